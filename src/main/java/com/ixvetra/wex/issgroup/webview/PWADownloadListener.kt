@@ -1,0 +1,67 @@
+package com.ixvetra.wex.issgroup.webview
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.webkit.DownloadListener
+import android.webkit.MimeTypeMap
+
+import androidx.core.content.FileProvider
+
+import java.io.File
+import java.io.FileOutputStream
+
+import timber.log.Timber
+
+class PWADownloadListener(private val context: Context) : DownloadListener {
+    override fun onDownloadStart(
+        url: String?,
+        userAgent: String?,
+        contentDisposition: String?,
+        mimetype: String,
+        contentLength: Long
+    ) {
+        var uri = Uri.parse(url)
+        // data: URIs are written to a file and shared through the FileProvider
+        if (uri.scheme == "data") {
+            val scheme = uri.schemeSpecificPart
+            uri = parseData(mimetype, scheme)
+        }
+        val intent = Intent(Intent.ACTION_VIEW)
+        // Lets the receiving app read the content URI that the FileProvider returns.
+        intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+        intent.setType(mimetype)
+        intent.data = uri
+        context.startActivity(intent)
+    }
+
+    private fun parseData(mimetype: String, scheme: String): Uri {
+        // Splits at the first comma: "text/plain;charset=utf-8,hi" gives metadata
+        // "text/plain;charset=utf-8" and data "hi".
+        val commaPosition = scheme.indexOf(',')
+        val data: String = scheme.substring(commaPosition + 1)
+        val metadata: String = scheme.substring(0, commaPosition)
+        val extension: String? =
+            MimeTypeMap.getSingleton().getExtensionFromMimeType(mimetype)
+        Timber.d("$metadata, $data")
+        val name = context.applicationInfo.loadLabel(context.packageManager).toString()
+        val tempFile = File.createTempFile(
+            "${name}_",
+            ".$extension",
+            context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!
+        )
+        val fos = FileOutputStream(tempFile)
+        // The payload text is written as its characters' bytes in the default charset.
+        fos.write(data.toByteArray())
+        fos.close()
+
+        // The authority must match the FileProvider declared for this app, and the downloads
+        // directory must be among its shared paths.
+        return FileProvider.getUriForFile(
+            context,
+            "com.ixvetra.wex.issgroup.fileprovider",
+            tempFile
+        )
+    }
+}

@@ -1,0 +1,81 @@
+package com.sellaren.ips.internal;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.sellaren.ips.internal.obfuscated.AndroidApplicationStateRecord;
+import com.sellaren.ips.internal.obfuscated.AppForegroundState;
+import com.sellaren.ips.internal.obfuscated.LogRecordTime;
+import com.sellaren.ips.internal.obfuscated.Event;
+import com.sellaren.ips.internal.obfuscated.Unit2;
+import com.sellaren.ips.internal.obfuscated.Transform;
+import com.sellaren.ips.internal.obfuscated.Preconditions;
+import com.sellaren.ips.internal.obfuscated.EventBus2;
+
+/**
+ * Observes the app foreground/background state and reports changes through the given callback.
+ */
+public final class AppStateMonitor {
+    /**
+     * Starts UNDEFINED, so the first resume or pause is always reported.
+     */
+    private AppForegroundState currentState;
+    private LifecycleObserver lifecycleObserver;
+    private final Lifecycle lifecycle;
+    private final String tag;
+    private final Transform<AppForegroundState, Unit2> updateApplicationState;
+
+    public AppStateMonitor(Transform<? super AppForegroundState, Unit2> updateApplicationState) {
+        Preconditions.checkParameterIsNotNull(updateApplicationState, "updateApplicationState");
+        this.updateApplicationState = (Transform<AppForegroundState, Unit2>) updateApplicationState;
+        currentState = AppForegroundState.UNDEFINED;
+
+        // Uses the process-wide lifecycle, so moving between the app's own activities does not
+        // report a background state.
+        LifecycleOwner processOwner = ProcessLifecycleOwner.get();
+        Preconditions.checkNotNullExpressionValue(processOwner, "ProcessLifecycleOwner.get()");
+        Lifecycle lifecycle = processOwner.getLifecycle();
+        Preconditions.checkNotNullExpressionValue(lifecycle, "ProcessLifecycleOwner.get().lifecycle");
+        this.lifecycle = lifecycle;
+        tag = getClass().getSimpleName();
+        lifecycleObserver = new LifecycleObserver() {
+            @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+            public final void onAppForegrounded() {
+                setState(AppForegroundState.FOREGROUND);
+            }
+
+            @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+            public final void onAppPaused() {
+                setState(AppForegroundState.BACKGROUND);
+            }
+        };
+    }
+
+    /**
+     * Repeated states are dropped. The state record is posted before the callback runs.
+     */
+    private final void setState(AppForegroundState state) {
+        if (state == currentState) {
+            return;
+        }
+        currentState = state;
+        EventBus2.getInstance().post((Event) new AndroidApplicationStateRecord(new LogRecordTime(), state));
+        updateApplicationState.invoke(state);
+    }
+
+    /**
+     * A newly added observer receives events up to the lifecycle's current state, so an app
+     * already resumed reports FOREGROUND right away. Observers must be added and removed on the
+     * main thread.
+     */
+    public void startObserving() {
+        lifecycle.addObserver(lifecycleObserver);
+    }
+
+    public void stopObserving() {
+        lifecycle.removeObserver(lifecycleObserver);
+    }
+}

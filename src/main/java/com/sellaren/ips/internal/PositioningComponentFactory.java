@@ -1,0 +1,196 @@
+package com.sellaren.ips.internal;
+
+import android.content.Context;
+
+import com.sellaren.ips.MapKey;
+import com.sellaren.ips.SellarenIPS;
+import com.sellaren.ips.internal.obfuscated.AndroidNetworkStatusHelper;
+import com.sellaren.ips.internal.obfuscated.BeaconUploadScheduler;
+import com.sellaren.ips.internal.obfuscated.BeaconUploader;
+import com.sellaren.ips.internal.obfuscated.BeaconUploaderFactory;
+import com.sellaren.ips.internal.obfuscated.CollectionHelpers;
+import com.sellaren.ips.internal.obfuscated.DataLogger;
+import com.sellaren.ips.internal.obfuscated.DataLoggerAndroid;
+import com.sellaren.ips.internal.obfuscated.DeviceInfo;
+import com.sellaren.ips.internal.obfuscated.DeviceInfoProvider;
+import com.sellaren.ips.internal.obfuscated.GrayLogger;
+import com.sellaren.ips.internal.obfuscated.HeadingController;
+import com.sellaren.ips.internal.obfuscated.HeadingSource;
+import com.sellaren.ips.internal.obfuscated.HeadingSwitcher;
+import com.sellaren.ips.internal.obfuscated.LocationOutput;
+import com.sellaren.ips.internal.obfuscated.LocationSourceProvider;
+import com.sellaren.ips.internal.obfuscated.LogFactory;
+import com.sellaren.ips.internal.MainThreadHandler;
+import com.sellaren.ips.internal.obfuscated.MapContent;
+import com.sellaren.ips.internal.obfuscated.MapDataHolder;
+import com.sellaren.ips.internal.obfuscated.MapDataSource;
+import com.sellaren.ips.internal.obfuscated.MapDataSourceImpl;
+import com.sellaren.ips.internal.obfuscated.MapDataSubject;
+import com.sellaren.ips.internal.obfuscated.MapLoader;
+import com.sellaren.ips.internal.obfuscated.MapLoaderDispatcher;
+import com.sellaren.ips.internal.obfuscated.MapRepository;
+import com.sellaren.ips.internal.obfuscated.MapRepositoryImpl;
+import com.sellaren.ips.internal.obfuscated.NavFilterFactory;
+import com.sellaren.ips.internal.obfuscated.NavigationController;
+import com.sellaren.ips.internal.obfuscated.NavigationControllerFactory;
+import com.sellaren.ips.internal.obfuscated.NetworkStatusHelper;
+import com.sellaren.ips.internal.obfuscated.NullChecks;
+import com.sellaren.ips.internal.obfuscated.NullaryFunction;
+import com.sellaren.ips.internal.obfuscated.OutputForwarder;
+import com.sellaren.ips.internal.obfuscated.OutputStateLogger;
+import com.sellaren.ips.internal.obfuscated.OutputStateRecorder;
+import com.sellaren.ips.internal.obfuscated.PeriodicTracker;
+import com.sellaren.ips.internal.obfuscated.PlatformConfig;
+import com.sellaren.ips.internal.obfuscated.PlatformDescriptor;
+import com.sellaren.ips.internal.obfuscated.PositioningSession;
+import com.sellaren.ips.internal.obfuscated.PositioningSessionListener;
+import com.sellaren.ips.internal.obfuscated.PositioningSettingsWriter;
+import com.sellaren.ips.internal.obfuscated.RadioSettings;
+import com.sellaren.ips.internal.obfuscated.ReinitPrior;
+import com.sellaren.ips.internal.obfuscated.SensorProvider;
+import com.sellaren.ips.internal.obfuscated.Toggle;
+import com.sellaren.ips.internal.obfuscated.Tracker;
+import com.sellaren.ips.internal.obfuscated.UndefinedLocationSource;
+import com.sellaren.ips.internal.obfuscated.UsageInfo;
+import com.sellaren.ips.internal.obfuscated.UsedMapInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Singleton factory, available as instance, that wires all components of a positioning session.
+ */
+public final class PositioningComponentFactory {
+    public static final PositioningComponentFactory instance = new PositioningComponentFactory();
+
+    /**
+     * Creates one navigation controller per call, always with an UndefinedLocationSource.
+     */
+    public static final class SingleMapManagerFactory implements NavigationControllerFactory {
+        private final RadioSettings settings;
+        public SingleMapManagerFactory(RadioSettings settings) {
+            NullChecks.checkParameterNotNull(settings, "settings");
+            this.settings = settings;
+        }
+
+        @Override
+        public PositioningSession create(PositioningSessionListener listener, NavFilterFactory navFilterFactory, MapContent mapData, boolean enabled, ReinitPrior reinitPrior) {
+            NullChecks.checkParameterNotNull(listener, "listener");
+            NullChecks.checkParameterNotNull(navFilterFactory, "navFilterFactory");
+            NullChecks.checkParameterNotNull(mapData, "mapData");
+            // Settings are refreshed before each controller is built, so every new session reads
+            // current values.
+            this.settings.refresh();
+            return new NavigationController(
+            listener,
+            navFilterFactory,
+            mapData,
+            enabled,
+            this.settings,
+            (LocationSourceProvider) new UndefinedLocationSource(),
+            reinitPrior
+            );
+        }
+    }
+
+    /**
+     * Builds a beacon upload scheduler for each used map. It pairs the stored customer id and
+     * device info with that map's info.
+     */
+    public static final class NavDataSourceFactory implements BeaconUploaderFactory {
+        private final DeviceInfo deviceInfo;
+        private final String customerId;
+        private final String apiKey;
+        private final NetworkStatusHelper networkStatusHelper;
+
+        public NavDataSourceFactory(DeviceInfo deviceInfo, String customerId, String apiKey, NetworkStatusHelper networkStatusHelper) {
+            NullChecks.checkParameterNotNull(deviceInfo, "deviceInfo");
+            NullChecks.checkParameterNotNull(customerId, "customerId");
+            NullChecks.checkParameterNotNull(apiKey, "apiKey");
+            NullChecks.checkParameterNotNull(networkStatusHelper, "networkStatusHelper");
+            this.deviceInfo = deviceInfo;
+            this.customerId = customerId;
+            this.apiKey = apiKey;
+            this.networkStatusHelper = networkStatusHelper;
+        }
+
+        @Override
+        public BeaconUploader create(UsedMapInfo usedMapInfo, Toggle settings, PositioningSession singleMapManager) {
+            NullChecks.checkParameterNotNull(usedMapInfo, "usedMapInfo");
+            NullChecks.checkParameterNotNull(settings, "settings");
+            NullChecks.checkParameterNotNull(singleMapManager, "singleMapManager");
+            return new BeaconUploadScheduler(this.apiKey, new UsageInfo(this.deviceInfo, usedMapInfo, this.customerId),
+                settings, this.networkStatusHelper, singleMapManager);
+        }
+    }
+
+    private PositioningComponentFactory() {
+    }
+
+    /**
+     * All parameters must be non-null. settings must also implement PositioningSettingsWriter, or
+     * the cast below throws ClassCastException.
+     */
+    public final PositioningEngine createSession(Context context, String customerId, String apiKey,
+        List<? extends MapKey> mapKeys, SellarenIPS.StatusListener statusListener, SensorProvider sensorManager,
+        HeadingSource motionSensorHeadingEstimator, RadioSettings settings, MainThreadHandler mainThreadHandler,
+        GrayLogger grayLogger) {
+        NullChecks.checkParameterNotNull(context, "context");
+        NullChecks.checkParameterNotNull(customerId, "customerId");
+        NullChecks.checkParameterNotNull(apiKey, "apiKey");
+        NullChecks.checkParameterNotNull(mapKeys, "mapKeys");
+        NullChecks.checkParameterNotNull(statusListener, "statusListener");
+        NullChecks.checkParameterNotNull(sensorManager, "sensorManager");
+        NullChecks.checkParameterNotNull(motionSensorHeadingEstimator, "motionSensorHeadingEstimator");
+        NullChecks.checkParameterNotNull(settings, "settings");
+        NullChecks.checkParameterNotNull(mainThreadHandler, "mainThreadHandler");
+        NullChecks.checkParameterNotNull(grayLogger, "grayLogger");
+        AndroidNetworkStatusHelper androidNetworkStatusHelper = new AndroidNetworkStatusHelper(context);
+        SingleMapManagerFactory singleMapManagerFactory = new SingleMapManagerFactory(settings);
+        // Map keys become their string values in list order; an empty list gives an empty
+        // repository key list.
+        List<String> mapKeyValues = new ArrayList<>(CollectionHelpers.sizeOrDefault(mapKeys, 10));
+        for (MapKey key : mapKeys) {
+            mapKeyValues.add(key.getValue());
+        }
+        // One network-status helper is shared by the map repository and the beacon uploader
+        // factory.
+        NetworkStatusHelper networkStatusHelper = androidNetworkStatusHelper;
+        // The builder's result must be a PlatformDescriptor, otherwise the cast throws.
+        PlatformDescriptor platform = (PlatformDescriptor) new PlatformConfig.Builder(context).build();
+        Tracker tracker = new PeriodicTracker(0.0, null, 3, null);
+        MapRepository mapRepository = new MapRepositoryImpl(apiKey, mapKeyValues, networkStatusHelper, platform, tracker);
+        // The grayLogger parameter is used only by the map loader. The engine gets its logger from
+        // LogFactory instead.
+        MapLoader mapLoader = new MapLoaderDispatcher(grayLogger);
+        MapDataSource mapDataSource = new MapDataSourceImpl(mapRepository, mapLoader);
+        // The logger singleton is fetched and null-checked separately for map data and for output
+        // recording; both refer to whatever getInstance returns.
+        DataLoggerAndroid mapDataLoggerInstance = DataLoggerAndroid.getInstance();
+        NullChecks.checkValueNotNull(mapDataLoggerInstance, "DataLoggerAndroid.getInstance()");
+        DataLogger mapDataLogger = mapDataLoggerInstance;
+        MapDataHolder mapDataHolder = new MapDataHolder(mapDataSource, mapDataLogger, null, null, null, null, null, 124, null);
+        // The same settings object serves as the controller factory's RadioSettings and as the
+        // heading switcher's writer.
+        PositioningSettingsWriter settingsWriter = (PositioningSettingsWriter) settings;
+        HeadingSwitcher headingSwitcher = new HeadingSwitcher(settingsWriter);
+        DataLoggerAndroid outputLoggerInstance = DataLoggerAndroid.getInstance();
+        NullChecks.checkValueNotNull(outputLoggerInstance, "DataLoggerAndroid.getInstance()");
+        DataLogger outputDataLogger = outputLoggerInstance;
+        // Each output record gets a fresh LogRecordTime from this shared factory.
+        NullaryFunction recordTimeFactory = EmptyDataFactory.INSTANCE;
+        OutputStateLogger outputStateLogger = new OutputStateRecorder(outputDataLogger, recordTimeFactory);
+        OutputForwarder outputForwarder = new OutputForwarder(outputStateLogger);
+        DeviceInfo deviceInfo = DeviceInfoProvider.INSTANCE.getDeviceInfo(context);
+        // The map data holder is handed to the engine as its map data subject.
+        MapDataSubject<String> mapDataSubject = mapDataHolder;
+        HeadingController headingController = headingSwitcher;
+        GrayLogger engineLogger = LogFactory.getGrayLogger();
+        NavigationControllerFactory navigationControllerFactory = singleMapManagerFactory;
+        BeaconUploaderFactory beaconUploaderFactory = new NavDataSourceFactory(deviceInfo, customerId, apiKey, networkStatusHelper);
+        LocationOutput locationOutput = outputForwarder;
+        return new PositioningEngine(statusListener, sensorManager, mapRepository, beaconUploaderFactory, mapDataSubject,
+            headingController, motionSensorHeadingEstimator, engineLogger, navigationControllerFactory, locationOutput,
+            mainThreadHandler);
+    }
+}

@@ -1,0 +1,372 @@
+package com.sellaren.ips.internal;
+
+import com.sellaren.ips.Heading;
+import com.sellaren.ips.Location;
+import com.sellaren.ips.LocationAvailability;
+import com.sellaren.ips.LocationSource;
+import com.sellaren.ips.internal.obfuscated.Subscription2;
+import com.sellaren.ips.internal.obfuscated.SessionReporter;
+import com.sellaren.ips.internal.obfuscated.ManagedPositioningEngine;
+import com.sellaren.ips.internal.obfuscated.PositioningListener;
+import com.sellaren.ips.internal.obfuscated.ThreadDispatcher;
+import com.sellaren.ips.internal.obfuscated.FusionState;
+import com.sellaren.ips.internal.obfuscated.AndroidCompositePositioningStateRecord;
+import com.sellaren.ips.internal.obfuscated.LogRecordTime;
+import com.sellaren.ips.internal.obfuscated.DataRecord;
+import com.sellaren.ips.internal.obfuscated.ZoneDetectionService;
+import com.sellaren.ips.internal.obfuscated.ZoneDetectionData;
+import com.sellaren.ips.internal.obfuscated.Unit2;
+import com.sellaren.ips.internal.obfuscated.Action;
+import com.sellaren.ips.internal.obfuscated.DefaultConstructorMarker2;
+import com.sellaren.ips.internal.obfuscated.Preconditions;
+import com.sellaren.ips.internal.obfuscated.LambdaBase;
+import com.sellaren.ips.internal.obfuscated.DataLogger;
+import com.sellaren.ips.internal.obfuscated.NavFilterEngine;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Coordinates the NavFilter engine, Android location engine, zone detection, and analytics.
+ */
+public final class PositioningEngine extends BasePositioningEngine {
+    /**
+     * Delay between the IPS losing availability and the fallback to the Android engine.
+     */
+    private static final long timeoutMs;
+    public static final Companion companion = new Companion(null);
+    private final ZoneDetectionService zoneDetectionManager;
+    private final ManagedPositioningEngine androidEngine;
+    private final NavFilterEngine navFilterEngine;
+    private final SessionReporter analyticsReporter;
+    private EngineState engineState;
+    private final List<Subscription2> subscriptions;
+    private final PositioningListener navFilterListener;
+    private final PositioningListener androidListener;
+
+    public PositioningEngine(NavFilterEngine navFilterPositioningEngine,
+        ManagedPositioningEngine androidPositioningEngine,
+        ThreadDispatcher mainThreadHandler,
+        ZoneDetectionService zoneDetectionManager,
+        DataLogger dataLogger,
+        SessionReporter analyticsReporterManager) {
+        super(mainThreadHandler);
+        Preconditions.checkParameterIsNotNull(navFilterPositioningEngine, "navFilterPositioningEngine");
+        Preconditions.checkParameterIsNotNull(androidPositioningEngine, "androidPositioningEngine");
+        Preconditions.checkParameterIsNotNull(mainThreadHandler, "mainThreadHandler");
+        Preconditions.checkParameterIsNotNull(zoneDetectionManager, "zoneDetectionManager");
+        Preconditions.checkParameterIsNotNull(dataLogger, "dataLogger");
+        Preconditions.checkParameterIsNotNull(analyticsReporterManager, "analyticsReporterManager");
+        this.navFilterEngine = navFilterPositioningEngine;
+        this.androidEngine = androidPositioningEngine;
+        this.zoneDetectionManager = zoneDetectionManager;
+        this.analyticsReporter = analyticsReporterManager;
+        engineState = new EngineState(dataLogger);
+        subscriptions = new ArrayList<>();
+        navFilterListener = new PositioningListener() {
+            public void onHeading(Heading heading) {
+                Preconditions.checkParameterIsNotNull(heading, "heading");
+                // Nav-filter output is forwarded only in IPS_NORMAL or IPS_PENDING_NATIVE. Once
+                // the Android engine has taken over, it is ignored.
+                if (engineState.isIpsActive()) {
+                    PositioningEngine.this.onHeading(heading);
+                }
+            }
+
+            public void onLocation(Location location) {
+                Preconditions.checkParameterIsNotNull(location, "location");
+                if (engineState.isIpsActive()) {
+                    LocationSource source = location.getSource();
+                    Preconditions.checkNotNullExpressionValue(source, "location.source");
+                    PositioningEngine.this.onLocationSource(source);
+                    // Availability is refreshed before the location is delivered. Analytics hears
+                    // of the source only when the result is Available.
+                    PositioningEngine.this.updateAvailability(navFilterEngine.isStatus());
+                    PositioningEngine.this.onLocation(location);
+                    if (PositioningEngine.this.getLastLocationAvailability() == LocationAvailability.Available) {
+                        SessionReporter reporter = analyticsReporter;
+                        LocationSource source1 = location.getSource();
+                        Preconditions.checkNotNullExpressionValue(source1, "location.source");
+                        reporter.updatePositioning(source1);
+                    }
+                }
+            }
+
+            public void onLocationAvailability(LocationAvailability locationAvailability) {
+                Preconditions.checkParameterIsNotNull(locationAvailability, "locationAvailability");
+                if (engineState.isIpsActive()) {
+                    PositioningEngine.this.onLocationAvailability(locationAvailability);
+                    zoneDetectionManager.updateLocationAvailability(locationAvailability);
+                }
+                // Runs whatever the state. NotAvailable arms the fallback timer. Available stops
+                // the Android engine if it is running and returns the state to IPS_NORMAL.
+                switch (locationAvailability) {
+                    case NotAvailable:
+                        startNativeWithTimeout();
+                        break;
+                    case Available:
+                        stopEngines();
+                        break;
+                    default:
+                        break;
+                }
+            }
+
+            public void onLocationSource(LocationSource locationSource) {
+                Preconditions.checkParameterIsNotNull(locationSource, "locationSource");
+            }
+
+            public void onZoneDetection(ZoneDetectionData zoneDetectionData) {
+                Preconditions.checkParameterIsNotNull(zoneDetectionData, "zoneDetectionData");
+                if (engineState.isIpsActive()) {
+                    zoneDetectionManager.processZoneDetectionData(zoneDetectionData);
+                }
+            }
+        };
+        androidListener = new PositioningListener() {
+            public void onHeading(Heading heading) {
+                Preconditions.checkParameterIsNotNull(heading, "heading");
+                // Android output is forwarded only after the fallback has switched to NATIVE.
+                if (engineState.isNative()) {
+                    PositioningEngine.this.onHeading(heading);
+                }
+            }
+
+            public void onLocation(Location location) {
+                Preconditions.checkParameterIsNotNull(location, "location");
+                if (engineState.isNative()) {
+                    LocationSource source = location.getSource();
+                    Preconditions.checkNotNullExpressionValue(source, "location.source");
+                    PositioningEngine.this.onLocationSource(source);
+                    PositioningEngine.this.updateAvailability(androidEngine.isStatus());
+                    PositioningEngine.this.onLocation(location);
+                    if (PositioningEngine.this.getLastLocationAvailability() == LocationAvailability.Available) {
+                        SessionReporter reporter = analyticsReporter;
+                        LocationSource source1 = location.getSource();
+                        Preconditions.checkNotNullExpressionValue(source1, "location.source");
+                        reporter.updatePositioning(source1);
+                    }
+                }
+            }
+
+            public void onLocationAvailability(LocationAvailability locationAvailability) {
+                Preconditions.checkParameterIsNotNull(locationAvailability, "locationAvailability");
+                if (engineState.isNative()) {
+                    PositioningEngine.this.onLocationAvailability(locationAvailability);
+                    zoneDetectionManager.updateLocationAvailability(locationAvailability);
+                }
+            }
+
+            public void onLocationSource(LocationSource locationSource) {
+                Preconditions.checkParameterIsNotNull(locationSource, "locationSource");
+            }
+
+            public void onZoneDetection(ZoneDetectionData zoneDetectionData) {
+                Preconditions.checkParameterIsNotNull(zoneDetectionData, "zoneDetectionData");
+                if (engineState.isNative()) {
+                    zoneDetectionManager.processZoneDetectionData(zoneDetectionData);
+                }
+            }
+        };
+    }
+
+    private static final void runSwitchToNative(PositioningEngine engine) {
+        engine.switchToNative();
+    }
+
+    /**
+     * While the fallback is pending or already native, a further NotAvailable schedules nothing.
+     * After timeoutMs (5000 ms) the switch happens only if the state is still pending.
+     */
+    private final void startNativeWithTimeout() {
+        synchronized (this) {
+            boolean alreadyRunning = engineState.isNativeOrPending();
+            if (alreadyRunning) {
+                return;
+            }
+            engineState.markPendingNative();
+            final class StartNativeAction extends LambdaBase implements Action {
+                StartNativeAction() {
+                    super(0);
+                }
+
+                @Override
+                public Object invoke() {
+                    run();
+                    return Unit2.INSTANCE;
+                }
+
+                public final void run() {
+                    PositioningEngine.runSwitchToNative(PositioningEngine.this);
+                }
+            }
+            getMainThreadHandler().postDelayed(timeoutMs, (Action) new StartNativeAction());
+            Unit2 unit = Unit2.INSTANCE;
+        }
+    }
+
+    /**
+     * validPending is true when the state is not pending. A return to IPS_NORMAL or a stop during
+     * the wait therefore cancels the switch here.
+     */
+    private final void switchToNative() {
+        synchronized (this) {
+            boolean validPending = engineState.isNotPending();
+            if (validPending) {
+                return;
+            }
+            androidEngine.start();
+            engineState.markNative();
+            Unit2 unit = Unit2.INSTANCE;
+        }
+    }
+
+    @Override
+    public void start() {
+        synchronized (this) {
+            // Running means any state but STOPPED. startNativeWithTimeout below moves the state
+            // out of STOPPED, and that is what makes a second start() return here.
+            if (engineState.isRunning()) {
+                return;
+            }
+            // Subscribes before starting the engines, so their first callbacks are not missed.
+            subscriptions.add(navFilterEngine.subscribe(navFilterListener));
+            subscriptions.add(androidEngine.subscribe(androidListener));
+            navFilterEngine.start();
+            zoneDetectionManager.start();
+            // Leaves the state at IPS_PENDING_NATIVE. Unless the nav filter reports Available
+            // within 5000 ms, the Android engine is started.
+            startNativeWithTimeout();
+            Unit2 unit = Unit2.INSTANCE;
+        }
+    }
+
+    @Override
+    public void stop() {
+        synchronized (this) {
+            if (engineState.isStopped()) {
+                return;
+            }
+            // The state is set first, so a pending switchToNative finds it not pending and does
+            // nothing.
+            engineState.markStopped();
+            for (Subscription2 subscription : subscriptions) {
+                subscription.cancel();
+            }
+            navFilterEngine.stop();
+            androidEngine.stop();
+            zoneDetectionManager.stop();
+            Unit2 unit = Unit2.INSTANCE;
+        }
+    }
+
+    @Override
+    public void pause() {
+        navFilterEngine.pause();
+        androidEngine.pause();
+    }
+
+    @Override
+    public void resume() {
+        navFilterEngine.onForeground();
+        androidEngine.onForeground();
+    }
+
+    @Override
+    public void reset() {
+        navFilterEngine.onBackground();
+        androidEngine.onBackground();
+    }
+
+    private final void stopEngines() {
+        synchronized (this) {
+            // The Android engine is stopped only if it was running. The state is logged only on an
+            // actual change to IPS_NORMAL.
+            if (engineState.isNative()) {
+                androidEngine.stop();
+            }
+            if (engineState.isNotIpsNormal()) {
+                engineState.markIpsNormal();
+            }
+            Unit2 unit = Unit2.INSTANCE;
+        }
+    }
+
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker2 marker) {
+            this();
+        }
+    }
+
+    /**
+     * Fusion state: STOPPED or IPS_NORMAL goes to IPS_PENDING_NATIVE on start or on IPS loss, then
+     * to NATIVE after the timeout. Any state goes to IPS_NORMAL on IPS Available, and to STOPPED
+     * on stop. Each mark logs a record before assigning.
+     */
+    public static final class EngineState {
+        private final DataLogger dataLogger;
+        private FusionState state;
+
+        public EngineState(DataLogger dataLogger) {
+            Preconditions.checkParameterIsNotNull(dataLogger, "dataLogger");
+            this.dataLogger = dataLogger;
+            state = FusionState.STOPPED;
+        }
+
+        public final boolean isStopped() {
+            return state == FusionState.STOPPED;
+        }
+
+        public final boolean isRunning() {
+            return !isStopped();
+        }
+
+        public final boolean isNotIpsNormal() {
+            return state != FusionState.IPS_NORMAL;
+        }
+
+        public final boolean isIpsActive() {
+            return state == FusionState.IPS_NORMAL || state == FusionState.IPS_PENDING_NATIVE;
+        }
+
+        public final boolean isNative() {
+            return state == FusionState.NATIVE;
+        }
+
+        public final boolean isNativeOrPending() {
+            return state == FusionState.NATIVE || state == FusionState.IPS_PENDING_NATIVE;
+        }
+
+        public final boolean isNotPending() {
+            return state != FusionState.IPS_PENDING_NATIVE;
+        }
+
+        public final void markStopped() {
+            dataLogger.log((DataRecord) new AndroidCompositePositioningStateRecord(new LogRecordTime(), FusionState.STOPPED));
+            state = FusionState.STOPPED;
+        }
+
+        public final void markIpsNormal() {
+            dataLogger.log((DataRecord) new AndroidCompositePositioningStateRecord(new LogRecordTime(), FusionState.IPS_NORMAL));
+            state = FusionState.IPS_NORMAL;
+        }
+
+        public final void markNative() {
+            dataLogger.log((DataRecord) new AndroidCompositePositioningStateRecord(new LogRecordTime(), FusionState.NATIVE));
+            state = FusionState.NATIVE;
+        }
+
+        public final void markPendingNative() {
+            dataLogger.log((DataRecord) new AndroidCompositePositioningStateRecord(new LogRecordTime(), FusionState.IPS_PENDING_NATIVE));
+            state = FusionState.IPS_PENDING_NATIVE;
+        }
+    }
+
+    static {
+        timeoutMs = 5000L;
+    }
+}

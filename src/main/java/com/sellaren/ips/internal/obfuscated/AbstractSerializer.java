@@ -1,0 +1,24 @@
+package com.sellaren.ips.internal.obfuscated;
+
+import java.io.IOException;
+
+public abstract class AbstractSerializer extends BaseSerializer {
+    protected AbstractSerializer() {
+    }
+
+    public abstract void write(ValueWriter writer, Object value) throws IOException;
+
+    // The two schema accessors delegate to each other; subclasses override one of them.
+    @Deprecated
+    public Schema getSchemaView() {
+        return getSchema();
+    }
+
+    /**
+     * Each accessor only calls the other, so a subclass overriding neither recurses until the
+     * stack overflows.
+     */
+    public Schema getSchema() {
+        return getSchemaView();
+    }
+}

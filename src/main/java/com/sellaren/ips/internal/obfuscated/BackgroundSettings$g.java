@@ -1,0 +1,22 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public final class BackgroundSettings$g extends LambdaBase implements Transform {
+   public static final BackgroundSettings$g INSTANCE = new BackgroundSettings$g();
+
+   public BackgroundSettings$g() {
+      super(1);
+   }
+
+   @Override
+   public Object transform(Object o) {
+      return transform((String) o);
+   }
+
+   /**
+    * Parses repetitionsInBackgroundLowForBT as an Integer, unlike the Double parsers beside it.
+    */
+   public final Object transform(String it) {
+      Intrinsics.checkParameterIsNotNull(it, "it");
+      return ValueParser.parse(it, Integer.class);
+   }
+}

@@ -1,0 +1,23 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public final class BackgroundSettings$h extends LambdaBase implements Transform {
+   public static final BackgroundSettings$h INSTANCE = new BackgroundSettings$h();
+
+   public BackgroundSettings$h() {
+      super(1);
+   }
+
+   @Override
+   public Object transform(Object o) {
+      return transform((String) o);
+   }
+
+   /**
+    * Parses scanIntervalInBackgroundSleepForBTInSec as a Double. A null argument is checked before
+    * ValueParser sees it.
+    */
+   public final Object transform(String it) {
+      Intrinsics.checkParameterIsNotNull(it, "it");
+      return ValueParser.parse(it, Double.class);
+   }
+}

@@ -1,0 +1,22 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public final class BackgroundSettings$i extends LambdaBase implements Transform {
+   public static final BackgroundSettings$i INSTANCE = new BackgroundSettings$i();
+
+   public BackgroundSettings$i() {
+      super(1);
+   }
+
+   @Override
+   public Object transform(Object o) {
+      return transform((String) o);
+   }
+
+   /**
+    * Parses repetitionsInBackgroundSleepForBT as an Integer, unlike the Double parsers beside it.
+    */
+   public final Object transform(String it) {
+      Intrinsics.checkParameterIsNotNull(it, "it");
+      return ValueParser.parse(it, Integer.class);
+   }
+}

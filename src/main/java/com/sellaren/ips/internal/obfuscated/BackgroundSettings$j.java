@@ -1,0 +1,23 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public final class BackgroundSettings$j extends LambdaBase implements Transform {
+   public static final BackgroundSettings$j INSTANCE = new BackgroundSettings$j();
+
+   public BackgroundSettings$j() {
+      super(1);
+   }
+
+   @Override
+   public Object transform(Object o) {
+      return transform((String) o);
+   }
+
+   /**
+    * Parses highMaxNetworkLimitInSec as a Double. A null argument is checked before ValueParser
+    * sees it.
+    */
+   public final Object transform(String it) {
+      Intrinsics.checkParameterIsNotNull(it, "it");
+      return ValueParser.parse(it, Double.class);
+   }
+}

@@ -1,0 +1,23 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public final class BleSettings$b extends LambdaBase implements Transform {
+   public static final BleSettings$b INSTANCE = new BleSettings$b();
+
+   public BleSettings$b() {
+      super(1);
+   }
+
+   @Override
+   public Object transform(Object o) {
+      return transform((String) o);
+   }
+
+   /**
+    * Parses deviceStepDetectionTimeThreshold_android's raw string as a Double, after the null
+    * check.
+    */
+   public final Object transform(String it) {
+      Intrinsics.checkParameterIsNotNull(it, "it");
+      return ValueParser.parse(it, Double.class);
+   }
+}

@@ -1,0 +1,22 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public final class BleSettings$c extends LambdaBase implements Transform {
+   public static final BleSettings$c INSTANCE = new BleSettings$c();
+
+   public BleSettings$c() {
+      super(1);
+   }
+
+   @Override
+   public Object transform(Object o) {
+      return transform((String) o);
+   }
+
+   /**
+    * Parses bleReportingTimeHighFrequency's raw string as a Double, after the null check.
+    */
+   public final Object transform(String it) {
+      Intrinsics.checkParameterIsNotNull(it, "it");
+      return ValueParser.parse(it, Double.class);
+   }
+}

@@ -1,0 +1,22 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public final class BleSettings$e extends LambdaBase implements Transform {
+   public static final BleSettings$e INSTANCE = new BleSettings$e();
+
+   public BleSettings$e() {
+      super(1);
+   }
+
+   @Override
+   public Object transform(Object o) {
+      return transform((String) o);
+   }
+
+   /**
+    * Parses bleReportingTimeLowFrequency's raw string as a Double, after the null check.
+    */
+   public final Object transform(String it) {
+      Intrinsics.checkParameterIsNotNull(it, "it");
+      return ValueParser.parse(it, Double.class);
+   }
+}

@@ -1,0 +1,22 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public final class BleSettings$f extends LambdaBase implements Transform {
+   public static final BleSettings$f INSTANCE = new BleSettings$f();
+
+   public BleSettings$f() {
+      super(1);
+   }
+
+   @Override
+   public Object transform(Object o) {
+      return transform((String) o);
+   }
+
+   /**
+    * Parses bleSleepTimeMaxFrequency's raw string as a Double, after the null check.
+    */
+   public final Object transform(String it) {
+      Intrinsics.checkParameterIsNotNull(it, "it");
+      return ValueParser.parse(it, Double.class);
+   }
+}

@@ -1,0 +1,22 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public final class BleSettings$i extends LambdaBase implements Transform {
+   public static final BleSettings$i INSTANCE = new BleSettings$i();
+
+   public BleSettings$i() {
+      super(1);
+   }
+
+   @Override
+   public Object transform(Object o) {
+      return transform((String) o);
+   }
+
+   /**
+    * Parses bleSleepTimeLowFrequency's raw string as a Double, after the null check.
+    */
+   public final Object transform(String it) {
+      Intrinsics.checkParameterIsNotNull(it, "it");
+      return ValueParser.parse(it, Double.class);
+   }
+}

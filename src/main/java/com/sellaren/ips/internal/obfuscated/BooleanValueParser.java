@@ -1,0 +1,26 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Turns a raw string setting value into a Boolean through ValueParser.
+ */
+public final class BooleanValueParser extends cbw implements cao
+{
+    public static final BooleanValueParser INSTANCE = new BooleanValueParser();
+
+    @Override
+    public Object a(Object input)
+    {
+        return parse((String) input);
+    }
+
+    public BooleanValueParser()
+    {
+        super(1);
+    }
+
+    public final Object parse(String it)
+    {
+        cbv.b(it, "it");
+        return ValueParser.parse(it, Boolean.class);
+    }
+}

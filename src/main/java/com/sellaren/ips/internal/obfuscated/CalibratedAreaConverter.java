@@ -1,0 +1,24 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public final class CalibratedAreaConverter extends LambdaBase implements Transform {
+    public static final CalibratedAreaConverter INSTANCE = new CalibratedAreaConverter();
+
+    public CalibratedAreaConverter() {
+        super(1);
+    }
+
+    @Override
+    public Object convert(Object o) {
+        return convert((String) o);
+    }
+
+    /**
+     * Fallback parser that reads calibrated-area text as a PolygonGeometry; a null string fails
+     * the check.
+     */
+    public final Object convert(final String it) {
+        Intrinsics2.checkParameterIsNotNull(it, "it");
+        Object value = ValueParser.parse(it, PolygonGeometry.class);
+        return value;
+    }
+}

@@ -1,0 +1,18 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Like the base movement, but allows a change of direction when moving onto the next link.
+ */
+public final class ConstrainedNetworkMovement extends BaseNetworkMovement {
+    public ConstrainedNetworkMovement(NetworkMap networkMap, NavFilterSettings settings) {
+        super(networkMap, settings);
+        Intrinsics2.checkNotNull(networkMap);
+        Intrinsics2.checkNotNull(settings);
+    }
+
+    @Override
+    public void moveAlongLink(GridPoint netPos, double heading) {
+        Intrinsics2.checkParameter(netPos, "netPos");
+        advanceOnLink(netPos, heading, LinkDirectionUtils.directionSign(getNetworkMap().getLinkHeading(netPos), heading), true);
+    }
+}

@@ -1,0 +1,10 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Converts between SLCoordinate3D and the internal metric point with floor, in both directions.
+ */
+public interface CoordinateConverter {
+     XyfMetricPoint toInternal(SLCoordinate3D coordinate);
+
+     SLCoordinate3D toExternal(XyfMetricPoint point);
+}

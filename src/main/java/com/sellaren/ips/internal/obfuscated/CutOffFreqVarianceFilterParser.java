@@ -1,0 +1,26 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Turns a raw string setting value into a Double through ValueParser.
+ */
+public final class CutOffFreqVarianceFilterParser extends cbw implements cao
+{
+    public static final CutOffFreqVarianceFilterParser INSTANCE = new CutOffFreqVarianceFilterParser();
+
+    @Override
+    public Object a(Object input)
+    {
+        return parse((String) input);
+    }
+
+    public CutOffFreqVarianceFilterParser()
+    {
+        super(1);
+    }
+
+    public final Object parse(String it)
+    {
+        cbv.b(it, "it");
+        return ValueParser.parse(it, Double.class);
+    }
+}

@@ -1,0 +1,21 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Shared stateless provider; each call builds a new weighting strategy over the given map and
+ * settings.
+ */
+final class DefaultLikelihoodProvider extends LambdaBase<ParticleWeightingStrategy> implements ComputerProvider<RadioNetworkMapImpl, RadioSettings, ParticleWeightingStrategy> {
+
+    public static final DefaultLikelihoodProvider INSTANCE = new DefaultLikelihoodProvider();
+
+    DefaultLikelihoodProvider() {
+        super(2);
+    }
+
+    @Override
+    public final ParticleWeightingStrategy createLikelihoodComputer(RadioNetworkMapImpl radioNetMap, RadioSettings navFilterSettings) {
+        Preconditions.checkParameterNotNull(radioNetMap, "radioNetMap");
+        Preconditions.checkParameterNotNull(navFilterSettings, "navFilterSettings");
+        return new DefaultWeightingStrategy(radioNetMap, navFilterSettings);
+    }
+}

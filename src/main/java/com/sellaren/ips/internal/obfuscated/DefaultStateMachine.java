@@ -1,0 +1,22 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public final class DefaultStateMachine extends BaseStateMachine  {
+
+    public DefaultStateMachine(NavFilterParameters para, RadioUpdater radioUpdater,
+                               HeadingMapper pointEstimator) {
+        // A para that is not a NavFilterSettings fails this cast before any of the null checks
+        // below.
+        super((NavFilterSettings) para, radioUpdater, pointEstimator);
+        Intrinsics2.checkNotNullParameter(para, "para");
+        Intrinsics2.checkNotNullParameter(radioUpdater, "radioUpdater");
+        Intrinsics2.checkNotNullParameter(pointEstimator, "pointEstimator");
+        setNormalState(new NormalState(this));
+        setAbnormalState(new AbnormalState(this));
+        setReinitPerformedState(new ReinitPerformedState(this));
+        setLocationNotAvailableState(new LocationNotAvailableState(this));
+        setInitLocationNotAvailableState(new InitLocationNotAvailableState(this));
+        // All five states must be set first, because the getter throws when unset. The machine
+        // starts in the initial not-available state.
+        setState(getInitLocationNotAvailableState());
+    }
+}

@@ -1,0 +1,24 @@
+package com.sellaren.ips.internal.obfuscated;
+
+import java.io.File;
+
+final class FileMd5Provider extends cbw implements can {
+    final File file;
+
+    FileMd5Provider(File file) {
+        super(0);
+        this.file = file;
+    }
+
+    @Override
+    public Object a() {
+        return invoke();
+    }
+
+    /**
+     * Rereads the file and recomputes on every call; nothing is cached.
+     */
+    public final String invoke() {
+        return Md5.INSTANCE.computeMd5Hex(this.file);
+    }
+}

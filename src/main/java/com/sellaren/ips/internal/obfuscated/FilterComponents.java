@@ -1,0 +1,124 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Holds the filter parts built once by ParticleFilterFactory.build; the getters and attach methods
+ * hand out these same instances.
+ */
+public class FilterComponents {
+
+    private final ParticleSet particleSet;
+    private final RadioUpdater radioUpdater;
+    private final NetworkMap networkMap;
+    private final FilterSettings navFilterSettings;
+    private StepDetector stepDetector;
+    private HeadingComputer headingComputer;
+    private PressureTracker pressureFilter;
+    private final PositionEstimator positionSmoother;
+    private final ParticleUpdater locationUpdater;
+    private final HeadingMapper pointEstimator;
+    private final PositionMarker hypothesesEstimator;
+    private final ParticleSetBuilder particleSetBuilder;
+    private final ReinitPrior reinitPrior;
+
+    /**
+     * reinitPrior may be null; attachHeadingListeners checks it before use.
+     */
+    public FilterComponents(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, FilterSettings navFilterSettings, StepDetector stepDetect, HeadingComputer headingComputer, PressureTracker pressureFilter, PositionEstimator positionSmoother, ParticleUpdater locationUpdater, HeadingMapper pointEstimator, PositionMarker hypothesesEstimator, ParticleSetBuilder particleSetBuilder, ReinitPrior reinitPrior) {
+        super();
+        Preconditions.checkParameterNotNull(radioUpdater, "radioUpdater");
+        Preconditions.checkParameterNotNull(networkMap, "networkMap");
+        Preconditions.checkParameterNotNull(navFilterSettings, "navFilterSettings");
+        Preconditions.checkParameterNotNull(stepDetect, "stepDetect");
+        Preconditions.checkParameterNotNull(headingComputer, "headingComputer");
+        Preconditions.checkParameterNotNull(pressureFilter, "pressureFilter");
+        Preconditions.checkParameterNotNull(positionSmoother, "positionSmoother");
+        Preconditions.checkParameterNotNull(locationUpdater, "locationUpdater");
+        Preconditions.checkParameterNotNull(pointEstimator, "pointEstimator");
+        Preconditions.checkParameterNotNull(hypothesesEstimator, "hypothesesEstimator");
+        Preconditions.checkParameterNotNull(particleSetBuilder, "particleSetBuilder");
+        this.particleSet = particleSet;
+        this.radioUpdater = radioUpdater;
+        this.networkMap = networkMap;
+        this.navFilterSettings = navFilterSettings;
+        this.stepDetector = stepDetect;
+        this.headingComputer = headingComputer;
+        this.pressureFilter = pressureFilter;
+        this.positionSmoother = positionSmoother;
+        this.locationUpdater = locationUpdater;
+        this.pointEstimator = pointEstimator;
+        this.hypothesesEstimator = hypothesesEstimator;
+        this.particleSetBuilder = particleSetBuilder;
+        this.reinitPrior = reinitPrior;
+    }
+
+    /**
+     * Seeds the start heading only with a prior holding an estimate, outside calibration mode and
+     * with reference heading enabled; then attaches both listeners to the shared computer.
+     */
+    public final HeadingComputer attachHeadingListeners(HeadingListener2 headingComputerListener, MeanLinkHeadingProvider meanLinkHeadingProvider) {
+        Preconditions.checkParameterNotNull(headingComputerListener, "headingComputerListener");
+        Preconditions.checkParameterNotNull(meanLinkHeadingProvider, "meanLinkHeadingProvider");
+
+        ReinitPrior reinitPrior = this.reinitPrior;
+
+        if (reinitPrior != null) {
+            NavFilterHeading headingEstimate = reinitPrior.getHeadingEstimate();
+            if (headingEstimate != null) {
+                if (!networkMap.isCalibrationMode() && navFilterSettings.isUseReferenceHeading()) {
+                    // Set before the listeners are attached.
+                    headingComputer.setStartHeading(headingEstimate.getReferenceHeadingNedInRad());
+                }
+            }
+        }
+
+        headingComputer.setHeadingListener(headingComputerListener);
+        headingComputer.setMeanLinkHeadingProvider(meanLinkHeadingProvider);
+        return this.headingComputer;
+    }
+
+    public final ParticleSet getParticleSet() {
+        return this.particleSet;
+    }
+
+    /**
+     * Attaches the listener to the held tracker and returns that same instance, not a new one.
+     */
+    public final PressureTracker attachPressureListener(PressureListener pressureFilterListener) {
+        Preconditions.checkParameterNotNull(pressureFilterListener, "pressureFilterListener");
+        pressureFilter.setListener(pressureFilterListener);
+        return pressureFilter;
+    }
+
+    /**
+     * Attaches the listener to the held detector and returns that same instance.
+     */
+    public final StepDetector attachStepListener(StepListener stepListener) {
+        Preconditions.checkParameterNotNull(stepListener, "stepListener");
+        stepDetector.setListener(stepListener);
+        return stepDetector;
+    }
+
+    public final RadioUpdater getRadioUpdater() {
+        return this.radioUpdater;
+    }
+
+    public final NetworkMap getNetworkMap() {
+        return this.networkMap;
+    }
+
+    public final FilterSettings getNavFilterSettings() {
+        return this.navFilterSettings;
+    }
+
+    public final PositionEstimator getPositionSmoother() {
+        return this.positionSmoother;
+    }
+
+    public final ParticleUpdater getLocationUpdater() {
+        return this.locationUpdater;
+    }
+
+    public final HeadingMapper getPointEstimator() {
+        return this.pointEstimator;
+    }
+}

@@ -1,0 +1,10 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Lets MotionEventListener instances register and exposes a primary and a secondary estimate.
+ */
+public interface ForkliftStateSource extends ListenerRegistry<MotionEventListener> {
+   BleScanListener getPrimaryEstimate();
+
+   SensorListener2 getSecondaryEstimate();
+}

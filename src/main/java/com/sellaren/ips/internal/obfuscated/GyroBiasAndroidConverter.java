@@ -1,0 +1,24 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public final class GyroBiasAndroidConverter extends LambdaBase implements Transform {
+    public static final GyroBiasAndroidConverter INSTANCE = new GyroBiasAndroidConverter();
+
+    public GyroBiasAndroidConverter() {
+        super(1);
+    }
+
+    @Override
+    public Object convert(Object o) {
+        return convert((String) o);
+    }
+
+    /**
+     * Parses the Android gyro-bias flag text as a Boolean; a null string fails the parameter
+     * check.
+     */
+    public final Object convert(final String it) {
+        Intrinsics2.checkParameterIsNotNull(it, "it");
+        Object value = ValueParser.parse(it, Boolean.class);
+        return value;
+    }
+}

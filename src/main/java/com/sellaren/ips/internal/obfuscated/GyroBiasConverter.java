@@ -1,0 +1,23 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public final class GyroBiasConverter extends LambdaBase implements Transform {
+    public static final GyroBiasConverter INSTANCE = new GyroBiasConverter();
+
+    public GyroBiasConverter() {
+        super(1);
+    }
+
+    @Override
+    public Object convert(Object o) {
+        return convert((String) o);
+    }
+
+    /**
+     * Fallback parser that reads gyroBias text as a GyroBias; a null string fails the check.
+     */
+    public final Object convert(final String it) {
+        Intrinsics2.checkParameterIsNotNull(it, "it");
+        Object value = ValueParser.parse(it, GyroBias.class);
+        return value;
+    }
+}

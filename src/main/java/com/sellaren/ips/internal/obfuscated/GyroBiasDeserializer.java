@@ -1,0 +1,29 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Reads gyroBias text back into a GyroBias.
+ */
+final class GyroBiasDeserializer extends LambdaBase<GyroBias> implements Transform<String, GyroBias> {
+    public static final GyroBiasDeserializer INSTANCE = new GyroBiasDeserializer();
+
+    GyroBiasDeserializer() {
+        super(1);
+    }
+
+    @Override
+    public final GyroBias convert(final String it) {
+        try {
+            Intrinsics2.checkParameterIsNotNull(it, "it");
+            // Text the builder cannot read throws its original exception; unlike the polygon
+            // reader, there is no null fallback.
+            return (GyroBias) new GyroBias.GyroBiasBuilder().readObjectFromString(it);
+        } catch (Throwable error) {
+            throw rethrow(error);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

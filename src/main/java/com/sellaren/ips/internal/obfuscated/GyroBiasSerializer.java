@@ -1,0 +1,30 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Writes a GyroBias to text for the gyroBias setting.
+ */
+final class GyroBiasSerializer extends LambdaBase<String> implements Transform<GyroBias, String> {
+    public static final GyroBiasSerializer INSTANCE = new GyroBiasSerializer();
+
+    GyroBiasSerializer() {
+        super(1);
+    }
+
+    @Override
+    public final String convert(final GyroBias it) {
+        try {
+            // Any failure from the builder, checked or not, propagates unchanged rather than being
+            // wrapped or turned into null.
+            String value = new GyroBias.GyroBiasBuilder().writeObjectToString((SerializableModel) it);
+            Intrinsics2.checkExpressionValueIsNotNull((Object) value, "GyroBiasImpl.Builder().writeObjectToString(it)");
+            return value;
+        } catch (Throwable error) {
+            throw rethrow(error);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,23 @@
+package com.sellaren.ips.internal.obfuscated;
+
+import com.sellaren.ips.Subscription;
+
+/**
+ * Holds listeners of type {@code TListener} and dispatches calls to them.
+ */
+public abstract class ListenerRegistry2<TListener> {
+    private final ListenerSet<TListener> listeners = new ListenerSet<TListener>();
+    /** Registers a listener and returns its subscription. */
+    public final Subscription subscribe(final TListener listener) {
+        // Unsubscribing the returned Subscription cancels this registration in the listener set.
+        return SubscriptionExtensionsKt.toSubscription(this.listeners.register(listener));
+    }
+
+    /**
+     * Applies f to every registered listener through the listener set. f must not be null.
+     */
+    protected final void addListener2(final Transform<? super TListener, Unit2> transform) {
+        Preconditions.checkParameterIsNotNull((Object)transform, "f");
+        this.listeners.dispatch((Transform)new ListenerAdapter(transform));
+    }
+}

@@ -1,0 +1,12 @@
+package com.sellaren.ips.internal.obfuscated;
+
+import java.io.File;
+
+/**
+ * Both methods may fail with MapLoadException on the given file.
+ */
+public interface MapLoader {
+   LoadedMap loadMap(File mapFile) throws MapLoadException;
+
+   RadioIdsWithSettings loadRadioMap(File mapFile) throws MapLoadException;
+}

@@ -1,0 +1,14 @@
+package com.sellaren.ips.internal.obfuscated;
+
+final class MapVersionIdProperty extends PropertyReference {
+        MapVersionIdProperty(AndroidSwitchBuildingMapEventRecord.Adapter receiver) {
+            super(receiver, AndroidSwitchBuildingMapEventRecord.Adapter.class, "mapVersionId", "getMapVersionId()Ljava/lang/String;", 0);
+        }
+
+        @Override
+        public Object get() {
+            // The null cast names the class for a static call and is never dereferenced at
+            // runtime.
+            return ((AndroidSwitchBuildingMapEventRecord.Adapter) null).getMapVersionId((AndroidSwitchBuildingMapEventRecord.Adapter) receiver);
+        }
+}

@@ -1,0 +1,25 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Carries one motion change to the onMotionChange method of a MotionEventListener.
+ */
+final class MotionChangeDispatch extends LambdaBase implements Transform {
+
+    final ForkliftMotionChange motionChange;
+
+    MotionChangeDispatch(ForkliftMotionChange motionChange) {
+        super(1);
+        this.motionChange = motionChange;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((MotionEventListener) obj);
+        return Unit2.INSTANCE;
+    }
+
+    public final void invoke(MotionEventListener it) {
+        Preconditions.checkNotNullParameter(it, "it");
+        it.onMotionChange(motionChange);
+    }
+}

@@ -1,0 +1,26 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Turns a raw string setting value into a Double through ValueParser.
+ */
+public final class MotionChangeIntervalParser extends cbw implements cao
+{
+    public static final MotionChangeIntervalParser INSTANCE = new MotionChangeIntervalParser();
+
+    @Override
+    public Object a(Object input)
+    {
+        return parse((String) input);
+    }
+
+    public MotionChangeIntervalParser()
+    {
+        super(1);
+    }
+
+    public final Object parse(String it)
+    {
+        cbv.b(it, "it");
+        return ValueParser.parse(it, Double.class);
+    }
+}

@@ -1,0 +1,7 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Marker type for motion-derived events; it adds no methods.
+ */
+public interface MotionEvent extends NavFilterEvent {
+}

@@ -1,0 +1,28 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Session listener for motion consumers. Defaults forwards to PositioningSessionListener.Defaults
+ * with no settings validation.
+ */
+public interface MotionListener extends PositioningSessionListener {
+
+    final class Defaults {
+        public static void onAttached(MotionListener instance) {
+            PositioningSessionListener.Defaults.onAttached(instance);
+        }
+
+        public static void forwardDistance(MotionListener instance, double distance) {
+            PositioningSessionListener.Defaults.forwardDistance(instance, distance);
+        }
+
+        public static void forwardHeadingEstimate(MotionListener instance, NavFilterHeadingEstimate navFilterHeadingEstimate) {
+            cbv.b(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+            PositioningSessionListener.Defaults.forwardHeadingEstimate(instance, navFilterHeadingEstimate);
+        }
+
+        public static void forwardMotionType(MotionListener instance, MotionState motionType) {
+            cbv.b(motionType, "motionType");
+            PositioningSessionListener.Defaults.forwardMotionType(instance, motionType);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Carries one BLE batch to the onScan method of a MotionEventListener.
+ */
+final class MotionScanDispatch extends LambdaBase implements Transform {
+
+    final BleMeasurementBatch scan;
+
+    MotionScanDispatch(BleMeasurementBatch batch) {
+        super(1);
+        scan = batch;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((MotionEventListener) obj);
+        return Unit2.INSTANCE;
+    }
+
+    public final void invoke(MotionEventListener it) {
+        Preconditions.checkNotNullParameter(it, "it");
+        it.onScan(scan);
+    }
+}

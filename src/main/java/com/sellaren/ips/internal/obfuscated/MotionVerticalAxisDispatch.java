@@ -1,0 +1,25 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Carries one vertical axis update to the onVerticalAxisUpdate method of a MotionEventListener.
+ */
+final class MotionVerticalAxisDispatch extends LambdaBase implements Transform {
+
+    final VerticalAxisUpdate verticalAxisUpdate;
+
+    MotionVerticalAxisDispatch(VerticalAxisUpdate verticalAxisUpdate) {
+        super(1);
+        this.verticalAxisUpdate = verticalAxisUpdate;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((MotionEventListener) obj);
+        return Unit2.INSTANCE;
+    }
+
+    public final void invoke(MotionEventListener it) {
+        Preconditions.checkNotNullParameter(it, "it");
+        it.onVerticalAxisUpdate(verticalAxisUpdate);
+    }
+}

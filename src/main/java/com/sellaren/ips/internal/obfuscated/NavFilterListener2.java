@@ -1,0 +1,41 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Listener for both heading and positioning session events. Defaults gives implementers the shared
+ * PositioningSessionListener behaviour under this interface's type.
+ */
+public interface NavFilterListener2 extends HeadingListener, PositioningSessionListener {
+
+    final class Defaults {
+        /**
+         * Each helper delegates to PositioningSessionListener.Defaults, so behaviour stays the
+         * same as for any other session listener.
+         */
+        public static void onAttached(NavFilterListener2 instance) {
+            PositioningSessionListener.Defaults.onAttached(instance);
+        }
+
+        public static void forwardDistance(NavFilterListener2 instance, double distance) {
+            PositioningSessionListener.Defaults.forwardDistance(instance, distance);
+        }
+
+        public static void forwardHeadingEstimate(NavFilterListener2 instance, NavFilterHeadingEstimate navFilterHeadingEstimate) {
+            cbv.b(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+            PositioningSessionListener.Defaults.forwardHeadingEstimate(instance, navFilterHeadingEstimate);
+        }
+
+        public static void forwardMotionType(NavFilterListener2 instance, MotionState motionType) {
+            cbv.b(motionType, "motionType");
+            PositioningSessionListener.Defaults.forwardMotionType(instance, motionType);
+        }
+
+        /**
+         * Of these defaults, only this interface offers settings validation.
+         * MotionListener.Defaults has no counterpart.
+         */
+        public static void validateSettings(NavFilterListener2 instance, RadioSettings2 settings) {
+            cbv.b(settings, "settings");
+            PositioningSessionListener.Defaults.validateSettings(instance, settings);
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * One settings object serves every filter component, because this interface combines all the
+ * settings interfaces those components read.
+ */
+public interface NavFilterSettings extends SettingsFlags, PositionSource, RejectionSettings, ReinitSettings, ExtendedFilterSettings, PositioningSettings, StepDetectorSettings, PositionVariabilitySettings, LikelihoodSettings, RadioSettings {
+    double getSpeedLimitA();
+
+    double getSpeedLimitB();
+
+    boolean isFlagC();
+
+    boolean isFlagD();
+
+    boolean isFlagE();
+
+    boolean isFlagF();
+
+    boolean isFlagG();
+
+    HeadingSimulationType getMode();
+
+    double getThresholdI();
+
+    HeadingUpdateType getWalkingModel();
+
+    int getCountK();
+
+    int getCountL();
+
+    boolean isFlagM();
+
+    boolean isFlagN();
+
+    boolean isFlagO();
+
+    boolean isFlagP();
+
+    boolean isFlagQ();
+
+    /**
+     * Re-declared here, although a parent interface already declares it, so the combined type
+     * exposes it directly.
+     */
+    @Override
+    boolean isFlagR();
+
+    /**
+     * This is the one setter declared here. Calling it changes the shared settings for every
+     * filter built afterwards.
+     */
+    void setFlagA(boolean z);
+    double collectSubGroups();
+
+    int collectChildGroups();
+
+    double getValueE();
+
+    double getValueF();
+
+    double getValueG();
+
+    double getValueH();
+
+    double getValueI();
+
+    @Override
+    boolean isEnabled();
+
+    double getValueK();
+
+    double getValueL();
+
+    double getValueM();
+
+    double getValueN();
+
+    boolean isFlagO2();
+
+    boolean isFlagP2();
+
+    double getValueQ();
+
+    boolean isFlagR2();
+
+    boolean isFlagS2();
+
+    int getCountT();
+
+    double getValueU();
+
+    double getValueV();
+
+    double getValueW();
+
+    FilterMethod getPressureConfig();
+
+    double getValueY();
+
+    boolean isFlagZ();
+}

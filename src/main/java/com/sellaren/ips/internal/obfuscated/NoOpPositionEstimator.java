@@ -1,0 +1,19 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public final class NoOpPositionEstimator implements PositionEstimator2 {
+    @Override
+    public void onRadioScan(CategorizedRadioScan radioScan) {
+        cbv.b(radioScan, "radioScan");
+    }
+
+    @Override
+    public void setParticles(ParticleSet particleSet0) {
+        cbv.b(particleSet0, "particleSet0");
+    }
+
+    @Override
+    public RadioScanMetricsCalculator estimate() {
+        // Always returns null; callers of estimate must tolerate a null calculator.
+        return (RadioScanMetricsCalculator)null;
+    }
+}

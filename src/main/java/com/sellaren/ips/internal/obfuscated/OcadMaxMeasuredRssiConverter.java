@@ -1,0 +1,23 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public final class OcadMaxMeasuredRssiConverter extends LambdaBase implements Transform {
+    public static final OcadMaxMeasuredRssiConverter INSTANCE = new OcadMaxMeasuredRssiConverter();
+
+    public OcadMaxMeasuredRssiConverter() {
+        super(1);
+    }
+
+    @Override
+    public Object convert(Object o) {
+        return convert((String) o);
+    }
+
+    /**
+     * Parses the minimum for the highest measured RSSI as a Double; a null string fails the check.
+     */
+    public final Object convert(final String it) {
+        Intrinsics2.checkParameterIsNotNull(it, "it");
+        Object value = ValueParser.parse(it, Double.class);
+        return value;
+    }
+}

@@ -1,0 +1,24 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public final class OcadMissingOverDetectedRatioConverter extends LambdaBase implements Transform {
+    public static final OcadMissingOverDetectedRatioConverter INSTANCE = new OcadMissingOverDetectedRatioConverter();
+
+    public OcadMissingOverDetectedRatioConverter() {
+        super(1);
+    }
+
+    @Override
+    public Object convert(Object o) {
+        return convert((String) o);
+    }
+
+    /**
+     * Parses the missing-over-detected ratio maximum as a Double; a null string fails the
+     * parameter check first.
+     */
+    public final Object convert(final String it) {
+        Intrinsics2.checkParameterIsNotNull(it, "it");
+        Object value = ValueParser.parse(it, Double.class);
+        return value;
+    }
+}

@@ -1,0 +1,24 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public final class OcadPosStdDevConverter extends LambdaBase implements Transform {
+    public static final OcadPosStdDevConverter INSTANCE = new OcadPosStdDevConverter();
+
+    public OcadPosStdDevConverter() {
+        super(1);
+    }
+
+    @Override
+    public Object convert(Object o) {
+        return convert((String) o);
+    }
+
+    /**
+     * Parses the position standard-deviation maximum as a Double; a null string fails the
+     * parameter check.
+     */
+    public final Object convert(final String it) {
+        Intrinsics2.checkParameterIsNotNull(it, "it");
+        Object value = ValueParser.parse(it, Double.class);
+        return value;
+    }
+}

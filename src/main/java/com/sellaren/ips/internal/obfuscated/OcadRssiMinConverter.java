@@ -1,0 +1,23 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public final class OcadRssiMinConverter extends LambdaBase implements Transform {
+    public static final OcadRssiMinConverter INSTANCE = new OcadRssiMinConverter();
+
+    public OcadRssiMinConverter() {
+        super(1);
+    }
+
+    @Override
+    public Object convert(Object o) {
+        return convert((String) o);
+    }
+
+    /**
+     * Parses the plain RSSI minimum as a Double; a null string fails the parameter check first.
+     */
+    public final Object convert(final String it) {
+        Intrinsics2.checkParameterIsNotNull(it, "it");
+        Object value = ValueParser.parse(it, Double.class);
+        return value;
+    }
+}

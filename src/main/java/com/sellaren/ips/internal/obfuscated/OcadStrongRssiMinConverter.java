@@ -1,0 +1,24 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public final class OcadStrongRssiMinConverter extends LambdaBase implements Transform {
+    public static final OcadStrongRssiMinConverter INSTANCE = new OcadStrongRssiMinConverter();
+
+    public OcadStrongRssiMinConverter() {
+        super(1);
+    }
+
+    @Override
+    public Object convert(Object o) {
+        return convert((String) o);
+    }
+
+    /**
+     * Parses the strong RSSI minimum as a Double; a null string fails the parameter check before
+     * parsing.
+     */
+    public final Object convert(final String it) {
+        Intrinsics2.checkParameterIsNotNull(it, "it");
+        Object value = ValueParser.parse(it, Double.class);
+        return value;
+    }
+}

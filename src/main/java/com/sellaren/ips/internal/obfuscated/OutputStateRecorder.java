@@ -1,0 +1,58 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Turns each output event into a RecordLog record, stamped with recordTimeProvider's current
+ * value.
+ */
+public final class OutputStateRecorder implements OutputStateLogger {
+    private final RecordLog log;
+    private final ValueProvider<LogRecordTime> recordTimeProvider;
+
+    public OutputStateRecorder(RecordLog log, ValueProvider<? extends LogRecordTime> logRecordTimeProvider) {
+        Intrinsics2.checkNotNullParameter(log, "log");
+        Intrinsics2.checkNotNullParameter(logRecordTimeProvider, "logRecordTimeProvider");
+
+        this.log = log;
+        // Unchecked cast. It holds up only while this class only reads values through get().
+        this.recordTimeProvider = (ValueProvider<LogRecordTime>) logRecordTimeProvider;
+    }
+
+    @Override
+    public void logTimeOffset(double timeOffset) {
+        this.log.record(new AndroidMotionSensorHeadingRecord(this.recordTimeProvider.get(), timeOffset));
+    }
+
+    @Override
+    public void logHeadingEstimate(HeadingEstimate headingSwitcherEstimate) {
+        Intrinsics2.checkNotNullParameter(headingSwitcherEstimate, "headingEstimate");
+        LogRecordTime recordTime = this.recordTimeProvider.get();
+        this.log.record(new AndroidHeadingSwitcherRecord(recordTime, headingSwitcherEstimate));
+    }
+
+    @Override
+    public void logNavFilterEstimate(NavFilterHeadingEstimate navFilterHeadingEstimate) {
+        Intrinsics2.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+        this.log.record(new AndroidNavFilterHeadingRecord(this.recordTimeProvider.get(), navFilterHeadingEstimate));
+    }
+
+    @Override
+    public void logLocation(SLCoordinate3D location, double accuracy, LocationStatus status, MeasurementSource navFilterStatus, AvailabilityState locationAvailability, double timeOffset, MotionState motionType, LocationSource2 locationSource, PositionVariabilityState positionVariabilityState) {
+        Intrinsics2.checkNotNullParameter(location, "location");
+        Intrinsics2.checkNotNullParameter(status, "status");
+        Intrinsics2.checkNotNullParameter(navFilterStatus, "navFilterStatus");
+        Intrinsics2.checkNotNullParameter(locationAvailability, "locationAvailability");
+        Intrinsics2.checkNotNullParameter(motionType, "motionType");
+        Intrinsics2.checkNotNullParameter(locationSource, "locationSource");
+        Intrinsics2.checkNotNullParameter(positionVariabilityState, "positionVariabilityState");
+        // One location event writes two records, location then position variability. The time is
+        // fetched separately for each, so their stamps may differ.
+        this.log.record(new AndroidLocationRecord(this.recordTimeProvider.get(), location, Double.valueOf(accuracy), Double.valueOf(timeOffset), status, navFilterStatus, motionType, locationAvailability));
+        this.log.record(new AndroidPositionVariabilityRecord(this.recordTimeProvider.get(), positionVariabilityState));
+    }
+
+    @Override
+    public void logMotionType(MotionState motionType) {
+        Intrinsics2.checkNotNullParameter(motionType, "motionType");
+        this.log.record(new AndroidMotionStateRecord(this.recordTimeProvider.get(), motionType));
+    }
+}

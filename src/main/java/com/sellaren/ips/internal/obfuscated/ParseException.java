@@ -1,0 +1,10 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Carries only a message. It sits outside the JsonParseException hierarchy.
+ */
+public class ParseException extends Exception {
+	public ParseException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,17 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Holds the particle set and map. Beyond the marker interface it has no behaviour.
+ */
+public final class ParticleNetworkHolder implements PositionMarker{
+
+    private final ParticleSet particleSet;
+    private final NetworkMap networkMap;
+
+    public ParticleNetworkHolder(ParticleSet particleSet, NetworkMap networkMap) {
+        cbv.b(particleSet, "particleSet");
+        cbv.b(networkMap, "networkMap");
+        this.particleSet = particleSet;
+        this.networkMap = networkMap;
+    }
+}

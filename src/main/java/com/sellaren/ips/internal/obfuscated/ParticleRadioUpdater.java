@@ -1,0 +1,107 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public final class ParticleRadioUpdater extends AbstractParticleUpdater {
+    private RadioUpdateState lastUpdateState;
+
+    public static final Companion Companion = new Companion(null);
+    private RadioScanSet currentScans;
+
+    public ParticleRadioUpdater(ParticleSet particleSet, ParticleSetBuilder particleSetBuilder, RadioNetworkMap radioNetworkMap, RadioImpactComputer radioImpactComputer, BleOutlierRejection bleOutlierRejection, FilterSettings settings, ReinitPrior reinitPrior, CoordinateConverter coordinateConverter) {
+        super(particleSet, particleSetBuilder, radioNetworkMap, radioImpactComputer, bleOutlierRejection, settings, new DefaultWeightingStrategy((RadioNetworkMapImpl) radioNetworkMap, settings), reinitPrior, coordinateConverter);
+        Preconditions.checkNotNullParameter(particleSet, "particleSet");
+        Preconditions.checkNotNullParameter(particleSetBuilder, "particleSetBuilder");
+        Preconditions.checkNotNullParameter(radioNetworkMap, "radioNetworkMap");
+        Preconditions.checkNotNullParameter(radioImpactComputer, "radioImpactComputer");
+        Preconditions.checkNotNullParameter(bleOutlierRejection, "bleOutlierRejection");
+        Preconditions.checkNotNullParameter(settings, "settings");
+        Preconditions.checkNotNullParameter(coordinateConverter, "coordinateConverter");
+    }
+
+    private final RadioUpdateState computeRadioState(RadioScan radioScan) {
+        // The filtered scans are stored first because onStateChanged reads them after this call
+        // returns.
+        this.currentScans = getOutlierRejection().filterRadioScan(radioScan);
+        // This path rebuilds the particles from the scans alone and skips motion and health
+        // tracking.
+        if (getSettings().isAlwaysGlobalReinit()) {
+            ParticleSet particleSetFromScans = createParticleSet(this.currentScans);
+            WeightingResult globalWeights = getLikelihoodComputer().computeVector(this.currentScans, particleSetFromScans.getParticles(), 1.0d);
+            resampleParticles$default(this, globalWeights, particleSetFromScans.getParticles(), null, 4, null);
+            return RadioUpdateState.GLOBAL_REINIT;
+        }
+        vec6 sample = computeTimeSinceLastScan(radioScan);
+        // Motion is applied before weighting so that the likelihoods are evaluated at the
+        // propagated positions.
+        getParticleSet().applyMotion(sample);
+        RadioScanSet scans = this.currentScans;
+        Preconditions.checkNotNull(scans);
+        if (!scans.isEmpty()) {
+            if (!isFewRadiosFound()) {
+                return RadioUpdateState.NO_UPDATE_FEW_RADIO;
+            }
+            ParticleWeightingStrategy likelihoodComputer = getLikelihoodComputer();
+            RadioScanSet it = this.currentScans;
+            Preconditions.checkNotNull(it);
+            WeightingResult weights = likelihoodComputer.computeVectorOrNull(it, getParticleSet().getParticles(), 1.0d);
+            // Weights are only applied, and health only improves, when the upper bound is met.
+            // Otherwise the particles stay as they are and health worsens.
+            if (weights.isUpperBoundMet()) {
+                getParticleSet().setWeights(weights.getWeights());
+                getParticleSet().resample();
+                getHealthMonitor().increment();
+                return RadioUpdateState.STANDARD_UPDATE;
+            }
+            getHealthMonitor().decrement();
+            return RadioUpdateState.NO_UPDATE;
+        }
+        // An empty scan changes neither the particles nor the health monitor.
+        return RadioUpdateState.NO_UPDATE_NO_RADIO;
+    }
+
+    @Override // com.sellaren.ips.internal.obfuscated.AbstractParticleUpdater
+    public RadioUpdateResult update(RadioScan radioScan, FilterState state) {
+        Preconditions.checkNotNullParameter(radioScan, "radioScan");
+        Preconditions.checkNotNullParameter(state, "state");
+        RadioUpdateState radioUpdateState = computeRadioState(radioScan);
+        // Stored for onStateChanged, which decides from it whether to merge in scan-based
+        // particles.
+        this.lastUpdateState = radioUpdateState;
+        Preconditions.checkNotNull(radioUpdateState);
+        // Mask 2 leaves the metrics computer null.
+        return new RadioUpdateResult(radioUpdateState, null, 2, null);
+    }
+
+    @Override // com.sellaren.ips.internal.obfuscated.AbstractParticleUpdater
+    public void onStateChanged(FilterState state) {
+        Preconditions.checkNotNullParameter(state, "state");
+        RadioScanSet scans = this.currentScans;
+        // Does nothing unless an update has stored scans since the last state change.
+        if (scans != null) {
+            RadioUpdateState radioUpdateState = this.lastUpdateState;
+            Preconditions.checkNotNull(radioUpdateState);
+            // After a reinit the particles already come from the scans, so the merge is skipped.
+            if (!radioUpdateState.isReinit()) {
+                ParticleSet particleSet = createParticleSet(scans);
+                WeightingResult weightingResult = getLikelihoodComputer().computeVectorOrNull(scans, particleSet.getParticles(), 1.0d);
+                ParticleSetBuilder particleSetBuilder = getParticleSetBuilder();
+                ParticleSet particleSet2 = getParticleSet();
+                Iterable particles = particleSet.getParticles();
+                double[] weights = weightingResult.getWeights();
+                ParticleSet particleSet3 = getParticleSet();
+                getParticleSet().mergeWith(particleSetBuilder.create(particleSet2, particles, weights, particleSet3.size2(), 0.05d, (StateEstimate) new NoOpStateHandler()));
+            }
+        }
+        // Clearing both fields makes a second call without a new update a no-op.
+        this.currentScans = null;
+        this.lastUpdateState = null;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public /* synthetic */ Companion(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Only stores its four collaborators, all required to be non-null. It has no behaviour of its own.
+ */
+public final class ParticleSetUpdater implements ParticleUpdater {
+    private final ParticleSet particleSet;
+    private final NetworkMap networkMap;
+    private final ParticleSetFactory particleSetBuilder;
+    private final SettingsFlags settings;
+
+    public ParticleSetUpdater(ParticleSet particleSet, NetworkMap networkMap,
+                              ParticleSetFactory particleSetBuilder, SettingsFlags settings) {
+        Intrinsics2.checkNotNullParameter(particleSet, "particleSet");
+        Intrinsics2.checkNotNullParameter(networkMap, "networkMap");
+        Intrinsics2.checkNotNullParameter(particleSetBuilder, "particleSetBuilder");
+        Intrinsics2.checkNotNullParameter(settings, "settings");
+        this.particleSet = particleSet;
+        this.networkMap = networkMap;
+        this.particleSetBuilder = particleSetBuilder;
+        this.settings = settings;
+    }
+}

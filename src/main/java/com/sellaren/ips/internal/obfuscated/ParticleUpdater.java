@@ -1,0 +1,7 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Marker type with no methods.
+ */
+public interface ParticleUpdater {
+}

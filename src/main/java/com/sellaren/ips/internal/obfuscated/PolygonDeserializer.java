@@ -1,0 +1,29 @@
+package com.sellaren.ips.internal.obfuscated;
+
+import com.sellaren.ips.internal.lib.dto.PolygonDTO;
+
+final class PolygonDeserializer extends LambdaBase<PolygonGeometry> implements Transform<String, PolygonGeometry> {
+    public static final PolygonDeserializer INSTANCE = new PolygonDeserializer();
+
+    PolygonDeserializer() {
+        super(1);
+    }
+
+    @Override
+    public final PolygonGeometry convert(final String it) {
+        // This check sits outside the try, so a null string throws instead of yielding null.
+        Intrinsics2.checkParameterIsNotNull(it, "it");
+
+        PolygonGeometry value;
+        try {
+            PolygonDTO.Converter converter = new PolygonDTO.Converter();
+            // Only Exception is caught, so an Error from parsing or conversion still propagates.
+            value = converter.deserialize(it).toSlGeometry();
+        } catch (Exception e) {
+            // An unreadable polygon leaves the setting without a value.
+            value = null;
+        }
+
+        return value;
+    }
+}

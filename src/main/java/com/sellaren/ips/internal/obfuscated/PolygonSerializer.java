@@ -1,0 +1,29 @@
+package com.sellaren.ips.internal.obfuscated;
+
+import com.sellaren.ips.internal.lib.dto.PolygonDTO;
+import com.sellaren.ips.internal.lib.dto.PolygonDTOKt;
+
+final class PolygonSerializer extends LambdaBase<String> implements Transform<PolygonGeometry, String> {
+    public static final PolygonSerializer INSTANCE = new PolygonSerializer();
+
+    PolygonSerializer() {
+        super(1);
+    }
+
+    @Override
+    public final String convert(final PolygonGeometry it) {
+        String value;
+        // A null polygon, or a serializer result of null, falls through to the fallback below.
+        if (it != null) {
+            PolygonDTO.Converter converter = new PolygonDTO.Converter();
+            value = converter.serialize(PolygonDTOKt.toDTO(it));
+            if (value != null) {
+                return value;
+            }
+        }
+
+        // The fallback is the two-character text "", a quoted empty string, never null.
+        value = "\"\"";
+        return value;
+    }
+}

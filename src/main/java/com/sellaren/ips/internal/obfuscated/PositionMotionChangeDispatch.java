@@ -1,0 +1,25 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Carries one motion change to the onMotionChange method of a PositionEventListener.
+ */
+final class PositionMotionChangeDispatch extends LambdaBase implements Transform {
+
+    final ForkliftMotionChange motionChange;
+
+    PositionMotionChangeDispatch(ForkliftMotionChange motionChange) {
+        super(1);
+        this.motionChange = motionChange;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((PositionEventListener) obj);
+        return Unit2.INSTANCE;
+    }
+
+    public final void invoke(PositionEventListener it) {
+        Preconditions.checkNotNullParameter(it, "it");
+        it.onMotionChange(motionChange);
+    }
+}

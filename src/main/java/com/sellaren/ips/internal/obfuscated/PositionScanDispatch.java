@@ -1,0 +1,25 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Carries one BLE batch to the onScan method of a PositionEventListener.
+ */
+final class PositionScanDispatch extends LambdaBase implements Transform {
+
+    final BleMeasurementBatch scan;
+
+    PositionScanDispatch(BleMeasurementBatch batch) {
+        super(1);
+        scan = batch;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((PositionEventListener) obj);
+        return Unit2.INSTANCE;
+    }
+
+    public final void invoke(PositionEventListener it) {
+        Preconditions.checkNotNullParameter(it, "it");
+        it.onScan(scan);
+    }
+}

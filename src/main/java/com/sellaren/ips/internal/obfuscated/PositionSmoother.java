@@ -1,0 +1,78 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Blends each new position with the previous output while both are on the same floor. A floor
+ * change or a jump beyond the threshold passes the raw position through and starts a hold. During
+ * the hold, the next resetHoldCount calls pass through raw before blending resumes.
+ */
+public final class PositionSmoother {
+   private final NavFilterSettings settings;
+   private int holdCount;
+   private MapPosEst lastPos;
+
+   public PositionSmoother(NavFilterSettings para) {
+      Intrinsics2.checkParameterIsNotNull(para, "para");
+      this.settings = para;
+   }
+
+   public MapPosEst smooth(MapPosEst newPos, MotionState motionType) {
+      Intrinsics2.checkParameterIsNotNull(newPos, "newPos");
+      Intrinsics2.checkParameterIsNotNull(motionType, "motionType");
+      MapPosEst pos;
+      // The first call after construction or reset() only stores newPos and returns it unchanged.
+      if (this.lastPos != null && this.holdCount <= 0 && Intrinsics2.areEqual(this.lastPos.getFloorId(), newPos.getFloorId())) {
+         MapPosEst previous = this.lastPos;
+         Intrinsics2.checkNotNull(previous);
+         // The test is strictly greater, so a jump exactly at the threshold is still blended.
+         if (!(previous.getLocation().toPoint().distanceTo(newPos.getLocation().toPoint()) > this.settings.getJumpDistanceThreshold())) {
+            // Motion states with no case below keep alpha 1, and interpolate then returns newPos's
+            // values.
+            double alpha = 1.0D;
+            switch(MotionTypeSwitchMap.$EnumSwitchMapping$0[motionType.ordinal()]) {
+            case 1:
+               alpha = this.settings.getStandingSmoothingFactor();
+               break;
+            case 2:
+            case 3:
+            case 4:
+               alpha = this.settings.getMovingSmoothingFactor();
+            }
+
+            newPos = pos = this.interpolate(newPos, alpha);
+            this.lastPos = pos;
+         } else {
+            this.lastPos = newPos;
+            this.holdCount = this.settings.getResetHoldCount();
+         }
+      } else {
+         if (this.lastPos == null) {
+            this.lastPos = newPos;
+         } else if (this.holdCount > 0) {
+            --this.holdCount;
+            this.lastPos = newPos;
+         } else {
+            this.lastPos = newPos;
+            this.holdCount = this.settings.getResetHoldCount();
+         }
+      }
+
+      MapPosEst result = this.lastPos;
+      Intrinsics2.checkNotNull(result);
+      return result;
+   }
+
+   public void reset() {
+      this.lastPos = (MapPosEst)null;
+      this.holdCount = 0;
+   }
+
+   private final MapPosEst interpolate(MapPosEst target, double alpha) {
+      // Weighted blend toward target: last x 10, target x 20, alpha 0.25 gives 12.5. Floor,
+      // building and timestamp always come from target.
+      double x = this.lastPos.getX() * (1 - alpha) + target.getX() * alpha;
+      double y = this.lastPos.getY() * (1 - alpha) + target.getY() * alpha;
+      double z = this.lastPos.getZ() * (1 - alpha) + target.getZ() * alpha;
+      double unc = this.lastPos.getUncertainty() * (1 - alpha) + target.getUncertainty() * alpha;
+      return new MapPosEst(x, y, z, target.getFloorId(), target.getBuildingId(), unc, target.getTimestamp());
+   }
+}

@@ -1,0 +1,25 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Carries one still measure to the onStillMeasure method of a PositionEventListener.
+ */
+final class PositionStillMeasureDispatch extends LambdaBase implements Transform {
+
+    final StillMeasure stillMeasure;
+
+    PositionStillMeasureDispatch(StillMeasure stillMeasure) {
+        super(1);
+        this.stillMeasure = stillMeasure;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((PositionEventListener) obj);
+        return Unit2.INSTANCE;
+    }
+
+    public final void invoke(PositionEventListener it) {
+        Preconditions.checkNotNullParameter(it, "it");
+        it.onStillMeasure(stillMeasure);
+    }
+}

@@ -1,0 +1,20 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Read-only accessors; this interface sets no defaults or ranges.
+ */
+public interface PositioningSettings {
+    boolean isDetectionEnabled();
+
+    boolean isSmoothingEnabled();
+
+    double getOutlierThreshold();
+
+    double getBandwidth();
+
+    int getWindowSize();
+
+    double getScale();
+
+    double getOffset();
+}

@@ -1,0 +1,24 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public final class PressureEnabledConverter extends LambdaBase implements Transform {
+    public static final PressureEnabledConverter INSTANCE = new PressureEnabledConverter();
+
+    public PressureEnabledConverter() {
+        super(1);
+    }
+
+    @Override
+    public Object convert(Object o) {
+        return convert((String) o);
+    }
+
+    /**
+     * Parses the pressureEnabledMap text as a Boolean; a null string fails the parameter check
+     * first.
+     */
+    public final Object convert(final String it) {
+        Intrinsics2.checkParameterIsNotNull(it, "it");
+        Object value = ValueParser.parse(it, Boolean.class);
+        return value;
+    }
+}

@@ -1,0 +1,13 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public final class ProcessNoiseLineOffsetConverter implements Transform<String, Double> {
+    public static final ProcessNoiseLineOffsetConverter INSTANCE = new ProcessNoiseLineOffsetConverter();
+    public ProcessNoiseLineOffsetConverter() {
+    }
+
+    @Override
+    public Double apply(String raw) {
+        Double d = (Double)ValueParser.parse(raw, Double.class);
+        return d;
+    }
+}

@@ -1,0 +1,66 @@
+package com.sellaren.ips.internal.obfuscated;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Runs the standard radio update, then replaces the particle weights with proximity likelihoods
+ * from median-filtered beacon readings.
+ */
+public final class ProximityAwareUpdater extends AbstractParticleUpdater {
+    private final ParticleWeightFilter trackedPercentileEstimator;
+    private final ProximityLikelihoodComputer proximityLikelihoodComputer;
+    public static final Companion Companion = new Companion(null);
+    private static double trackingWindow = 10.0d;
+
+    private static double percentile = 0.5d;
+
+    public ProximityAwareUpdater(ParticleSet particleSet, ParticleSetBuilder particleSetBuilder, RadioNetworkMap radioNetworkMap, RadioImpactComputer radioImpactComputer, BleOutlierRejection bleOutlierRejection, FilterSettings settings, ProximityLikelihoodComputer proximityLikelihoodComputer, ReinitPrior reinitPrior, CoordinateConverter coordinateConverter) {
+        super(particleSet, particleSetBuilder, radioNetworkMap, radioImpactComputer, bleOutlierRejection, settings, new DefaultWeightingStrategy((RadioNetworkMapImpl) radioNetworkMap, settings), reinitPrior, coordinateConverter);
+        Preconditions.checkNotNullParameter(particleSet, "particleSet");
+        Preconditions.checkNotNullParameter(particleSetBuilder, "particleSetBuilder");
+        Preconditions.checkNotNullParameter(radioNetworkMap, "radioNetworkMap");
+        Preconditions.checkNotNullParameter(radioImpactComputer, "radioImpactComputer");
+        Preconditions.checkNotNullParameter(bleOutlierRejection, "bleOutlierRejection");
+        Preconditions.checkNotNullParameter(settings, "settings");
+        Preconditions.checkNotNullParameter(proximityLikelihoodComputer, "proximityLikelihoodComputer");
+        Preconditions.checkNotNullParameter(coordinateConverter, "coordinateConverter");
+        this.proximityLikelihoodComputer = proximityLikelihoodComputer;
+        Iterable knownBeacons = ProximityLikelihoodComputer.Companion.getKnownBeacons();
+        Collection beaconIds = new ArrayList(CollectionUtils.collectionSizeOrDefault(knownBeacons, 10));
+        for (Object item : knownBeacons) {
+            BeaconInfo beacon = (BeaconInfo) item;
+            beaconIds.add(beacon.getBeaconId());
+        }
+        // The tracked beacon ids are captured once here. Later changes to knownBeacons are not
+        // picked up.
+        this.trackedPercentileEstimator = new ParticleWeightFilter(CollectionUtils.toSet((List) beaconIds), trackingWindow);
+    }
+
+    @Override // com.sellaren.ips.internal.obfuscated.AbstractParticleUpdater
+    public RadioUpdateResult update(RadioScan radioScan, FilterState state) {
+        Preconditions.checkNotNullParameter(radioScan, "radioScan");
+        Preconditions.checkNotNullParameter(state, "state");
+        // The base update runs first and may resample or reinitialize. The weights set below apply
+        // to whatever particles result from it.
+        RadioUpdateResult radioUpdater = super.update(radioScan, state);
+        this.trackedPercentileEstimator.addScans(radioScan.getMeasurements(), radioScan.getTimeSeconds());
+        // A percentile of 0.5 is the median over the tracking window of 10.
+        List<Double> weights = this.proximityLikelihoodComputer.computeLikelihoods(getParticleSet(), this.trackedPercentileEstimator.getPercentiles(percentile));
+        // One weight per particle, in the same order as the particles. The weights are not
+        // normalized here.
+        getParticleSet().setWeights(CollectionUtils.toDoubleArray((Collection) weights));
+        // Returns the state from the base update, not one reflecting the proximity reweighting.
+        return radioUpdater;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public /* synthetic */ Companion(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+    }
+}

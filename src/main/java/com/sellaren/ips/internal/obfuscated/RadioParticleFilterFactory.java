@@ -1,0 +1,93 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Radio-driven factory; the likelihood provider turns the device-specific radio map and settings
+ * into the particle weighting strategy.
+ */
+public class RadioParticleFilterFactory extends ParticleFilterFactory<FilterComponents> {
+
+    private final ComputerProvider<RadioNetworkMapImpl, RadioSettings, ParticleWeightingStrategy> likelihoodProvider;
+
+    @SuppressWarnings({"unchecked"})
+    public RadioParticleFilterFactory(NetworkMap networkMap, RadioMapSource radioMapSource, FilterSettings navFilterSettings, DeviceConfiguration deviceConfiguration, ComputerProvider<? super RadioNetworkMapImpl, ? super RadioSettings, ? extends ParticleWeightingStrategy> radioLikelihoodProvider, ReinitPrior reinitPrior) {
+        super(networkMap, radioMapSource, navFilterSettings, deviceConfiguration, reinitPrior);
+        Preconditions.checkParameterNotNull(radioLikelihoodProvider, "radioLikelihoodComputerProvider");
+        // Unchecked narrowing of the wildcards: the provider accepts at least these argument types
+        // and returns a ParticleWeightingStrategy, so calls through the stored type keep to that.
+        this.likelihoodProvider = (ComputerProvider<RadioNetworkMapImpl, RadioSettings, ParticleWeightingStrategy>) radioLikelihoodProvider;
+    }
+
+    @Override
+    protected NetPositionMover createNetPositionMover(NetworkMap networkMap, FilterSettings navFilterSettings) {
+        Preconditions.checkParameterNotNull(networkMap, "networkMap");
+        Preconditions.checkParameterNotNull(navFilterSettings, "navFilterSettings");
+        EscalatorMotionModel escalatorMotionModel = new EscalatorMotionModel(navFilterSettings);
+        NetworkMovement headingUpdate = createHeadingUpdater(navFilterSettings);
+        return new NetworkConstrainedMover(networkMap, navFilterSettings, escalatorMotionModel, headingUpdate);
+    }
+
+    @Override
+    public PressureTracker createPressureFilter(FilterSettings navFilterSettings) {
+        return buildPressureConfig(navFilterSettings);
+    }
+
+    @Override
+    protected ParticleWeighter createHypothesesEstimator(NetworkMap networkMap) {
+        Preconditions.checkParameterNotNull(networkMap, "networkMap");
+        return new NoOpParticleStateUpdater();
+    }
+
+    @Override
+    protected RadioUpdater createRadioUpdater(RadioNetworkMap radioNetworkMap, ParticleSet particleSet, ParticleSetBuilder particleSetBuilder, FilterSettings navFilterSettings, DeviceOs deviceOs, ReinitPrior reinitPrior) {
+        Preconditions.checkParameterNotNull(particleSet, "particleSet");
+        Preconditions.checkParameterNotNull(particleSetBuilder, "particleSetBuilder");
+        Preconditions.checkParameterNotNull(navFilterSettings, "navFilterSettings");
+        Preconditions.checkParameterNotNull(deviceOs, "deviceOs");
+        RadioUpdater radioUpdater;
+        if (radioNetworkMap != null) {
+            ScanFilter2 scanFilter = ScanFilterFactory.instance.createFilter((RejectionSettings) navFilterSettings);
+            RadioNetworkMap2 impl = RadioNetworkMapFactory.create(radioNetworkMap, deviceOs, navFilterSettings.getRadioSettings());
+            // Requires RadioNetworkMapFactory to return a RadioNetworkMapImpl; anything else
+            // throws ClassCastException here.
+            ParticleWeightingStrategy likelihoodComputer = this.likelihoodProvider.createLikelihoodComputer(
+                    (RadioNetworkMapImpl) impl,
+                    (RadioSettings) navFilterSettings);
+            radioUpdater = (new ParticleFilterEngine(
+                    particleSet,
+                    particleSetBuilder,
+                    impl,
+                    new NoRadioImpactComputer(),
+                    scanFilter,
+                    navFilterSettings,
+                    likelihoodComputer,
+                    reinitPrior,
+                    radioNetworkMap.getNetworkMap()));
+        } else {
+            radioUpdater = new StubRadioUpdater();
+        }
+        return radioUpdater;
+    }
+
+    @Override
+    protected FilterComponents createFilterComponents(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, FilterSettings navFilterSettings, StepDetector stepDetect, HeadingComputer headingComputer, PressureTracker pressureFilter, PositionEstimator positionSmoother, ParticleUpdater locationUpdater, HeadingMapper pointEstimator, PositionMarker hypothesesEstimator, ParticleSetBuilder particleSetBuilder, ReinitPrior reinitPrior) {
+        Preconditions.checkParameterNotNull(particleSet, "particleSet");
+        Preconditions.checkParameterNotNull(radioUpdater, "radioUpdater");
+        Preconditions.checkParameterNotNull(networkMap, "networkMap");
+        Preconditions.checkParameterNotNull(navFilterSettings, "navFilterSettings");
+        Preconditions.checkParameterNotNull(stepDetect, "stepDetect");
+        Preconditions.checkParameterNotNull(headingComputer, "headingComputer");
+        Preconditions.checkParameterNotNull(pressureFilter, "pressureFilter");
+        Preconditions.checkParameterNotNull(positionSmoother, "positionSmoother");
+        Preconditions.checkParameterNotNull(locationUpdater, "locationUpdater");
+        Preconditions.checkParameterNotNull(pointEstimator, "pointEstimator");
+        Preconditions.checkParameterNotNull(hypothesesEstimator, "hypothesesEstimator");
+        Preconditions.checkParameterNotNull(particleSetBuilder, "particleSetBuilder");
+        return new FilterComponents(particleSet, radioUpdater, networkMap, navFilterSettings, stepDetect, headingComputer, pressureFilter, positionSmoother, locationUpdater, pointEstimator, hypothesesEstimator, particleSetBuilder, reinitPrior);
+    }
+
+    protected PressureKalmanFilter buildPressureConfig(FilterSettings navFilterSettings) {
+        Preconditions.checkParameterNotNull(navFilterSettings, "navFilterSettings");
+        PressureKalmanFilter.Settings pressureConfig = new PressureKalmanFilter.Settings(0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0xfff, null);
+        return new PressureKalmanFilter(pressureConfig);
+    }
+}

@@ -1,0 +1,128 @@
+package com.sellaren.ips.internal.obfuscated;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Process-wide store of scan metrics, reached through Companion.getInstance and created lazily on
+ * first access. Records are kept only while loggingEnabled is true.
+ */
+public final class RadioScanMetricsHistory {
+    private static boolean loggingEnabled;
+
+    public static final RadioScanMetricsHistory.Companion Companion = new RadioScanMetricsHistory.Companion((DefaultConstructorMarker)null);
+
+    private static final Lazy2 lazyInstance;
+
+    /**
+     * Both lists are returned directly by the static accessors, so callers see and can change the
+     * live lists.
+     */
+    private List<RadioScanMetrics> metrics = (List<RadioScanMetrics>) new ArrayList();
+    private List<RadioScanMetrics> archivedMetrics = (List<RadioScanMetrics>) new ArrayList();
+
+    private RadioScanMetricsHistory() {
+    }
+
+    public RadioScanMetricsHistory(DefaultConstructorMarker marker) {
+        this();
+    }
+
+    public static final Lazy2 getLazyInstance() {
+        return lazyInstance;
+    }
+
+    public static final List<RadioScanMetrics> getMetrics(RadioScanMetricsHistory history) {
+        return history.metrics;
+    }
+
+    /**
+     * The flag is read at call time, so data passed while it is off is dropped, not queued.
+     */
+    private final void runIfEnabled(Callback block) {
+        if (loggingEnabled) {
+            block.invoke();
+        }
+    }
+
+    public static final List<RadioScanMetrics> getArchivedMetrics(RadioScanMetricsHistory history) {
+        return history.archivedMetrics;
+    }
+
+    public final void addMetrics(final RadioScanMetrics data) {
+        Intrinsics2.checkNotNullParameter(data, "data");
+        final class AddMetricAction extends AbstractLambda implements Callback {
+            AddMetricAction() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                addMetric();
+                return UnitValue.INSTANCE;
+            }
+
+            public final void addMetric() {
+                RadioScanMetricsHistory.getMetrics(RadioScanMetricsHistory.this).add(data);
+            }
+        }
+        this.runIfEnabled((Callback) new AddMetricAction());
+    }
+
+    public final void addArchivedMetrics(final RadioScanMetrics data) {
+        Intrinsics2.checkNotNullParameter(data, "data");
+        final class AddArchivedMetricAction extends AbstractLambda implements Callback {
+            AddArchivedMetricAction() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                addArchivedMetric();
+                return UnitValue.INSTANCE;
+            }
+
+            public final void addArchivedMetric() {
+                RadioScanMetricsHistory.getArchivedMetrics(RadioScanMetricsHistory.this).add(data);
+            }
+        }
+        this.runIfEnabled((Callback) new AddArchivedMetricAction());
+    }
+
+    static {
+        // The lazy value resolves to the single Holder instance, so getInstance always returns the
+        // same object.
+        lazyInstance = LazyKt2.lazy((Callback)HistoryInstanceFactory.INSTANCE);
+    }
+
+    static final class Holder {
+        public static final RadioScanMetricsHistory.Holder INSTANCE;
+        private static final RadioScanMetricsHistory historyInstance;
+
+        private Holder() {
+        }
+
+        public final RadioScanMetricsHistory getInstance() {
+            return historyInstance;
+        }
+
+        static {
+            INSTANCE = new RadioScanMetricsHistory.Holder();
+            historyInstance = new RadioScanMetricsHistory((DefaultConstructorMarker)null);
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final RadioScanMetricsHistory getInstance() {
+            Lazy2 lazy = RadioScanMetricsHistory.getLazyInstance();
+            return (RadioScanMetricsHistory) lazy.getValue();
+        }
+    }
+}

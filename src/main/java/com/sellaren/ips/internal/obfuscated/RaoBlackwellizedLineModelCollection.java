@@ -1,0 +1,15 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public final class RaoBlackwellizedLineModelCollection extends BaseModelCollection {
+
+    public RaoBlackwellizedLineModelCollection(ExtendedRadioSettings extendedRadioSettings) {
+        // Settings are null-checked before the first model is built, and both models share that
+        // settings object.
+        super(new LineResidualRadioBiasModel(checkSettings(extendedRadioSettings)), new LineResidualRadioBiasModel(extendedRadioSettings), null);
+    }
+
+    private static ExtendedRadioSettings checkSettings(ExtendedRadioSettings extendedRadioSettings) {
+        Intrinsics.checkNotNullParameter(extendedRadioSettings, "settings");
+        return extendedRadioSettings;
+    }
+}

@@ -1,0 +1,41 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Radio factory that requires a reinit prior; the other factories accept null.
+ */
+public final class ReinitPriorRadioFilterFactory extends DefaultRadioFilterFactory {
+
+    public ReinitPriorRadioFilterFactory(NetworkMap networkMap, RadioMapSource radioMapSource, FilterSettings navFilterSettings, DeviceConfiguration deviceConfiguration, ReinitPrior reinitPrior) {
+        super(networkMap, radioMapSource, navFilterSettings, deviceConfiguration, reinitPrior);
+        // Checked only after super runs, since Java requires the super call first; a null prior
+        // still fails construction.
+        Preconditions.checkParameterNotNull(reinitPrior, "reinitPrior");
+    }
+
+    @Override
+    protected RadioUpdater createRadioUpdater(RadioNetworkMap radioNetworkMap, ParticleSet particleSet, ParticleSetBuilder particleSetBuilder, FilterSettings navFilterSettings, DeviceOs deviceOs, ReinitPrior reinitPrior) {
+        Preconditions.checkParameterNotNull(particleSet, "particleSet");
+        Preconditions.checkParameterNotNull(particleSetBuilder, "particleSetBuilder");
+        Preconditions.checkParameterNotNull(navFilterSettings, "navFilterSettings");
+        Preconditions.checkParameterNotNull(deviceOs, "deviceOs");
+        RadioUpdater radioUpdater;
+        if (radioNetworkMap != null) {
+            ScanFilter2 scanFilter = ScanFilterFactory.instance.createFilter((RejectionSettings) navFilterSettings);
+            RadioNetworkMap2 impl = RadioNetworkMapFactory.create(radioNetworkMap, deviceOs, navFilterSettings.getRadioSettings());
+            // This updater takes no likelihood computer, so the inherited default provider is not
+            // used for radio updates.
+            radioUpdater = (new ParticleRadioUpdater(
+                    particleSet,
+                    particleSetBuilder,
+                    impl,
+                    new NoRadioImpactComputer(),
+                    scanFilter,
+                    navFilterSettings,
+                    reinitPrior,
+                    radioNetworkMap.getNetworkMap()));
+        } else {
+            radioUpdater = new StubRadioUpdater();
+        }
+        return radioUpdater;
+    }
+}

@@ -1,0 +1,16 @@
+package com.sellaren.ips.internal.obfuscated;
+
+final class RelativeRadioFlagConverter implements Transform<String, RadioResidualMethod> {
+    public static final RelativeRadioFlagConverter INSTANCE = new RelativeRadioFlagConverter();
+
+    RelativeRadioFlagConverter() {
+    }
+
+    @Override
+    public RadioResidualMethod apply(String s) {
+        // Only the literal true selects relative residuals
+        return !s.equals(JsonToken.VALUE_TRUE.asString()) ?
+                RadioResidualMethod.STANDARD :
+                RadioResidualMethod.RELATIVE;
+    }
+}

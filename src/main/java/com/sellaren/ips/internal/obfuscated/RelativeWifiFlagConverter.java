@@ -1,0 +1,16 @@
+package com.sellaren.ips.internal.obfuscated;
+
+final class RelativeWifiFlagConverter implements Transform<String, RadioResidualMethod> {
+    public static final RelativeWifiFlagConverter INSTANCE = new RelativeWifiFlagConverter();
+
+    RelativeWifiFlagConverter() {
+    }
+
+    @Override
+    public RadioResidualMethod apply(String s) {
+        // Only the literal true selects relative residuals
+        return !s.equals(JsonToken.VALUE_TRUE.asString()) ?
+                RadioResidualMethod.STANDARD :
+                RadioResidualMethod.RELATIVE;
+    }
+}

@@ -1,0 +1,14 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public final class StepUpdaterMethodDefaultConverter implements Transform<String, HeadingUpdateType> {
+
+    public static final StepUpdaterMethodDefaultConverter INSTANCE = new StepUpdaterMethodDefaultConverter();
+
+    public StepUpdaterMethodDefaultConverter() {
+    }
+
+    @Override
+    public HeadingUpdateType apply(String raw) {
+        return (HeadingUpdateType)ValueParser.parse(raw, HeadingUpdateType.class);
+    }
+}

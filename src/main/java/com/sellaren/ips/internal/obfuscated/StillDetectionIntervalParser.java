@@ -1,0 +1,26 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Turns a raw string setting value into a Double through ValueParser.
+ */
+public final class StillDetectionIntervalParser extends cbw implements cao
+{
+    public static final StillDetectionIntervalParser INSTANCE = new StillDetectionIntervalParser();
+
+    @Override
+    public Object a(Object input)
+    {
+        return parse((String) input);
+    }
+
+    public StillDetectionIntervalParser()
+    {
+        super(1);
+    }
+
+    public final Object parse(String it)
+    {
+        cbv.b(it, "it");
+        return ValueParser.parse(it, Double.class);
+    }
+}

@@ -1,0 +1,31 @@
+package com.sellaren.ips.internal.obfuscated;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class StreamUtils {
+    public static String readToString(InputStream stream) throws IOException {
+        try (ByteArrayOutputStream byteStream = new ByteArrayOutputStream()) {
+            copyStream(stream, byteStream);
+            // The collected bytes are decoded as UTF-8. The input stream is left open, so the
+            // caller still owns it.
+            return byteStream.toString("UTF-8");
+        }
+    }
+
+    public static void copyStream(InputStream inputStream, OutputStream outputStream) throws IOException {
+        byte[] buffer = new byte[1024];
+        while (true) {
+            int length = inputStream.read(buffer);
+            // read returns -1 at end of stream, which ends the copy. Output is not flushed or
+            // closed here.
+            if (length > 0) {
+                outputStream.write(buffer, 0, length);
+            } else {
+                return;
+            }
+        }
+    }
+}

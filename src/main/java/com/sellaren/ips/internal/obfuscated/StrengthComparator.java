@@ -1,0 +1,13 @@
+package com.sellaren.ips.internal.obfuscated;
+
+import java.util.Comparator;
+
+// Orders measurements by the id string of their beacon.
+public final class StrengthComparator<T> implements Comparator<T> {
+    @Override // java.util.Comparator
+    public final int compare(T t, T t2) {
+        // Throws ClassCastException unless both elements are RssiMeasurement objects whose beacon
+        // is a BeaconInfo.
+        return ComparisonUtil.compareValues(((BeaconInfo) ((RssiMeasurement) t).getBeacon()).getBeaconId().getIdString(), ((BeaconInfo) ((RssiMeasurement) t2).getBeacon()).getBeaconId().getIdString());
+    }
+}

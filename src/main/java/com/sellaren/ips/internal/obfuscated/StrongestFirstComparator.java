@@ -1,0 +1,13 @@
+package com.sellaren.ips.internal.obfuscated;
+
+import java.util.Comparator;
+
+// Orders buffered measurements by descending RSSI
+public final class StrongestFirstComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T first, T second) {
+        // Comparing second to first reverses the natural order. Any element that is not a
+        // BufferedRadioMeasurement causes a ClassCastException.
+        return byu.a((Comparable) Double.valueOf(((BufferedRadioMeasurement) second).getRadioMeasurement().getRssi()), (Comparable) Double.valueOf(((BufferedRadioMeasurement) first).getRadioMeasurement().getRssi()));
+    }
+}

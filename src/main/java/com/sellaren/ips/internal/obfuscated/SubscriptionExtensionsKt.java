@@ -1,0 +1,20 @@
+package com.sellaren.ips.internal.obfuscated;
+
+import com.sellaren.ips.Subscription;
+
+public final class SubscriptionExtensionsKt {
+    /**
+     * Wraps an internal subscription as a public {@link Subscription}.
+     */
+    public static final Subscription toSubscription(final Subscription2 subscription) {
+        Preconditions.checkParameterIsNotNull((Object)subscription, "$this$toAndroidSdkSubscription");
+        // Each unsubscribe call cancels the wrapped subscription again. Nothing here stops
+        // repeated cancels from reaching it.
+        return (Subscription)new Subscription() {
+            @Override
+            public void unsubscribe() {
+                subscription.cancel();
+            }
+        };
+    }
+}

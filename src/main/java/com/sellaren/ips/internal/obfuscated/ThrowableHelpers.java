@@ -1,0 +1,7 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Adds nothing and exposes addSuppressed from ThrowablesKt.
+ */
+public final class ThrowableHelpers extends ThrowablesKt {
+}

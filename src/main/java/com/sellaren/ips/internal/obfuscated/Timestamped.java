@@ -1,0 +1,7 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * @see TimedValue
+ */
+public interface Timestamped extends TimedValue {
+}

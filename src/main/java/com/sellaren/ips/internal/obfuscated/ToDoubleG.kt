@@ -1,0 +1,8 @@
+package com.sellaren.ips.internal.obfuscated
+
+object ToDoubleG : (String) -> Any? {
+    /**
+     * The result is typed Any?, so callers must cast it to Double.
+     */
+    override fun invoke(it: String): Any? = ValueParser.parse(it, Double::class.javaObjectType)
+}

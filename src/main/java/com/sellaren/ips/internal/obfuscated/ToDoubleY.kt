@@ -1,0 +1,5 @@
+package com.sellaren.ips.internal.obfuscated
+
+object ToDoubleY : (String) -> Any? {
+    override fun invoke(it: String): Any? = ValueParser.parse(it, Double::class.javaObjectType)
+}

@@ -1,0 +1,18 @@
+package com.sellaren.ips.internal.obfuscated;
+
+import java.io.IOException;
+
+/**
+ * Record with a type that can write itself as JSON.
+ */
+public interface TypedRecord extends JsonRecord {
+    RecordType getType();
+
+    void writeJson(JsonWriter writer) throws IOException;
+
+    /**
+     * Redeclaring hashCode forces nothing, because every class inherits Object's version.
+     */
+    @Override
+    int hashCode();
+}

@@ -1,0 +1,23 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public final class UseSlHeadingConverter extends LambdaBase implements Transform {
+    public static final UseSlHeadingConverter INSTANCE = new UseSlHeadingConverter();
+
+    public UseSlHeadingConverter() {
+        super(1);
+    }
+
+    @Override
+    public Object convert(Object o) {
+        return convert((String) o);
+    }
+
+    /**
+     * Parses the useSLHeading text as a Boolean; a null string fails the parameter check first.
+     */
+    public final Object convert(final String it) {
+        Intrinsics2.checkParameterIsNotNull(it, "it");
+        Object value = ValueParser.parse(it, Boolean.class);
+        return value;
+    }
+}

@@ -1,0 +1,145 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Walking variant in which movement and particle weighting share one step model, and the pressure
+ * tracker is a CUSUM filter driven by the configured filter mode.
+ */
+public final class WalkingNavFilterFactory extends NavFilterFactory {
+     /**
+      * Shared builder with no state; each factory instance still gets its own fresh step model.
+      */
+     public static final WalkingNavFilterFactory.Defaults defaults = new WalkingNavFilterFactory.Defaults((DefaultConstructorMarker2)null);
+     /**
+      * The network movement and the particle weighter share this one instance, so a change to it
+      * affects both.
+      */
+     private final LinkTransitionModel stepModel;
+
+     public WalkingNavFilterFactory(NetworkMap networkMap, RadioMapSource radioMapSource, NavFilterSettings navFilterSettings, DeviceConfiguration deviceConfiguration, ReinitPrior reinitPrior) {
+          Intrinsics2.checkParameterIsNotNull(networkMap, "networkMap");
+          Intrinsics2.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
+          Intrinsics2.checkParameterIsNotNull(deviceConfiguration, "deviceConfiguration");
+          super(networkMap, radioMapSource, navFilterSettings, deviceConfiguration, reinitPrior);
+          // Both createNetPositionMover and createParticleWeighter read this field. If the
+          // superclass constructor calls those hooks, they run before this assignment and see
+          // null.
+          this.stepModel = defaults.createStepModel();
+     }
+
+     /**
+      * The diffusion model supplies likelihoods, and the vertical-transit mover combines it with
+      * the likelihood-based network movement over the shared step model.
+      */
+     @Override
+     protected NetPositionMover createNetPositionMover(NetworkMap networkMap, NavFilterSettings navFilterSettings) {
+          Intrinsics2.checkParameterIsNotNull(networkMap, "networkMap");
+          Intrinsics2.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
+          LikelihoodNetworkMovement networkMovement = new LikelihoodNetworkMovement(networkMap, navFilterSettings, this.stepModel);
+          LikelihoodCalculator motionModel = (LikelihoodCalculator)(new DiffusionMotionModel(navFilterSettings));
+          return (NetPositionMover)(new VerticalTransitMover(networkMap, navFilterSettings, motionModel, (NetworkMovement)networkMovement));
+     }
+
+     /**
+      * Only the pressure filter mode comes from settings; all numeric parameters are fixed.
+      */
+     @Override
+     protected PressureTracker createPressureTracker(NavFilterSettings navFilterSettings) {
+          Intrinsics2.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
+          PressureFilterWithCusum.FilterSettings filterSettings = new PressureFilterWithCusum.FilterSettings((double)1.0F, (double)0.0F, (double)1.0F, 0.1D, 0.001D, (double)0.0F, (double)0.0F, (double)0.0F, navFilterSettings.getPressureFilterMode(), 226, (DefaultConstructorMarker2)null);
+          return (PressureTracker)(new PressureFilterWithCusum(filterSettings));
+     }
+
+     /**
+      * Weighting uses the same step model as movement, so both judge link transitions the same
+      * way.
+      */
+     @Override
+     protected ParticleWeighter createParticleWeighter(NetworkMap networkMap) {
+          Intrinsics2.checkParameterIsNotNull(networkMap, "networkMap");
+          return (ParticleWeighter)(new PressureParticleWeighter(networkMap, this.stepModel));
+     }
+
+     @Override
+     protected RadioUpdater createRadioUpdater(RadioNetwork radioNetwork, ParticleSet particleSet, ParticleSetFactory particleSetBuilder, NavFilterSettings navFilterSettings, DeviceOs deviceOs, ReinitPrior reinitPrior) {
+          Intrinsics2.checkParameterIsNotNull(particleSet, "particleSet");
+          Intrinsics2.checkParameterIsNotNull(particleSetBuilder, "particleSetBuilder");
+          Intrinsics2.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
+          Intrinsics2.checkParameterIsNotNull(deviceOs, "deviceOs");
+          // A null radio network yields a StubRadioUpdater, so scans have no effect.
+          if (radioNetwork != null) {
+               ScanFilter2 scanFilter = ScanFilterFactory.Companion.create((RejectionSettings)navFilterSettings);
+               RadioImpactComputer radioImpactComputer;
+               // Only this factory chooses the elevator radio impact; the particle factory always
+               // uses NoRadioImpactComputer.
+               if (navFilterSettings.isElevatorRadioImpactEnabled()) {
+                    radioImpactComputer = (RadioImpactComputer)(new ElevatorRadioImpactComputer());
+               } else {
+                    radioImpactComputer = (RadioImpactComputer)(new NoRadioImpactComputer());
+               }
+
+               RadioNetworkMapView mapView;
+               // mapView and radioMapView refer to the same object. It is used as the measurer and
+               // as the engine's map.
+               RadioNetworkMapView radioMapView = mapView = RadioNetworkMapFactory.create(radioNetwork, deviceOs, navFilterSettings.getRadioMapSettings());
+               MeasureProvider measureProvider = (MeasureProvider)(new RadioLikelihoodCalculator((RadioMeasurer)mapView, (RadioSettings)navFilterSettings));
+               return (RadioUpdater)(new ParticleFilterEngine(particleSet, particleSetBuilder, radioMapView, radioImpactComputer, scanFilter, navFilterSettings, measureProvider, reinitPrior, (MapCoordinateSystem)radioNetwork.getNetworkMap()));
+          } else {
+               return (RadioUpdater)(new StubRadioUpdater());
+          }
+     }
+
+     @Override
+     public FilterComponents createFilterComponents(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepDetector stepDetect, HeadingComputer headingComputer, PressureTracker pressureFilter, PositionEstimator positionSmoother, ParticleUpdater locationUpdater, HeadingMapper pointEstimator, PositionMarker hypothesesEstimator, ParticleSetFactory particleSetBuilder, ReinitPrior reinitPrior) {
+          return (FilterComponents)this.buildParticleFilter(particleSet, radioUpdater, networkMap, navFilterSettings, stepDetect, headingComputer, pressureFilter, positionSmoother, locationUpdater, pointEstimator, hypothesesEstimator, particleSetBuilder, reinitPrior);
+     }
+
+     /**
+      * Every argument except reinitPrior must be non-null. reinitPrior may be null and is passed
+      * through.
+      */
+     protected DefaultFilterComponents buildParticleFilter(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepDetector stepDetect, HeadingComputer headingComputer, PressureTracker pressureFilter, PositionEstimator positionSmoother, ParticleUpdater locationUpdater, HeadingMapper pointEstimator, PositionMarker hypothesesEstimator, ParticleSetFactory particleSetBuilder, ReinitPrior reinitPrior) {
+          Intrinsics2.checkParameterIsNotNull(particleSet, "particleSet");
+          Intrinsics2.checkParameterIsNotNull(radioUpdater, "radioUpdater");
+          Intrinsics2.checkParameterIsNotNull(networkMap, "networkMap");
+          Intrinsics2.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
+          Intrinsics2.checkParameterIsNotNull(stepDetect, "stepDetect");
+          Intrinsics2.checkParameterIsNotNull(headingComputer, "headingComputer");
+          Intrinsics2.checkParameterIsNotNull(pressureFilter, "pressureFilter");
+          Intrinsics2.checkParameterIsNotNull(positionSmoother, "positionSmoother");
+          Intrinsics2.checkParameterIsNotNull(locationUpdater, "locationUpdater");
+          Intrinsics2.checkParameterIsNotNull(pointEstimator, "pointEstimator");
+          Intrinsics2.checkParameterIsNotNull(hypothesesEstimator, "hypothesesEstimator");
+          Intrinsics2.checkParameterIsNotNull(particleSetBuilder, "particleSetBuilder");
+          return new DefaultFilterComponents(particleSet, radioUpdater, networkMap, navFilterSettings, stepDetect, headingComputer, pressureFilter, positionSmoother, locationUpdater, pointEstimator, hypothesesEstimator, particleSetBuilder, reinitPrior);
+     }
+
+     /**
+      * Holds the step-model builder. The marker constructor only delegates to the private one.
+      */
+     public static final class Defaults {
+          private Defaults() {
+          }
+
+          public Defaults(DefaultConstructorMarker2 marker) {
+               this();
+          }
+
+          /**
+           * Each call builds new mixtures, one per link type in LinkTypeLikelihood's argument
+           * order. The three kernels are shared across all four mixtures.
+           */
+          public final LinkTransitionModel createStepModel() {
+               GaussianKernel nearZero = new GaussianKernel(0.0D, 0.1D);
+               GaussianKernel moderate = new GaussianKernel(0.25D, 0.15D);
+               GaussianKernel large = new GaussianKernel((double)1.5F, (double)1.0F);
+               GaussianMixture firstTypeModel = (new GaussianMixture()).addComponent(nearZero, (double)1.0F).addSymmetricComponent(moderate, 0.75D).addSymmetricComponent(large, 0.1D);
+               GaussianMixture secondTypeModel = (new GaussianMixture()).addComponent(nearZero, 0.95D).addSymmetricComponent(moderate, (double)1.0F).addSymmetricComponent(large, 0.5D);
+               // The third mixture is the only one that uses addComponent for all three kernels
+               // and never addSymmetricComponent.
+               GaussianMixture thirdTypeModel = (new GaussianMixture()).addComponent(nearZero, 0.75D).addComponent(moderate, (double)1.0F).addComponent(large, 0.5D);
+               GaussianMixture fourthTypeModel = (new GaussianMixture()).addComponent(nearZero, 0.8D).addSymmetricComponent(moderate, (double)1.0F).addSymmetricComponent(large, (double)1.0F);
+               // A final weight of 2.0 here versus 1.0 in ParticleNavFilterFactory.
+               return (LinkTransitionModel)(new LinkTypeLikelihood((LinkLikelihoodModel)firstTypeModel, (LinkLikelihoodModel)secondTypeModel, (LinkLikelihoodModel)thirdTypeModel, (LinkLikelihoodModel)fourthTypeModel, (double)2.0F));
+          }
+     }
+}

@@ -1,0 +1,25 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Callback run for each registered listener. It reports one entered zone through onZoneAdded.
+ */
+final class ZoneAddedNotification extends LambdaBase implements Transform {
+
+    final Zone zone;
+
+    ZoneAddedNotification(Zone zone) {
+        this.zone = zone;
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object it) {
+        notifyZoneAdded((ZoneDetectionListener)it);
+        return Unit2.INSTANCE;
+    }
+
+    public final void notifyZoneAdded(ZoneDetectionListener it) {
+        Intrinsics2.checkParameterIsNotNull(it, "it");
+        it.onZoneAdded(this.zone);
+    }
+}

@@ -1,0 +1,26 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Sent for each active zone on stop. Listeners receive it through onZoneRemoved, just as for an
+ * exit.
+ */
+final class ZoneClearedNotification extends LambdaBase implements Transform {
+
+    final Zone zone;
+
+    ZoneClearedNotification(Zone zone) {
+        this.zone = zone;
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object it) {
+        notifyZoneCleared((ZoneDetectionListener)it);
+        return Unit2.INSTANCE;
+    }
+
+    public final void notifyZoneCleared(ZoneDetectionListener it) {
+        Intrinsics2.checkParameterIsNotNull(it, "it");
+        it.onZoneRemoved(this.zone);
+    }
+}

@@ -1,0 +1,25 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Callback run for each registered listener. It reports one exited zone through onZoneRemoved.
+ */
+final class ZoneRemovedNotification extends LambdaBase implements Transform {
+
+    final Zone zone;
+
+    ZoneRemovedNotification(Zone zone) {
+        this.zone = zone;
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object it) {
+        notifyZoneRemoved((ZoneDetectionListener)it);
+        return Unit2.INSTANCE;
+    }
+
+    public final void notifyZoneRemoved(ZoneDetectionListener it) {
+        Intrinsics2.checkParameterIsNotNull(it, "it");
+        it.onZoneRemoved(this.zone);
+    }
+}

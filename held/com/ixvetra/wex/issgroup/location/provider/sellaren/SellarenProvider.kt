@@ -139,7 +139,7 @@ class SellarenProvider : IPSProvider {
         }
     }
 
-    override fun findPath(position: Position, startPosition: Position?): Observable<FeatureCollection<LineString>?> {
+    override fun findPath(position: Position, startPosition: Position?): Observable<FeatureCollection<LineString>> {
         // findPathFrom never returns null, so the session fallback is used only when startPosition
         // is null.
         val foundPath = startPosition?.let { findPathFrom(it, position) }
@@ -152,7 +152,7 @@ class SellarenProvider : IPSProvider {
                 .take(1)
     }
 
-    override fun watchPath(position: Position): Observable<FeatureCollection<LineString>?> {
+    override fun watchPath(position: Position): Observable<FeatureCollection<LineString>> {
         return findPathAsSession(position)
     }
 
@@ -301,7 +301,7 @@ class SellarenProvider : IPSProvider {
                         heading = heading?.angle
                 ),
 
-                time = location.time.time
+                timestamp = location.time.time
         )
     }
 
@@ -312,7 +312,7 @@ class SellarenProvider : IPSProvider {
         return ipsConfig.floorMapping?.get(floorPlaneKey)
     }
 
-    private fun findPathFrom(start: Position, target: Position): Observable<FeatureCollection<LineString>?>? {
+    private fun findPathFrom(start: Position, target: Position): Observable<FeatureCollection<LineString>>? {
 
         return stepInsideSdkHandle?.run {
             val building = target.coords.building
@@ -330,7 +330,7 @@ class SellarenProvider : IPSProvider {
 
     private data class WayfindingSession(val destination: LocationCoordinates, val session: com.sellaren.ips.WayfindingSession)
 
-    private fun findPathAsSession(target: Position): Observable<FeatureCollection<LineString>?> {
+    private fun findPathAsSession(target: Position): Observable<FeatureCollection<LineString>> {
         return stepInsideSdkHandle?.run {
             //get targeting position of target position
             val building = target.coords.building

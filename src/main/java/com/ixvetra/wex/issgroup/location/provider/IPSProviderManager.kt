@@ -26,7 +26,7 @@ object IPSProviderManager : DefaultLifecycleObserver {
      * Holds only the latest position, so a new subscriber gets it at once. The same subject
      * outlives provider switches, so subscribers keep receiving positions after a remount.
      */
-    private val positionSubject: ReplaySubject<Position> = ReplaySubject.create<Position>(1)
+    private val positionSubject: ReplaySubject<Position> = ReplaySubject.createWithSize<Position>(1)
     private var providerDisposable: Disposable? = null
     private var positionDisposable: Disposable? = null
     private lateinit var contextRef: WeakReference<Context>
@@ -77,7 +77,7 @@ object IPSProviderManager : DefaultLifecycleObserver {
         isMounted = false
     }
 
-    fun getRegisteredProviders(): Set<String> {
+    val registeredProviders: Set<String> get() {
         return providers.keys
     }
 

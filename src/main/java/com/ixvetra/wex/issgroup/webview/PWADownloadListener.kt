@@ -31,8 +31,7 @@ class PWADownloadListener(private val context: Context) : DownloadListener {
         val intent = Intent(Intent.ACTION_VIEW)
         // Lets the receiving app read the content URI that the FileProvider returns.
         intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-        intent.setType(mimetype)
-        intent.data = uri
+        intent.setDataAndType(uri, mimetype)
         context.startActivity(intent)
     }
 

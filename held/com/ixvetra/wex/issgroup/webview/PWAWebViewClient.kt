@@ -59,7 +59,7 @@ class PWAWebViewClient(private val callback: Callback) : WebViewClientCompat() {
         val isMatchingWhitelistedUrl = if (request.url.path?.endsWith("pdf") == true) {
             false
         } else {
-            isMatching(request.url, EnvironmentProvider.getWhitelistedHosts())
+            isMatching(request.url, EnvironmentProvider.whitelistedHosts)
         }
         if (!isMatchingWhitelistedUrl) {
             Timber.w("${request.url.authority} not matching whitelisted URLs. Redirecting to custom tab...")
@@ -128,7 +128,7 @@ class PWAWebViewClient(private val callback: Callback) : WebViewClientCompat() {
         }
 
         // Errors from these hosts are dropped and no error screen is shown.
-        if (isMatching(request.url, EnvironmentProvider.getIgnoreErrorHosts())) {
+        if (isMatching(request.url, EnvironmentProvider.ignoreErrorHosts)) {
             return
         }
 

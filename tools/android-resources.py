@@ -46,7 +46,7 @@ def unpack_aars():
                 if jar.exists():
                     with zipfile.ZipFile(jar) as z:
                         for name in z.namelist():
-                            if not name.startswith('META-INF/') and not name.endswith('/'):
+                            if (not name.startswith('META-INF/') or name.endswith('.kotlin_module')) and not name.endswith('/'):
                                 z.extract(name, dest)
             stamp.parent.mkdir(parents=True, exist_ok=True)
             stamp.touch()

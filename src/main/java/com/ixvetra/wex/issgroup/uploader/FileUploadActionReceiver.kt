@@ -368,7 +368,7 @@ class FileUploadActionReceiver : BroadcastReceiver() {
 
 
     private fun sendProgressNotification(intent: Intent, notificationTitle: String, notificationBody: String, paused: Boolean, progress: FileUploadService.FileProgress?) {
-        val progressValue = progress.toProgress() ?: -1.0
+        val progressValue = progress.toProgress()?.times(100) ?: -1.0
 
         val uploaderNotification = helper.getUploaderNotification(
             formatProgress(notificationTitle, progress),

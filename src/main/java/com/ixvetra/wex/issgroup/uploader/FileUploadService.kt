@@ -92,8 +92,8 @@ class FileUploadService : JobIntentService() {
             return FileProgress(
                 uploadId = intentId,
                 filename = upload.metadata["filename"] ?: "unknown",
-                bytesUploaded = upload.size,
-                bytesTotal = 0L
+                bytesUploaded = 0L,
+                bytesTotal = upload.size
             )
         }
 
@@ -141,8 +141,8 @@ class FileUploadService : JobIntentService() {
         return FileProgress(
             intentId,
             filename,
-            fileSize,
             offset,
+            fileSize,
             status
         )
     }

@@ -187,8 +187,8 @@ class MainActivity : AppCompatActivity(), NavigatorListener, ErrorFragment.OnRel
         // Always stores 1, so later launches skip the clearing.
         sp.edit().putInt(WEX_BUILD_NUMBER, 1).apply()
         // The same number is also written to Storage, as a string.
-        Storage.setItem(WEX_BUILD_NUMBER, "1", null)
-        Storage.setItem("INSTALLATION_ID", (applicationContext as WeXApplication).getInstallationIdentifier(), null)
+        Storage.setItem(WEX_BUILD_NUMBER, "1", null as String?)
+        Storage.setItem("INSTALLATION_ID", (applicationContext as WeXApplication).getInstallationIdentifier(), null as String?)
 
         // Only the launch intent shows the splash screen; onNewIntent uses the default of false.
         evaluateDeepLink(intent.data, true)

@@ -42,7 +42,7 @@ object Location: BridgeCompontent {
 
     @JavascriptInterface
     fun getIPSConfiguration(): JSObservable<IPSConfiguration> = JSObservable.fromObservable(
-        Observable.just(IPSProviderManager.getIPSConfiguration())
+        Observable.fromIterable(listOfNotNull(IPSProviderManager.getIPSConfiguration()))
     )
 
     @JavascriptInterface

@@ -115,7 +115,7 @@ class JSObservable<T>(private val observableSource: ObservableSource<T>) {
             mCallbackJavaScript?.let {
                 evaluateJavaScript("$it.$function;")
                 if (unsetCallback) {
-                    evaluateJavaScript("window[$it]=null;")
+                    evaluateJavaScript("window['$it']=null;")
                 }
             }
         }

@@ -1,4 +1,8 @@
 package com.sellaren.ips.internal;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -19,7 +23,6 @@ import com.sellaren.ips.Location;
 import com.sellaren.ips.LocationAvailability;
 import com.sellaren.ips.LocationSource;
 import com.sellaren.ips.internal.obfuscated.AbstractPositioningApi;
-import com.sellaren.ips.internal.obfuscated.Action;
 import com.sellaren.ips.internal.obfuscated.AndroidNativeLocation;
 import com.sellaren.ips.internal.obfuscated.EventBus2;
 import com.sellaren.ips.internal.obfuscated.HeadingListener3;
@@ -34,12 +37,9 @@ import com.sellaren.ips.internal.obfuscated.SdkLogger;
 import com.sellaren.ips.internal.obfuscated.ThreadDispatcher;
 import com.sellaren.ips.internal.obfuscated.ZoneDetectionData;
 import com.sellaren.ips.internal.obfuscated.RssiMeasurement;
-import com.sellaren.ips.internal.obfuscated.Unit2;
-import com.sellaren.ips.internal.obfuscated.CollectionUtils;
-import com.sellaren.ips.internal.obfuscated.MapsUtil;
 import com.sellaren.ips.internal.obfuscated.MathUtil;
-import com.sellaren.ips.internal.obfuscated.Preconditions;
-import com.sellaren.ips.internal.obfuscated.Subscription2;
+import com.sellaren.ips.internal.obfuscated.Intrinsics2;
+import com.sellaren.ips.internal.obfuscated.Subscription;
 import com.sellaren.ips.internal.obfuscated.ManagedPositioningEngine;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
     private final Map<String, AndroidLocationSource> sourcesByProvider;
     private final long timeoutMs;
     private final FusedLocationProviderClient fusedLocationClient;
-    private final List<Subscription2> subscriptions;
+    private final List<Subscription> subscriptions;
     private final HeadingSource2 headingEstimator;
     private final Intent serviceIntent;
     private final int pendingIntentFlags;
@@ -93,10 +93,10 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
                                     final EventBus2 dataLogger,
                                     final HeadingSource2 headingEstimator) {
         super(mainThreadHandler);
-        Preconditions.checkParameterIsNotNull(context, "context");
-        Preconditions.checkParameterIsNotNull(mainThreadHandler, "mainThreadHandler");
-        Preconditions.checkParameterIsNotNull(dataLogger, "dataLogger");
-        Preconditions.checkParameterIsNotNull(headingEstimator, "headingEstimator");
+        Intrinsics2.checkParameterIsNotNull(context, "context");
+        Intrinsics2.checkParameterIsNotNull(mainThreadHandler, "mainThreadHandler");
+        Intrinsics2.checkParameterIsNotNull(dataLogger, "dataLogger");
+        Intrinsics2.checkParameterIsNotNull(headingEstimator, "headingEstimator");
         this.context = context;
         this.intervalMs = intervalMs;
         this.dataLogger = dataLogger;
@@ -110,14 +110,14 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
         locationListener = new LocationListener() {
             @Override
             public void onLocationChanged(android.location.Location location) {
-                Preconditions.checkParameterIsNotNull(location, "location");
+                Intrinsics2.checkParameterIsNotNull(location, "location");
                 // The raw platform fix is logged before conversion, and only while the data logger
                 // is recording.
                 if (dataLogger.isRecording()) {
                     dataLogger.post((Event) createLocationData(location, new LogRecordTime()));
                 }
                 String providerName = location.getProvider();
-                Preconditions.checkNotNullExpressionValue(providerName, "provider");
+                Intrinsics2.checkNotNullExpressionValue(providerName, "provider");
                 AndroidLocationSource source = sourcesByProvider.get(providerName);
                 if (source == null) {
                     AndroidLocationSource newSource = new AndroidLocationSource(providerName);
@@ -160,7 +160,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
         // use this one pendingIntent, so a removal matches what was requested.
         pendingIntentFlags = Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728;
         PendingIntent service = PendingIntent.getService(context, 2, serviceIntent, pendingIntentFlags);
-        Preconditions.checkNotNullExpressionValue(service, "PendingIntent.getService…tent,\n        flags\n    )");
+        Intrinsics2.checkNotNullExpressionValue(service, "PendingIntent.getService…tent,\n        flags\n    )");
         pendingIntent = service;
         // The receiver forwards to locationListener. It is registered in start() and unregistered
         // in stop().
@@ -172,7 +172,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
         foregroundRequest.setFastestInterval(1000L);
         foregroundRequest.setPriority(100);
 
-        Unit2 unit = Unit2.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         foregroundLocationRequest = foregroundRequest;
 
         LocationRequest backgroundRequest = LocationRequest.create();
@@ -182,7 +182,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
         backgroundRequest.setFastestInterval(900000L);
         backgroundRequest.setPriority(100);
 
-        Unit2 unit2 = Unit2.INSTANCE;
+        Unit unit2 = Unit.INSTANCE;
         backgroundLocationRequest = backgroundRequest;
         headingListener = new HeadingListener3() {
             @Override
@@ -212,7 +212,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
 
     private final void requestLocationForMode() {
         LocationRequest request = foregroundMode ? foregroundLocationRequest : backgroundLocationRequest;
-        Preconditions.checkNotNullExpressionValue(request, foregroundMode ? "foregroundLocationRequest" : "backgroundLocationRequest");
+        Intrinsics2.checkNotNullExpressionValue(request, foregroundMode ? "foregroundLocationRequest" : "backgroundLocationRequest");
         requestUpdates(request);
     }
 
@@ -248,7 +248,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
             logger.getLogger().log(level, logger.getTag(),
                     "Missing permission ACCESS_FINE_LOCATION to start Android location updates. Will retry later.");
         }
-        final class RetryLocationRequest extends LambdaBase implements Action {
+        final class RetryLocationRequest extends LambdaBase implements Function0 {
             RetryLocationRequest() {
                 super(0);
             }
@@ -256,14 +256,14 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
             @Override
             public Object invoke() {
                 retry();
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void retry() {
                 AndroidPositioningEngine.this.requestLocationForMode();
             }
         }
-        getMainThreadHandler().postDelayed(timeoutMs, (Action) new RetryLocationRequest());
+        getMainThreadHandler().postDelayed(timeoutMs, (Function0) new RetryLocationRequest());
     }
 
     private final boolean hasFineLocationPermission() {
@@ -307,7 +307,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
             hasElapsedUncertainty = location.hasElapsedRealtimeUncertaintyNanos();
         }
         String providerName = location.getProvider();
-        Preconditions.checkNotNullExpressionValue(providerName, "provider");
+        Intrinsics2.checkNotNullExpressionValue(providerName, "provider");
         float speed = location.getSpeed();
         boolean hasSpeed = location.hasSpeed();
         if (Build.VERSION.SDK_INT >= 26) {
@@ -325,7 +325,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
         }
         boolean isFromMockProvider = location.isFromMockProvider();
         Bundle extras = location.getExtras();
-        Preconditions.checkNotNullExpressionValue(extras, "extras");
+        Intrinsics2.checkNotNullExpressionValue(extras, "extras");
         // An empty extras bundle is logged as null, not as an empty map.
         Map<String, String> extrasMap = extras.isEmpty() ? null : extrasToMap(location.getExtras());
         return new AndroidNativeLocation(
@@ -367,11 +367,11 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
                 Set<String> keys = extras.keySet();
                 if (keys != null) {
                     Iterable<String> iterable = keys;
-                    Collection<RssiMeasurement<String, String>> destination = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+                    Collection<RssiMeasurement<String, String>> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (String key : iterable) {
                         destination.add(new RssiMeasurement<>(key, String.valueOf(extras.get(key))));
                     }
-                    map = MapsUtil.toMap((Iterable) destination);
+                    map = MapsKt.toMap((Iterable) destination);
                 }
             }
         } catch (Exception e) {
@@ -421,7 +421,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
         started = false;
         context.unregisterReceiver(broadcastReceiver);
         removeUpdates();
-        for (Subscription2 subscription : subscriptions) {
+        for (Subscription subscription : subscriptions) {
             subscription.cancel();
         }
         setAvailability$default(this, LocationAvailability.NotAvailable, null, 2, null);

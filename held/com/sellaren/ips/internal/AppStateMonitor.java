@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal;
+import kotlin.Unit;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -10,9 +11,8 @@ import com.sellaren.ips.internal.obfuscated.AndroidApplicationStateRecord;
 import com.sellaren.ips.internal.obfuscated.AppForegroundState;
 import com.sellaren.ips.internal.obfuscated.LogRecordTime;
 import com.sellaren.ips.internal.obfuscated.Event;
-import com.sellaren.ips.internal.obfuscated.Unit2;
 import com.sellaren.ips.internal.obfuscated.Transform;
-import com.sellaren.ips.internal.obfuscated.Preconditions;
+import com.sellaren.ips.internal.obfuscated.Intrinsics2;
 import com.sellaren.ips.internal.obfuscated.EventBus2;
 
 /**
@@ -26,19 +26,19 @@ public final class AppStateMonitor {
     private LifecycleObserver lifecycleObserver;
     private final Lifecycle lifecycle;
     private final String tag;
-    private final Transform<AppForegroundState, Unit2> updateApplicationState;
+    private final Transform<AppForegroundState, Unit> updateApplicationState;
 
-    public AppStateMonitor(Transform<? super AppForegroundState, Unit2> updateApplicationState) {
-        Preconditions.checkParameterIsNotNull(updateApplicationState, "updateApplicationState");
-        this.updateApplicationState = (Transform<AppForegroundState, Unit2>) updateApplicationState;
+    public AppStateMonitor(Transform<? super AppForegroundState, Unit> updateApplicationState) {
+        Intrinsics2.checkParameterIsNotNull(updateApplicationState, "updateApplicationState");
+        this.updateApplicationState = (Transform<AppForegroundState, Unit>) updateApplicationState;
         currentState = AppForegroundState.UNDEFINED;
 
         // Uses the process-wide lifecycle, so moving between the app's own activities does not
         // report a background state.
         LifecycleOwner processOwner = ProcessLifecycleOwner.get();
-        Preconditions.checkNotNullExpressionValue(processOwner, "ProcessLifecycleOwner.get()");
+        Intrinsics2.checkNotNullExpressionValue(processOwner, "ProcessLifecycleOwner.get()");
         Lifecycle lifecycle = processOwner.getLifecycle();
-        Preconditions.checkNotNullExpressionValue(lifecycle, "ProcessLifecycleOwner.get().lifecycle");
+        Intrinsics2.checkNotNullExpressionValue(lifecycle, "ProcessLifecycleOwner.get().lifecycle");
         this.lifecycle = lifecycle;
         tag = getClass().getSimpleName();
         lifecycleObserver = new LifecycleObserver() {

@@ -1,4 +1,6 @@
 package com.sellaren.ips.internal;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import com.sellaren.ips.FloorId;
 import com.sellaren.ips.Heading;
@@ -7,14 +9,12 @@ import com.sellaren.ips.LocationAvailability;
 import com.sellaren.ips.LocationSource;
 import com.sellaren.ips.PositioningApi;
 import com.sellaren.ips.Subscription;
-import com.sellaren.ips.internal.obfuscated.Action;
 import com.sellaren.ips.internal.obfuscated.Intrinsics2;
 import com.sellaren.ips.internal.obfuscated.LambdaBase;
 import com.sellaren.ips.internal.obfuscated.ListenerRegistry2;
 import com.sellaren.ips.internal.MainThreadHandler;
 import com.sellaren.ips.internal.obfuscated.PositioningApi2;
 import com.sellaren.ips.internal.obfuscated.Transform;
-import com.sellaren.ips.internal.obfuscated.Unit2;
 
 /**
  * Caches the last heading, location, availability and source, and posts the listener notifications
@@ -104,7 +104,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
     protected final void updateHeading(Heading heading) {
         Intrinsics2.checkParameterIsNotNull((Object) heading, "heading");
         lastHeading = heading;
-        this.mainThreadHandler.post((Action<Unit2>)new HeadingDispatch(heading));
+        this.mainThreadHandler.post((Function0<Unit>)new HeadingDispatch(heading));
 
     }
 
@@ -121,7 +121,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
         // The location is delivered while location updates are enabled or while the last known
         // availability is Available. Otherwise only the cache changes.
         if (isLocationEnabled() || lastAvailability == LocationAvailability.Available) {
-            this.mainThreadHandler.post((Action<Unit2>)new LocationDispatch(location));
+            this.mainThreadHandler.post((Function0<Unit>)new LocationDispatch(location));
         }
     }
 
@@ -133,7 +133,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
 
         lastAvailability = locationAvailability;
         if (isAvailabilityEnabled() || changed) {
-            this.mainThreadHandler.post((Action<Unit2>)new AvailabilityDispatch(locationAvailability));
+            this.mainThreadHandler.post((Function0<Unit>)new AvailabilityDispatch(locationAvailability));
         }
     }
 
@@ -146,7 +146,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
         this.locationSource = locationSource;
 
         if (isSourceEnabled() || changed) {
-            this.mainThreadHandler.post((Action<Unit2>)new SourceDispatch(locationSource));
+            this.mainThreadHandler.post((Function0<Unit>)new SourceDispatch(locationSource));
         }
     }
 
@@ -157,7 +157,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
     }
 
     /** Notifies every listener of a heading update when run on the main thread. */
-    private final class HeadingDispatch extends LambdaBase implements Action {
+    private final class HeadingDispatch extends LambdaBase implements Function0 {
         private final Heading heading;
 
         HeadingDispatch(Heading heading) {
@@ -168,7 +168,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
         @Override
         public Object invoke() {
             dispatch();
-            return Unit2.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public final void dispatch() {
@@ -190,7 +190,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
         @Override
         public Object invoke(Object o) {
             invoke((PositioningApi.Listener) o);
-            return Unit2.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(PositioningApi.Listener it) {
@@ -200,7 +200,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
     }
 
     /** Notifies every listener of a location update when run on the main thread. */
-    private final class LocationDispatch extends LambdaBase implements Action {
+    private final class LocationDispatch extends LambdaBase implements Function0 {
         private final Location location;
 
         LocationDispatch(Location location) {
@@ -211,7 +211,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
         @Override
         public Object invoke() {
             dispatch();
-            return Unit2.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public final void dispatch() {
@@ -233,7 +233,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
         @Override
         public Object invoke(Object o) {
             invoke((PositioningApi.Listener) o);
-            return Unit2.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(PositioningApi.Listener it) {
@@ -243,7 +243,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
     }
 
     /** Notifies every listener of a location availability update when run on the main thread. */
-    private final class AvailabilityDispatch extends LambdaBase implements Action {
+    private final class AvailabilityDispatch extends LambdaBase implements Function0 {
         private final LocationAvailability availability;
 
         AvailabilityDispatch(LocationAvailability availability) {
@@ -254,7 +254,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
         @Override
         public Object invoke() {
             dispatch();
-            return Unit2.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public final void dispatch() {
@@ -276,7 +276,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
         @Override
         public Object invoke(Object o) {
             invoke((PositioningApi.Listener) o);
-            return Unit2.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(PositioningApi.Listener it) {
@@ -286,7 +286,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
     }
 
     /** Notifies every listener of a location source update when run on the main thread. */
-    private final class SourceDispatch extends LambdaBase implements Action {
+    private final class SourceDispatch extends LambdaBase implements Function0 {
         private final LocationSource source;
 
         SourceDispatch(LocationSource source) {
@@ -297,7 +297,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
         @Override
         public Object invoke() {
             dispatch();
-            return Unit2.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public final void dispatch() {
@@ -319,7 +319,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
         @Override
         public Object invoke(Object o) {
             invoke((PositioningApi.Listener) o);
-            return Unit2.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(PositioningApi.Listener it) {

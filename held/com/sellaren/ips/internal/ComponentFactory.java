@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal;
+import kotlin.Pair;
 
 import android.content.Context;
 import android.os.Build;
@@ -21,7 +22,6 @@ import com.sellaren.ips.internal.obfuscated.MapDataSettings;
 import com.sellaren.ips.internal.obfuscated.MapDataSource;
 import com.sellaren.ips.internal.obfuscated.MapDataSourceFactory;
 import com.sellaren.ips.internal.obfuscated.MotionDataSource;
-import com.sellaren.ips.internal.obfuscated.Pair2;
 import com.sellaren.ips.internal.obfuscated.Plane;
 import com.sellaren.ips.internal.obfuscated.PlaneReference;
 import com.sellaren.ips.internal.obfuscated.PlatformComponent;
@@ -60,7 +60,7 @@ public final class ComponentFactory {
         } else {
             platformComponent = new DefaultPlatformComponent();
         }
-        Pair2<MapDataSource, AndroidMotionDataSource> createDataPair = createDataPair();
+        Pair<MapDataSource, AndroidMotionDataSource> createDataPair = createDataPair();
         MapDataSource mapDataSource = createDataPair.getFirst();
         MotionDataSource motionDataSource = createDataPair.getSecond();
         // The core engine takes only the map and motion sources from the pair. The beacon scanner
@@ -70,9 +70,9 @@ public final class ComponentFactory {
         return new ScanningPositioningEngine(coreEngine, locationProvider, new DefaultDetector());
     }
 
-    private final Pair2<MapDataSource, AndroidMotionDataSource> createDataPair() {
+    private final Pair<MapDataSource, AndroidMotionDataSource> createDataPair() {
         // The settings are cast to MapDataSettings, which throws ClassCastException if the
         // EngineSettings passed in is not one.
-        return new Pair2<>(new MapDataSourceFactory(this.context, (MapDataSettings) this.settings, null, 4, null).create(), new AndroidMotionDataSource(this.context, new PlaneReference((Plane) GyroBias.Companion.create())));
+        return new Pair<>(new MapDataSourceFactory(this.context, (MapDataSettings) this.settings, null, 4, null).create(), new AndroidMotionDataSource(this.context, new PlaneReference((Plane) GyroBias.Companion.create())));
     }
 }

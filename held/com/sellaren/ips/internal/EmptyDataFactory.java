@@ -1,13 +1,13 @@
 package com.sellaren.ips.internal;
+import kotlin.jvm.functions.Function0;
 
-import com.sellaren.ips.internal.obfuscated.AbstractLambda;
+import com.sellaren.ips.internal.obfuscated.LambdaBase;
 import com.sellaren.ips.internal.obfuscated.LogRecordTime;
-import com.sellaren.ips.internal.obfuscated.NullaryFunction;
 
 /**
  * Stateless factory, shared through INSTANCE, that returns a new LogRecordTime on every invoke.
  */
-final class EmptyDataFactory extends AbstractLambda implements NullaryFunction {
+final class EmptyDataFactory extends LambdaBase implements Function0 {
 
     public static final EmptyDataFactory INSTANCE = new EmptyDataFactory();
 

@@ -1,12 +1,12 @@
 package com.sellaren.ips.internal;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.sellaren.ips.internal.obfuscated.Action;
 import com.sellaren.ips.internal.obfuscated.ThreadDispatcher;
-import com.sellaren.ips.internal.obfuscated.Unit2;
-import com.sellaren.ips.internal.obfuscated.Preconditions;
+import com.sellaren.ips.internal.obfuscated.Intrinsics2;
 
 public final class MainThreadHandler implements ThreadDispatcher {
     private final Looper looper;
@@ -17,10 +17,10 @@ public final class MainThreadHandler implements ThreadDispatcher {
      * The looper is captured once. dispatch compares the calling thread's looper with it.
      */
     public MainThreadHandler(Handler wrappedHandler) {
-        Preconditions.checkParameterIsNotNull(wrappedHandler, "wrappedHandler");
+        Intrinsics2.checkParameterIsNotNull(wrappedHandler, "wrappedHandler");
         this.wrappedHandler = wrappedHandler;
         Looper looper = wrappedHandler.getLooper();
-        Preconditions.checkNotNullExpressionValue(looper, "wrappedHandler.looper");
+        Intrinsics2.checkNotNullExpressionValue(looper, "wrappedHandler.looper");
         this.looper = looper;
         this.handler = wrappedHandler;
     }
@@ -30,15 +30,15 @@ public final class MainThreadHandler implements ThreadDispatcher {
     }
 
     @Override
-    public void postDelayed(long delayMs, Action<Unit2> action) {
-        Preconditions.checkParameterIsNotNull(action, "action");
+    public void postDelayed(long delayMs, Function0<Unit> action) {
+        Intrinsics2.checkParameterIsNotNull(action, "action");
         wrappedHandler.postDelayed(new FunctionRunnable(action), delayMs);
     }
 
     @Override
-    public void dispatch(Action<Unit2> action) {
-        Preconditions.checkParameterIsNotNull(action, "action");
-        if (Preconditions.areEqual(looper, Looper.myLooper())) {
+    public void dispatch(Function0<Unit> action) {
+        Intrinsics2.checkParameterIsNotNull(action, "action");
+        if (Intrinsics2.areEqual(looper, Looper.myLooper())) {
             action.invoke();
         } else {
             post(action);
@@ -46,8 +46,8 @@ public final class MainThreadHandler implements ThreadDispatcher {
     }
 
     @Override
-    public void post(Action<Unit2> action) {
-        Preconditions.checkParameterIsNotNull(action, "action");
+    public void post(Function0<Unit> action) {
+        Intrinsics2.checkParameterIsNotNull(action, "action");
         wrappedHandler.post(new FunctionRunnable(action));
     }
 }

@@ -1,8 +1,8 @@
 package com.sellaren.ips.internal;
+import kotlin.collections.CollectionsKt;
 
 import com.sellaren.ips.MapKey;
 import com.sellaren.ips.SellarenIPSError;
-import com.sellaren.ips.internal.obfuscated.CollectionUtils;
 import com.sellaren.ips.internal.obfuscated.Consumer;
 import com.sellaren.ips.internal.obfuscated.ErrorEvents;
 import com.sellaren.ips.internal.obfuscated.ErrorSubject;
@@ -13,7 +13,7 @@ import com.sellaren.ips.internal.obfuscated.MapDataCacheLoader;
 import com.sellaren.ips.internal.obfuscated.MapLoadResult;
 import com.sellaren.ips.internal.obfuscated.MapLoader;
 import com.sellaren.ips.internal.obfuscated.PositioningMapData;
-import com.sellaren.ips.internal.obfuscated.Preconditions;
+import com.sellaren.ips.internal.obfuscated.Intrinsics2;
 import com.sellaren.ips.internal.obfuscated.Subscription;
 
 import java.io.File;
@@ -34,9 +34,9 @@ public final class MapKeyDataProvider implements MapDataProvider {
   private final List<Subscription> subscriptions;
 
   public MapKeyDataProvider(MapKey mapKey, MapDataCacheLoader positioningMapDataCacheLoader, MapLoader positioningMapDataLoader) {
-    Preconditions.checkNotNullParameter(mapKey, "mapKey");
-    Preconditions.checkNotNullParameter(positioningMapDataCacheLoader, "positioningMapDataCacheLoader");
-    Preconditions.checkNotNullParameter(positioningMapDataLoader, "positioningMapDataLoader");
+    Intrinsics2.checkNotNullParameter(mapKey, "mapKey");
+    Intrinsics2.checkNotNullParameter(positioningMapDataCacheLoader, "positioningMapDataCacheLoader");
+    Intrinsics2.checkNotNullParameter(positioningMapDataLoader, "positioningMapDataLoader");
 
     this.mapKey = mapKey;
     this.cacheLoader = positioningMapDataCacheLoader;
@@ -44,7 +44,7 @@ public final class MapKeyDataProvider implements MapDataProvider {
 
     ErrorSubject<SellarenIPSError> create = ErrorSubject.create();
     // The created subject must be non-null.
-    Preconditions.checkNotNullExpression(create, "_loadFailures");
+    Intrinsics2.checkNotNullExpression(create, "_loadFailures");
     this.loadFailures = create;
     // The same subject, exposed only through the read-only events type.
     this.loadFailureEvents = this.loadFailures;
@@ -58,7 +58,7 @@ public final class MapKeyDataProvider implements MapDataProvider {
    * maps.
    */
   private PositioningMapData selectFirstMap(MapCollection mapCollection) {
-    List keys = CollectionUtils.toList(mapCollection.getLayer(LocationLayerType.BASE).keySet());
+    List keys = CollectionsKt.toList(mapCollection.getLayer(LocationLayerType.BASE).keySet());
     return !keys.isEmpty() ? mapCollection.getMap((Identifier) keys.get(0)) : null;
   }
 

@@ -1,4 +1,7 @@
 package com.sellaren.ips.internal;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
 
 import com.sellaren.ips.FloorId;
 import com.sellaren.ips.Heading;
@@ -7,17 +10,14 @@ import com.sellaren.ips.LocationAvailability;
 import com.sellaren.ips.LocationSource;
 import com.sellaren.ips.SellarenIPS;
 import com.sellaren.ips.SellarenIPSError;
-import com.sellaren.ips.internal.obfuscated.AbstractLambda;
-import com.sellaren.ips.internal.obfuscated.ConstructorDefaultsMarker;
+import com.sellaren.ips.internal.obfuscated.LambdaBase;
 import com.sellaren.ips.internal.obfuscated.ErrorListener;
 import com.sellaren.ips.internal.obfuscated.LoadSubscription;
 import com.sellaren.ips.internal.MainThreadHandler;
 import com.sellaren.ips.internal.obfuscated.MapData;
 import com.sellaren.ips.internal.obfuscated.MapInfo;
 import com.sellaren.ips.internal.obfuscated.MapLoadTracker;
-import com.sellaren.ips.internal.obfuscated.NullChecks;
-import com.sellaren.ips.internal.obfuscated.NullaryFunction;
-import com.sellaren.ips.internal.obfuscated.VoidResult;
+import com.sellaren.ips.internal.obfuscated.Intrinsics2;
 import com.sellaren.ips.internal.obfuscated.ZoneDetectionData;
 import com.sellaren.ips.internal.obfuscated.ZoneDetectionService;
 import com.sellaren.ips.mocking.MockHeadingEvent;
@@ -51,10 +51,10 @@ public final class MockLocationProvider extends BasePositioningApi {
         MainThreadHandler mainThreadHandler,
         ZoneDetectionService zoneDetectionManager, MapDataProvider mapDataLoader, MapLoadTracker mapLoadTracker) {
         super(mainThreadHandler);
-        NullChecks.checkParameterNotNull(mockPositioningProvider, "mockPositioningProvider");
-        NullChecks.checkParameterNotNull(statusListener, "statusListener");
-        NullChecks.checkParameterNotNull(mainThreadHandler, "mainThreadHandler");
-        NullChecks.checkParameterNotNull(zoneDetectionManager, "zoneDetectionManager");
+        Intrinsics2.checkParameterNotNull(mockPositioningProvider, "mockPositioningProvider");
+        Intrinsics2.checkParameterNotNull(statusListener, "statusListener");
+        Intrinsics2.checkParameterNotNull(mainThreadHandler, "mainThreadHandler");
+        Intrinsics2.checkParameterNotNull(zoneDetectionManager, "zoneDetectionManager");
         this.provider = mockPositioningProvider;
         this.statusListener = statusListener;
         this.zoneDetectionManager = zoneDetectionManager;
@@ -76,7 +76,7 @@ public final class MockLocationProvider extends BasePositioningApi {
         SellarenIPS.StatusListener statusListener, MainThreadHandler mainThreadHandler,
         ZoneDetectionService zoneDetectionService,
         MapDataProvider mapDataLoader, MapLoadTracker mapLoadTracker,
-        int defaultsMask, ConstructorDefaultsMarker defaultsMarker) {
+        int defaultsMask, DefaultConstructorMarker defaultsMarker) {
         // Mask bits other than 0x10 and 0x20 have no effect; the other arguments are always passed
         // through.
         this(provider, statusListener, mainThreadHandler, zoneDetectionService,
@@ -107,7 +107,7 @@ public final class MockLocationProvider extends BasePositioningApi {
     private final void dispatchEvents() {
         // Applies one event on the main thread. Event types not matched below are silently
         // ignored.
-        final class MockEventHandler extends AbstractLambda implements NullaryFunction {
+        final class MockEventHandler extends LambdaBase implements Function0 {
             private final MockPositioningEvent nextEvent;
             MockEventHandler(MockPositioningEvent event) {
                 super(0);
@@ -117,7 +117,7 @@ public final class MockLocationProvider extends BasePositioningApi {
             @Override
             public Object invoke() {
                 handleEvent();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void handleEvent() {
@@ -125,7 +125,7 @@ public final class MockLocationProvider extends BasePositioningApi {
                 if (mockPositioningEvent instanceof MockLocationEvent) {
                     MockLocationProvider mockLocationProvider = MockLocationProvider.this;
                     Location location = ((MockLocationEvent) mockPositioningEvent).getLocation();
-                    NullChecks.checkValueNotNull(location, "event.location");
+                    Intrinsics2.checkValueNotNull(location, "event.location");
                     mockLocationProvider.updateLocation(location);
                     // Zone detection is fed only while a map id is known. The location update
                     // above happens either way.
@@ -133,29 +133,29 @@ public final class MockLocationProvider extends BasePositioningApi {
                     if (mapKey != null) {
                         ZoneDetectionService zoneDetectionService = MockLocationProvider.this.zoneDetectionManager;
                         Location location2 = ((MockLocationEvent) this.nextEvent).getLocation();
-                        NullChecks.checkValueNotNull(location2, "event.location");
+                        Intrinsics2.checkValueNotNull(location2, "event.location");
                         zoneDetectionService.processZoneDetectionData(new ZoneDetectionData(location2, mapKey, null, 4, null));
                     }
                 } else if (mockPositioningEvent instanceof MockHeadingEvent) {
                     MockLocationProvider mockLocationProvider2 = MockLocationProvider.this;
                     Heading heading = ((MockHeadingEvent) mockPositioningEvent).getHeading();
-                    NullChecks.checkValueNotNull(heading, "event.heading");
+                    Intrinsics2.checkValueNotNull(heading, "event.heading");
                     mockLocationProvider2.updateHeading(heading);
                 } else if (mockPositioningEvent instanceof MockLocationAvailabilityEvent) {
                     MockLocationProvider mockLocationProvider3 = MockLocationProvider.this;
                     LocationAvailability locationAvailability = ((MockLocationAvailabilityEvent) mockPositioningEvent).getLocationAvailability();
-                    NullChecks.checkValueNotNull(locationAvailability, "event.locationAvailability");
+                    Intrinsics2.checkValueNotNull(locationAvailability, "event.locationAvailability");
                     // Own availability is updated before zone detection, matching the order in the
                     // nav-filter provider.
                     mockLocationProvider3.updateAvailability(locationAvailability);
                     ZoneDetectionService zoneDetectionService2 = MockLocationProvider.this.zoneDetectionManager;
                     LocationAvailability locationAvailability2 = ((MockLocationAvailabilityEvent) this.nextEvent).getLocationAvailability();
-                    NullChecks.checkValueNotNull(locationAvailability2, "event.locationAvailability");
+                    Intrinsics2.checkValueNotNull(locationAvailability2, "event.locationAvailability");
                     zoneDetectionService2.updateLocationAvailability(locationAvailability2);
                 } else if (mockPositioningEvent instanceof MockLocationSourceEvent) {
                     MockLocationProvider mockLocationProvider4 = MockLocationProvider.this;
                     LocationSource locationSource = ((MockLocationSourceEvent) mockPositioningEvent).getLocationSource();
-                    NullChecks.checkValueNotNull(locationSource, "event.locationSource");
+                    Intrinsics2.checkValueNotNull(locationSource, "event.locationSource");
                     mockLocationProvider4.updateSource(locationSource);
                 }
             }
@@ -166,7 +166,7 @@ public final class MockLocationProvider extends BasePositioningApi {
             // still gets its sleep and is posted afterwards.
             while (this.running) {
                 MockPositioningEvent nextEvent = this.provider.yieldNextMockPositioningEvent();
-                NullChecks.checkValueNotNull(nextEvent, "mockPositioningProvider.\u2026extMockPositioningEvent()");
+                Intrinsics2.checkValueNotNull(nextEvent, "mockPositioningProvider.\u2026extMockPositioningEvent()");
                 // The delay comes before each event is posted, so it counts from the previous
                 // event's dispatch.
                 Thread.sleep(nextEvent.getDelayMs());
@@ -198,7 +198,7 @@ public final class MockLocationProvider extends BasePositioningApi {
                             MockLocationProvider.this.statusListener.onError(error);
                         }
                     });
-                    NullChecks.checkValueNotNull(subscribe, "loadFailures.subscribe {\u2026onError(it)\n            }");
+                    Intrinsics2.checkValueNotNull(subscribe, "loadFailures.subscribe {\u2026onError(it)\n            }");
                     list.add(subscribe);
                 }
                 // The executor has one thread, so dispatch loops run one at a time. A loop
@@ -233,7 +233,7 @@ public final class MockLocationProvider extends BasePositioningApi {
 
     @Override
     public Integer getFloorNr(FloorId floorId) {
-        NullChecks.checkParameterNotNull(floorId, "floorId");
+        Intrinsics2.checkParameterNotNull(floorId, "floorId");
         return null;
     }
 

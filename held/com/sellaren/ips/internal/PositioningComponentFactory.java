@@ -1,4 +1,6 @@
 package com.sellaren.ips.internal;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 
@@ -8,7 +10,6 @@ import com.sellaren.ips.internal.obfuscated.AndroidNetworkStatusHelper;
 import com.sellaren.ips.internal.obfuscated.BeaconUploadScheduler;
 import com.sellaren.ips.internal.obfuscated.BeaconUploader;
 import com.sellaren.ips.internal.obfuscated.BeaconUploaderFactory;
-import com.sellaren.ips.internal.obfuscated.CollectionHelpers;
 import com.sellaren.ips.internal.obfuscated.DataLogger;
 import com.sellaren.ips.internal.obfuscated.DataLoggerAndroid;
 import com.sellaren.ips.internal.obfuscated.DeviceInfo;
@@ -34,8 +35,7 @@ import com.sellaren.ips.internal.obfuscated.NavFilterFactory;
 import com.sellaren.ips.internal.obfuscated.NavigationController;
 import com.sellaren.ips.internal.obfuscated.NavigationControllerFactory;
 import com.sellaren.ips.internal.obfuscated.NetworkStatusHelper;
-import com.sellaren.ips.internal.obfuscated.NullChecks;
-import com.sellaren.ips.internal.obfuscated.NullaryFunction;
+import com.sellaren.ips.internal.obfuscated.Intrinsics2;
 import com.sellaren.ips.internal.obfuscated.OutputForwarder;
 import com.sellaren.ips.internal.obfuscated.OutputStateLogger;
 import com.sellaren.ips.internal.obfuscated.OutputStateRecorder;
@@ -69,15 +69,15 @@ public final class PositioningComponentFactory {
     public static final class SingleMapManagerFactory implements NavigationControllerFactory {
         private final RadioSettings settings;
         public SingleMapManagerFactory(RadioSettings settings) {
-            NullChecks.checkParameterNotNull(settings, "settings");
+            Intrinsics2.checkParameterNotNull(settings, "settings");
             this.settings = settings;
         }
 
         @Override
         public PositioningSession create(PositioningSessionListener listener, NavFilterFactory navFilterFactory, MapContent mapData, boolean enabled, ReinitPrior reinitPrior) {
-            NullChecks.checkParameterNotNull(listener, "listener");
-            NullChecks.checkParameterNotNull(navFilterFactory, "navFilterFactory");
-            NullChecks.checkParameterNotNull(mapData, "mapData");
+            Intrinsics2.checkParameterNotNull(listener, "listener");
+            Intrinsics2.checkParameterNotNull(navFilterFactory, "navFilterFactory");
+            Intrinsics2.checkParameterNotNull(mapData, "mapData");
             // Settings are refreshed before each controller is built, so every new session reads
             // current values.
             this.settings.refresh();
@@ -104,10 +104,10 @@ public final class PositioningComponentFactory {
         private final NetworkStatusHelper networkStatusHelper;
 
         public NavDataSourceFactory(DeviceInfo deviceInfo, String customerId, String apiKey, NetworkStatusHelper networkStatusHelper) {
-            NullChecks.checkParameterNotNull(deviceInfo, "deviceInfo");
-            NullChecks.checkParameterNotNull(customerId, "customerId");
-            NullChecks.checkParameterNotNull(apiKey, "apiKey");
-            NullChecks.checkParameterNotNull(networkStatusHelper, "networkStatusHelper");
+            Intrinsics2.checkParameterNotNull(deviceInfo, "deviceInfo");
+            Intrinsics2.checkParameterNotNull(customerId, "customerId");
+            Intrinsics2.checkParameterNotNull(apiKey, "apiKey");
+            Intrinsics2.checkParameterNotNull(networkStatusHelper, "networkStatusHelper");
             this.deviceInfo = deviceInfo;
             this.customerId = customerId;
             this.apiKey = apiKey;
@@ -116,9 +116,9 @@ public final class PositioningComponentFactory {
 
         @Override
         public BeaconUploader create(UsedMapInfo usedMapInfo, Toggle settings, PositioningSession singleMapManager) {
-            NullChecks.checkParameterNotNull(usedMapInfo, "usedMapInfo");
-            NullChecks.checkParameterNotNull(settings, "settings");
-            NullChecks.checkParameterNotNull(singleMapManager, "singleMapManager");
+            Intrinsics2.checkParameterNotNull(usedMapInfo, "usedMapInfo");
+            Intrinsics2.checkParameterNotNull(settings, "settings");
+            Intrinsics2.checkParameterNotNull(singleMapManager, "singleMapManager");
             return new BeaconUploadScheduler(this.apiKey, new UsageInfo(this.deviceInfo, usedMapInfo, this.customerId),
                 settings, this.networkStatusHelper, singleMapManager);
         }
@@ -135,21 +135,21 @@ public final class PositioningComponentFactory {
         List<? extends MapKey> mapKeys, SellarenIPS.StatusListener statusListener, SensorProvider sensorManager,
         HeadingSource motionSensorHeadingEstimator, RadioSettings settings, MainThreadHandler mainThreadHandler,
         GrayLogger grayLogger) {
-        NullChecks.checkParameterNotNull(context, "context");
-        NullChecks.checkParameterNotNull(customerId, "customerId");
-        NullChecks.checkParameterNotNull(apiKey, "apiKey");
-        NullChecks.checkParameterNotNull(mapKeys, "mapKeys");
-        NullChecks.checkParameterNotNull(statusListener, "statusListener");
-        NullChecks.checkParameterNotNull(sensorManager, "sensorManager");
-        NullChecks.checkParameterNotNull(motionSensorHeadingEstimator, "motionSensorHeadingEstimator");
-        NullChecks.checkParameterNotNull(settings, "settings");
-        NullChecks.checkParameterNotNull(mainThreadHandler, "mainThreadHandler");
-        NullChecks.checkParameterNotNull(grayLogger, "grayLogger");
+        Intrinsics2.checkParameterNotNull(context, "context");
+        Intrinsics2.checkParameterNotNull(customerId, "customerId");
+        Intrinsics2.checkParameterNotNull(apiKey, "apiKey");
+        Intrinsics2.checkParameterNotNull(mapKeys, "mapKeys");
+        Intrinsics2.checkParameterNotNull(statusListener, "statusListener");
+        Intrinsics2.checkParameterNotNull(sensorManager, "sensorManager");
+        Intrinsics2.checkParameterNotNull(motionSensorHeadingEstimator, "motionSensorHeadingEstimator");
+        Intrinsics2.checkParameterNotNull(settings, "settings");
+        Intrinsics2.checkParameterNotNull(mainThreadHandler, "mainThreadHandler");
+        Intrinsics2.checkParameterNotNull(grayLogger, "grayLogger");
         AndroidNetworkStatusHelper androidNetworkStatusHelper = new AndroidNetworkStatusHelper(context);
         SingleMapManagerFactory singleMapManagerFactory = new SingleMapManagerFactory(settings);
         // Map keys become their string values in list order; an empty list gives an empty
         // repository key list.
-        List<String> mapKeyValues = new ArrayList<>(CollectionHelpers.sizeOrDefault(mapKeys, 10));
+        List<String> mapKeyValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mapKeys, 10));
         for (MapKey key : mapKeys) {
             mapKeyValues.add(key.getValue());
         }
@@ -167,7 +167,7 @@ public final class PositioningComponentFactory {
         // The logger singleton is fetched and null-checked separately for map data and for output
         // recording; both refer to whatever getInstance returns.
         DataLoggerAndroid mapDataLoggerInstance = DataLoggerAndroid.getInstance();
-        NullChecks.checkValueNotNull(mapDataLoggerInstance, "DataLoggerAndroid.getInstance()");
+        Intrinsics2.checkValueNotNull(mapDataLoggerInstance, "DataLoggerAndroid.getInstance()");
         DataLogger mapDataLogger = mapDataLoggerInstance;
         MapDataHolder mapDataHolder = new MapDataHolder(mapDataSource, mapDataLogger, null, null, null, null, null, 124, null);
         // The same settings object serves as the controller factory's RadioSettings and as the
@@ -175,10 +175,10 @@ public final class PositioningComponentFactory {
         PositioningSettingsWriter settingsWriter = (PositioningSettingsWriter) settings;
         HeadingSwitcher headingSwitcher = new HeadingSwitcher(settingsWriter);
         DataLoggerAndroid outputLoggerInstance = DataLoggerAndroid.getInstance();
-        NullChecks.checkValueNotNull(outputLoggerInstance, "DataLoggerAndroid.getInstance()");
+        Intrinsics2.checkValueNotNull(outputLoggerInstance, "DataLoggerAndroid.getInstance()");
         DataLogger outputDataLogger = outputLoggerInstance;
         // Each output record gets a fresh LogRecordTime from this shared factory.
-        NullaryFunction recordTimeFactory = EmptyDataFactory.INSTANCE;
+        Function0 recordTimeFactory = EmptyDataFactory.INSTANCE;
         OutputStateLogger outputStateLogger = new OutputStateRecorder(outputDataLogger, recordTimeFactory);
         OutputForwarder outputForwarder = new OutputForwarder(outputStateLogger);
         DeviceInfo deviceInfo = DeviceInfoProvider.INSTANCE.getDeviceInfo(context);

@@ -1,10 +1,13 @@
 package com.sellaren.ips.internal;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
 
 import com.sellaren.ips.Heading;
 import com.sellaren.ips.Location;
 import com.sellaren.ips.LocationAvailability;
 import com.sellaren.ips.LocationSource;
-import com.sellaren.ips.internal.obfuscated.Subscription2;
+import com.sellaren.ips.internal.obfuscated.Subscription;
 import com.sellaren.ips.internal.obfuscated.SessionReporter;
 import com.sellaren.ips.internal.obfuscated.ManagedPositioningEngine;
 import com.sellaren.ips.internal.obfuscated.PositioningListener;
@@ -15,10 +18,7 @@ import com.sellaren.ips.internal.obfuscated.LogRecordTime;
 import com.sellaren.ips.internal.obfuscated.DataRecord;
 import com.sellaren.ips.internal.obfuscated.ZoneDetectionService;
 import com.sellaren.ips.internal.obfuscated.ZoneDetectionData;
-import com.sellaren.ips.internal.obfuscated.Unit2;
-import com.sellaren.ips.internal.obfuscated.Action;
-import com.sellaren.ips.internal.obfuscated.DefaultConstructorMarker2;
-import com.sellaren.ips.internal.obfuscated.Preconditions;
+import com.sellaren.ips.internal.obfuscated.Intrinsics2;
 import com.sellaren.ips.internal.obfuscated.LambdaBase;
 import com.sellaren.ips.internal.obfuscated.DataLogger;
 import com.sellaren.ips.internal.obfuscated.NavFilterEngine;
@@ -40,7 +40,7 @@ public final class PositioningEngine extends BasePositioningEngine {
     private final NavFilterEngine navFilterEngine;
     private final SessionReporter analyticsReporter;
     private EngineState engineState;
-    private final List<Subscription2> subscriptions;
+    private final List<Subscription> subscriptions;
     private final PositioningListener navFilterListener;
     private final PositioningListener androidListener;
 
@@ -51,12 +51,12 @@ public final class PositioningEngine extends BasePositioningEngine {
         DataLogger dataLogger,
         SessionReporter analyticsReporterManager) {
         super(mainThreadHandler);
-        Preconditions.checkParameterIsNotNull(navFilterPositioningEngine, "navFilterPositioningEngine");
-        Preconditions.checkParameterIsNotNull(androidPositioningEngine, "androidPositioningEngine");
-        Preconditions.checkParameterIsNotNull(mainThreadHandler, "mainThreadHandler");
-        Preconditions.checkParameterIsNotNull(zoneDetectionManager, "zoneDetectionManager");
-        Preconditions.checkParameterIsNotNull(dataLogger, "dataLogger");
-        Preconditions.checkParameterIsNotNull(analyticsReporterManager, "analyticsReporterManager");
+        Intrinsics2.checkParameterIsNotNull(navFilterPositioningEngine, "navFilterPositioningEngine");
+        Intrinsics2.checkParameterIsNotNull(androidPositioningEngine, "androidPositioningEngine");
+        Intrinsics2.checkParameterIsNotNull(mainThreadHandler, "mainThreadHandler");
+        Intrinsics2.checkParameterIsNotNull(zoneDetectionManager, "zoneDetectionManager");
+        Intrinsics2.checkParameterIsNotNull(dataLogger, "dataLogger");
+        Intrinsics2.checkParameterIsNotNull(analyticsReporterManager, "analyticsReporterManager");
         this.navFilterEngine = navFilterPositioningEngine;
         this.androidEngine = androidPositioningEngine;
         this.zoneDetectionManager = zoneDetectionManager;
@@ -65,7 +65,7 @@ public final class PositioningEngine extends BasePositioningEngine {
         subscriptions = new ArrayList<>();
         navFilterListener = new PositioningListener() {
             public void onHeading(Heading heading) {
-                Preconditions.checkParameterIsNotNull(heading, "heading");
+                Intrinsics2.checkParameterIsNotNull(heading, "heading");
                 // Nav-filter output is forwarded only in IPS_NORMAL or IPS_PENDING_NATIVE. Once
                 // the Android engine has taken over, it is ignored.
                 if (engineState.isIpsActive()) {
@@ -74,10 +74,10 @@ public final class PositioningEngine extends BasePositioningEngine {
             }
 
             public void onLocation(Location location) {
-                Preconditions.checkParameterIsNotNull(location, "location");
+                Intrinsics2.checkParameterIsNotNull(location, "location");
                 if (engineState.isIpsActive()) {
                     LocationSource source = location.getSource();
-                    Preconditions.checkNotNullExpressionValue(source, "location.source");
+                    Intrinsics2.checkNotNullExpressionValue(source, "location.source");
                     PositioningEngine.this.onLocationSource(source);
                     // Availability is refreshed before the location is delivered. Analytics hears
                     // of the source only when the result is Available.
@@ -86,14 +86,14 @@ public final class PositioningEngine extends BasePositioningEngine {
                     if (PositioningEngine.this.getLastLocationAvailability() == LocationAvailability.Available) {
                         SessionReporter reporter = analyticsReporter;
                         LocationSource source1 = location.getSource();
-                        Preconditions.checkNotNullExpressionValue(source1, "location.source");
+                        Intrinsics2.checkNotNullExpressionValue(source1, "location.source");
                         reporter.updatePositioning(source1);
                     }
                 }
             }
 
             public void onLocationAvailability(LocationAvailability locationAvailability) {
-                Preconditions.checkParameterIsNotNull(locationAvailability, "locationAvailability");
+                Intrinsics2.checkParameterIsNotNull(locationAvailability, "locationAvailability");
                 if (engineState.isIpsActive()) {
                     PositioningEngine.this.onLocationAvailability(locationAvailability);
                     zoneDetectionManager.updateLocationAvailability(locationAvailability);
@@ -113,11 +113,11 @@ public final class PositioningEngine extends BasePositioningEngine {
             }
 
             public void onLocationSource(LocationSource locationSource) {
-                Preconditions.checkParameterIsNotNull(locationSource, "locationSource");
+                Intrinsics2.checkParameterIsNotNull(locationSource, "locationSource");
             }
 
             public void onZoneDetection(ZoneDetectionData zoneDetectionData) {
-                Preconditions.checkParameterIsNotNull(zoneDetectionData, "zoneDetectionData");
+                Intrinsics2.checkParameterIsNotNull(zoneDetectionData, "zoneDetectionData");
                 if (engineState.isIpsActive()) {
                     zoneDetectionManager.processZoneDetectionData(zoneDetectionData);
                 }
@@ -125,7 +125,7 @@ public final class PositioningEngine extends BasePositioningEngine {
         };
         androidListener = new PositioningListener() {
             public void onHeading(Heading heading) {
-                Preconditions.checkParameterIsNotNull(heading, "heading");
+                Intrinsics2.checkParameterIsNotNull(heading, "heading");
                 // Android output is forwarded only after the fallback has switched to NATIVE.
                 if (engineState.isNative()) {
                     PositioningEngine.this.onHeading(heading);
@@ -133,24 +133,24 @@ public final class PositioningEngine extends BasePositioningEngine {
             }
 
             public void onLocation(Location location) {
-                Preconditions.checkParameterIsNotNull(location, "location");
+                Intrinsics2.checkParameterIsNotNull(location, "location");
                 if (engineState.isNative()) {
                     LocationSource source = location.getSource();
-                    Preconditions.checkNotNullExpressionValue(source, "location.source");
+                    Intrinsics2.checkNotNullExpressionValue(source, "location.source");
                     PositioningEngine.this.onLocationSource(source);
                     PositioningEngine.this.updateAvailability(androidEngine.isStatus());
                     PositioningEngine.this.onLocation(location);
                     if (PositioningEngine.this.getLastLocationAvailability() == LocationAvailability.Available) {
                         SessionReporter reporter = analyticsReporter;
                         LocationSource source1 = location.getSource();
-                        Preconditions.checkNotNullExpressionValue(source1, "location.source");
+                        Intrinsics2.checkNotNullExpressionValue(source1, "location.source");
                         reporter.updatePositioning(source1);
                     }
                 }
             }
 
             public void onLocationAvailability(LocationAvailability locationAvailability) {
-                Preconditions.checkParameterIsNotNull(locationAvailability, "locationAvailability");
+                Intrinsics2.checkParameterIsNotNull(locationAvailability, "locationAvailability");
                 if (engineState.isNative()) {
                     PositioningEngine.this.onLocationAvailability(locationAvailability);
                     zoneDetectionManager.updateLocationAvailability(locationAvailability);
@@ -158,11 +158,11 @@ public final class PositioningEngine extends BasePositioningEngine {
             }
 
             public void onLocationSource(LocationSource locationSource) {
-                Preconditions.checkParameterIsNotNull(locationSource, "locationSource");
+                Intrinsics2.checkParameterIsNotNull(locationSource, "locationSource");
             }
 
             public void onZoneDetection(ZoneDetectionData zoneDetectionData) {
-                Preconditions.checkParameterIsNotNull(zoneDetectionData, "zoneDetectionData");
+                Intrinsics2.checkParameterIsNotNull(zoneDetectionData, "zoneDetectionData");
                 if (engineState.isNative()) {
                     zoneDetectionManager.processZoneDetectionData(zoneDetectionData);
                 }
@@ -185,7 +185,7 @@ public final class PositioningEngine extends BasePositioningEngine {
                 return;
             }
             engineState.markPendingNative();
-            final class StartNativeAction extends LambdaBase implements Action {
+            final class StartNativeAction extends LambdaBase implements Function0 {
                 StartNativeAction() {
                     super(0);
                 }
@@ -193,15 +193,15 @@ public final class PositioningEngine extends BasePositioningEngine {
                 @Override
                 public Object invoke() {
                     run();
-                    return Unit2.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void run() {
                     PositioningEngine.runSwitchToNative(PositioningEngine.this);
                 }
             }
-            getMainThreadHandler().postDelayed(timeoutMs, (Action) new StartNativeAction());
-            Unit2 unit = Unit2.INSTANCE;
+            getMainThreadHandler().postDelayed(timeoutMs, (Function0) new StartNativeAction());
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -217,7 +217,7 @@ public final class PositioningEngine extends BasePositioningEngine {
             }
             androidEngine.start();
             engineState.markNative();
-            Unit2 unit = Unit2.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -237,7 +237,7 @@ public final class PositioningEngine extends BasePositioningEngine {
             // Leaves the state at IPS_PENDING_NATIVE. Unless the nav filter reports Available
             // within 5000 ms, the Android engine is started.
             startNativeWithTimeout();
-            Unit2 unit = Unit2.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -250,13 +250,13 @@ public final class PositioningEngine extends BasePositioningEngine {
             // The state is set first, so a pending switchToNative finds it not pending and does
             // nothing.
             engineState.markStopped();
-            for (Subscription2 subscription : subscriptions) {
+            for (Subscription subscription : subscriptions) {
                 subscription.cancel();
             }
             navFilterEngine.stop();
             androidEngine.stop();
             zoneDetectionManager.stop();
-            Unit2 unit = Unit2.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -288,7 +288,7 @@ public final class PositioningEngine extends BasePositioningEngine {
             if (engineState.isNotIpsNormal()) {
                 engineState.markIpsNormal();
             }
-            Unit2 unit = Unit2.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -297,7 +297,7 @@ public final class PositioningEngine extends BasePositioningEngine {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -312,7 +312,7 @@ public final class PositioningEngine extends BasePositioningEngine {
         private FusionState state;
 
         public EngineState(DataLogger dataLogger) {
-            Preconditions.checkParameterIsNotNull(dataLogger, "dataLogger");
+            Intrinsics2.checkParameterIsNotNull(dataLogger, "dataLogger");
             this.dataLogger = dataLogger;
             state = FusionState.STOPPED;
         }

@@ -1,4 +1,6 @@
 package com.sellaren.ips.internal;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 import com.sellaren.ips.LocationAvailability;
 import com.sellaren.ips.SellarenIPS;
@@ -6,7 +8,6 @@ import com.sellaren.ips.SellarenIPSError;
 import com.sellaren.ips.internal.obfuscated.BeaconUploader;
 import com.sellaren.ips.internal.obfuscated.BeaconUploaderFactory;
 import com.sellaren.ips.internal.obfuscated.BleScanListener;
-import com.sellaren.ips.internal.obfuscated.CollectionUtils;
 import com.sellaren.ips.internal.obfuscated.Consumer;
 import com.sellaren.ips.internal.obfuscated.GrayLogStep;
 import com.sellaren.ips.internal.obfuscated.GrayLogger;
@@ -22,12 +23,11 @@ import com.sellaren.ips.internal.obfuscated.NavigationControllerFactory;
 import com.sellaren.ips.internal.obfuscated.PositioningApi;
 import com.sellaren.ips.internal.obfuscated.PositioningSession;
 import com.sellaren.ips.internal.obfuscated.PositioningSession2;
-import com.sellaren.ips.internal.obfuscated.Preconditions;
+import com.sellaren.ips.internal.obfuscated.Intrinsics2;
 import com.sellaren.ips.internal.obfuscated.SLCoordinate3D;
 import com.sellaren.ips.internal.obfuscated.ScanSnapshot;
 import com.sellaren.ips.internal.obfuscated.SdkLogger;
 import com.sellaren.ips.internal.obfuscated.SensorManager;
-import com.sellaren.ips.internal.obfuscated.ZeroArgFunction;
 
 /**
  * Positioning session that also drives a beacon observation reporter and forwards map-loading and
@@ -50,17 +50,17 @@ public final class PositioningEngine2 extends PositioningSession2 implements Pos
     super(sensorManager, singleMapManagerFactory, positioningMapDataSelector,
         headingSwitcher, motionSensorHeadingEstimator, mainThreadHandler, true, true, null, 256, null);
 
-    Preconditions.checkNotNullParameter(statusListener, "statusListener");
-    Preconditions.checkNotNullParameter(sensorManager, "sensorManager");
-    Preconditions.checkNotNullParameter(positioningMapDataCacheLoader, "positioningMapDataCacheLoader");
-    Preconditions.checkNotNullParameter(beaconObservationReporterFactory, "beaconObservationReporterFactory");
-    Preconditions.checkNotNullParameter(positioningMapDataSelector, "positioningMapDataSelector");
-    Preconditions.checkNotNullParameter(headingSwitcher, "headingSwitcher");
-    Preconditions.checkNotNullParameter(motionSensorHeadingEstimator, "motionSensorHeadingEstimator");
-    Preconditions.checkNotNullParameter(grayLogger, "grayLogger");
-    Preconditions.checkNotNullParameter(singleMapManagerFactory, "singleMapManagerFactory");
-    Preconditions.checkNotNullParameter(dataLoggerWriter, "dataLoggerWriter");
-    Preconditions.checkNotNullParameter(mainThreadHandler, "mainThreadHandler");
+    Intrinsics2.checkNotNullParameter(statusListener, "statusListener");
+    Intrinsics2.checkNotNullParameter(sensorManager, "sensorManager");
+    Intrinsics2.checkNotNullParameter(positioningMapDataCacheLoader, "positioningMapDataCacheLoader");
+    Intrinsics2.checkNotNullParameter(beaconObservationReporterFactory, "beaconObservationReporterFactory");
+    Intrinsics2.checkNotNullParameter(positioningMapDataSelector, "positioningMapDataSelector");
+    Intrinsics2.checkNotNullParameter(headingSwitcher, "headingSwitcher");
+    Intrinsics2.checkNotNullParameter(motionSensorHeadingEstimator, "motionSensorHeadingEstimator");
+    Intrinsics2.checkNotNullParameter(grayLogger, "grayLogger");
+    Intrinsics2.checkNotNullParameter(singleMapManagerFactory, "singleMapManagerFactory");
+    Intrinsics2.checkNotNullParameter(dataLoggerWriter, "dataLoggerWriter");
+    Intrinsics2.checkNotNullParameter(mainThreadHandler, "mainThreadHandler");
 
     this.statusListener = statusListener;
     this.sensorManager = sensorManager;
@@ -73,7 +73,7 @@ public final class PositioningEngine2 extends PositioningSession2 implements Pos
     observationReporter = createObservationReporter();
 
     // Provides the BLE scan listener lazily, since it is created at the end of the constructor.
-    final class BleScanListenerProvider extends LambdaBase implements ZeroArgFunction {
+    final class BleScanListenerProvider extends LambdaBase implements Function0 {
       BleScanListenerProvider() {
         super(0);
       }
@@ -93,7 +93,7 @@ public final class PositioningEngine2 extends PositioningSession2 implements Pos
     }
 
     // The foreground, background and heading providers all return the same dataLoggerWriter.
-    final class ForegroundWriterProvider extends LambdaBase implements ZeroArgFunction {
+    final class ForegroundWriterProvider extends LambdaBase implements Function0 {
       ForegroundWriterProvider() {
         super(0);
       }
@@ -108,7 +108,7 @@ public final class PositioningEngine2 extends PositioningSession2 implements Pos
       }
     }
 
-    final class BackgroundWriterProvider extends LambdaBase implements ZeroArgFunction {
+    final class BackgroundWriterProvider extends LambdaBase implements Function0 {
       BackgroundWriterProvider() {
         super(0);
       }
@@ -123,7 +123,7 @@ public final class PositioningEngine2 extends PositioningSession2 implements Pos
       }
     }
 
-    final class HeadingWriterProvider extends LambdaBase implements ZeroArgFunction {
+    final class HeadingWriterProvider extends LambdaBase implements Function0 {
       HeadingWriterProvider() {
         super(0);
       }
@@ -140,10 +140,10 @@ public final class PositioningEngine2 extends PositioningSession2 implements Pos
 
     // Providers are registered rather than their values, so the BLE listener can be resolved after
     // it is assigned below.
-    getSubscriptions().addAll(CollectionUtils.listOf(new BleScanListenerProvider()));
-    getForegroundLocationRequest().addAll(CollectionUtils.listOf(new ForegroundWriterProvider()));
-    getBackgroundLocationRequest().addAll(CollectionUtils.listOf(new BackgroundWriterProvider()));
-    getHeadingSubscriptions().addAll(CollectionUtils.listOf(new HeadingWriterProvider()));
+    getSubscriptions().addAll(CollectionsKt.listOf(new BleScanListenerProvider()));
+    getForegroundLocationRequest().addAll(CollectionsKt.listOf(new ForegroundWriterProvider()));
+    getBackgroundLocationRequest().addAll(CollectionsKt.listOf(new BackgroundWriterProvider()));
+    getHeadingSubscriptions().addAll(CollectionsKt.listOf(new HeadingWriterProvider()));
 
     // Subscribes to loader failures before the refresh, so failures it reports already have a
     // listener.
@@ -154,7 +154,7 @@ public final class PositioningEngine2 extends PositioningSession2 implements Pos
     bleScanListener2 = new BleScanListener() {
       @Override
       public void onBleScan(ScanSnapshot bleScan) {
-        Preconditions.checkNotNullParameter(bleScan, "bleScan");
+        Intrinsics2.checkNotNullParameter(bleScan, "bleScan");
 
         PositioningSession baseManager = getMapManager();
 
@@ -238,7 +238,7 @@ public final class PositioningEngine2 extends PositioningSession2 implements Pos
 
   @Override
   protected void applyMapData(MapDataSelector.Selection<String> keyAndPositioningMapData) {
-    Preconditions.checkNotNullParameter(keyAndPositioningMapData, "keyAndPositioningMapData");
+    Intrinsics2.checkNotNullParameter(keyAndPositioningMapData, "keyAndPositioningMapData");
 
     // Any exception in this block is logged and surfaced as FailedToLoadMapData; a failure after
     // the old reporter stops leaves no reporter running.

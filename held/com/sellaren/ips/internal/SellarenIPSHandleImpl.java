@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal;
+import kotlin.Unit;
 
 import android.content.Context;
 
@@ -12,7 +13,6 @@ import com.sellaren.ips.exceptions.WayfindingNotEnabledException;
 import com.sellaren.ips.exceptions.ZoneDetectionNotEnabledException;
 import com.sellaren.ips.internal.obfuscated.InternalHandle;
 import com.sellaren.ips.internal.obfuscated.SdkLogger;
-import com.sellaren.ips.internal.obfuscated.Unit2;
 import com.sellaren.ips.internal.obfuscated.Intrinsics2;
 
 /**
@@ -56,7 +56,7 @@ public final class SellarenIPSHandleImpl implements SellarenIPS, SellarenIPSHand
                 }
             }
             clearReferences();
-            Unit2 unit = Unit2.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -74,7 +74,7 @@ public final class SellarenIPSHandleImpl implements SellarenIPS, SellarenIPSHand
     public void start() {
         synchronized (lock) {
             requireRuntime().start();
-            Unit2 unit = Unit2.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -92,7 +92,7 @@ public final class SellarenIPSHandleImpl implements SellarenIPS, SellarenIPSHand
                 return;
             }
             sellarenIPSService.startForeground();
-            Unit2 unit = Unit2.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -106,7 +106,7 @@ public final class SellarenIPSHandleImpl implements SellarenIPS, SellarenIPSHand
                 return;
             }
             sellarenIPSService.stopForeground();
-            Unit2 unit = Unit2.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -153,7 +153,7 @@ public final class SellarenIPSHandleImpl implements SellarenIPS, SellarenIPSHand
         synchronized (lock) {
             this.service = null;
             this.proxy = null;
-            Unit2 unit = Unit2.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         }
     }
 

@@ -1,4 +1,7 @@
 package com.sellaren.ips.internal;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -13,9 +16,6 @@ import com.sellaren.ips.internal.obfuscated.LogFactory;
 import com.sellaren.ips.internal.obfuscated.SdkLogger;
 import com.sellaren.ips.internal.obfuscated.GrayLogger;
 import com.sellaren.ips.internal.obfuscated.GrayLogStep;
-import com.sellaren.ips.internal.obfuscated.Unit2;
-import com.sellaren.ips.internal.obfuscated.NoArgCallback;
-import com.sellaren.ips.internal.obfuscated.DefaultConstructorMarker2;
 import com.sellaren.ips.internal.obfuscated.Intrinsics2;
 import com.sellaren.ips.internal.obfuscated.LambdaBase;
 
@@ -57,7 +57,7 @@ public final class SellarenIPSManagerImpl implements SellarenIPSManager {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -102,7 +102,7 @@ public final class SellarenIPSManagerImpl implements SellarenIPSManager {
             SellarenIPSService.LocalBinder localBinder = (SellarenIPSService.LocalBinder) binder;
             SellarenIPSService service = localBinder.getService();
             service.ensureInitialized();
-            final class OnServiceDestroyed extends LambdaBase implements NoArgCallback {
+            final class OnServiceDestroyed extends LambdaBase implements Function0 {
                 OnServiceDestroyed() {
                     super(0);
                 }
@@ -110,7 +110,7 @@ public final class SellarenIPSManagerImpl implements SellarenIPSManager {
                 @Override
                 public Object invoke() {
                     onDestroyed();
-                    return Unit2.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void onDestroyed() {
@@ -195,7 +195,7 @@ public final class SellarenIPSManagerImpl implements SellarenIPSManager {
             if (sellarenIPSService == null) {
                 Intrinsics2.throwUninitialized("service");
             }
-            final class OnServiceDestroyed extends LambdaBase implements NoArgCallback {
+            final class OnServiceDestroyed extends LambdaBase implements Function0 {
                 OnServiceDestroyed() {
                     super(0);
                 }
@@ -203,7 +203,7 @@ public final class SellarenIPSManagerImpl implements SellarenIPSManager {
                 @Override
                 public Object invoke() {
                     onDestroyed();
-                    return Unit2.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void onDestroyed() {
@@ -264,7 +264,7 @@ public final class SellarenIPSManagerImpl implements SellarenIPSManager {
                     Intrinsics2.throwUninitialized("proxy");
                 }
                 sellarenIPSHandleImpl.release();
-                Unit2 unit = Unit2.INSTANCE;
+                Unit unit = Unit.INSTANCE;
             }
             this.callback.onAttachmentLost();
         }
@@ -321,7 +321,7 @@ public final class SellarenIPSManagerImpl implements SellarenIPSManager {
             // already running.
             this.appContext.bindService(this.serviceIntent, connection, 1);
             activeManagerToken = this.managerToken;
-            Unit2 unit = Unit2.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -359,7 +359,7 @@ public final class SellarenIPSManagerImpl implements SellarenIPSManager {
             // Cleared together with the token, so the next manager to initialize sets its own
             // configuration.
             SellarenIPSService.Companion.setConfiguration(null);
-            Unit2 unit = Unit2.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         }
     }
 

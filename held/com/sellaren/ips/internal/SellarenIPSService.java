@@ -1,4 +1,7 @@
 package com.sellaren.ips.internal;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
 
 import android.app.Notification;
 import android.app.Service;
@@ -10,11 +13,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 
-import com.sellaren.ips.internal.obfuscated.Action;
-import com.sellaren.ips.internal.obfuscated.DefaultConstructorMarker2;
 import com.sellaren.ips.internal.obfuscated.Intrinsics2;
 import com.sellaren.ips.internal.obfuscated.SdkLogger;
-import com.sellaren.ips.internal.obfuscated.Unit2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,7 +46,7 @@ public final class SellarenIPSService extends Service {
      * Synchronized so that callbacks can be added from any thread. onDestroy runs each callback
      * once and then clears the list.
      */
-    private final List<Action<Unit2>> onDestroyedCallbacks = Collections.synchronizedList((List)new ArrayList());
+    private final List<Function0<Unit>> onDestroyedCallbacks = Collections.synchronizedList((List)new ArrayList());
     /**
      * A Handler built without a Looper binds to the thread that creates the service, which is the
      * main thread for an Android service. Every posted runnable below therefore runs there.
@@ -76,9 +76,9 @@ public final class SellarenIPSService extends Service {
         }
         // Callbacks run before the runtime is stopped and released, so they can still reach it
         // through getRuntime.
-        List<Action<Unit2>> list = this.onDestroyedCallbacks;
+        List<Function0<Unit>> list = this.onDestroyedCallbacks;
         Intrinsics2.checkNotNullExpressionValue(list, "onDestroyedCallbacks");
-        for (Action<Unit2> callback : list) {
+        for (Function0<Unit> callback : list) {
             callback.invoke();
         }
         this.onDestroyedCallbacks.clear();
@@ -119,7 +119,7 @@ public final class SellarenIPSService extends Service {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -229,7 +229,7 @@ public final class SellarenIPSService extends Service {
         return Intrinsics2.areEqual((Object) intent.getStringExtra("id"), (Object) "com.sellaren.ips.internal.beacondetector.SellarenBeaconDetectorLegacy");
     }
 
-    public final void addOnDestroyedCallback(Action<Unit2> callback) {
+    public final void addOnDestroyedCallback(Function0<Unit> callback) {
         Intrinsics2.checkParameterIsNotNull(callback, "callback");
         this.onDestroyedCallbacks.add(callback);
     }
@@ -247,7 +247,7 @@ public final class SellarenIPSService extends Service {
                 Intrinsics2.checkNotNull(configuration2);
                 this._runtime = new SellarenIPSImpl(applicationContext, configuration2);
             }
-            Unit2 unit2 = Unit2.INSTANCE;
+            Unit unit2 = Unit.INSTANCE;
         }
     }
 

@@ -1,4 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * This class represents the abstract implementation of the nav filter interface
@@ -400,7 +402,7 @@ public abstract class AbstractNavFilter implements NavFilter {
           case NO_LOCATION_AVAILABLE:
             break;
           default:
-            throw new NoWhenBranchMatchedException2();
+            throw new NoWhenBranchMatchedException();
         }
       }
       availability = AvailabilityState.NOT_AVAILABLE;
@@ -501,7 +503,7 @@ public abstract class AbstractNavFilter implements NavFilter {
     private Companion() {
     }
 
-    public Companion(DefaultConstructorMarker2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

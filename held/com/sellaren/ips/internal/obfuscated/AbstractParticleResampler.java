@@ -1,4 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -102,11 +105,11 @@ public abstract class AbstractParticleResampler<T extends Particle> implements P
             GridPoint gPt = ((GridPoint) grid.get(0)).copy();
             Intrinsics2.checkExpressionValue(gPt, "grid[0].clone()");
             T p0 = createParticle(gPt, 1.0d, headingBiasPdf);
-            Iterable<Integer> range = new IntegerRange(0, numParticles - 1);
-            Collection clones = new ArrayList(CollectionUtils.collectionSizeOrDefault(range, 10));
+            Iterable<Integer> range = new IntRange(0, numParticles - 1);
+            Collection clones = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
             Iterator<Integer> iterator = range.iterator();
             while (iterator.hasNext()) {
-                ((IntegerIterator) iterator).nextValue();
+                ((IntIterator) iterator).nextInt();
                 clones.add(cloneParticle(p0));
             }
             return createParticleSet((List) clones);
@@ -138,7 +141,7 @@ public abstract class AbstractParticleResampler<T extends Particle> implements P
         Intrinsics2.checkParameter(weights, "weights");
         Intrinsics2.checkParameter(headingBiasPdf, "headingBiasPdf");
         Iterable gridPoints = grid;
-        Collection positions = new ArrayList(CollectionUtils.collectionSizeOrDefault(gridPoints, 10));
+        Collection positions = new ArrayList(CollectionsKt.collectionSizeOrDefault(gridPoints, 10));
         for (Object item : gridPoints) {
             positions.add(((Positioned) item).getNetPosition());
         }
@@ -155,12 +158,12 @@ public abstract class AbstractParticleResampler<T extends Particle> implements P
         Intrinsics2.checkParameter(headingBiasPdf, "headingBiasPdf");
         Iterable positionList = positions;
         int index = 0;
-        Collection particles = new ArrayList(CollectionUtils.collectionSizeOrDefault(positionList, 10));
+        Collection particles = new ArrayList(CollectionsKt.collectionSizeOrDefault(positionList, 10));
         for (Object item : positionList) {
             int nextIndex = index + 1;
             // Stops the index from wrapping negative after Integer.MAX_VALUE elements.
             if (index < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             particles.add(createParticle((GridPoint) item, weights[index], headingBiasPdf));
             index = nextIndex;

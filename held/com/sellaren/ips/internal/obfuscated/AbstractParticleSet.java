@@ -1,4 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,7 +25,7 @@ public abstract class AbstractParticleSet<T extends Particle> implements Particl
     }
 
     public void setParticles(List<T> particles) {
-        Intrinsics.b(particles, "<set-?>");
+        Intrinsics2.checkNotNullParameter(particles, "<set-?>");
         this.particles = particles;
     }
 
@@ -67,7 +70,7 @@ public abstract class AbstractParticleSet<T extends Particle> implements Particl
      * least size2() entries.
      */
     public void setWeights(double[] s) {
-        Intrinsics.b(s, "s");
+        Intrinsics2.checkNotNullParameter(s, "s");
         int size = this.size2();
 
         for(int i = 0; i < size; ++i) {
@@ -78,7 +81,7 @@ public abstract class AbstractParticleSet<T extends Particle> implements Particl
     }
 
     public void scaleWeights(int[] ind, double f) {
-        Intrinsics.b(ind, "ind");
+        Intrinsics2.checkNotNullParameter(ind, "ind");
 
         for (int i : ind) {
             this.setWeight(i, f);
@@ -98,13 +101,13 @@ public abstract class AbstractParticleSet<T extends Particle> implements Particl
      * systematicResampleIndices back to particles.
      */
     public double[] getWeights() {
-        Collection<Double> weights = new ArrayList<>(CollectionsKt.a((Iterable)this.getParticles(), 10));
+        Collection<Double> weights = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable)this.getParticles(), 10));
 
         for (T particle : this.getParticles()) {
             weights.add(particle.getWeight());
         }
 
-        return CollectionsKt.b((Collection)weights);
+        return CollectionsKt.toDoubleArray((Collection)weights);
     }
 
     public int size2() {
@@ -137,7 +140,7 @@ public abstract class AbstractParticleSet<T extends Particle> implements Particl
             int[] indices = Companion.systematicResampleIndices(this.getWeights(), s);
             // Indices refer to the order before this loop, while the loop overwrites slots of the
             // live list.
-            List oldParticles = CollectionsKt.h((Iterable)this.getParticles());
+            List oldParticles = CollectionsKt.toList((Iterable)this.getParticles());
 
             for(int i = 0; i < s; ++i) {
                 int idx = indices[i];
@@ -159,7 +162,7 @@ public abstract class AbstractParticleSet<T extends Particle> implements Particl
     protected abstract T copyParticle(T particle);
 
     public List<GridPoint> getNetPositions() {
-        Collection<GridPoint> positions = new ArrayList<>(CollectionsKt.a((Iterable)this.getParticles(), 10));
+        Collection<GridPoint> positions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable)this.getParticles(), 10));
 
         for (T particle : this.getParticles()) {
             positions.add(particle.getNetPosition());
@@ -184,7 +187,7 @@ public abstract class AbstractParticleSet<T extends Particle> implements Particl
             group.add(particle);
         }
 
-        Map<LinkId, Double> numParticlesByLinkId = new LinkedHashMap<>(MapsKt.a(particlesByLinkId.size()));
+        Map<LinkId, Double> numParticlesByLinkId = new LinkedHashMap<>(MapsKt.mapCapacity(particlesByLinkId.size()));
         for (Map.Entry<LinkId, List<T>> entry : particlesByLinkId.entrySet()) {
             double count = 0.0D;
             for (T particle : entry.getValue()) {
@@ -213,9 +216,9 @@ public abstract class AbstractParticleSet<T extends Particle> implements Particl
             }
         }
 
-        Intrinsics.a(maxEntry);
+        Intrinsics2.checkNotNull(maxEntry);
         Object key = maxEntry.getKey();
-        Intrinsics.a(key, "numParticlesByLinkId.maxBy { it.value }!!.key");
+        Intrinsics2.checkNotNullExpressionValue(key, "numParticlesByLinkId.maxBy { it.value }!!.key");
         return (LinkId)key;
     }
 
@@ -224,8 +227,8 @@ public abstract class AbstractParticleSet<T extends Particle> implements Particl
      * divides by the total.
      */
     public double getLinkProbability(LinkType linkType, NetworkMap networkMap) {
-        Intrinsics.b(linkType, "linkType");
-        Intrinsics.b(networkMap, "networkMap");
+        Intrinsics2.checkNotNullParameter(linkType, "linkType");
+        Intrinsics2.checkNotNullParameter(networkMap, "networkMap");
         List<T> particlesOnSelectedLink = new ArrayList<>();
 
         for (T particle : this.getParticles()) {
@@ -248,15 +251,15 @@ public abstract class AbstractParticleSet<T extends Particle> implements Particl
         int i = 0;
 
         for(int size = this.size2(); i < size; ++i) {
-            str = StringsKt.a("\n                " + str + "particles.get(" + i + ") = " + this.getParticles().get(i) + "\n                \n                ");
+            str = StringsKt.trimIndent("\n                " + str + "particles.get(" + i + ") = " + this.getParticles().get(i) + "\n                \n                ");
         }
 
         return str;
     }
 
     public AbstractParticleSet(List<T> particles, NavFilterSettings resamplingParams) {
-        Intrinsics.b(particles, "particles");
-        Intrinsics.b(resamplingParams, "para");
+        Intrinsics2.checkNotNullParameter(particles, "particles");
+        Intrinsics2.checkNotNullParameter(resamplingParams, "para");
         this.particles = particles;
         this.resamplingParams = resamplingParams;
         this.resampleCountdown = resamplingParams.collectChildGroups();
@@ -267,7 +270,7 @@ public abstract class AbstractParticleSet<T extends Particle> implements Particl
         public final int[] systematicResampleIndices(double[] w, int nParticles) {
             // Example: weights 0.5, 0.25, 0.25 with nParticles 4 and u1 0.2 give targets 0.05,
             // 0.3, 0.55, 0.8 and indices 0, 0, 1, 2.
-            Intrinsics.b(w, "w");
+            Intrinsics2.checkNotNullParameter(w, "w");
             double u1 = RandomUtils.nextDouble2();
             double[] acc = RecordTimes.cumulativeSum(w);
             int[] indexes = new int[nParticles];

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,7 +27,7 @@ public final class AccelerationWindowMotionDetector implements MotionDetector {
         // Drops the oldest samples until the span from first to last fits the window. Example:
         // with a 2 s window and samples at 0, 1 and 2.5 s, the first is dropped, leaving 1.5 s.
         // Samples must arrive in time order for the span to hold.
-        if ((double)(CollectionUtils.last(this.samples).getTimeInNano() - CollectionUtils.first(this.samples).getTimeInNano()) * 1.0E-9D > this.windowLengthSec) {
+        if ((double)(CollectionsKt.last(this.samples).getTimeInNano() - CollectionsKt.first(this.samples).getTimeInNano()) * 1.0E-9D > this.windowLengthSec) {
             this.samples.remove(0);
             this.trimWindow();
         }

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.IOException;
 
@@ -13,7 +14,7 @@ public final class AndroidAccelerometerMeasurement extends Dim3MotionMeasurement
 
     public AndroidAccelerometerMeasurement(LogRecordTime logRecordTime, long timeInNanos, double x, double y, double z) {
         super(timeInNanos, x, y, z);
-        Intrinsics.checkNotNullParameter(logRecordTime, "logRecordTime");
+        Intrinsics2.checkNotNullParameter(logRecordTime, "logRecordTime");
         this.logRecordTime = logRecordTime;
     }
 
@@ -24,7 +25,7 @@ public final class AndroidAccelerometerMeasurement extends Dim3MotionMeasurement
 
     @Override
     public void write(JsonWriter jg) throws IOException {
-        Intrinsics.checkNotNullParameter(jg, "jg");
+        Intrinsics2.checkNotNullParameter(jg, "jg");
         // Uses a fresh Builder so the JSON layout is defined in one place.
         new AndroidAccelerometerMeasurement.Builder().write(jg, this);
     }
@@ -61,7 +62,7 @@ public final class AndroidAccelerometerMeasurement extends Dim3MotionMeasurement
             return false;
         } else {
             // Equal only when the base fields match and the log record times are equal.
-            return Intrinsics.areEqual((Object)this.getLogRecordTime(), (Object)((AndroidAccelerometerMeasurement)o).getLogRecordTime());
+            return Intrinsics2.areEqual((Object)this.getLogRecordTime(), (Object)((AndroidAccelerometerMeasurement)o).getLogRecordTime());
         }
     }
 
@@ -86,18 +87,18 @@ public final class AndroidAccelerometerMeasurement extends Dim3MotionMeasurement
          */
         public AndroidAccelerometerMeasurement build() throws DeserializationException {
             LogRecordTime logRecordTime = this.logRecordTime;
-            Intrinsics.checkNotNull(logRecordTime);
+            Intrinsics2.checkNotNull(logRecordTime);
             Long eventTime = this.eventTime;
-            Intrinsics.checkNotNull(eventTime);
+            Intrinsics2.checkNotNull(eventTime);
             long timeInNanos = eventTime;
             Double x = this.x;
-            Intrinsics.checkNotNull(x);
+            Intrinsics2.checkNotNull(x);
             double xValue = x;
             Double y = this.y;
-            Intrinsics.checkNotNull(y);
+            Intrinsics2.checkNotNull(y);
             double yValue = y;
             Double z = this.z;
-            Intrinsics.checkNotNull(z);
+            Intrinsics2.checkNotNull(z);
             double zValue = z;
             return new AndroidAccelerometerMeasurement(logRecordTime, timeInNanos, xValue, yValue, zValue);
         }
@@ -114,8 +115,8 @@ public final class AndroidAccelerometerMeasurement extends Dim3MotionMeasurement
         }
 
         public void write(JsonWriter jg, AndroidAccelerometerMeasurement obj) throws JsonWriteException, IOException {
-            Intrinsics.checkNotNullParameter(jg, "jg");
-            Intrinsics.checkNotNullParameter(obj, "obj");
+            Intrinsics2.checkNotNullParameter(jg, "jg");
+            Intrinsics2.checkNotNullParameter(obj, "obj");
             // logRecordTime goes out as a nested object, and readField reads it back with the
             // nested Builder under the same key.
             jg.writeObjectFieldStart("logRecordTime");
@@ -129,18 +130,18 @@ public final class AndroidAccelerometerMeasurement extends Dim3MotionMeasurement
 
         @Override
         public boolean readField(String namefield0, JsonReader jp) throws JsonReadException, IOException, DeserializationException, FieldValidationException {
-            Intrinsics.checkNotNullParameter(namefield0, "namefield0");
-            Intrinsics.checkNotNullParameter(jp, "jp");
-            if (Intrinsics.areEqual((Object) "logRecordTime", (Object) namefield0)) {
+            Intrinsics2.checkNotNullParameter(namefield0, "namefield0");
+            Intrinsics2.checkNotNullParameter(jp, "jp");
+            if (Intrinsics2.areEqual((Object) "logRecordTime", (Object) namefield0)) {
                 logRecordTime = (LogRecordTime) new LogRecordTime.Builder().read(jp);
-            } else if (Intrinsics.areEqual((Object) "eventTime", (Object) namefield0)) {
+            } else if (Intrinsics2.areEqual((Object) "eventTime", (Object) namefield0)) {
                 eventTime = jp.getLongValue();
-            } else if (Intrinsics.areEqual((Object) "x", (Object) namefield0)) {
+            } else if (Intrinsics2.areEqual((Object) "x", (Object) namefield0)) {
                 x = jp.getDoubleValue();
-            } else if (Intrinsics.areEqual((Object) "y", (Object) namefield0)) {
+            } else if (Intrinsics2.areEqual((Object) "y", (Object) namefield0)) {
                 y = jp.getDoubleValue();
             } else {
-                if (!Intrinsics.areEqual((Object) "z", (Object) namefield0)) {
+                if (!Intrinsics2.areEqual((Object) "z", (Object) namefield0)) {
                     return false;
                 }
                 z = jp.getDoubleValue();

@@ -22,9 +22,9 @@ public final class AndroidBeaconData {
         int rssi,
         int type,
         List<? extends AdField> adFields) {
-        Intrinsics.checkNotNullParameter(logRecordTime, "logRecordTime");
-        Intrinsics.checkNotNullParameter(address, "address");
-        Intrinsics.checkNotNullParameter(adFields, "adFields");
+        Intrinsics2.checkNotNullParameter(logRecordTime, "logRecordTime");
+        Intrinsics2.checkNotNullParameter(address, "address");
+        Intrinsics2.checkNotNullParameter(adFields, "adFields");
         this.logRecordTime = logRecordTime;
         this.address = address;
         this.rssi = rssi;
@@ -76,7 +76,7 @@ public final class AndroidBeaconData {
         if (this != o) {
             if (o instanceof AndroidBeaconData) {
                 AndroidBeaconData other = (AndroidBeaconData)o;
-                if (Intrinsics.areEqual(this.logRecordTime, other.logRecordTime) && Intrinsics.areEqual(this.getAddress(), other.getAddress()) && this.rssi == other.rssi && this.getType() == other.getType() && Intrinsics.areEqual(this.getAdFields(), other.getAdFields())) {
+                if (Intrinsics2.areEqual(this.logRecordTime, other.logRecordTime) && Intrinsics2.areEqual(this.getAddress(), other.getAddress()) && this.rssi == other.rssi && this.getType() == other.getType() && Intrinsics2.areEqual(this.getAdFields(), other.getAdFields())) {
                     return true;
                 }
             }

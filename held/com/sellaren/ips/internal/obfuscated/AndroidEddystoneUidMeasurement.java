@@ -1,4 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -30,9 +32,9 @@ public final class AndroidEddystoneUidMeasurement implements ScalableMeasurement
     private final long timestamp;
 
     public AndroidEddystoneUidMeasurement(LogRecordTime logRecordTime, String address, double rssi, EddystoneUidId eddystoneUidQuantityId, byte rangingData) {
-        Preconditions.checkParameterIsNotNull(logRecordTime, "logRecordTime");
-        Preconditions.checkParameterIsNotNull(address, "address");
-        Preconditions.checkParameterIsNotNull(eddystoneUidQuantityId, "eddystoneUidQuantityId");
+        Intrinsics2.checkParameterIsNotNull(logRecordTime, "logRecordTime");
+        Intrinsics2.checkParameterIsNotNull(address, "address");
+        Intrinsics2.checkParameterIsNotNull(eddystoneUidQuantityId, "eddystoneUidQuantityId");
         this.logRecordTime = logRecordTime;
         this.address = address;
         this.rssi = rssi;
@@ -76,7 +78,7 @@ public final class AndroidEddystoneUidMeasurement implements ScalableMeasurement
 
     @Override
     public void write(JsonWriter jg) throws IOException {
-        Preconditions.checkParameterIsNotNull(jg, "jg");
+        Intrinsics2.checkParameterIsNotNull(jg, "jg");
         new Builder().write(jg, this);
     }
 
@@ -89,7 +91,7 @@ public final class AndroidEddystoneUidMeasurement implements ScalableMeasurement
      * an object already open.
      */
     public void writeBody(JsonWriter jg) throws IOException {
-        Preconditions.checkParameterIsNotNull(jg, "jg");
+        Intrinsics2.checkParameterIsNotNull(jg, "jg");
         (new Builder()).writeItem(jg, (JsonEntity)this);
     }
 
@@ -119,7 +121,7 @@ public final class AndroidEddystoneUidMeasurement implements ScalableMeasurement
             // The derived fields are left out because they follow from these five. RSSI uses
             // Double.compare, so NaN equals NaN and 0.0 differs from -0.0. The class is final, so
             // instanceof keeps equals symmetric.
-            if (!Preconditions.areEqual(this.getLogRecordTime(), that.getLogRecordTime()) || !Preconditions.areEqual((Object)this.getAddress(), (Object)that.getAddress()) || Double.compare(this.getConfidence(), that.getConfidence()) != 0 || !Preconditions.areEqual(this.eddystoneUidQuantityId, that.eddystoneUidQuantityId) || this.rangingData != that.rangingData) {
+            if (!Intrinsics2.areEqual(this.getLogRecordTime(), that.getLogRecordTime()) || !Intrinsics2.areEqual((Object)this.getAddress(), (Object)that.getAddress()) || Double.compare(this.getConfidence(), that.getConfidence()) != 0 || !Intrinsics2.areEqual(this.eddystoneUidQuantityId, that.eddystoneUidQuantityId) || this.rangingData != that.rangingData) {
                 return false;
             }
         }
@@ -211,17 +213,17 @@ public final class AndroidEddystoneUidMeasurement implements ScalableMeasurement
          */
         public AndroidEddystoneUidMeasurement build() {
             LogRecordTime logRecordTime = this.logRecordTime;
-            Preconditions.checkNotNull(logRecordTime);
+            Intrinsics2.checkNotNull(logRecordTime);
             String address = this.address;
-            Preconditions.checkNotNull((Object)address);
+            Intrinsics2.checkNotNull((Object)address);
             Double rssi = this.rssi;
-            Preconditions.checkNotNull(rssi);
+            Intrinsics2.checkNotNull(rssi);
             // Unboxed only after the null check.
             double rssiValue = rssi;
             EddystoneUidId quantityId = this.eddystoneUidQuantityId;
-            Preconditions.checkNotNull(quantityId);
+            Intrinsics2.checkNotNull(quantityId);
             Byte rangingData = this.rangingData;
-            Preconditions.checkNotNull(rangingData);
+            Intrinsics2.checkNotNull(rangingData);
             byte rangingDataValue = rangingData;
             return new AndroidEddystoneUidMeasurement(logRecordTime, address, rssiValue, quantityId, rangingDataValue);
         }
@@ -232,8 +234,8 @@ public final class AndroidEddystoneUidMeasurement implements ScalableMeasurement
         }
 
         public void write(JsonWriter jg, AndroidEddystoneUidMeasurement obj) throws IOException {
-            Preconditions.checkParameterIsNotNull(jg, "jg");
-            Preconditions.checkParameterIsNotNull(obj, "obj");
+            Intrinsics2.checkParameterIsNotNull(jg, "jg");
+            Intrinsics2.checkParameterIsNotNull(obj, "obj");
             jg.writeObjectFieldStart(this.keyLogRecordTime);
             LogRecordTime.LogRecordTimeAdapter logAdapter = new LogRecordTime.LogRecordTimeAdapter();
             logAdapter.write(jg, obj.getLogRecordTime());
@@ -249,19 +251,19 @@ public final class AndroidEddystoneUidMeasurement implements ScalableMeasurement
 
         @Override
         public boolean readField(String namefield, JsonReader jp) throws ParseException, JsonParseException, IOException {
-            Preconditions.checkParameterIsNotNull(namefield, "namefield");
-            Preconditions.checkParameterIsNotNull(jp, "jp");
+            Intrinsics2.checkParameterIsNotNull(namefield, "namefield");
+            Intrinsics2.checkParameterIsNotNull(jp, "jp");
             // Returns false for an unknown name. Scalar fields are read from the current token.
-            if (Preconditions.areEqual((Object)this.keyLogRecordTime, (Object)namefield)) {
+            if (Intrinsics2.areEqual((Object)this.keyLogRecordTime, (Object)namefield)) {
                 this.logRecordTime = (LogRecordTime)new LogRecordTime.LogRecordTimeAdapter().readObject(jp);
-            } else if (Preconditions.areEqual((Object)this.keyAddress, (Object)namefield)) {
+            } else if (Intrinsics2.areEqual((Object)this.keyAddress, (Object)namefield)) {
                 this.address = jp.getText();
-            } else if (Preconditions.areEqual((Object)this.keyRssi, (Object)namefield)) {
+            } else if (Intrinsics2.areEqual((Object)this.keyRssi, (Object)namefield)) {
                 this.rssi = jp.getDoubleValue();
-            } else if (Preconditions.areEqual((Object)this.keyUidQuantityId, (Object)namefield)) {
+            } else if (Intrinsics2.areEqual((Object)this.keyUidQuantityId, (Object)namefield)) {
                 this.eddystoneUidQuantityId = (EddystoneUidId)new EddystoneUidId.EddystoneUidIdBuilder().readObject(jp);
             } else {
-                if (!Preconditions.areEqual((Object)this.keyRangingData, (Object)namefield)) {
+                if (!Intrinsics2.areEqual((Object)this.keyRangingData, (Object)namefield)) {
                     return false;
                 }
 
@@ -331,7 +333,7 @@ public final class AndroidEddystoneUidMeasurement implements ScalableMeasurement
          * Returns null when the advertisement has no Eddystone-UID field.
          */
         public final AndroidEddystoneUidMeasurement fromBeaconData(AndroidBeaconData beaconData) {
-            Preconditions.checkParameterIsNotNull(beaconData, "beaconData");
+            Intrinsics2.checkParameterIsNotNull(beaconData, "beaconData");
             Iterable<AdField> adFields = (Iterable)beaconData.getAdFields();
             // Keeps advertisement order so that lastOrNull picks the last matching field.
             Collection uidFields = (Collection)new ArrayList<>();
@@ -342,7 +344,7 @@ public final class AndroidEddystoneUidMeasurement implements ScalableMeasurement
             }
 
             // The last Eddystone-UID field of the advertisement is used.
-            EddystoneUidAdField uidField = (EddystoneUidAdField)CollectionUtil.lastOrNull((List)uidFields);
+            EddystoneUidAdField uidField = (EddystoneUidAdField)CollectionsKt.lastOrNull((List)uidFields);
             return uidField != null ? new AndroidEddystoneUidMeasurement(beaconData.getLogRecordTime(), beaconData.getAddress(), beaconData.getRssi(), new EddystoneUidId(uidField), uidField.getRangingData()) : null;
         }
     }

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.IOException;
 
@@ -20,7 +21,7 @@ public final class AndroidMagnetometerMeasurement extends Dim3MotionMeasurementB
                                           double y,
                                           double z) {
         super(timeInNanos, x, y, z);
-        cbv.b(logRecordTime, "logRecordTime");
+        Intrinsics2.checkNotNullParameter(logRecordTime, "logRecordTime");
         this.logRecordTime = logRecordTime;
     }
 
@@ -36,7 +37,7 @@ public final class AndroidMagnetometerMeasurement extends Dim3MotionMeasurementB
 
     @Override
     public void write(av writer) throws IOException {
-        cbv.b(writer, "jg");
+        Intrinsics2.checkNotNullParameter(writer, "jg");
         // A new adapter is made per call because the adapter holds its read state in fields.
         new MagnetometerMeasurementAdapter().writeMeasurement(writer, this);
     }
@@ -65,7 +66,7 @@ public final class AndroidMagnetometerMeasurement extends Dim3MotionMeasurementB
         if (!(super.equals(other))) {
             return false;
         }
-        return !!cbv.a(this.getLogRecordTime(), ((AndroidMagnetometerMeasurement) other).getLogRecordTime());
+        return !!Intrinsics2.areEqual(this.getLogRecordTime(), ((AndroidMagnetometerMeasurement) other).getLogRecordTime());
     }
 
     /**
@@ -99,8 +100,8 @@ public final class AndroidMagnetometerMeasurement extends Dim3MotionMeasurementB
         }
 
         public void writeMeasurement(av writer, AndroidMagnetometerMeasurement measurement) throws au, IOException {
-            cbv.b(writer, "jg");
-            cbv.b(measurement, "obj");
+            Intrinsics2.checkNotNullParameter(writer, "jg");
+            Intrinsics2.checkNotNullParameter(measurement, "obj");
             // The log record time is written as a nested object first. The sample time goes under
             // "eventTime", the same name readField looks for.
             writer.g("logRecordTime");
@@ -114,19 +115,19 @@ public final class AndroidMagnetometerMeasurement extends Dim3MotionMeasurementB
 
         @Override
         public boolean readField(String fieldName, ay reader) throws ax, IOException, JsonParseException, ParseException {
-            cbv.b(fieldName, "namefield0");
-            cbv.b(reader, "jp");
+            Intrinsics2.checkNotNullParameter(fieldName, "namefield0");
+            Intrinsics2.checkNotNullParameter(reader, "jp");
             // These names must match the ones writeMeasurement writes, or a written sample cannot
             // be read back.
-            if (cbv.a((Object) "logRecordTime", (Object) fieldName)) {
+            if (Intrinsics2.areEqual((Object) "logRecordTime", (Object) fieldName)) {
                 this.logRecordTime = (LogRecordTime) new LogRecordTime.LogRecordTimeAdapter().readObject(reader);
-            } else if (cbv.a((Object) "eventTime", (Object) fieldName)) {
+            } else if (Intrinsics2.areEqual((Object) "eventTime", (Object) fieldName)) {
                 this.time = reader.I();
-            } else if (cbv.a((Object) "x", (Object) fieldName)) {
+            } else if (Intrinsics2.areEqual((Object) "x", (Object) fieldName)) {
                 this.xCoordinate = reader.L();
-            } else if (cbv.a((Object) "y", (Object) fieldName)) {
+            } else if (Intrinsics2.areEqual((Object) "y", (Object) fieldName)) {
                 this.yCoordinate = reader.L();
-            } else if (cbv.a((Object) "z", (Object) fieldName)) {
+            } else if (Intrinsics2.areEqual((Object) "z", (Object) fieldName)) {
                 this.zCoordinate = reader.L();
             } else {
                 // An unknown name is reported with false and leaves every held value as it was.
@@ -158,19 +159,19 @@ public final class AndroidMagnetometerMeasurement extends Dim3MotionMeasurementB
          */
         public AndroidMagnetometerMeasurement buildMagnetometerMeasurement() throws JsonParseException {
             LogRecordTime storedLogRecordTime = this.logRecordTime;
-            cbv.a(storedLogRecordTime);
+            Intrinsics2.checkNotNull(storedLogRecordTime);
             LogRecordTime logRecordTime = storedLogRecordTime;
             Long storedTime = this.time;
-            cbv.a(storedTime);
+            Intrinsics2.checkNotNull(storedTime);
             long time = storedTime;
             Double storedX = this.xCoordinate;
-            cbv.a(storedX);
+            Intrinsics2.checkNotNull(storedX);
             double xCoordinate = storedX;
             Double storedY = this.yCoordinate;
-            cbv.a(storedY);
+            Intrinsics2.checkNotNull(storedY);
             double yCoordinate = storedY;
             Double storedZ = this.zCoordinate;
-            cbv.a(storedZ);
+            Intrinsics2.checkNotNull(storedZ);
             double zCoordinate = storedZ;
             return new AndroidMagnetometerMeasurement(logRecordTime, time, xCoordinate, yCoordinate, zCoordinate);
         }
@@ -196,7 +197,7 @@ public final class AndroidMagnetometerMeasurement extends Dim3MotionMeasurementB
         }
 
         // The marker argument is not used
-        public Companion(cbq marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

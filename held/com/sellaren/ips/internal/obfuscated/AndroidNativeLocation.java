@@ -1,4 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -490,22 +494,22 @@ public final class AndroidNativeLocation implements Timestamped, Event, Measured
         public void validate() throws InvalidRecordException, ParseException {
             // Only these 14 fields are checked here; optional boxed fields such as the accuracy
             // values may stay unset.
-            Pair2[] requiredFields = new Pair2[14];
-            requiredFields[0] = new Pair2<>(logRecordTime, new LogRecordTimeProperty(this));
-            requiredFields[1] = new Pair2<>(latitude, new LatitudeProperty(this));
-            requiredFields[2] = new Pair2<>(accuracy, new AccuracyProperty(this));
-            requiredFields[3] = new Pair2<>(hasAccuracy, new HasAccuracyProperty(this));
-            requiredFields[4] = new Pair2<>(altitude, new AltitudeProperty(this));
-            requiredFields[5] = new Pair2<>(hasAltitude, new HasAltitudeProperty(this));
-            requiredFields[6] = new Pair2<>(bearing, new BearingProperty(this));
-            requiredFields[7] = new Pair2<>(hasBearing, new HasBearingProperty(this));
-            requiredFields[8] = new Pair2<>(elapsedRealtimeNanos, new ElapsedRealtimeNanosProperty(this));
-            requiredFields[9] = new Pair2<>(provider, new ProviderProperty(this));
-            requiredFields[10] = new Pair2<>(speed, new SpeedProperty(this));
-            requiredFields[11] = new Pair2<>(hasSpeed, new HasSpeedProperty(this));
-            requiredFields[12] = new Pair2<>(utcTime, new UtcTimeProperty(this));
-            requiredFields[13] = new Pair2<>(fromMockProvider, new FromMockProviderProperty(this));
-            for (Pair2 requiredField : CollectionFactory.listOf(requiredFields)) {
+            Pair[] requiredFields = new Pair[14];
+            requiredFields[0] = new Pair<>(logRecordTime, new LogRecordTimeProperty(this));
+            requiredFields[1] = new Pair<>(latitude, new LatitudeProperty(this));
+            requiredFields[2] = new Pair<>(accuracy, new AccuracyProperty(this));
+            requiredFields[3] = new Pair<>(hasAccuracy, new HasAccuracyProperty(this));
+            requiredFields[4] = new Pair<>(altitude, new AltitudeProperty(this));
+            requiredFields[5] = new Pair<>(hasAltitude, new HasAltitudeProperty(this));
+            requiredFields[6] = new Pair<>(bearing, new BearingProperty(this));
+            requiredFields[7] = new Pair<>(hasBearing, new HasBearingProperty(this));
+            requiredFields[8] = new Pair<>(elapsedRealtimeNanos, new ElapsedRealtimeNanosProperty(this));
+            requiredFields[9] = new Pair<>(provider, new ProviderProperty(this));
+            requiredFields[10] = new Pair<>(speed, new SpeedProperty(this));
+            requiredFields[11] = new Pair<>(hasSpeed, new HasSpeedProperty(this));
+            requiredFields[12] = new Pair<>(utcTime, new UtcTimeProperty(this));
+            requiredFields[13] = new Pair<>(fromMockProvider, new FromMockProviderProperty(this));
+            for (Pair requiredField : CollectionsKt.listOf(requiredFields)) {
                 RequiredFields.INSTANCE.check(requiredField.getFirst(), (ReadableProperty) requiredField.getSecond());
             }
         }
@@ -667,7 +671,7 @@ public final class AndroidNativeLocation implements Timestamped, Event, Measured
             try {
                 // Entries are written in key order, so the same map always gives the same JSON
                 // whatever the HashMap iteration order.
-                Iterator iterator = ((Map) MapUtils.toSortedMap(extras)).entrySet().iterator();
+                Iterator iterator = ((Map) MapsKt.toSortedMap(extras)).entrySet().iterator();
 
                 while (iterator.hasNext()) {
                     Map.Entry entry = (Map.Entry) iterator.next();
@@ -711,7 +715,7 @@ public final class AndroidNativeLocation implements Timestamped, Event, Measured
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

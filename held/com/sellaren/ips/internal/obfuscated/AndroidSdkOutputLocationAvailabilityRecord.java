@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.IOException;
 
@@ -68,7 +69,7 @@ public final class AndroidSdkOutputLocationAvailabilityRecord implements Android
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.IOException;
 import java.util.Date;
@@ -115,7 +116,7 @@ public final class AndroidSdkOutputLocationRecord implements AndroidSdkOutputRec
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,4 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.IOException;
 
@@ -69,7 +71,7 @@ public final class AndroidSdkOutputLocationSourceRecord implements AndroidSdkOut
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -97,7 +99,7 @@ public final class AndroidSdkOutputLocationSourceRecord implements AndroidSdkOut
                 created = new AndroidLocationSource2("undefined");
                 break;
             default:
-                throw new NoWhenBranchMatchedException2();
+                throw new NoWhenBranchMatchedException();
             }
 
             return (LocationSource3)created;
@@ -123,7 +125,7 @@ public final class AndroidSdkOutputLocationSourceRecord implements AndroidSdkOut
                     record = (new SellarenLocationSource2.Adapter()).readObject(jp);
                     break;
                 default:
-                    throw new NoWhenBranchMatchedException2();
+                    throw new NoWhenBranchMatchedException();
                 }
 
                 return (LocationSource3)record;

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.IOException;
 
@@ -164,7 +165,7 @@ public final class AndroidSwitchBuildingMapEventRecord implements DataRecord {
             EventBus eventBus = EventBus.INSTANCE;
             // Each property reference carries a field name and reads the value back from this
             // adapter through the static getters below.
-            eventBus.requireField(this.logRecordTime, new LogRecordTimeProperty(this));
+            eventBus.requireField(this.logRecordTime, new LogRecordTimeProperty4(this));
             EventBus.INSTANCE.requireField(this.mapKey, new MapKeyProperty(this));
             EventBus.INSTANCE.requireField(this.mapVersionId, new MapVersionIdProperty(this));
         }
@@ -200,7 +201,7 @@ public final class AndroidSwitchBuildingMapEventRecord implements DataRecord {
         /**
          * The marker argument is ignored and only gives this constructor a distinct signature.
          */
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

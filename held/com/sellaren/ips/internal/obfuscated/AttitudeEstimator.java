@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Orientation is a low-pass blend of raw update vectors. The corrections return null until the

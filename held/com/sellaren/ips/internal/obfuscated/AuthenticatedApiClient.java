@@ -1,4 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -13,9 +15,9 @@ public final class AuthenticatedApiClient extends JsonHttpClient
     public AuthenticatedApiClient(final String apiKey, final String serverAddress) {
         super(serverAddress);
         // Accept every success status code from 201 to 299
-        final Iterator iterator = ((Iterable) new ccw(201, 299)).iterator();
+        final Iterator iterator = ((Iterable) new IntRange(201, 299)).iterator();
         while (iterator.hasNext()) {
-            final int code = ((byi) iterator).b();
+            final int code = ((IntIterator) iterator).nextInt();
             this.acceptedCodes.add(Integer.valueOf(code));
         }
         final Map<String, String> headers = this.extraHeaders;

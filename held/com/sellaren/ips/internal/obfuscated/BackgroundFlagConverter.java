@@ -7,7 +7,7 @@ public final class BackgroundFlagConverter implements Transform<String, Boolean>
     }
 
     @Override
-    public Boolean apply(String s) {
+    public Boolean invoke(String s) {
         Boolean bool = (Boolean)ValueParser.parse(s, Boolean.class);
         return bool;
     }

@@ -8,7 +8,7 @@ public final class BackgroundSettings$g extends LambdaBase implements Transform 
    }
 
    @Override
-   public Object transform(Object o) {
+   public Object invoke(Object o) {
       return transform((String) o);
    }
 
@@ -16,7 +16,7 @@ public final class BackgroundSettings$g extends LambdaBase implements Transform 
     * Parses repetitionsInBackgroundLowForBT as an Integer, unlike the Double parsers beside it.
     */
    public final Object transform(String it) {
-      Intrinsics.checkParameterIsNotNull(it, "it");
+      Intrinsics2.checkParameterIsNotNull(it, "it");
       return ValueParser.parse(it, Integer.class);
    }
 }

@@ -8,7 +8,7 @@ public final class BackgroundSettings$h extends LambdaBase implements Transform 
    }
 
    @Override
-   public Object transform(Object o) {
+   public Object invoke(Object o) {
       return transform((String) o);
    }
 
@@ -17,7 +17,7 @@ public final class BackgroundSettings$h extends LambdaBase implements Transform 
     * ValueParser sees it.
     */
    public final Object transform(String it) {
-      Intrinsics.checkParameterIsNotNull(it, "it");
+      Intrinsics2.checkParameterIsNotNull(it, "it");
       return ValueParser.parse(it, Double.class);
    }
 }

@@ -1,4 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Both fields may hold the same instance, as in the singleton-based collections. In that case
@@ -41,6 +43,6 @@ public abstract class BaseModelCollection implements BiasModelCollection {
 
     @Override
     public String toString() {
-        return ClassReflection.kotlinClassOf(getClass()).getSimpleName() + "(genericBleModel=" + getGenericModel() + ", iBeaconBleModel=" + getIBeaconModel() + ')';
+        return Reflection.getOrCreateKotlinClass(getClass()).getSimpleName() + "(genericBleModel=" + getGenericModel() + ", iBeaconBleModel=" + getIBeaconModel() + ')';
     }
 }

@@ -1,4 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
+import com.sellaren.ips.internal.MainThreadHandler;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.sellaren.ips.Heading;
 import com.sellaren.ips.Location;
@@ -24,13 +28,13 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
     private final HeadingSource2 motionSensorHeadingEstimator;
     private final boolean observeOnScheduler;
     private final boolean useStartupMode;
-    private final List<ValueProvider<BleScanListener>> bleScanCallbacks;
-    private final List<ValueProvider<PositioningSessionListener>> navFilterCallbacks;
-    private final List<ValueProvider<SensorListener2>> sensorCallbacks;
-    private final List<ValueProvider<HeadingListener3>> distanceCallbacks;
-    private final List<ValueProvider<HeadingListener>> headingCallbacks;
-    private final List<ValueProvider<ApplicationStateListener>> appStateCallbacks;
-    private final List<ValueProvider<SourceListener>> stepCountCallbacks;
+    private final List<Function0<BleScanListener>> bleScanCallbacks;
+    private final List<Function0<PositioningSessionListener>> navFilterCallbacks;
+    private final List<Function0<SensorListener2>> sensorCallbacks;
+    private final List<Function0<HeadingListener3>> distanceCallbacks;
+    private final List<Function0<HeadingListener>> headingCallbacks;
+    private final List<Function0<ApplicationStateListener>> appStateCallbacks;
+    private final List<Function0<SourceListener>> stepCountCallbacks;
     private final NavFilterFactory navFilter;
     /**
      * Holds the key of the last map that applyMapData applied. It changes only after the new
@@ -77,13 +81,13 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
                boolean useStartupMode,
                TimeProvider2 timeProvider2) {
         super(mainThreadHandler);
-        Preconditions.checkParameterIsNotNull(sensorManager, "sensorManager");
-        Preconditions.checkParameterIsNotNull(singleMapManagerFactory, "singleMapManagerFactory");
-        Preconditions.checkParameterIsNotNull(positioningMapDataSelector, "positioningMapDataSelector");
-        Preconditions.checkParameterIsNotNull(headingSwitcher, "headingSwitcher");
-        Preconditions.checkParameterIsNotNull(motionSensorHeadingEstimator, "motionSensorHeadingEstimator");
-        Preconditions.checkParameterIsNotNull(mainThreadHandler, "mainThreadHandler");
-        Preconditions.checkParameterIsNotNull(timeProvider2, "timeProvider");
+        Intrinsics2.checkParameterIsNotNull(sensorManager, "sensorManager");
+        Intrinsics2.checkParameterIsNotNull(singleMapManagerFactory, "singleMapManagerFactory");
+        Intrinsics2.checkParameterIsNotNull(positioningMapDataSelector, "positioningMapDataSelector");
+        Intrinsics2.checkParameterIsNotNull(headingSwitcher, "headingSwitcher");
+        Intrinsics2.checkParameterIsNotNull(motionSensorHeadingEstimator, "motionSensorHeadingEstimator");
+        Intrinsics2.checkParameterIsNotNull(mainThreadHandler, "mainThreadHandler");
+        Intrinsics2.checkParameterIsNotNull(timeProvider2, "timeProvider");
         this.sensorManager = sensorManager;
         this.singleMapManagerFactory = singleMapManagerFactory;
         this.positioningMapDataSelector = positioningMapDataSelector;
@@ -91,13 +95,13 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
         this.motionSensorHeadingEstimator = motionSensorHeadingEstimator;
         this.observeOnScheduler = observeOnScheduler;
         this.useStartupMode = useStartupMode;
-        this.bleScanCallbacks = (List<ValueProvider<BleScanListener>>)new ArrayList();
-        this.navFilterCallbacks = (List<ValueProvider<PositioningSessionListener>>)new ArrayList();
-        this.sensorCallbacks = (List<ValueProvider<SensorListener2>>)new ArrayList();
-        this.distanceCallbacks = (List<ValueProvider<HeadingListener3>>)new ArrayList();
-        this.headingCallbacks = (List<ValueProvider<HeadingListener>>)new ArrayList();
-        this.appStateCallbacks = (List<ValueProvider<ApplicationStateListener>>)new ArrayList();
-        this.stepCountCallbacks = (List<ValueProvider<SourceListener>>)new ArrayList();
+        this.bleScanCallbacks = (List<Function0<BleScanListener>>)new ArrayList();
+        this.navFilterCallbacks = (List<Function0<PositioningSessionListener>>)new ArrayList();
+        this.sensorCallbacks = (List<Function0<SensorListener2>>)new ArrayList();
+        this.distanceCallbacks = (List<Function0<HeadingListener3>>)new ArrayList();
+        this.headingCallbacks = (List<Function0<HeadingListener>>)new ArrayList();
+        this.appStateCallbacks = (List<Function0<ApplicationStateListener>>)new ArrayList();
+        this.stepCountCallbacks = (List<Function0<SourceListener>>)new ArrayList();
         // One factory is shared by every session that applyMapData creates.
         this.navFilter = new NavFilterFactory(observeOnScheduler, sensorManager.getSensorSettings());
         this.currentMapKey = "";
@@ -106,7 +110,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
         this.sensorScanner = new SensorListener(this.sensorManager);
         // The emitter reads the session and the location source through providers at call time. It
         // follows map switches without being rebuilt, and it gets nulls before the first map.
-        this.headingPipeline = new LocationEmitter((ValueProvider)new ValueProvider<Object>() {
+        this.headingPipeline = new LocationEmitter((Function0)new Function0<Object>() {
                 @Override
                 public Object invoke() {
                     return get();
@@ -115,7 +119,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
                 public final PositioningSession get() {
                     return BasePositioningApi.this.getMapManager();
                 }
-            }, (ValueProvider)new ValueProvider<Object>() {
+            }, (Function0)new Function0<Object>() {
                 @Override
                 public Object invoke() {
                     return get();
@@ -125,7 +129,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
                     return BasePositioningApi.this.getLocationSource();
                 }
             }, new ListenerBridge(), timeProvider2);
-        this.estimateRelay = new ManagerDelegate((ValueProvider)new ValueProvider<Object>() {
+        this.estimateRelay = new ManagerDelegate((Function0)new Function0<Object>() {
                 @Override
                 public Object invoke() {
                     return get();
@@ -139,7 +143,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
         this.positionEstimator = new LatestPositionEstimator(timeProvider2);
         this.timeSource = new PositionProviderImpl(timeProvider2);
         // The filter resolves the session lazily for the same reason as the emitter.
-        this.locationFilter = (LocationFilter)new LocationFilterImpl((ValueProvider)new ValueProvider<Object>() {
+        this.locationFilter = (LocationFilter)new LocationFilterImpl((Function0)new Function0<Object>() {
                 @Override
                 public Object invoke() {
                     return get();
@@ -154,10 +158,10 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
         this.bleScanListener = (BleScanListener)new BleScanListener() {
             @Override
             public void onBleScan(final BleScan bleScan) {
-                Preconditions.checkParameterIsNotNull(bleScan, "bleScan");
+                Intrinsics2.checkParameterIsNotNull(bleScan, "bleScan");
                 // The loop iterates the live ArrayList. A target that adds to or removes from this
                 // list during dispatch makes the iterator throw.
-                for (final ValueProvider<BleScanListener> provider : BasePositioningApi.this.getBleScanCallbacks()) {
+                for (final Function0<BleScanListener> provider : BasePositioningApi.this.getBleScanCallbacks()) {
                     final BleScanListener listener = provider.invoke();
                     if (listener != null) {
                         listener.onBleScan(bleScan);
@@ -170,7 +174,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
         this.sensorListener = (SensorListener2)new SensorListener2() {
             @Override
             public void onSensorUpdate() {
-                for (final ValueProvider<SensorListener2> provider : BasePositioningApi.this.getSensorCallbacks()) {
+                for (final Function0<SensorListener2> provider : BasePositioningApi.this.getSensorCallbacks()) {
                     final SensorListener2 listener = provider.invoke();
                     if (listener != null) {
                         listener.onSensorUpdate();
@@ -180,8 +184,8 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
             
             @Override
             public void onGyro(final GyroSample gyro) {
-                Preconditions.checkParameterIsNotNull(gyro, "gyro");
-                for (final ValueProvider<SensorListener2> provider : BasePositioningApi.this.getSensorCallbacks()) {
+                Intrinsics2.checkParameterIsNotNull(gyro, "gyro");
+                for (final Function0<SensorListener2> provider : BasePositioningApi.this.getSensorCallbacks()) {
                     final SensorListener2 listener = provider.invoke();
                     if (listener != null) {
                         listener.onGyro(gyro);
@@ -191,8 +195,8 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
             
             @Override
             public void onMag(final MagSample mag) {
-                Preconditions.checkParameterIsNotNull(mag, "mag");
-                for (final ValueProvider<SensorListener2> provider : BasePositioningApi.this.getSensorCallbacks()) {
+                Intrinsics2.checkParameterIsNotNull(mag, "mag");
+                for (final Function0<SensorListener2> provider : BasePositioningApi.this.getSensorCallbacks()) {
                     final SensorListener2 listener = provider.invoke();
                     if (listener != null) {
                         listener.onMag(mag);
@@ -202,8 +206,8 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
             
             @Override
             public void onMotionSensorState(final MotionSensorState motionSensorState) {
-                Preconditions.checkParameterIsNotNull(motionSensorState, "motionSensorState");
-                for (final ValueProvider<SensorListener2> provider : BasePositioningApi.this.getSensorCallbacks()) {
+                Intrinsics2.checkParameterIsNotNull(motionSensorState, "motionSensorState");
+                for (final Function0<SensorListener2> provider : BasePositioningApi.this.getSensorCallbacks()) {
                     final SensorListener2 listener = provider.invoke();
                     if (listener != null) {
                         listener.onMotionSensorState(motionSensorState);
@@ -213,8 +217,8 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
             
             @Override
             public void onAcc(final AccSample acc) {
-                Preconditions.checkParameterIsNotNull(acc, "acc");
-                for (final ValueProvider<SensorListener2> provider : BasePositioningApi.this.getSensorCallbacks()) {
+                Intrinsics2.checkParameterIsNotNull(acc, "acc");
+                for (final Function0<SensorListener2> provider : BasePositioningApi.this.getSensorCallbacks()) {
                     final SensorListener2 listener = provider.invoke();
                     if (listener != null) {
                         listener.onAcc(acc);
@@ -224,8 +228,8 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
             
             @Override
             public void onPressure(final TimeSample pressure) {
-                Preconditions.checkParameterIsNotNull(pressure, "pressure");
-                for (final ValueProvider<SensorListener2> provider : BasePositioningApi.this.getSensorCallbacks()) {
+                Intrinsics2.checkParameterIsNotNull(pressure, "pressure");
+                for (final Function0<SensorListener2> provider : BasePositioningApi.this.getSensorCallbacks()) {
                     final SensorListener2 listener = provider.invoke();
                     if (listener != null) {
                         listener.onPressure(pressure);
@@ -238,8 +242,8 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
         this.navFilterListener = (PositioningSessionListener)new PositioningSessionListener() {
             @Override
             public void onNavFilterEstimate(final NavFilterHeadingEstimate navFilterHeadingEstimate) {
-                Preconditions.checkParameterIsNotNull(navFilterHeadingEstimate, "navFilterHeadingEstimate");
-                for (final ValueProvider<PositioningSessionListener> provider : BasePositioningApi.this.getNavFilterCallbacks()) {
+                Intrinsics2.checkParameterIsNotNull(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+                for (final Function0<PositioningSessionListener> provider : BasePositioningApi.this.getNavFilterCallbacks()) {
                     final PositioningSessionListener listener = provider.invoke();
                     if (listener != null) {
                         listener.onNavFilterEstimate(navFilterHeadingEstimate);
@@ -251,14 +255,14 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
             // null-checked.
             @Override
             public void onLocation(final SLCoordinate3D location, final double uncertaintyRadius, final LocationStatus status, final MeasurementSource navFilterStatus, final AvailabilityState locationAvailability, final double value, final MotionState motionType, final LocationSource2 locationSource, final PositionVariabilityState positionVariabilityState) {
-                Preconditions.checkParameterIsNotNull(location, "location");
-                Preconditions.checkParameterIsNotNull(status, "status");
-                Preconditions.checkParameterIsNotNull(navFilterStatus, "navFilterStatus");
-                Preconditions.checkParameterIsNotNull(locationAvailability, "locationAvailability");
-                Preconditions.checkParameterIsNotNull(motionType, "motionType");
-                Preconditions.checkParameterIsNotNull(locationSource, "locationSource");
-                Preconditions.checkParameterIsNotNull(positionVariabilityState, "positionVariabilityState");
-                for (final ValueProvider<PositioningSessionListener> provider : BasePositioningApi.this.getNavFilterCallbacks()) {
+                Intrinsics2.checkParameterIsNotNull(location, "location");
+                Intrinsics2.checkParameterIsNotNull(status, "status");
+                Intrinsics2.checkParameterIsNotNull(navFilterStatus, "navFilterStatus");
+                Intrinsics2.checkParameterIsNotNull(locationAvailability, "locationAvailability");
+                Intrinsics2.checkParameterIsNotNull(motionType, "motionType");
+                Intrinsics2.checkParameterIsNotNull(locationSource, "locationSource");
+                Intrinsics2.checkParameterIsNotNull(positionVariabilityState, "positionVariabilityState");
+                for (final Function0<PositioningSessionListener> provider : BasePositioningApi.this.getNavFilterCallbacks()) {
                     final PositioningSessionListener listener = provider.invoke();
                     if (listener != null) {
                         listener.onLocation(location, uncertaintyRadius, status, navFilterStatus, locationAvailability, value, motionType, locationSource, positionVariabilityState);
@@ -268,8 +272,8 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
             
             @Override
             public void onMotionType(final MotionState motionType) {
-                Preconditions.checkParameterIsNotNull(motionType, "motionType");
-                for (final ValueProvider<PositioningSessionListener> provider : BasePositioningApi.this.getNavFilterCallbacks()) {
+                Intrinsics2.checkParameterIsNotNull(motionType, "motionType");
+                for (final Function0<PositioningSessionListener> provider : BasePositioningApi.this.getNavFilterCallbacks()) {
                     final PositioningSessionListener listener = provider.invoke();
                     if (listener != null) {
                         listener.onMotionType(motionType);
@@ -279,8 +283,8 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
             
             @Override
             public void onSettingsChanged(final RadioSettings2 settings) {
-                Preconditions.checkParameterIsNotNull(settings, "settings");
-                for (final ValueProvider<PositioningSessionListener> provider : BasePositioningApi.this.getNavFilterCallbacks()) {
+                Intrinsics2.checkParameterIsNotNull(settings, "settings");
+                for (final Function0<PositioningSessionListener> provider : BasePositioningApi.this.getNavFilterCallbacks()) {
                     final PositioningSessionListener listener = provider.invoke();
                     if (listener != null) {
                         listener.onSettingsChanged(settings);
@@ -290,7 +294,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
             
             @Override
             public void onTimeOffset(final double d) {
-                for (final ValueProvider<PositioningSessionListener> provider : BasePositioningApi.this.getNavFilterCallbacks()) {
+                for (final Function0<PositioningSessionListener> provider : BasePositioningApi.this.getNavFilterCallbacks()) {
                     final PositioningSessionListener listener = provider.invoke();
                     if (listener != null) {
                         listener.onTimeOffset(d);
@@ -300,7 +304,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
             
             @Override
             public void onReady() {
-                for (final ValueProvider<PositioningSessionListener> provider : BasePositioningApi.this.getNavFilterCallbacks()) {
+                for (final Function0<PositioningSessionListener> provider : BasePositioningApi.this.getNavFilterCallbacks()) {
                     final PositioningSessionListener listener = provider.invoke();
                     if (listener != null) {
                         listener.onReady();
@@ -313,7 +317,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
         this.distanceListener = (HeadingListener3)new HeadingListener3() {
             @Override
             public void onHeadingUpdate(final double heading) {
-                for (final ValueProvider<HeadingListener3> provider : BasePositioningApi.this.getDistanceCallbacks()) {
+                for (final Function0<HeadingListener3> provider : BasePositioningApi.this.getDistanceCallbacks()) {
                     final HeadingListener3 listener = provider.invoke();
                     if (listener != null) {
                         listener.onHeadingUpdate(heading);
@@ -323,7 +327,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
             
             @Override
             public void onHeadingEstimate(final long time, final double heading, final double headingUncertainty) {
-                for (final ValueProvider<HeadingListener3> provider : BasePositioningApi.this.getDistanceCallbacks()) {
+                for (final Function0<HeadingListener3> provider : BasePositioningApi.this.getDistanceCallbacks()) {
                     final HeadingListener3 listener = provider.invoke();
                     if (listener != null) {
                         listener.onHeadingEstimate(time, heading, headingUncertainty);
@@ -335,8 +339,8 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
         this.headingListener = (HeadingListener)new HeadingListener() {
             @Override
             public void onHeadingChanged(final HeadingEstimate headingEstimate) {
-                Preconditions.checkParameterIsNotNull(headingEstimate, "headingEstimate");
-                for (final ValueProvider<HeadingListener> provider : BasePositioningApi.this.getHeadingCallbacks()) {
+                Intrinsics2.checkParameterIsNotNull(headingEstimate, "headingEstimate");
+                for (final Function0<HeadingListener> provider : BasePositioningApi.this.getHeadingCallbacks()) {
                     final HeadingListener listener = provider.invoke();
                     if (listener != null) {
                         listener.onHeadingChanged(headingEstimate);
@@ -348,8 +352,8 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
         this.appStateListener = (ApplicationStateListener)new ApplicationStateListener() {
             @Override
             public void onApplicationStateChanged(final ApplicationState applicationState) {
-                Preconditions.checkParameterIsNotNull(applicationState, "applicationState");
-                for (final ValueProvider<ApplicationStateListener> provider : BasePositioningApi.this.getAppStateCallbacks()) {
+                Intrinsics2.checkParameterIsNotNull(applicationState, "applicationState");
+                for (final Function0<ApplicationStateListener> provider : BasePositioningApi.this.getAppStateCallbacks()) {
                     final ApplicationStateListener listener = provider.invoke();
                     if (listener != null) {
                         listener.onApplicationStateChanged(applicationState);
@@ -362,8 +366,8 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
         this.stepCountListener = (SourceListener)new SourceListener() {
             @Override
             public void onSourceChanged(final Source nativeStepCount) {
-                Preconditions.checkParameterIsNotNull(nativeStepCount, "nativeStepCount");
-                for (final ValueProvider<SourceListener> provider : BasePositioningApi.this.getStepCountCallbacks()) {
+                Intrinsics2.checkParameterIsNotNull(nativeStepCount, "nativeStepCount");
+                for (final Function0<SourceListener> provider : BasePositioningApi.this.getStepCountCallbacks()) {
                     final SourceListener listener = provider.invoke();
                     if (listener != null) {
                         listener.onSourceChanged(nativeStepCount);
@@ -373,7 +377,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
         };
         // BLE scans go first to the map data holder, then to the estimate relay, then to the time
         // source's BLE listener.
-        this.bleScanCallbacks.addAll((Collection<? extends ValueProvider<BleScanListener>>)CollectionUtils.listOf(new ValueProvider[] { new ValueProvider<Object>() {
+        this.bleScanCallbacks.addAll((Collection<? extends Function0<BleScanListener>>)CollectionsKt.listOf(new Function0[] { new Function0<Object>() {
                 @Override
                 public Object invoke() {
                     return get();
@@ -382,7 +386,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
                 public final BleScanListener get() {
                     return (BleScanListener)BasePositioningApi.this.getMapDataHolder();
                 }
-            }, (ValueProvider)new ValueProvider<BleScanListener>() {
+            }, (Function0)new Function0<BleScanListener>() {
                 @Override
                 public BleScanListener invoke() {
                     return get();
@@ -391,7 +395,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
                 public final BleScanListener get() {
                     return BasePositioningApi.getEstimateRelay(BasePositioningApi.this);
                 }
-            }, (ValueProvider)new ValueProvider<BleScanListener>() {
+            }, (Function0)new Function0<BleScanListener>() {
                 @Override
                 public BleScanListener invoke() {
                     return get();
@@ -404,7 +408,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
         // Session events go to heading fusion, the emitter, the sensor scanner, the position
         // estimator and the time source, in that order. The estimator's stored estimate seeds the
         // next session.
-        this.navFilterCallbacks.addAll((Collection<? extends ValueProvider<PositioningSessionListener>>)CollectionUtils.listOf(new ValueProvider[] { new ValueProvider<Object>() {
+        this.navFilterCallbacks.addAll((Collection<? extends Function0<PositioningSessionListener>>)CollectionsKt.listOf(new Function0[] { new Function0<Object>() {
                 @Override
                 public Object invoke() {
                     return get();
@@ -413,7 +417,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
                 public final PositioningSessionListener get() {
                     return (PositioningSessionListener)BasePositioningApi.getHeadingFusion(BasePositioningApi.this);
                 }
-            }, (ValueProvider)new ValueProvider<PositioningSessionListener>() {
+            }, (Function0)new Function0<PositioningSessionListener>() {
                 @Override
                 public PositioningSessionListener invoke() {
                     return get();
@@ -422,7 +426,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
                 public final PositioningSessionListener get() {
                     return (PositioningSessionListener)BasePositioningApi.getHeadingPipeline(BasePositioningApi.this);
                 }
-            }, (ValueProvider)new ValueProvider<PositioningSessionListener>() {
+            }, (Function0)new Function0<PositioningSessionListener>() {
                 @Override
                 public PositioningSessionListener invoke() {
                     return get();
@@ -431,7 +435,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
                 public final PositioningSessionListener get() {
                     return (PositioningSessionListener)BasePositioningApi.getSensorScanner(BasePositioningApi.this);
                 }
-            }, (ValueProvider)new ValueProvider<PositioningSessionListener>() {
+            }, (Function0)new Function0<PositioningSessionListener>() {
                 @Override
                 public PositioningSessionListener invoke() {
                     return get();
@@ -440,7 +444,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
                 public final PositioningSessionListener get() {
                     return (PositioningSessionListener)BasePositioningApi.getPositionEstimator(BasePositioningApi.this);
                 }
-            }, (ValueProvider)new ValueProvider<PositioningSessionListener>() {
+            }, (Function0)new Function0<PositioningSessionListener>() {
                 @Override
                 public PositioningSessionListener invoke() {
                     return get();
@@ -452,7 +456,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
             } }));
         // Sensor samples go to heading fusion, then to the estimate relay, then to the time
         // source's sensor listener.
-        this.sensorCallbacks.addAll((Collection<? extends ValueProvider<SensorListener2>>)CollectionUtils.listOf(new ValueProvider[] { new ValueProvider<Object>() {
+        this.sensorCallbacks.addAll((Collection<? extends Function0<SensorListener2>>)CollectionsKt.listOf(new Function0[] { new Function0<Object>() {
                 @Override
                 public Object invoke() {
                     return get();
@@ -461,7 +465,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
                 public final SensorListener2 get() {
                     return (SensorListener2)BasePositioningApi.getHeadingFusion(BasePositioningApi.this);
                 }
-            }, (ValueProvider)new ValueProvider<SensorListener2>() {
+            }, (Function0)new Function0<SensorListener2>() {
                 @Override
                 public SensorListener2 invoke() {
                     return get();
@@ -470,7 +474,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
                 public final SensorListener2 get() {
                     return BasePositioningApi.getEstimateRelay(BasePositioningApi.this);
                 }
-            }, (ValueProvider)new ValueProvider<SensorListener2>() {
+            }, (Function0)new Function0<SensorListener2>() {
                 @Override
                 public SensorListener2 invoke() {
                     return get();
@@ -481,7 +485,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
                 }
             } }));
         // Heading estimator output goes to heading fusion first, then to the estimate relay.
-        this.distanceCallbacks.addAll((Collection<? extends ValueProvider<HeadingListener3>>)CollectionUtils.listOf(new ValueProvider[] { new ValueProvider<Object>() {
+        this.distanceCallbacks.addAll((Collection<? extends Function0<HeadingListener3>>)CollectionsKt.listOf(new Function0[] { new Function0<Object>() {
                 @Override
                 public Object invoke() {
                     return get();
@@ -490,7 +494,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
                 public final HeadingListener3 get() {
                     return (HeadingListener3)BasePositioningApi.getHeadingFusion(BasePositioningApi.this);
                 }
-            }, (ValueProvider)new ValueProvider<HeadingListener3>() {
+            }, (Function0)new Function0<HeadingListener3>() {
                 @Override
                 public HeadingListener3 invoke() {
                     return get();
@@ -500,7 +504,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
                     return BasePositioningApi.getEstimateRelay(BasePositioningApi.this);
                 }
             } }));
-        this.headingCallbacks.addAll((Collection)CollectionUtils.listOfSingle(new ValueProvider<LocationEmitter>() {
+        this.headingCallbacks.addAll((Collection)CollectionsKt.listOf(new Function0<LocationEmitter>() {
                 @Override
                 public LocationEmitter invoke() {
                     return get();
@@ -510,7 +514,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
                     return BasePositioningApi.getHeadingPipeline(BasePositioningApi.this);
                 }
             }));
-        this.appStateCallbacks.addAll((Collection)CollectionUtils.listOfSingle(new ValueProvider<ManagerDelegate>() {
+        this.appStateCallbacks.addAll((Collection)CollectionsKt.listOf(new Function0<ManagerDelegate>() {
                 @Override
                 public ManagerDelegate invoke() {
                     return get();
@@ -520,7 +524,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
                     return BasePositioningApi.getEstimateRelay(BasePositioningApi.this);
                 }
             }));
-        this.stepCountCallbacks.addAll((Collection)CollectionUtils.listOfSingle(new ValueProvider<ManagerDelegate>() {
+        this.stepCountCallbacks.addAll((Collection)CollectionsKt.listOf(new Function0<ManagerDelegate>() {
                 @Override
                 public ManagerDelegate invoke() {
                     return get();
@@ -533,7 +537,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
     }
 
     /** Uses a {@link SystemTimeProvider} when bit 0x100 of {@code n} is set. */
-    public BasePositioningApi(final SensorDataManager sensorManager, final NavigationControllerFactory singleMapManagerFactory, final PositioningMapDataSelector positioningMapDataSelector, final HeadingController headingSwitcher, final HeadingSource2 headingSource, final MainThreadHandler handler, final boolean observeOnScheduler, final boolean useStartupMode, final TimeProvider2 timeProvider, final int n, final DefaultConstructorMarker2 defaultConstructorMarker) {
+    public BasePositioningApi(final SensorDataManager sensorManager, final NavigationControllerFactory singleMapManagerFactory, final PositioningMapDataSelector positioningMapDataSelector, final HeadingController headingSwitcher, final HeadingSource2 headingSource, final MainThreadHandler handler, final boolean observeOnScheduler, final boolean useStartupMode, final TimeProvider2 timeProvider, final int n, final DefaultConstructorMarker defaultConstructorMarker) {
         // When bit 0x100 is clear, the given timeProvider is used and must be non-null. No other
         // bit of n has any effect. For example, n = 0x100 uses the system clock and n = 0 uses the
         // argument.
@@ -567,7 +571,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
      * subscription.
      */
     public final void addSubscription(final StreamSubscription subscription) {
-        Preconditions.checkParameterIsNotNull(subscription, "subscription");
+        Intrinsics2.checkParameterIsNotNull(subscription, "subscription");
         this.subscriptions.add(subscription);
     }
 
@@ -576,7 +580,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
      * location source and the current key, and notifies listeners of the new source.
      */
     protected void applyMapData(final PositioningMapDataSelector.KeyAndMapData<String> keyAndPositioningMapData) {
-        Preconditions.checkParameterIsNotNull(keyAndPositioningMapData, "keyAndPositioningMapData");
+        Intrinsics2.checkParameterIsNotNull(keyAndPositioningMapData, "keyAndPositioningMapData");
         final String key = keyAndPositioningMapData.getKey();
         final PositioningMapData mapData = keyAndPositioningMapData.getMapData();
         final BuildingMap buildingMap = mapData.getBuildingMap();
@@ -592,10 +596,10 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
         final MapInfo mapInfo = buildingMap.getMapInfo();
         // A null mapInfo throws here after the new session is already active. The location source
         // and currentMapKey then still describe the previous map.
-        Preconditions.checkExpressionValueIsNotNull((Object)mapInfo, "buildingMap.mapInfo");
+        Intrinsics2.checkExpressionValueIsNotNull((Object)mapInfo, "buildingMap.mapInfo");
         final String mapVersionId = mapInfo.getMapVersionId();
         final MapInfo mapInfo2 = buildingMap.getMapInfo();
-        Preconditions.checkExpressionValueIsNotNull((Object)mapInfo2, "buildingMap.mapInfo");
+        Intrinsics2.checkExpressionValueIsNotNull((Object)mapInfo2, "buildingMap.mapInfo");
         this.locationSource = (LocationSource)new SellarenLocationSource(mapKey, new SellarenLocationSource.DebugInformation(mapVersionId, mapInfo2.getMapId()));
         // The key is updated only after the location source, so both describe the same map when
         // listeners are notified.
@@ -617,7 +621,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
                     final BasePositioningApi firstMapKeyAndNavigationController = BasePositioningApi.this;
                     // The emitted pair must be non-null. A null throws inside the consumer before
                     // applyMapData runs.
-                    Preconditions.checkExpressionValueIsNotNull((Object)keyAndMapData, "it");
+                    Intrinsics2.checkExpressionValueIsNotNull((Object)keyAndMapData, "it");
                     firstMapKeyAndNavigationController.applyMapData(keyAndMapData);
                 }
             };
@@ -629,7 +633,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
                 @Override
                 public final void accept(final PositioningMapDataSelector.KeyAndMapData<String> keyAndMapData) {
                     final BasePositioningApi firstMapKeyAndNavigationController = BasePositioningApi.this;
-                    Preconditions.checkExpressionValueIsNotNull((Object)keyAndMapData, "it");
+                    Intrinsics2.checkExpressionValueIsNotNull((Object)keyAndMapData, "it");
                     firstMapKeyAndNavigationController.applyMapData(keyAndMapData);
                 }
             };
@@ -657,31 +661,31 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
      * The callback list getters return the live lists. Providers added through them receive events
      * from the next dispatch on.
      */
-    protected final List<ValueProvider<BleScanListener>> getBleScanCallbacks() {
+    protected final List<Function0<BleScanListener>> getBleScanCallbacks() {
         return this.bleScanCallbacks;
     }
 
-    protected final List<ValueProvider<PositioningSessionListener>> getNavFilterCallbacks() {
+    protected final List<Function0<PositioningSessionListener>> getNavFilterCallbacks() {
         return this.navFilterCallbacks;
     }
 
-    protected final List<ValueProvider<SensorListener2>> getSensorCallbacks() {
+    protected final List<Function0<SensorListener2>> getSensorCallbacks() {
         return this.sensorCallbacks;
     }
 
-    protected final List<ValueProvider<HeadingListener3>> getDistanceCallbacks() {
+    protected final List<Function0<HeadingListener3>> getDistanceCallbacks() {
         return this.distanceCallbacks;
     }
 
-    protected final List<ValueProvider<HeadingListener>> getHeadingCallbacks() {
+    protected final List<Function0<HeadingListener>> getHeadingCallbacks() {
         return this.headingCallbacks;
     }
 
-    protected final List<ValueProvider<ApplicationStateListener>> getAppStateCallbacks() {
+    protected final List<Function0<ApplicationStateListener>> getAppStateCallbacks() {
         return this.appStateCallbacks;
     }
 
-    protected final List<ValueProvider<SourceListener>> getStepCountCallbacks() {
+    protected final List<Function0<SourceListener>> getStepCountCallbacks() {
         return this.stepCountCallbacks;
     }
 
@@ -736,30 +740,30 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
     {
         @Override
         public void onHeading(final Heading heading) {
-            Preconditions.checkParameterIsNotNull(heading, "heading");
+            Intrinsics2.checkParameterIsNotNull(heading, "heading");
             BasePositioningApi.this.notifyHeading(heading);
         }
         
         @Override
         public void onLocation(final Location gpsLocation) {
-            Preconditions.checkParameterIsNotNull(gpsLocation, "location");
+            Intrinsics2.checkParameterIsNotNull(gpsLocation, "location");
             BasePositioningApi.this.notifyLocation(gpsLocation);
         }
         
         @Override
         public void onLocationAvailability(final LocationAvailability locationAvailability) {
-            Preconditions.checkParameterIsNotNull(locationAvailability, "locationAvailability");
+            Intrinsics2.checkParameterIsNotNull(locationAvailability, "locationAvailability");
             PositioningListenerDispatcher.notifyLocationAvailabilityWithDefaults(BasePositioningApi.this, locationAvailability, null, 2, (Object)null);
         }
         
         @Override
         public void onLocationSource(final LocationSource locationSource) {
-            Preconditions.checkParameterIsNotNull(locationSource, "locationSource");
+            Intrinsics2.checkParameterIsNotNull(locationSource, "locationSource");
         }
         
         @Override
         public void onZoneDetection(final ZoneDetectionData zoneDetectionData) {
-            Preconditions.checkParameterIsNotNull(zoneDetectionData, "zoneDetectionData");
+            Intrinsics2.checkParameterIsNotNull(zoneDetectionData, "zoneDetectionData");
             BasePositioningApi.this.notifyZoneDetection(zoneDetectionData);
         }
     }

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * State Machine, which switches between the different location states. It holds the radio updater and the point
@@ -410,7 +411,7 @@ public abstract class BaseStateMachine implements LocationStateSource {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

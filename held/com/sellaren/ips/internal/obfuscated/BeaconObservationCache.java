@@ -1,4 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.TuplesKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.sellaren.ips.internal.lib.dto.BeaconModeDTO;
 import com.sellaren.ips.internal.lib.dto.BeaconObservationDTO;
@@ -24,7 +28,7 @@ public final class BeaconObservationCache {
     * Maps each identifier to the winning weight and its DTO. Replacing a value keeps the key's
     * first-insertion position, which sets the order of getObservations.
     */
-   private final Map<BeaconIdentifier, Pair2<Double, BeaconObservationDTO>> observationsByBeacon;
+   private final Map<BeaconIdentifier, Pair<Double, BeaconObservationDTO>> observationsByBeacon;
 
    public BeaconObservationCache(Transform<? super BeaconIdentifier, Boolean> isBeaconInPositioningMap) {
       Intrinsics2.checkParameterNotNull(isBeaconInPositioningMap, "isBeaconInPositioningMap");
@@ -110,7 +114,7 @@ public final class BeaconObservationCache {
             result = BeaconSettingStatusEnumDTO.DISABLED;
             break;
          default:
-            throw new NoWhenBranchMatchedException2();
+            throw new NoWhenBranchMatchedException();
          }
       }
 
@@ -136,7 +140,7 @@ public final class BeaconObservationCache {
             result = BeaconSettingStatusEnumDTO.DISABLED;
             break;
          default:
-            throw new NoWhenBranchMatchedException2();
+            throw new NoWhenBranchMatchedException();
          }
       }
 
@@ -159,7 +163,7 @@ public final class BeaconObservationCache {
             result = BeaconSettingStatusEnumDTO.DISABLED;
             break;
          default:
-            throw new NoWhenBranchMatchedException2();
+            throw new NoWhenBranchMatchedException();
          }
       }
 
@@ -182,7 +186,7 @@ public final class BeaconObservationCache {
             result = BeaconSettingStatusEnumDTO.DISABLED;
             break;
          default:
-            throw new NoWhenBranchMatchedException2();
+            throw new NoWhenBranchMatchedException();
          }
       }
 
@@ -217,7 +221,7 @@ public final class BeaconObservationCache {
     * replaces it.
     */
    private final boolean isNewerThanCached(Measurement measurement) {
-      Pair2<Double, BeaconObservationDTO> cached = this.observationsByBeacon.get(measurement.getIdentifier());
+      Pair<Double, BeaconObservationDTO> cached = this.observationsByBeacon.get(measurement.getIdentifier());
       return cached == null || ((Number)cached.getFirst()).doubleValue() < measurement.getWeight();
    }
 
@@ -225,9 +229,9 @@ public final class BeaconObservationCache {
     * Returns a new list, so later adds or clears do not change it.
     */
    public final synchronized List<BeaconObservationDTO> getObservations() {
-      Iterable<Pair2<Double, BeaconObservationDTO>> entries = this.observationsByBeacon.values();
-      Collection<BeaconObservationDTO> observations = new ArrayList<>(CollectionsKt2.collectionSizeOrDefault(entries, 10));
-      for(Pair2<Double, BeaconObservationDTO> entry : entries) {
+      Iterable<Pair<Double, BeaconObservationDTO>> entries = this.observationsByBeacon.values();
+      Collection<BeaconObservationDTO> observations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
+      for(Pair<Double, BeaconObservationDTO> entry : entries) {
          observations.add(entry.getSecond());
       }
 
@@ -246,7 +250,7 @@ public final class BeaconObservationCache {
             // Measurements that pass the filter but yield no DTO are not stored, so they leave no
             // weight to beat.
             if(observation != null) {
-               this.observationsByBeacon.put(measurement.getIdentifier(), Tuples2.to(measurement.getWeight(), observation));
+               this.observationsByBeacon.put(measurement.getIdentifier(), TuplesKt.to(measurement.getWeight(), observation));
             }
          }
       }

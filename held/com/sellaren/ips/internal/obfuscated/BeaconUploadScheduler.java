@@ -1,4 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
 
 import com.sellaren.ips.internal.lib.dto.BeaconObservationDTO;
 import com.sellaren.ips.internal.lib.dto.BeaconObservationsDTO;
@@ -14,7 +17,7 @@ import java.util.TimerTask;
  * stopped.
  */
 public final class BeaconUploadScheduler implements BeaconUploader {
-   public static final BeaconUploadScheduler.Companion Companion = new BeaconUploadScheduler.Companion((DefaultConstructorMarker2)null);
+   public static final BeaconUploadScheduler.Companion Companion = new BeaconUploadScheduler.Companion((DefaultConstructorMarker)null);
    private final String apiKey;
    private final BeaconObservationCache observationCache;
    private final NetworkStatusHelper networkStatusHelper;
@@ -165,7 +168,7 @@ public final class BeaconUploadScheduler implements BeaconUploader {
       // Cleared so a later start creates a new timer.
       this.timer = null;
       // Uploads the remaining observations on a background thread.
-      final class ShutdownUploadTask extends LambdaBase implements Invocable {
+      final class ShutdownUploadTask extends LambdaBase implements Function0 {
          ShutdownUploadTask() {
             super(0);
          }
@@ -177,20 +180,20 @@ public final class BeaconUploadScheduler implements BeaconUploader {
          @Override
          public Object invoke() {
             this.uploadNow();
-            return Unit2.INSTANCE;
+            return Unit.INSTANCE;
          }
       }
 
       // If the network is down at this point, uploadObservations returns false and the cache keeps
       // its contents.
-      ScopedRunner.startThread(false, false, null, null, 0, (Invocable)(new ShutdownUploadTask()), 31, null);
+      ScopedRunner.startThread(false, false, null, null, 0, (Function0)(new ShutdownUploadTask()), 31, null);
    }
 
    public static final class Companion {
       private Companion() {
       }
 
-      public Companion(DefaultConstructorMarker2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

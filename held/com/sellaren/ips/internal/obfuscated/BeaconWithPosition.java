@@ -9,8 +9,8 @@ public final class BeaconWithPosition {
     private final XyfMetricPoint position;
 
     public BeaconWithPosition(BeaconIdentifier id, XyfMetricPoint position) {
-        cbv.b(id, "id");
-        cbv.b(position, "position");
+        Intrinsics2.checkNotNullParameter(id, "id");
+        Intrinsics2.checkNotNullParameter(position, "position");
         this.beaconId = id;
         this.position = position;
     }
@@ -28,7 +28,7 @@ public final class BeaconWithPosition {
         if (this != o) {
             if (o instanceof BeaconWithPosition) {
                 BeaconWithPosition other = (BeaconWithPosition) o;
-                if (cbv.a(beaconId, other.beaconId) && cbv.a(position, other.position)) {
+                if (Intrinsics2.areEqual(beaconId, other.beaconId) && Intrinsics2.areEqual(position, other.position)) {
                     return true;
                 }
             }

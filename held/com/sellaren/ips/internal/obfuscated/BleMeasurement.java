@@ -12,7 +12,7 @@ public final class BleMeasurement {
     private final double rssi;
 
     public BleMeasurement(long timeMillis1970, double timeInSec, RadioId radioId, double rssi) {
-        cbv.b(radioId, "radioId");
+        Intrinsics2.checkNotNullParameter(radioId, "radioId");
         this.timeMillis1970 = timeMillis1970;
         this.timeInSec = timeInSec;
         this.radioId = radioId;
@@ -26,7 +26,7 @@ public final class BleMeasurement {
                 BleMeasurement bleMeasurement = (BleMeasurement) o;
                 if (timeMillis1970 == (bleMeasurement).timeMillis1970 &&
                         Double.compare(timeInSec, (bleMeasurement).timeInSec) == 0 &&
-                        cbv.a(radioId, bleMeasurement.radioId) &&
+                        Intrinsics2.areEqual(radioId, bleMeasurement.radioId) &&
                         Double.compare(rssi, bleMeasurement.rssi) == 0)
                     return true;
             }

@@ -12,7 +12,7 @@ public final class BleMeasurementBatch {
     private final List<BleMeasurement> measurements;
 
     public BleMeasurementBatch(long timeMillis1970, double timeInSec, List<BleMeasurement> measurements) {
-        cbv.b(measurements, "measurements");
+        Intrinsics2.checkNotNullParameter(measurements, "measurements");
         this.timeMillis1970 = timeMillis1970;
         this.timeInSec = timeInSec;
         this.measurements = measurements;
@@ -25,7 +25,7 @@ public final class BleMeasurementBatch {
                 BleMeasurementBatch bleMeasurementBatch = (BleMeasurementBatch) o;
                 if (timeMillis1970 == (bleMeasurementBatch).timeMillis1970 &&
                         Double.compare(timeInSec, (bleMeasurementBatch).timeInSec) == 0 &&
-                        cbv.a(measurements, bleMeasurementBatch.measurements))
+                        Intrinsics2.areEqual(measurements, bleMeasurementBatch.measurements))
                     return true;
             }
             return false;

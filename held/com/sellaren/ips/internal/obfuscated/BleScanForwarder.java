@@ -8,13 +8,13 @@ public final class BleScanForwarder implements MapDataListener {
     private final MapDataSelector<String> positioningMapDataSelector;
 
     public BleScanForwarder(MapDataSelector<String> positioningMapDataSelector) {
-        cbv.b(positioningMapDataSelector, "positioningMapDataSelector");
+        Intrinsics2.checkNotNullParameter(positioningMapDataSelector, "positioningMapDataSelector");
         this.positioningMapDataSelector = positioningMapDataSelector;
     }
 
     @Override
     public void onBleScan(ScanSnapshot bleScan) {
-        cbv.b(bleScan, "bleScan");
+        Intrinsics2.checkNotNullParameter(bleScan, "bleScan");
         // The scan must be a RadioScan at runtime, or this cast throws ClassCastException.
         positioningMapDataSelector.select((RadioScan) bleScan);
     }

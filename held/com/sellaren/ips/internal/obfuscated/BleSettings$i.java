@@ -8,7 +8,7 @@ public final class BleSettings$i extends LambdaBase implements Transform {
    }
 
    @Override
-   public Object transform(Object o) {
+   public Object invoke(Object o) {
       return transform((String) o);
    }
 
@@ -16,7 +16,7 @@ public final class BleSettings$i extends LambdaBase implements Transform {
     * Parses bleSleepTimeLowFrequency's raw string as a Double, after the null check.
     */
    public final Object transform(String it) {
-      Intrinsics.checkParameterIsNotNull(it, "it");
+      Intrinsics2.checkParameterIsNotNull(it, "it");
       return ValueParser.parse(it, Double.class);
    }
 }

@@ -7,7 +7,7 @@ public final class BluetoothScanIntervalConverter implements Transform<String, I
 
 
     @Override
-    public Integer apply(String raw) {
+    public Integer invoke(String raw) {
         Integer i = (Integer)ValueParser.parse(raw, Integer.class);
         return i;
     }

@@ -9,7 +9,7 @@ public final class BufferedRadioMeasurement {
     private final long scanTimeInNanos;
 
     public BufferedRadioMeasurement(Measurement radioMeasurement, long scanTimeInNanos) {
-        cbv.b(radioMeasurement, "radioMeasurement");
+        Intrinsics2.checkNotNullParameter(radioMeasurement, "radioMeasurement");
         this.radioMeasurement = radioMeasurement;
         this.scanTimeInNanos = scanTimeInNanos;
     }
@@ -27,7 +27,7 @@ public final class BufferedRadioMeasurement {
         if (this != o) {
             if (o instanceof BufferedRadioMeasurement) {
                 BufferedRadioMeasurement other = (BufferedRadioMeasurement) o;
-                if (cbv.a(radioMeasurement, other.radioMeasurement) && scanTimeInNanos == other.scanTimeInNanos) {
+                if (Intrinsics2.areEqual(radioMeasurement, other.radioMeasurement) && scanTimeInNanos == other.scanTimeInNanos) {
                     return true;
                 }
             }

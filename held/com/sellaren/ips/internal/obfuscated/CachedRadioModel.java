@@ -1,4 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.io.CloseableKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 import java.io.Closeable;
 import java.util.ArrayList;
@@ -37,7 +41,7 @@ public final class CachedRadioModel implements RadioMapSource {
             linkIdList.add((LinkId) linkResolver.calcId(key));
         }
 
-        this.linkIds = CollectionUtils.toSet((Iterable) linkIdList);
+        this.linkIds = CollectionsKt.toSet((Iterable) linkIdList);
     }
 
     /**
@@ -130,7 +134,7 @@ public final class CachedRadioModel implements RadioMapSource {
             // LinkedHashMap keeps the order of radioIds, and a duplicate id keeps one entry. The
             // capacity is at least 16.
             Map<BeaconIdentifier, Double> levels = new LinkedHashMap<>(
-                    MapCapacity.coerceAtLeast(MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault((Iterable) radioIds, 10)), 16));
+                    MapCapacity.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault((Iterable) radioIds, 10)), 16));
 
             for (BeaconIdentifier radioId : radioIds) {
                 // isStrict is passed as acceptAttenuated.
@@ -142,7 +146,7 @@ public final class CachedRadioModel implements RadioMapSource {
             cause = t;
             throw t;
         } finally {
-            CloseableSupport.closeFinally(closeable, cause);
+            CloseableKt.closeFinally(closeable, cause);
         }
 
         return result;
@@ -166,12 +170,12 @@ public final class CachedRadioModel implements RadioMapSource {
                 mutLinks.or(this.filterLinks(radioId, noiseFloor, levelReader));
             }
 
-            Unit2 unit = Unit2.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable t) {
             cause = t;
             throw t;
         } finally {
-            CloseableSupport.closeFinally(closeable, cause);
+            CloseableKt.closeFinally(closeable, cause);
         }
 
         ArrayList<LinkId> linkIdList = new ArrayList<>(mutLinks.cardinality());
@@ -186,7 +190,7 @@ public final class CachedRadioModel implements RadioMapSource {
             linkIdList.add((LinkId) this.reader.getLinkResolver().calcId(rl));
         }
 
-        return CollectionUtils.toSet((Iterable) linkIdList);
+        return CollectionsKt.toSet((Iterable) linkIdList);
     }
 
     @Override
@@ -204,7 +208,7 @@ public final class CachedRadioModel implements RadioMapSource {
 
         RadioLinkInfo linkInfo = (RadioLinkInfo) this.reader.getLinkInfos().getOrNull(linkId.getId());
         if (linkInfo == null) {
-            return CollectionUtils.emptyList();
+            return CollectionsKt.emptyList();
         } else {
             RadioLinkInfo info = linkInfo;
             Intrinsics2.checkExpressionValueIsNotNull(info, "reader.radioLinkInfos[li\u2026()] ?: return emptyList()");
@@ -228,7 +232,7 @@ public final class CachedRadioModel implements RadioMapSource {
     @Override
     public boolean isEmpty() {
         // Empty means no link info at all, whatever radios are registered.
-        return MapUtils.isEmpty((Map) this.reader.getLinkInfos());
+        return (Map) this.reader.getLinkInfos().isEmpty();
     }
 
     @Override

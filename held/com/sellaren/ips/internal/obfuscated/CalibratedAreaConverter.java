@@ -8,7 +8,7 @@ public final class CalibratedAreaConverter extends LambdaBase implements Transfo
     }
 
     @Override
-    public Object convert(Object o) {
+    public Object invoke(Object o) {
         return convert((String) o);
     }
 

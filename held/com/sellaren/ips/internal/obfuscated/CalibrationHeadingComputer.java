@@ -1,4 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
 
 /**
  * Integrates the turn rate and also pulls the heading a fixed amount per step towards the mean
@@ -99,7 +101,7 @@ public final class CalibrationHeadingComputer implements HeadingComputer {
             if (listener != null) {
                 // The start heading is reported directly, with no update gate.
                 listener.onHeading(this.heading);
-                Unit2 unit = Unit2.INSTANCE;
+                Unit unit = Unit.INSTANCE;
             }
         }
 
@@ -136,7 +138,7 @@ public final class CalibrationHeadingComputer implements HeadingComputer {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker2 defaultConstructorMarker2) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker2) {
             this();
         }
     }

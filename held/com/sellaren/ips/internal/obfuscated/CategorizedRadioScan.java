@@ -1,4 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -23,7 +25,7 @@ public final class CategorizedRadioScan {
     private final boolean hasEnoughIBeacon;
     private final boolean hasEnoughBle;
     private final List<BeaconIdentifier> radioIds;
-    public static final CategorizedRadioScan.Companion Companion = new CategorizedRadioScan.Companion((cbq) null);
+    public static final CategorizedRadioScan.Companion Companion = new CategorizedRadioScan.Companion((DefaultConstructorMarker) null);
 
     public final int getTotalMeasurementCount() {
         return this.totalMeasurementCount;
@@ -78,9 +80,9 @@ public final class CategorizedRadioScan {
     }
 
     public CategorizedRadioScan(long timeInNanos, Set<? extends BeaconIdentifier> rejectedRadioIds, List<? extends Measurement> genericBleMeasurements, List<? extends Measurement> iBeaconBleMeasurements, int minNrRadioMeasurementsInScan, List<? extends Measurement> radioMeasurementsInliersInMapUnbuffered) {
-        cbv.b(rejectedRadioIds, "rejectedRadioIds");
-        cbv.b(genericBleMeasurements, "genericBleMeasurements");
-        cbv.b(iBeaconBleMeasurements, "iBeaconBleMeasurements");
+        Intrinsics2.checkNotNullParameter(rejectedRadioIds, "rejectedRadioIds");
+        Intrinsics2.checkNotNullParameter(genericBleMeasurements, "genericBleMeasurements");
+        Intrinsics2.checkNotNullParameter(iBeaconBleMeasurements, "iBeaconBleMeasurements");
         this.timeInNanos = timeInNanos;
         // The fields keep the caller's collections, so later changes to those collections are not
         // reflected in the counts and flags computed below.
@@ -100,9 +102,9 @@ public final class CategorizedRadioScan {
         // Each type is judged on its own, so 3 generic plus 3 iBeacon measurements still fail
         // against a minimum of 3.
         this.hasEnoughBle = this.hasEnoughGenericBle || this.hasEnoughIBeacon;
-        List mergedRadioMeasurementsForType = bxq.c(this.genericBleMeasurements, this.iBeaconBleMeasurements);
+        List mergedRadioMeasurementsForType = CollectionsKt.plus(this.genericBleMeasurements, this.iBeaconBleMeasurements);
         Iterable mergedMeasurements = (Iterable) mergedRadioMeasurementsForType;
-        Collection collectedRadioIds = (Collection) (new ArrayList(bxq.a(mergedMeasurements, 10)));
+        Collection collectedRadioIds = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(mergedMeasurements, 10)));
         Iterator iterator = mergedMeasurements.iterator();
 
         // One id per measurement, without deduplication, so a radio measured twice appears twice.
@@ -117,7 +119,7 @@ public final class CategorizedRadioScan {
 
     private static List<Measurement> filterGenericBle(List<? extends Measurement> measurements) {
         // Checked here because the delegating constructor must call this(...) first
-        cbv.b(measurements, "radioMeasurementsInliersInMap");
+        Intrinsics2.checkNotNullParameter(measurements, "radioMeasurementsInliersInMap");
         Iterable measurementIterable = (Iterable) measurements;
         Collection filtered = (Collection) (new ArrayList());
         Iterator iterator = measurementIterable.iterator();
@@ -161,7 +163,7 @@ public final class CategorizedRadioScan {
         if (this != o) {
             if (o instanceof CategorizedRadioScan) {
                 CategorizedRadioScan other = (CategorizedRadioScan) o;
-                return this.timeInNanos == other.timeInNanos && cbv.a(this.rejectedRadioIds, other.rejectedRadioIds) && cbv.a(this.genericBleMeasurements, other.genericBleMeasurements) && cbv.a(this.iBeaconBleMeasurements, other.iBeaconBleMeasurements) && this.minNrRadioMeasurementsInScan == other.minNrRadioMeasurementsInScan && cbv.a(this.radioMeasurementsInliersInMapUnbuffered, other.radioMeasurementsInliersInMapUnbuffered);
+                return this.timeInNanos == other.timeInNanos && Intrinsics2.areEqual(this.rejectedRadioIds, other.rejectedRadioIds) && Intrinsics2.areEqual(this.genericBleMeasurements, other.genericBleMeasurements) && Intrinsics2.areEqual(this.iBeaconBleMeasurements, other.iBeaconBleMeasurements) && this.minNrRadioMeasurementsInScan == other.minNrRadioMeasurementsInScan && Intrinsics2.areEqual(this.radioMeasurementsInliersInMapUnbuffered, other.radioMeasurementsInliersInMapUnbuffered);
             }
             return false;
         } else {
@@ -192,7 +194,7 @@ public final class CategorizedRadioScan {
         private Companion() {
         }
 
-        public Companion(cbq marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,10 +1,11 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Circle filter that tests includes against a shrunk radius and excludes against a grown radius.
  */
 public final class CircleGeometry extends GeometryFilter {
-    public static final Companion companion = new Companion((DefaultConstructorMarker2) null);
+    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
     private final SLGeometryId geometryId;
     private final SLCoordinate3D center;
     private final double radius;
@@ -53,7 +54,7 @@ public final class CircleGeometry extends GeometryFilter {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

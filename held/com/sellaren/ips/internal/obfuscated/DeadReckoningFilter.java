@@ -1,4 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
 
 /**
  * Dead-reckoning filter: each detected step moves the position one step length along the latest
@@ -7,7 +10,7 @@ package com.sellaren.ips.internal.obfuscated;
  * only feeds the speed in the motion estimate.
  */
 public final class DeadReckoningFilter implements NavFilter {
-   public static final DeadReckoningFilter.Companion Companion = new DeadReckoningFilter.Companion((DefaultConstructorMarker2)null);
+   public static final DeadReckoningFilter.Companion Companion = new DeadReckoningFilter.Companion((DefaultConstructorMarker)null);
    private double heading;
    private final HeadingListener3 headingListener;
    private final StepListener walkingListener;
@@ -236,12 +239,12 @@ public final class DeadReckoningFilter implements NavFilter {
       this.headingListener = (HeadingListener3)(new DeadReckoningFilter.HeadingListener());
       GeoCoordinate2D origin = this.networkMap.getOrigin();
       // The filter starts at the map origin on the first floor the map lists.
-      FloorNr floor = CollectionUtils.first(this.networkMap.getFloors());
+      FloorNr floor = CollectionsKt.first(this.networkMap.getFloors());
       this.initLocation = new SLCoordinate3D(origin, floor);
       StepDetectorSettings stepDetectorSettings = (StepDetectorSettings)this.params;
       StepDetectorImpl stepDetector = new StepDetectorImpl(stepDetectorSettings);
       stepDetector.setListener(this.walkingListener);
-      Unit2 stepDetectorDone = Unit2.INSTANCE;
+      Unit stepDetectorDone = Unit.INSTANCE;
       this.accProcessor = (StepDetector)stepDetector;
       HeadingSourceFactory headingSourceFactory = HeadingSourceFactory.INSTANCE;
       PositioningSettings positioningSettings = (PositioningSettings)this.params;
@@ -275,11 +278,11 @@ public final class DeadReckoningFilter implements NavFilter {
          public void onReset() {
          }
       });
-      PressureKalmanFilter pressureFilter = new PressureKalmanFilter(new PressureKalmanFilter.Settings(1.0, 0.0, 0.02, 0.1, 0.0, 1.0E-6, 9.0, 0.001, 0.012, 0.005, 0.05, 0.0, 2050, (DefaultConstructorMarker2)null));
+      PressureKalmanFilter pressureFilter = new PressureKalmanFilter(new PressureKalmanFilter.Settings(1.0, 0.0, 0.02, 0.1, 0.0, 1.0E-6, 9.0, 0.001, 0.012, 0.005, 0.05, 0.0, 2050, (DefaultConstructorMarker)null));
       // The listener is attached before the filter is stored, so no speed change is missed once
       // pressure samples arrive.
       pressureFilter.setListener(this.floorListener);
-      Unit2 pressureFilterDone = Unit2.INSTANCE;
+      Unit pressureFilterDone = Unit.INSTANCE;
       this.floorFilter = (PressureTracker)pressureFilter;
    }
 
@@ -340,7 +343,7 @@ public final class DeadReckoningFilter implements NavFilter {
       private Companion() {
       }
 
-      public Companion(DefaultConstructorMarker2 constructorMarker) {
+      public Companion(DefaultConstructorMarker constructorMarker) {
          this();
       }
    }

@@ -1,4 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.NotImplementedError;
+import kotlin.Unit;
 
 /**
  * Dead-reckoning variant whose heading comes from a heading computer driven by onHeadingChanged
@@ -214,7 +216,7 @@ public final class DeadReckoningGyroAccFilter implements NavFilter {
       StepDetectorSettings stepDetectorSettings = (StepDetectorSettings)this.params;
       StepDetectorImpl stepDetector = new StepDetectorImpl(stepDetectorSettings);
       stepDetector.setListener(this.walkingListener);
-      Unit2 stepDetectorDone = Unit2.INSTANCE;
+      Unit stepDetectorDone = Unit.INSTANCE;
       this.accProcessor = (StepDetector)stepDetector;
       this.headingListener = (HeadingListener2)(new HeadingListener2() {
          public void onHeading(double heading) {
@@ -229,7 +231,7 @@ public final class DeadReckoningGyroAccFilter implements NavFilter {
       });
       HeadingComputerImpl headingComputer = new HeadingComputerImpl((PositioningSettings)this.params);
       headingComputer.setHeadingListener(this.headingListener);
-      Unit2 headingComputerDone = Unit2.INSTANCE;
+      Unit headingComputerDone = Unit.INSTANCE;
       this.headingFilter = headingComputer;
       throw new NotImplementedError(null, 1, null);
    }

@@ -14,8 +14,8 @@ final class DefaultLikelihoodProvider extends LambdaBase<ParticleWeightingStrate
 
     @Override
     public final ParticleWeightingStrategy createLikelihoodComputer(RadioNetworkMapImpl radioNetMap, RadioSettings navFilterSettings) {
-        Preconditions.checkParameterNotNull(radioNetMap, "radioNetMap");
-        Preconditions.checkParameterNotNull(navFilterSettings, "navFilterSettings");
+        Intrinsics2.checkParameterNotNull(radioNetMap, "radioNetMap");
+        Intrinsics2.checkParameterNotNull(navFilterSettings, "navFilterSettings");
         return new DefaultWeightingStrategy(radioNetMap, navFilterSettings);
     }
 }

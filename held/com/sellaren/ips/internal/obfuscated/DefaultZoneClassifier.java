@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.sellaren.ips.Location;
 import com.sellaren.ips.LocationAvailability;
@@ -51,7 +52,7 @@ public final class DefaultZoneClassifier implements ZoneClassifier {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

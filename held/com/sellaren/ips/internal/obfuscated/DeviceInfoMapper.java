@@ -1,4 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.collections.CollectionsKt;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.sellaren.ips.MapKey;
 import com.sellaren.ips.internal.lib.dto.StartDeviceSessionDTO;
@@ -27,7 +29,7 @@ public final class DeviceInfoMapper {
             featureType = StartDeviceSessionDTO.DeviceInfoDTO.FeatureTypeDTO.Wayfinding;
          } else {
             if(!Intrinsics2.areEqual(feature, Feature2.ZoneDetection.INSTANCE)) {
-               throw new NoWhenBranchMatchedException2();
+               throw new NoWhenBranchMatchedException();
             }
 
             featureType = StartDeviceSessionDTO.DeviceInfoDTO.FeatureTypeDTO.ZoneDetection;
@@ -47,7 +49,7 @@ public final class DeviceInfoMapper {
       Intrinsics2.checkParameterNotNull(mapKeys, "mapKeys");
       Intrinsics2.checkParameterNotNull(deviceOsVersion, "deviceOsVersion");
       Iterable source = (Iterable)enabledFeatures.getFeatures();
-      Collection mapped = (Collection)(new ArrayList(CollectionsKt2.collectionSizeOrDefault(source, 10)));
+      Collection mapped = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10)));
       Iterator iterator = source.iterator();
 
       while(iterator.hasNext()) {
@@ -56,9 +58,9 @@ public final class DeviceInfoMapper {
       }
 
       // Listing the same feature twice sends it once, because the list becomes a set here.
-      Set featureTypes = CollectionsKt2.toSet((Iterable)((List) mapped));
+      Set featureTypes = CollectionsKt.toSet((Iterable)((List) mapped));
       source = (Iterable)mapKeys;
-      mapped = (Collection)(new ArrayList(CollectionsKt2.collectionSizeOrDefault(source, 10)));
+      mapped = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10)));
       iterator = source.iterator();
 
       while(iterator.hasNext()) {
@@ -69,7 +71,7 @@ public final class DeviceInfoMapper {
       }
 
       // Map keys whose MapKeyInfoDTO values are equal also collapse into one entry.
-      Set mapKeyInfos = CollectionsKt2.toSet((Iterable)((List) mapped));
+      Set mapKeyInfos = CollectionsKt.toSet((Iterable)((List) mapped));
       String appType = deviceInfo.getAppType().getParsingName();
       Intrinsics2.checkValueNotNull(appType, "appType.parsingName()");
       String deviceId = deviceInfo.getDeviceId();

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import java.time.Instant;
 
 import com.sellaren.ips.LocationSource;
 import com.sellaren.ips.MapKey;

@@ -1,4 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
+import java.time.Instant;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.sellaren.ips.MapKey;
 import com.sellaren.ips.internal.lib.dto.PositioningDTO;

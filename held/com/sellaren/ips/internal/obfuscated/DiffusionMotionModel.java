@@ -9,7 +9,7 @@ public final class DiffusionMotionModel implements LikelihoodCalculator {
     private final NavFilterSettings params;
 
     public DiffusionMotionModel(NavFilterSettings para) {
-        cbv.b(para, "para");
+        Intrinsics2.checkNotNullParameter(para, "para");
 
         this.params = para;
     }
@@ -20,9 +20,9 @@ public final class DiffusionMotionModel implements LikelihoodCalculator {
      */
     @Override
     public double likelihoodWithTimeDiff(Positioned p, double scale, LinkType linkType, RadioTimeDiff timeDiff) {
-        cbv.b(p, "p");
-        cbv.b(linkType, "linkType");
-        cbv.b(timeDiff, "timeDiff");
+        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics2.checkNotNullParameter(linkType, "linkType");
+        Intrinsics2.checkNotNullParameter(timeDiff, "timeDiff");
 
         double noise;
         if (linkType.isFloorChanging()) {
@@ -40,8 +40,8 @@ public final class DiffusionMotionModel implements LikelihoodCalculator {
 
     @Override
     public double likelihoodAtPosition(Positioned p, StepWithMapHeading step, double scale) {
-        cbv.b(p, "p");
-        cbv.b(step, "step");
+        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics2.checkNotNullParameter(step, "step");
 
         // The step length is doubled and the step's own heading is ignored.
         double l = (step.getLength() + speedNoise()) * 2;
@@ -52,8 +52,8 @@ public final class DiffusionMotionModel implements LikelihoodCalculator {
 
     @Override
     public double likelihoodWithNoise(Positioned p, StepWithMapHeading step, double scale, double timeDiff) {
-        cbv.b(p, "p");
-        cbv.b(step, "step");
+        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics2.checkNotNullParameter(step, "step");
         double l = step.getLength() + speedNoise() + verticalNoise(timeDiff);
         // The heading noise std dev grows with sqrt(timeDiff). For timeDiff = 4 it is twice
         // headingStdDev.
@@ -64,21 +64,21 @@ public final class DiffusionMotionModel implements LikelihoodCalculator {
 
     @Override
     public void applyWeight(Positioned p, double scale) {
-        cbv.b(p, "p");
+        Intrinsics2.checkNotNullParameter(p, "p");
         shiftPosition(p, verticalNoise(scale));
     }
 
     @Override
     public void applyLinkLikelihood(Positioned p, double scale, double timeDiff, NetworkLink link) {
-        cbv.b(p, "p");
-        cbv.b(link, "link");
+        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics2.checkNotNullParameter(link, "link");
         resetLinkLikelihood(p, scale, timeDiff, link);
         resetWeight(p, timeDiff);
     }
 
     @Override
     public void resetWeight(Positioned p, double timeDiff) {
-        cbv.b(p, "p");
+        Intrinsics2.checkNotNullParameter(p, "p");
         shiftPosition(p, turnNoise(timeDiff));
     }
 
@@ -87,10 +87,10 @@ public final class DiffusionMotionModel implements LikelihoodCalculator {
         LinkType linkType;
 
         double position;
-        cbv.b(p, "p");
-        cbv.b(link, "link");
+        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics2.checkNotNullParameter(link, "link");
         linkType = link.getType();
-        cbv.a(linkType, "link.type");
+        Intrinsics2.checkNotNullExpressionValue(linkType, "link.type");
         if (linkType.isFloorChanging()) {
             double linkLength = Math.abs(link.getLength());
             double deltaZ = link.getDeltaZ();

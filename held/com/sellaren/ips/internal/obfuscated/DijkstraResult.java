@@ -12,7 +12,7 @@ public final class DijkstraResult {
     private final double weight;
 
     public DijkstraResult(List<VertexId> path, double weight) {
-        cbv.b(path, "path");
+        Intrinsics2.checkNotNullParameter(path, "path");
         this.path = path;
         this.weight = weight;
     }
@@ -33,7 +33,7 @@ public final class DijkstraResult {
         if (this != other) {
             if (other instanceof DijkstraResult) {
                 DijkstraResult dijkstraResult = (DijkstraResult) other;
-                if (cbv.a((Object) this.path, (Object) dijkstraResult.path) && Double.compare(this.weight, dijkstraResult.weight) == 0) {
+                if (Intrinsics2.areEqual((Object) this.path, (Object) dijkstraResult.path) && Double.compare(this.weight, dijkstraResult.weight) == 0) {
                     return true;
                 }
             }

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -28,8 +29,8 @@ public final class DijkstraSearch {
     private final double maxWeight;
 
     public DijkstraSearch(List<Edge> edges, VertexId destination, boolean evaluateAll, double maxWeight) {
-        cbv.b(edges, "edges");
-        cbv.b(destination, "destination");
+        Intrinsics2.checkNotNullParameter(edges, "edges");
+        Intrinsics2.checkNotNullParameter(destination, "destination");
         this.maxWeight = maxWeight;
         // The destination seeds the search at distance 0, so every distance is a cost to reach the
         // destination.
@@ -55,7 +56,7 @@ public final class DijkstraSearch {
      * mask 12 gives evaluateAll false and maxWeight positive infinity. The marker argument is not
      * used.
      */
-    public DijkstraSearch(List list, VertexId destination, boolean evaluateAll, double maxWeight, int mask, cbq marker) {
+    public DijkstraSearch(List list, VertexId destination, boolean evaluateAll, double maxWeight, int mask, DefaultConstructorMarker marker) {
         this(list, destination, (mask & 4) != 0 ? false : evaluateAll, (mask & 8) != 0 ? Double.POSITIVE_INFINITY : maxWeight);
     }
 
@@ -146,7 +147,7 @@ public final class DijkstraSearch {
      * path lists vertex ids from the start through to the destination, inclusive.
      */
     public final DijkstraResult findPath(VertexId startVertex) {
-        cbv.b(startVertex, "startVertex");
+        Intrinsics2.checkNotNullParameter(startVertex, "startVertex");
         if (!this.settled.contains(startVertex.getValue())) {
             runUntil(startVertex);
         }
@@ -158,7 +159,7 @@ public final class DijkstraSearch {
         if (this.predecessors.get(key) == null) {
             return null;
         }
-        cbv.a((Object) key);
+        Intrinsics2.checkNotNull((Object) key);
         VertexId it = new VertexId(key);
         while (true) {
             path.add(it);
@@ -166,7 +167,7 @@ public final class DijkstraSearch {
                 break;
             }
             key = this.predecessors.get(key);
-            cbv.a((Object) key);
+            Intrinsics2.checkNotNull((Object) key);
             it = new VertexId(key);
         }
         Double weight = (Double) this.distances.get(startVertex.getValue());

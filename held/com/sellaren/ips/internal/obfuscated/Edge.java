@@ -15,9 +15,9 @@ public final class Edge {
     private double weight;
 
     public Edge(EdgeId edgeId, VertexId source, VertexId destination, double weight) {
-        cbv.b(edgeId, "edgeId");
-        cbv.b(source, "source");
-        cbv.b(destination, "destination");
+        Intrinsics2.checkNotNullParameter(edgeId, "edgeId");
+        Intrinsics2.checkNotNullParameter(source, "source");
+        Intrinsics2.checkNotNullParameter(destination, "destination");
         this.edgeId = edgeId;
         this.source = source;
         this.destination = destination;
@@ -49,7 +49,7 @@ public final class Edge {
         if (this != other) {
             if (other instanceof Edge) {
                 Edge edge = (Edge) other;
-                if (cbv.a((Object) this.edgeId, (Object) edge.edgeId) && cbv.a((Object) this.source, (Object) edge.source) && cbv.a((Object) this.destination, (Object) edge.destination) && Double.compare(this.weight, edge.weight) == 0) {
+                if (Intrinsics2.areEqual((Object) this.edgeId, (Object) edge.edgeId) && Intrinsics2.areEqual((Object) this.source, (Object) edge.source) && Intrinsics2.areEqual((Object) this.destination, (Object) edge.destination) && Double.compare(this.weight, edge.weight) == 0) {
                     return true;
                 }
             }

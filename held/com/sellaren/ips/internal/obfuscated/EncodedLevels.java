@@ -1,4 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.math.MathKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -33,14 +36,14 @@ public final class EncodedLevels {
     }
 
     public static final double[] decodeLevels(short[] encodedLevels) {
-        cbv.b(encodedLevels, "encodedLevels");
+        Intrinsics2.checkNotNullParameter(encodedLevels, "encodedLevels");
         Collection<Double> levels = new ArrayList<>(encodedLevels.length);
 
         for (short level : encodedLevels) {
             levels.add(toDbm(level));
         }
 
-        return bxq.b(levels);
+        return CollectionsKt.listOf(levels);
     }
 
     /**
@@ -51,16 +54,16 @@ public final class EncodedLevels {
     }
 
     public static final int getLastIndex(short[] encodedLevels) {
-        cbv.b(encodedLevels, "encodedLevels");
-        return bte.a(encodedLevels);
+        Intrinsics2.checkNotNullParameter(encodedLevels, "encodedLevels");
+        return ArraysKt.getLastIndex(encodedLevels);
     }
 
     public static final double getLastLevel(short[] encodedLevels) {
-        cbv.b(encodedLevels, "encodedLevels");
+        Intrinsics2.checkNotNullParameter(encodedLevels, "encodedLevels");
         return toDbm(encodedLevels[getLastIndex(encodedLevels)]);
     }
 
     private short roundToEncoded(double level) {
-        return (short) (ccn.a(level * (double) 10) * 10);
+        return (short) (MathKt.roundToInt(level * (double) 10) * 10);
     }
 }

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -30,9 +31,9 @@ public final class EndPointLocator {
     public MetricPoint projectedEndPoint;
 
     public EndPointLocator(NetworkMap networkMap, MetricPoint endPoint, LinkWeightCalculator linkWeightCalculator) throws bou {
-        cbv.b(networkMap, "networkMap");
-        cbv.b(endPoint, "endPoint");
-        cbv.b(linkWeightCalculator, "linkWeightCalculator");
+        Intrinsics2.checkNotNullParameter(networkMap, "networkMap");
+        Intrinsics2.checkNotNullParameter(endPoint, "endPoint");
+        Intrinsics2.checkNotNullParameter(linkWeightCalculator, "linkWeightCalculator");
         this.networkMap = networkMap;
         this.endPoint = endPoint;
         this.linkWeightCalculator = linkWeightCalculator;
@@ -45,10 +46,10 @@ public final class EndPointLocator {
         connectEndPoint(this.endPoint);
         // The edge list is read only after connectEndPoint, so the search includes the extra end
         // edges.
-        List values = bxq.c(this.edges.values());
+        List values = CollectionsKt.toList(this.edges.values());
         Vertex vertex = this.endVertex;
         if (vertex == null) {
-            cbv.b("endVertex");
+            Intrinsics2.checkNotNullParameter("endVertex");
         }
         // Mask 12 makes the search lazy and removes its weight limit. The search object is kept,
         // so each findRoute call reuses the distances already settled.
@@ -64,14 +65,14 @@ public final class EndPointLocator {
         // The end point is projected onto its closest link. The offset of the projection along
         // that link splits the link cost between the link's two end nodes.
         NetPosition netPos = this.networkMap.xyfMetricPointToNetPos(endPoint.toXyfPoint(), true);
-        cbv.a((Object) netPos, "networkMap.xyfMetricPoin\u2026etPos(endPoint.xyf, true)");
+        Intrinsics2.checkNotNullExpressionValue((Object) netPos, "networkMap.xyfMetricPoin\u2026etPos(endPoint.xyf, true)");
         NetworkLink link = this.networkMap.getLink(netPos.getLinkId());
-        cbv.a((Object) link, "networkMap.getLink(netPo\u2026jectedEndLocation.linkId)");
+        Intrinsics2.checkNotNullExpressionValue((Object) link, "networkMap.getLink(netPo\u2026jectedEndLocation.linkId)");
         LinkId linkId = link.getLinkId();
-        cbv.a((Object) linkId, "link.linkId");
+        Intrinsics2.checkNotNullExpressionValue((Object) linkId, "link.linkId");
         this.closestLinkId = linkId;
         MetricPoint projected = this.networkMap.netPosToMetricPoint(netPos);
-        cbv.a((Object) projected, "networkMap.NetPos2XyzfMe\u2026sForProjectedEndLocation)");
+        Intrinsics2.checkNotNullExpressionValue((Object) projected, "networkMap.NetPos2XyzfMe\u2026sForProjectedEndLocation)");
         this.projectedEndPoint = projected;
         // "ExtraEndVertex0" holds the raw end point and "ExtraEndVertex1" its projection onto the
         // link.
@@ -82,20 +83,20 @@ public final class EndPointLocator {
         VertexId projectedVertexId = new VertexId("ExtraEndVertex" + 1);
         MetricPoint projectedPoint = this.projectedEndPoint;
         if (projectedPoint == null) {
-            cbv.b("projectedEndPoint");
+            Intrinsics2.checkNotNullParameter("projectedEndPoint");
         }
         Vertex projectedVertex = new Vertex(projectedVertexId, projectedPoint);
         this.vertices.put(projectedVertex.getId(), projectedVertex);
         double endX = endPoint.getX();
         MetricPoint projectedPoint2 = this.projectedEndPoint;
         if (projectedPoint2 == null) {
-            cbv.b("projectedEndPoint");
+            Intrinsics2.checkNotNullParameter("projectedEndPoint");
         }
         double dx = endX - projectedPoint2.getX();
         double endY = endPoint.getY();
         MetricPoint projectedPoint3 = this.projectedEndPoint;
         if (projectedPoint3 == null) {
-            cbv.b("projectedEndPoint");
+            Intrinsics2.checkNotNullParameter("projectedEndPoint");
         }
         double dy = endY - projectedPoint3.getY();
         // This is the straight-line gap between the end point and its projection. For example, end
@@ -103,41 +104,41 @@ public final class EndPointLocator {
         double dist = Math.sqrt((dx * dx) + (dy * dy));
         Vertex endVertex = this.endVertex;
         if (endVertex == null) {
-            cbv.b("endVertex");
+            Intrinsics2.checkNotNullParameter("endVertex");
         }
         Double width = link.getWidth();
-        cbv.a((Object) width, "link.width");
+        Intrinsics2.checkNotNullExpressionValue((Object) width, "link.width");
         LinkType type = link.getType();
-        cbv.a((Object) type, "link.type");
+        Intrinsics2.checkNotNullExpressionValue((Object) type, "link.type");
         // The extra edges all point towards the end vertex. The search only needs paths that
         // arrive there.
         Edge endEdge = new Edge(new EdgeId("ExtraEndEdge" + 0), projectedVertex.getId(), endVertex.getId(), this.linkWeightCalculator.segmentWeight(dist, width.doubleValue(), type));
         this.edges.put(endEdge.getEdgeId(), endEdge);
         NetworkNode startNode = link.getStartNode();
-        cbv.a((Object) startNode, "link.startNode");
+        Intrinsics2.checkNotNullExpressionValue((Object) startNode, "link.startNode");
         VertexId startVertexId = (VertexId) this.nodeVertices.get(startNode.getNodeId());
         if (startVertexId != null) {
             // The cost from the start node is the projection's offset along the link.
             double startDist = netPos.getOffset();
             Double startWidth = link.getWidth();
-            cbv.a((Object) startWidth, "link.width");
+            Intrinsics2.checkNotNullExpressionValue((Object) startWidth, "link.width");
             LinkType startType = link.getType();
-            cbv.a((Object) startType, "link.type");
+            Intrinsics2.checkNotNullExpressionValue((Object) startType, "link.type");
             Edge startEdge = new Edge(new EdgeId("ExtraEndEdge" + 1), startVertexId, projectedVertex.getId(), this.linkWeightCalculator.segmentWeight(startDist, startWidth.doubleValue(), startType));
             this.edges.put(startEdge.getEdgeId(), startEdge);
             // Escalators can only be entered from their start node
             if (link.getType() != LinkType.ESCALATOR) {
                 NetworkNode endNode = link.getEndNode();
-                cbv.a((Object) endNode, "link.endNode");
+                Intrinsics2.checkNotNullExpressionValue((Object) endNode, "link.endNode");
                 VertexId endNodeVertexId = (VertexId) this.nodeVertices.get(endNode.getNodeId());
                 if (endNodeVertexId != null) {
                     // The cost from the end node is the remaining length. For example, length 10
                     // and offset 4 give 6.
                     double otherDist = link.getLength() - netPos.getOffset();
                     Double otherWidth = link.getWidth();
-                    cbv.a((Object) otherWidth, "link.width");
+                    Intrinsics2.checkNotNullExpressionValue((Object) otherWidth, "link.width");
                     LinkType otherType = link.getType();
-                    cbv.a((Object) otherType, "link.type");
+                    Intrinsics2.checkNotNullExpressionValue((Object) otherType, "link.type");
                     Edge endNodeEdge = new Edge(new EdgeId("ExtraEndEdge" + 2), endNodeVertexId, projectedVertex.getId(), this.linkWeightCalculator.segmentWeight(otherDist, otherWidth.doubleValue(), otherType));
                     this.edges.put(endNodeEdge.getEdgeId(), endNodeEdge);
                 }
@@ -148,7 +149,7 @@ public final class EndPointLocator {
     public final LinkId getClosestLinkToEndLocation() {
         LinkId linkId = this.closestLinkId;
         if (linkId == null) {
-            cbv.b("closestLinkToEndLocation");
+            Intrinsics2.checkNotNullParameter("closestLinkToEndLocation");
         }
         return linkId;
     }
@@ -181,7 +182,7 @@ public final class EndPointLocator {
     public final MetricPoint getProjectedEndPoint() {
         MetricPoint point = this.projectedEndPoint;
         if (point == null) {
-            cbv.b("projectedEndPoint");
+            Intrinsics2.checkNotNullParameter("projectedEndPoint");
         }
         return point;
     }

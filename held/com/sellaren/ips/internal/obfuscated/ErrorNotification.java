@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.Unit;
 
 /**
  * Passes a provider error to each listener's onError. It carries no zone.
@@ -8,14 +9,14 @@ final class ErrorNotification extends LambdaBase implements Transform {
     final ZoneDetectionError error;
 
     ErrorNotification(ZoneDetectionError error) {
-        this.error = error;
         super(1);
+        this.error = error;
     }
 
     @Override
     public Object invoke(Object it) {
         notifyError((ZoneDetectionListener)it);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void notifyError(ZoneDetectionListener it) {

@@ -13,7 +13,7 @@ public final class EscalatorMotionModel implements LikelihoodCalculator {
     private final NavFilterSettings params;
 
     public EscalatorMotionModel(NavFilterSettings para) {
-        cbv.b(para, "para");
+        Intrinsics2.checkNotNullParameter(para, "para");
 
         this.params = para;
     }
@@ -24,9 +24,9 @@ public final class EscalatorMotionModel implements LikelihoodCalculator {
      */
     @Override
     public double likelihoodWithTimeDiff(Positioned p, double scale, LinkType linkType, RadioTimeDiff timeDiff) {
-        cbv.b(p, "p");
-        cbv.b(linkType, "linkType");
-        cbv.b(timeDiff, "timeDiff");
+        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics2.checkNotNullParameter(linkType, "linkType");
+        Intrinsics2.checkNotNullParameter(timeDiff, "timeDiff");
         StepWithMapHeading stepWithMapHeading = randomStep(timeDiff.toSeconds());
 
         // The drift is escalatorSpeed × seconds and applies only to ESCALATOR links. With a speed
@@ -38,8 +38,8 @@ public final class EscalatorMotionModel implements LikelihoodCalculator {
 
     @Override
     public double likelihoodAtPosition(Positioned p, StepWithMapHeading step, double scale) {
-        cbv.b(p, "p");
-        cbv.b(step, "step");
+        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics2.checkNotNullParameter(step, "step");
         double speed = speedNoise();
         double randomHeading = randomHeading();
 
@@ -51,8 +51,8 @@ public final class EscalatorMotionModel implements LikelihoodCalculator {
 
     @Override
     public double likelihoodWithNoise(Positioned p, StepWithMapHeading step, double scale, double timeDiff) {
-        cbv.b(p, "p");
-        cbv.b(step, "step");
+        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics2.checkNotNullParameter(step, "step");
         double stepLengthNoise = speedNoise();
         // The heading noise has a fixed std dev; timeDiff does not enter here.
         double headingNoise = positionNoise() + step.getMapHeading();
@@ -67,28 +67,28 @@ public final class EscalatorMotionModel implements LikelihoodCalculator {
      */
     @Override
     public void applyWeight(Positioned p, double scale) {
-        cbv.b(p, "p");
+        Intrinsics2.checkNotNullParameter(p, "p");
         shiftPosition(p, speedNoise());
     }
 
     @Override
     public void applyLinkLikelihood(Positioned p, double scale, double timeDiff, NetworkLink link) {
-        cbv.b(p, "p");
-        cbv.b(link, "link");
+        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics2.checkNotNullParameter(link, "link");
         resetLinkLikelihood(p, scale, timeDiff, link);
         applyWeight(p, timeDiff);
     }
 
     @Override
     public void resetWeight(Positioned p, double timeDiff) {
-        cbv.b(p, "p");
+        Intrinsics2.checkNotNullParameter(p, "p");
         applyWeight(p, timeDiff);
     }
 
     @Override
     public void resetLinkLikelihood(Positioned p, double scale, double timeDiff, NetworkLink link) {
-        cbv.b(p, "p");
-        cbv.b(link, "link");
+        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics2.checkNotNullParameter(link, "link");
         double linkLength = Math.abs(link.getLength());
         double deltaZ = link.getDeltaZ();
 

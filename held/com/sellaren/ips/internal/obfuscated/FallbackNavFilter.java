@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.NotImplementedError;
 
 /**
  * This class implements a [NavFilter] which can be used to switch from a default nav filter to a new
@@ -87,7 +88,7 @@ public final class FallbackNavFilter implements NavFilter {
 
   @Override
   public boolean isReady() {
-    throw new NotImplementedError2(null, 1, null);
+    throw new NotImplementedError(null, 1, null);
   }
 
   @Override

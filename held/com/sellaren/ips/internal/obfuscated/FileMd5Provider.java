@@ -1,8 +1,9 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 
-final class FileMd5Provider extends cbw implements can {
+final class FileMd5Provider extends LambdaBase implements Function0 {
     final File file;
 
     FileMd5Provider(File file) {
@@ -10,7 +11,6 @@ final class FileMd5Provider extends cbw implements can {
         this.file = file;
     }
 
-    @Override
     public Object a() {
         return invoke();
     }

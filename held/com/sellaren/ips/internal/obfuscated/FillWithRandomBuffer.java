@@ -1,11 +1,13 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Pads scans with the first buffered entries in selector input order, via FirstNSelector.
  */
 public final class FillWithRandomBuffer extends RadioMeasurementBuffer {
     public FillWithRandomBuffer(BufferSettings settings) {
-        super(settings, (caz) FirstNSelector.INSTANCE, (cbq) null);
-        cbv.b(settings, "settings");
+        super(settings, (Function2) FirstNSelector.INSTANCE, (DefaultConstructorMarker) null);
+        Intrinsics2.checkNotNullParameter(settings, "settings");
     }
 }

@@ -1,11 +1,13 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Pads scans with the highest-RSSI buffered entries, via StrongestNSelector.
  */
 public final class FillWithStrongestBuffer extends RadioMeasurementBuffer {
     public FillWithStrongestBuffer(BufferSettings settings) {
-        super(settings, (caz) StrongestNSelector.INSTANCE, (cbq) null);
-        cbv.b(settings, "settings");
+        super(settings, (Function2) StrongestNSelector.INSTANCE, (DefaultConstructorMarker) null);
+        Intrinsics2.checkNotNullParameter(settings, "settings");
     }
 }

@@ -25,17 +25,17 @@ public class FilterComponents {
      */
     public FilterComponents(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, FilterSettings navFilterSettings, StepDetector stepDetect, HeadingComputer headingComputer, PressureTracker pressureFilter, PositionEstimator positionSmoother, ParticleUpdater locationUpdater, HeadingMapper pointEstimator, PositionMarker hypothesesEstimator, ParticleSetBuilder particleSetBuilder, ReinitPrior reinitPrior) {
         super();
-        Preconditions.checkParameterNotNull(radioUpdater, "radioUpdater");
-        Preconditions.checkParameterNotNull(networkMap, "networkMap");
-        Preconditions.checkParameterNotNull(navFilterSettings, "navFilterSettings");
-        Preconditions.checkParameterNotNull(stepDetect, "stepDetect");
-        Preconditions.checkParameterNotNull(headingComputer, "headingComputer");
-        Preconditions.checkParameterNotNull(pressureFilter, "pressureFilter");
-        Preconditions.checkParameterNotNull(positionSmoother, "positionSmoother");
-        Preconditions.checkParameterNotNull(locationUpdater, "locationUpdater");
-        Preconditions.checkParameterNotNull(pointEstimator, "pointEstimator");
-        Preconditions.checkParameterNotNull(hypothesesEstimator, "hypothesesEstimator");
-        Preconditions.checkParameterNotNull(particleSetBuilder, "particleSetBuilder");
+        Intrinsics2.checkParameterNotNull(radioUpdater, "radioUpdater");
+        Intrinsics2.checkParameterNotNull(networkMap, "networkMap");
+        Intrinsics2.checkParameterNotNull(navFilterSettings, "navFilterSettings");
+        Intrinsics2.checkParameterNotNull(stepDetect, "stepDetect");
+        Intrinsics2.checkParameterNotNull(headingComputer, "headingComputer");
+        Intrinsics2.checkParameterNotNull(pressureFilter, "pressureFilter");
+        Intrinsics2.checkParameterNotNull(positionSmoother, "positionSmoother");
+        Intrinsics2.checkParameterNotNull(locationUpdater, "locationUpdater");
+        Intrinsics2.checkParameterNotNull(pointEstimator, "pointEstimator");
+        Intrinsics2.checkParameterNotNull(hypothesesEstimator, "hypothesesEstimator");
+        Intrinsics2.checkParameterNotNull(particleSetBuilder, "particleSetBuilder");
         this.particleSet = particleSet;
         this.radioUpdater = radioUpdater;
         this.networkMap = networkMap;
@@ -56,8 +56,8 @@ public class FilterComponents {
      * with reference heading enabled; then attaches both listeners to the shared computer.
      */
     public final HeadingComputer attachHeadingListeners(HeadingListener2 headingComputerListener, MeanLinkHeadingProvider meanLinkHeadingProvider) {
-        Preconditions.checkParameterNotNull(headingComputerListener, "headingComputerListener");
-        Preconditions.checkParameterNotNull(meanLinkHeadingProvider, "meanLinkHeadingProvider");
+        Intrinsics2.checkParameterNotNull(headingComputerListener, "headingComputerListener");
+        Intrinsics2.checkParameterNotNull(meanLinkHeadingProvider, "meanLinkHeadingProvider");
 
         ReinitPrior reinitPrior = this.reinitPrior;
 
@@ -84,7 +84,7 @@ public class FilterComponents {
      * Attaches the listener to the held tracker and returns that same instance, not a new one.
      */
     public final PressureTracker attachPressureListener(PressureListener pressureFilterListener) {
-        Preconditions.checkParameterNotNull(pressureFilterListener, "pressureFilterListener");
+        Intrinsics2.checkParameterNotNull(pressureFilterListener, "pressureFilterListener");
         pressureFilter.setListener(pressureFilterListener);
         return pressureFilter;
     }
@@ -93,7 +93,7 @@ public class FilterComponents {
      * Attaches the listener to the held detector and returns that same instance.
      */
     public final StepDetector attachStepListener(StepListener stepListener) {
-        Preconditions.checkParameterNotNull(stepListener, "stepListener");
+        Intrinsics2.checkParameterNotNull(stepListener, "stepListener");
         stepDetector.setListener(stepListener);
         return stepDetector;
     }

@@ -1,8 +1,10 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-final class FirstNSelector extends cbw implements caz {
+final class FirstNSelector extends LambdaBase implements Function2 {
     public static final FirstNSelector INSTANCE = new FirstNSelector();
 
     FirstNSelector() {
@@ -10,14 +12,14 @@ final class FirstNSelector extends cbw implements caz {
     }
 
     @Override
-    public Object a(Object measurements, Object count) {
+    public Object invoke(Object measurements, Object count) {
         return selectFirst((List) measurements, ((Number) count).intValue());
     }
 
     public final List<BufferedRadioMeasurement> selectFirst(List<BufferedRadioMeasurement> bufferedRadioMeasurements, int numberToSelect) {
-        cbv.b(bufferedRadioMeasurements, "bufferedRadioMeasurements");
+        Intrinsics2.checkNotNullParameter(bufferedRadioMeasurements, "bufferedRadioMeasurements");
         // Returns at most numberToSelect entries; min handles a list shorter than the count. A
         // negative count makes subList throw.
-        return bxq.a((Iterable) bufferedRadioMeasurements).subList(0, Math.min(numberToSelect, bufferedRadioMeasurements.size()));
+        return CollectionsKt.toList((Iterable) bufferedRadioMeasurements).subList(0, Math.min(numberToSelect, bufferedRadioMeasurements.size()));
     }
 }

@@ -6,7 +6,7 @@ public final class ForceDbUploadsConverter implements Transform<String, Boolean>
     }
 
     @Override
-    public Boolean apply(String raw) {
+    public Boolean invoke(String raw) {
         Boolean bool = (Boolean)ValueParser.parse(raw, Boolean.class);
         return bool;
     }

@@ -1,4 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -45,7 +47,7 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
          @Override
          public Object invoke(Object listener) {
             invoke((ForkliftHorizontalPlaneListener) listener);
-            return Unit2.INSTANCE;
+            return Unit.INSTANCE;
          }
 
          public final void invoke(ForkliftHorizontalPlaneListener it) {
@@ -188,7 +190,7 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
             @Override
             public Object invoke(Object listener) {
                invoke((ForkliftHorizontalPlaneListener) listener);
-               return Unit2.INSTANCE;
+               return Unit.INSTANCE;
             }
 
             public final void invoke(ForkliftHorizontalPlaneListener it) {
@@ -198,12 +200,12 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
                double reportRelativeTime = outer.relativeTimeInSec;
                // Captured when the report was triggered, not when the listener runs.
                double reportInterval = interval;
-               List<Double> valuesForMean = new ArrayList<>(CollectionsKt2.collectionSizeOrDefault(outer.motionChanges, 10));
+               List<Double> valuesForMean = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(outer.motionChanges, 10));
                for (SingleStillMeasure measure : outer.motionChanges) {
                   valuesForMean.add(measure.getStillMeasure());
                }
                double mean = StatisticsKt.mean(valuesForMean);
-               List<Double> valuesForDeviation = new ArrayList<>(CollectionsKt2.collectionSizeOrDefault(outer.motionChanges, 10));
+               List<Double> valuesForDeviation = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(outer.motionChanges, 10));
                for (SingleStillMeasure measure : outer.motionChanges) {
                   valuesForDeviation.add(measure.getStillMeasure());
                }
@@ -315,7 +317,7 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
          this.updateVarianceFilter(acc, timeDelta);
          this.recordMotionChange();
          this.detectStillState();
-         Unit2 unit = Unit2.INSTANCE;
+         Unit unit = Unit.INSTANCE;
       }
 
    }

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.Unit;
 
 /**
  * Integrates acceleration into a velocity change and rotation rate into a heading change. Both
@@ -69,7 +70,7 @@ public final class ForkliftMotionChangeComputerImpl extends ListenerHolder<Forkl
 
          this.lastMetricTimeSec = metricAccInPlane.getRelativeTimeInSec();
          this.accumulatedVelocityChange = this.accumulatedVelocityChange.add(metricAccInPlane.getMetricAccInPlane().scale(timeDelta));
-         Unit2 unit = Unit2.INSTANCE;
+         Unit unit = Unit.INSTANCE;
       }
 
    }
@@ -90,7 +91,7 @@ public final class ForkliftMotionChangeComputerImpl extends ListenerHolder<Forkl
          this.lastHeadingVelocity = headingVelocityNed.getRelativeTimeInSec();
          headingChange *= headingVelocityNed.getRotationInRad();
          this.headingInRad = this.wrapAngle(this.headingInRad + headingChange);
-         Unit2 unit = Unit2.INSTANCE;
+         Unit unit = Unit.INSTANCE;
       }
 
    }
@@ -105,7 +106,7 @@ public final class ForkliftMotionChangeComputerImpl extends ListenerHolder<Forkl
          this.addCallback((Transform) it -> {
             Intrinsics2.checkParameterIsNotNull(it, "it");
             ((ForkliftMotionChangeListener) it).onMotionChange(motionChange);
-            return Unit2.INSTANCE;
+            return Unit.INSTANCE;
          });
       }
    }

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.IOException;
 
@@ -32,7 +33,7 @@ public final class ForkliftMotionChangeRecord implements JsonRecord, Measurement
      */
     @Override
     public void write(JsonWriter jg) throws IOException {
-        cbv.b(jg, "jg");
+        Intrinsics2.checkNotNullParameter(jg, "jg");
         new ForkliftMotionChangeAdapter().writeRecord(jg, this);
     }
 
@@ -153,24 +154,24 @@ public final class ForkliftMotionChangeRecord implements JsonRecord, Measurement
             Long timeMillis1970 = this.timeMillis1970;
             long timeMillis1970Value = timeMillis1970 != null ? timeMillis1970.longValue() : -1L;
             Double relativeTimeInSec = this.relativeTimeInSec;
-            cbv.a(relativeTimeInSec);
+            Intrinsics2.checkNotNull(relativeTimeInSec);
             double relativeTimeInSecValue = relativeTimeInSec.doubleValue();
             Double timeIntervalInSec = this.timeIntervalInSec;
-            cbv.a(timeIntervalInSec);
+            Intrinsics2.checkNotNull(timeIntervalInSec);
             double timeIntervalInSecValue = timeIntervalInSec.doubleValue();
             Double velocityChangeX = this.velocityChangeX;
-            cbv.a(velocityChangeX);
+            Intrinsics2.checkNotNull(velocityChangeX);
             double velocityChangeXValue = velocityChangeX.doubleValue();
             Double velocityChangeY = this.velocityChangeY;
-            cbv.a(velocityChangeY);
+            Intrinsics2.checkNotNull(velocityChangeY);
             double velocityChangeYValue = velocityChangeY.doubleValue();
             Double velocityChangeZ = this.velocityChangeZ;
-            cbv.a(velocityChangeZ);
+            Intrinsics2.checkNotNull(velocityChangeZ);
             double velocityChangeZValue = velocityChangeZ.doubleValue();
             Double stillMeasure = this.stillMeasure;
             double stillMeasureValue = stillMeasure != null ? stillMeasure.doubleValue() : -1.0D;
             Double headingChangeInRad = this.headingChangeInRad;
-            cbv.a(headingChangeInRad);
+            Intrinsics2.checkNotNull(headingChangeInRad);
             double headingChangeInRadValue = headingChangeInRad.doubleValue();
             return new ForkliftMotionChangeRecord(timeMillis1970Value, relativeTimeInSecValue, timeIntervalInSecValue, velocityChangeXValue, velocityChangeYValue, velocityChangeZValue, stillMeasureValue, headingChangeInRadValue);
         }
@@ -181,8 +182,8 @@ public final class ForkliftMotionChangeRecord implements JsonRecord, Measurement
         }
 
         public void writeRecord(JsonWriter jg, ForkliftMotionChangeRecord obj) throws IOException {
-            cbv.b(jg, "jg");
-            cbv.b(obj, "obj");
+            Intrinsics2.checkNotNullParameter(jg, "jg");
+            Intrinsics2.checkNotNullParameter(obj, "obj");
             jg.writeField("timeMillis1970", obj.getTimeMillis1970());
             jg.writeField("relativeTimeInSec", obj.getRelativeTimeInSec());
             jg.writeField("timeIntervalInSec", obj.getTimeIntervalInSec());
@@ -199,8 +200,8 @@ public final class ForkliftMotionChangeRecord implements JsonRecord, Measurement
          */
         @Override
         public boolean readField(String namefield, JsonReader jp) throws IOException {
-            cbv.b(namefield, "namefield");
-            cbv.b(jp, "jp");
+            Intrinsics2.checkNotNullParameter(namefield, "namefield");
+            Intrinsics2.checkNotNullParameter(jp, "jp");
             // Both time names fill the same field, so if both occur the later one wins. Writing
             // only ever emits relativeTimeInSec.
             switch (namefield) {
@@ -321,7 +322,7 @@ public final class ForkliftMotionChangeRecord implements JsonRecord, Measurement
         /**
          * The argument is ignored; the static Companion field is built with null.
          */
-        public Companion(cbq marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

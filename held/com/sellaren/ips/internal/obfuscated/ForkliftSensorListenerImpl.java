@@ -1,4 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
 
 /**
  * Feeds samples into a HeadingProvider and forwards its events and derived values to
@@ -22,7 +24,7 @@ public final class ForkliftSensorListenerImpl extends ListenerHolder<ForkliftMot
             ForkliftSensorListenerImpl.this.addCallback((Transform) it -> {
                Intrinsics2.checkParameterIsNotNull(it, "it");
                ((ForkliftMotionListener) it).onStillMeasure(stillMeasure);
-               return Unit2.INSTANCE;
+               return Unit.INSTANCE;
             });
          }
 
@@ -32,7 +34,7 @@ public final class ForkliftSensorListenerImpl extends ListenerHolder<ForkliftMot
             ForkliftSensorListenerImpl.this.addCallback((Transform) it -> {
                Intrinsics2.checkParameterIsNotNull(it, "it");
                ((ForkliftMotionListener) it).onVerticalAxisUpdate(verticalAxisUpdate);
-               return Unit2.INSTANCE;
+               return Unit.INSTANCE;
             });
          }
       });
@@ -60,7 +62,7 @@ public final class ForkliftSensorListenerImpl extends ListenerHolder<ForkliftMot
       this.addCallback((Transform) it -> {
          Intrinsics2.checkParameterIsNotNull(it, "it");
          ((ForkliftMotionListener) it).onHeadingVelocity(value);
-         return Unit2.INSTANCE;
+         return Unit.INSTANCE;
       });
 
    }
@@ -72,7 +74,7 @@ public final class ForkliftSensorListenerImpl extends ListenerHolder<ForkliftMot
          // The computer must take the sample first, so the first sample already initializes it
          // before applyOffset and removeOffset run.
          this.computer.onAcc(acc);
-         Unit2 unit = Unit2.INSTANCE;
+         Unit unit = Unit.INSTANCE;
       }
 
       // Acceleration scaled from g to metres per second squared
@@ -84,7 +86,7 @@ public final class ForkliftSensorListenerImpl extends ListenerHolder<ForkliftMot
          this.addCallback((Transform) it -> {
             Intrinsics2.checkParameterIsNotNull(it, "it");
             ((ForkliftMotionListener) it).onMetricAccInPlane(metricAcc);
-            return Unit2.INSTANCE;
+            return Unit.INSTANCE;
          });
       }
 

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.IOException;
 
@@ -79,13 +80,13 @@ public final class ForkliftSingleStillMeasure implements JsonRecord {
          */
         public ForkliftSingleStillMeasure getCreate() {
             Long timeMillis1970 = this.timeMillis1970;
-            cbv.a(timeMillis1970);
+            Intrinsics2.checkNotNull(timeMillis1970);
             long timeMillis1970Value = timeMillis1970.longValue();
             Double relativeTimeInSec = this.relativeTimeInSec;
-            cbv.a(relativeTimeInSec);
+            Intrinsics2.checkNotNull(relativeTimeInSec);
             double relativeTimeInSecValue = relativeTimeInSec.doubleValue();
             Double stillMeasure = this.stillMeasure;
-            cbv.a(stillMeasure);
+            Intrinsics2.checkNotNull(stillMeasure);
             double stillMeasureValue = stillMeasure.doubleValue();
             ForkliftSingleStillMeasure measure = new ForkliftSingleStillMeasure(timeMillis1970Value, relativeTimeInSecValue, stillMeasureValue);
             return measure;
@@ -97,8 +98,8 @@ public final class ForkliftSingleStillMeasure implements JsonRecord {
         }
 
         public void writeRecord(JsonWriter jg, ForkliftSingleStillMeasure obj) throws IOException {
-            cbv.b(jg, "jg");
-            cbv.b(obj, "obj");
+            Intrinsics2.checkNotNullParameter(jg, "jg");
+            Intrinsics2.checkNotNullParameter(obj, "obj");
             jg.writeField("timeMillis1970", obj.getTimeMillis1970());
             jg.writeField("relativeTimeInSec", obj.getRelativeTimeInSec());
             jg.writeField("stillMeasure", obj.getStillMeasure());
@@ -106,8 +107,8 @@ public final class ForkliftSingleStillMeasure implements JsonRecord {
 
         @Override
         public boolean readField(String namefield, JsonReader jp) throws IOException {
-            cbv.b(namefield, "namefield");
-            cbv.b(jp, "jp");
+            Intrinsics2.checkNotNullParameter(namefield, "namefield");
+            Intrinsics2.checkNotNullParameter(jp, "jp");
             // This is a string switch spelled out. Each case constant is the String.hashCode of
             // the name compared just below it, and the equals check rejects other names that share
             // the hash. Adding a name needs both a case and the matching equals.
@@ -190,7 +191,7 @@ public final class ForkliftSingleStillMeasure implements JsonRecord {
         /**
          * The argument is ignored.
          */
-        public Companion(cbq marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.IOException;
 
@@ -36,7 +37,7 @@ public final class ForkliftStillDetectionRecord implements JsonRecord, Measureme
      */
     @Override
     public void write(JsonWriter jg) throws IOException {
-        cbv.b(jg, "jg");
+        Intrinsics2.checkNotNullParameter(jg, "jg");
         new ForkliftStillDetectionAdapter().writeRecord(jg, this);
     }
 
@@ -118,19 +119,19 @@ public final class ForkliftStillDetectionRecord implements JsonRecord, Measureme
          */
         public ForkliftStillDetectionRecord getCreate() {
             Double timeInSec = this.timeInSec;
-            cbv.a(timeInSec);
+            Intrinsics2.checkNotNull(timeInSec);
             double timeInSecValue = timeInSec.doubleValue();
             Double stillMeasure = this.stillMeasure;
-            cbv.a(stillMeasure);
+            Intrinsics2.checkNotNull(stillMeasure);
             double stillMeasureValue = stillMeasure.doubleValue();
             Double stillAccVectorX = this.stillAccVectorX;
-            cbv.a(stillAccVectorX);
+            Intrinsics2.checkNotNull(stillAccVectorX);
             double stillAccVectorXValue = stillAccVectorX.doubleValue();
             Double stillAccVectorY = this.stillAccVectorY;
-            cbv.a(stillAccVectorY);
+            Intrinsics2.checkNotNull(stillAccVectorY);
             double stillAccVectorYValue = stillAccVectorY.doubleValue();
             Double stillAccVectorZ = this.stillAccVectorZ;
-            cbv.a(stillAccVectorZ);
+            Intrinsics2.checkNotNull(stillAccVectorZ);
             double stillAccVectorZValue = stillAccVectorZ.doubleValue();
             ForkliftStillDetectionRecord record = new ForkliftStillDetectionRecord(timeInSecValue, stillMeasureValue, stillAccVectorXValue, stillAccVectorYValue, stillAccVectorZValue);
             return record;
@@ -142,8 +143,8 @@ public final class ForkliftStillDetectionRecord implements JsonRecord, Measureme
         }
 
         public void writeRecord(JsonWriter jg, ForkliftStillDetectionRecord obj) throws IOException {
-            cbv.b(jg, "jg");
-            cbv.b(obj, "obj");
+            Intrinsics2.checkNotNullParameter(jg, "jg");
+            Intrinsics2.checkNotNullParameter(obj, "obj");
             jg.writeField("timeInSec", obj.getTimeInSec());
             jg.writeField("stillMeasure", obj.getStillMeasure());
             jg.writeField("stillAccVectorX", obj.getStillAccVectorX());
@@ -153,8 +154,8 @@ public final class ForkliftStillDetectionRecord implements JsonRecord, Measureme
 
         @Override
         public boolean readField(String namefield, JsonReader jp) throws IOException {
-            cbv.b(namefield, "namefield");
-            cbv.b(jp, "jp");
+            Intrinsics2.checkNotNullParameter(namefield, "namefield");
+            Intrinsics2.checkNotNullParameter(jp, "jp");
             // Case constants are the String.hashCode of the names checked below them. The three
             // stillAccVector names differ only in their last character, and X, Y, Z are
             // consecutive code points with weight 1 in the hash. So the hashes run -1715024004,
@@ -272,7 +273,7 @@ public final class ForkliftStillDetectionRecord implements JsonRecord, Measureme
         /**
          * The argument is ignored.
          */
-        public Companion(cbq marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.IOException;
 
@@ -33,7 +34,7 @@ public final class ForkliftStillMeasureRecord implements JsonRecord, Measurement
 
     @Override
     public void write(JsonWriter jg) throws IOException {
-        cbv.b(jg, "jg");
+        Intrinsics2.checkNotNullParameter(jg, "jg");
         new ForkliftStillMeasureAdapter().writeRecord(jg, this);
     }
 
@@ -70,8 +71,8 @@ public final class ForkliftStillMeasureRecord implements JsonRecord, Measurement
      * ForkliftMotionChangeRecord.
      */
     public ForkliftStillMeasureRecord(double relativeTimeInSec, long timeMillis1970, double timeIntervalInSec, double stillMeasureMean, double stillMeasureStdDev, ForkliftSingleStillMeasure stillMeasureMin, ForkliftSingleStillMeasure stillMeasureMax) {
-        cbv.b(stillMeasureMin, "stillMeasureMin");
-        cbv.b(stillMeasureMax, "stillMeasureMax");
+        Intrinsics2.checkNotNullParameter(stillMeasureMin, "stillMeasureMin");
+        Intrinsics2.checkNotNullParameter(stillMeasureMax, "stillMeasureMax");
         this.relativeTimeInSec = relativeTimeInSec;
         this.timeMillis1970 = timeMillis1970;
         this.timeIntervalInSec = timeIntervalInSec;
@@ -89,7 +90,7 @@ public final class ForkliftStillMeasureRecord implements JsonRecord, Measurement
         if (this != o) {
             if (o instanceof ForkliftStillMeasureRecord) {
                 ForkliftStillMeasureRecord other = (ForkliftStillMeasureRecord) o;
-                return Double.compare(this.relativeTimeInSec, other.relativeTimeInSec) == 0 && this.timeMillis1970 == other.timeMillis1970 && Double.compare(this.timeIntervalInSec, other.timeIntervalInSec) == 0 && Double.compare(this.stillMeasureMean, other.stillMeasureMean) == 0 && Double.compare(this.stillMeasureStdDev, other.stillMeasureStdDev) == 0 && cbv.a(this.stillMeasureMin, other.stillMeasureMin) && cbv.a(this.stillMeasureMax, other.stillMeasureMax);
+                return Double.compare(this.relativeTimeInSec, other.relativeTimeInSec) == 0 && this.timeMillis1970 == other.timeMillis1970 && Double.compare(this.timeIntervalInSec, other.timeIntervalInSec) == 0 && Double.compare(this.stillMeasureMean, other.stillMeasureMean) == 0 && Double.compare(this.stillMeasureStdDev, other.stillMeasureStdDev) == 0 && Intrinsics2.areEqual(this.stillMeasureMin, other.stillMeasureMin) && Intrinsics2.areEqual(this.stillMeasureMax, other.stillMeasureMax);
             } else {
                 return false;
             }
@@ -138,25 +139,25 @@ public final class ForkliftStillMeasureRecord implements JsonRecord, Measurement
          */
         public ForkliftStillMeasureRecord getCreate() {
             Double relativeTimeInSec = this.relativeTimeInSec;
-            cbv.a(relativeTimeInSec);
+            Intrinsics2.checkNotNull(relativeTimeInSec);
             double relativeTimeInSecValue = relativeTimeInSec.doubleValue();
             Long timeMillis1970 = this.timeMillis1970;
-            cbv.a(timeMillis1970);
+            Intrinsics2.checkNotNull(timeMillis1970);
             long timeMillis1970Value = timeMillis1970.longValue();
             Double timeIntervalInSec = this.timeIntervalInSec;
-            cbv.a(timeIntervalInSec);
+            Intrinsics2.checkNotNull(timeIntervalInSec);
             double timeIntervalInSecValue = timeIntervalInSec.doubleValue();
             Double stillMeasureMean = this.stillMeasureMean;
-            cbv.a(stillMeasureMean);
+            Intrinsics2.checkNotNull(stillMeasureMean);
             double stillMeasureMeanValue = stillMeasureMean.doubleValue();
             Double stillMeasureStdDev = this.stillMeasureStdDev;
-            cbv.a(stillMeasureStdDev);
+            Intrinsics2.checkNotNull(stillMeasureStdDev);
             double stillMeasureStdDevValue = stillMeasureStdDev.doubleValue();
             ForkliftSingleStillMeasure stillMeasureMin = this.stillMeasureMin;
-            cbv.a(stillMeasureMin);
+            Intrinsics2.checkNotNull(stillMeasureMin);
             ForkliftSingleStillMeasure stillMeasureMinValue = stillMeasureMin;
             ForkliftSingleStillMeasure stillMeasureMax = this.stillMeasureMax;
-            cbv.a(stillMeasureMax);
+            Intrinsics2.checkNotNull(stillMeasureMax);
             ForkliftSingleStillMeasure stillMeasureMaxValue = stillMeasureMax;
             ForkliftStillMeasureRecord record = new ForkliftStillMeasureRecord(relativeTimeInSecValue, timeMillis1970Value, timeIntervalInSecValue, stillMeasureMeanValue, stillMeasureStdDevValue, stillMeasureMinValue, stillMeasureMaxValue);
             return record;
@@ -172,8 +173,8 @@ public final class ForkliftStillMeasureRecord implements JsonRecord, Measurement
          * ForkliftSingleStillMeasureAdapter. readField reads them back under the same names.
          */
         public void writeRecord(JsonWriter jg, ForkliftStillMeasureRecord obj) throws IOException {
-            cbv.b(jg, "jg");
-            cbv.b(obj, "obj");
+            Intrinsics2.checkNotNullParameter(jg, "jg");
+            Intrinsics2.checkNotNullParameter(obj, "obj");
             jg.writeField("relativeTimeInSec", obj.getRelativeTimeInSec());
             jg.writeField("timeMillis1970", obj.getTimeMillis1970());
             jg.writeField("timeIntervalInSec", obj.getTimeIntervalInSec());
@@ -190,8 +191,8 @@ public final class ForkliftStillMeasureRecord implements JsonRecord, Measurement
          */
         @Override
         public boolean readField(String namefield, JsonReader jp) throws ParseException, JsonParseException, IOException {
-            cbv.b(namefield, "namefield");
-            cbv.b(jp, "jp");
+            Intrinsics2.checkNotNullParameter(namefield, "namefield");
+            Intrinsics2.checkNotNullParameter(jp, "jp");
             switch (namefield) {
                 case "stillMeasureMax":
                     this.stillMeasureMax = (ForkliftSingleStillMeasure) new ForkliftSingleStillMeasure.ForkliftSingleStillMeasureAdapter().readObject(jp);
@@ -300,7 +301,7 @@ public final class ForkliftStillMeasureRecord implements JsonRecord, Measurement
         /**
          * The argument is ignored.
          */
-        public Companion(cbq marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

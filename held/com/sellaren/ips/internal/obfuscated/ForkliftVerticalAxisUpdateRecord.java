@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.IOException;
 
@@ -23,7 +24,7 @@ public final class ForkliftVerticalAxisUpdateRecord implements JsonRecord, Measu
     public static final Companion Companion = new Companion(null);
 
     public ForkliftVerticalAxisUpdateRecord(long timeMillis1970, double relativeTimeInSec, double stillMeasure, String reasonForUpdate, double verticalAxisX, double verticalAxisY, double verticalAxisZ) {
-        Intrinsics.b(reasonForUpdate, "reasonForUpdate");
+        Intrinsics2.checkNotNullParameter(reasonForUpdate, "reasonForUpdate");
         this.timeMillis1970 = timeMillis1970;
         this.relativeTimeInSec = relativeTimeInSec;
         this.stillMeasure = stillMeasure;
@@ -37,7 +38,7 @@ public final class ForkliftVerticalAxisUpdateRecord implements JsonRecord, Measu
 
     @Override
     public void writeJson(JsonWriter jsonWriter) throws IOException {
-        Intrinsics.b(jsonWriter, "jg");
+        Intrinsics2.checkNotNullParameter(jsonWriter, "jg");
         // Uses a new adapter for each call. write reads no adapter state, so nothing carries over
         // between calls.
         new ForkliftVerticalAxisUpdateRecordAdapter().write(jsonWriter, this);
@@ -90,7 +91,7 @@ public final class ForkliftVerticalAxisUpdateRecord implements JsonRecord, Measu
                 ForkliftVerticalAxisUpdateRecord forkliftVerticalAxisUpdateRecord = (ForkliftVerticalAxisUpdateRecord) obj;
                 if (this.timeMillis1970 == forkliftVerticalAxisUpdateRecord.timeMillis1970) {
                     if (Double.compare(this.relativeTimeInSec, forkliftVerticalAxisUpdateRecord.relativeTimeInSec) == 0) {
-                        if (Double.compare(this.stillMeasure, forkliftVerticalAxisUpdateRecord.stillMeasure) == 0 && Intrinsics.a((Object) this.reasonForUpdate, (Object) forkliftVerticalAxisUpdateRecord.reasonForUpdate)) {
+                        if (Double.compare(this.stillMeasure, forkliftVerticalAxisUpdateRecord.stillMeasure) == 0 && Intrinsics2.areEqual((Object) this.reasonForUpdate, (Object) forkliftVerticalAxisUpdateRecord.reasonForUpdate)) {
                             if (Double.compare(this.verticalAxisX, forkliftVerticalAxisUpdateRecord.verticalAxisX) == 0) {
                                 if (Double.compare(this.verticalAxisY, forkliftVerticalAxisUpdateRecord.verticalAxisY) == 0) {
                                     if (Double.compare(this.verticalAxisZ, forkliftVerticalAxisUpdateRecord.verticalAxisZ) == 0) {
@@ -152,32 +153,32 @@ public final class ForkliftVerticalAxisUpdateRecord implements JsonRecord, Measu
          */
         public ForkliftVerticalAxisUpdateRecord build() {
             Long timeMillis1970 = this.timeMillis1970;
-            Intrinsics.a(timeMillis1970);
+            Intrinsics2.checkNotNull(timeMillis1970);
             long longValue = timeMillis1970;
             Double timeInSec = this.timeInSec;
-            Intrinsics.a(timeInSec);
+            Intrinsics2.checkNotNull(timeInSec);
             double doubleValue = timeInSec;
             Double stillMeasure = this.stillMeasure;
-            Intrinsics.a(stillMeasure);
+            Intrinsics2.checkNotNull(stillMeasure);
             double doubleValue2 = stillMeasure;
             String reasonForUpdate = this.reasonForUpdate;
-            Intrinsics.a((Object) reasonForUpdate);
+            Intrinsics2.checkNotNull((Object) reasonForUpdate);
             Double verticalAxisX = this.verticalAxisX;
-            Intrinsics.a(verticalAxisX);
+            Intrinsics2.checkNotNull(verticalAxisX);
             double doubleValue3 = verticalAxisX;
             Double verticalAxisY = this.verticalAxisY;
-            Intrinsics.a(verticalAxisY);
+            Intrinsics2.checkNotNull(verticalAxisY);
             double doubleValue4 = verticalAxisY;
             Double verticalAxisZ = this.verticalAxisZ;
-            Intrinsics.a(verticalAxisZ);
+            Intrinsics2.checkNotNull(verticalAxisZ);
             double doubleValue5 = verticalAxisZ;
             return new ForkliftVerticalAxisUpdateRecord(longValue, doubleValue, doubleValue2, reasonForUpdate, doubleValue3, doubleValue4, doubleValue5);
         }
 
         @Override
         public void write(JsonWriter jsonWriter, ForkliftVerticalAxisUpdateRecord forkliftVerticalAxisUpdateRecord) throws IOException {
-            Intrinsics.b(jsonWriter, "jg");
-            Intrinsics.b(forkliftVerticalAxisUpdateRecord, "obj");
+            Intrinsics2.checkNotNullParameter(jsonWriter, "jg");
+            Intrinsics2.checkNotNullParameter(forkliftVerticalAxisUpdateRecord, "obj");
             jsonWriter.a("timeMillis1970", forkliftVerticalAxisUpdateRecord.getTimeMillis1970());
             // relativeTimeInSec is written as "timeInSec", and readField must use the same key for
             // a round trip to work.
@@ -191,8 +192,8 @@ public final class ForkliftVerticalAxisUpdateRecord implements JsonRecord, Measu
 
         @Override
         public boolean readField(String str, JsonReader jsonReader) throws IOException {
-            Intrinsics.b(str, "namefield");
-            Intrinsics.b(jsonReader, "jp");
+            Intrinsics2.checkNotNullParameter(str, "namefield");
+            Intrinsics2.checkNotNullParameter(jsonReader, "jp");
             switch (str) {
                 case "verticalAxisX":
                     this.verticalAxisX = jsonReader.L();

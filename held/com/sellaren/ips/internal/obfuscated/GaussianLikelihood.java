@@ -1,9 +1,12 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 public final class GaussianLikelihood implements LikelihoodFunction {
     private final double mean;
     private final double sigma;
-    private final bwo mirrorLazy;
+    private final Lazy mirrorLazy;
 
     // Density scaled so that the peak of a zero-mean Gaussian with the same sigma is 1.
     @Override
@@ -19,19 +22,19 @@ public final class GaussianLikelihood implements LikelihoodFunction {
      * with the original mean.
      */
     public final GaussianLikelihood getMirror() {
-        return (GaussianLikelihood) this.mirrorLazy.a();
+        return (GaussianLikelihood) this.mirrorLazy.getValue();
     }
 
     public GaussianLikelihood(double mean, double sigma) {
         this.mean = mean;
         this.sigma = sigma;
-        final class MirrorFactory extends cbw implements can {
+        final class MirrorFactory extends LambdaBase implements Function0 {
             MirrorFactory() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 return this.create();
             }
 
@@ -40,7 +43,7 @@ public final class GaussianLikelihood implements LikelihoodFunction {
             }
         }
 
-        this.mirrorLazy = bwp.a((can) new MirrorFactory());
+        this.mirrorLazy = LazyKt.lazy((Function0) new MirrorFactory());
     }
 
     public static final double getMean(GaussianLikelihood likelihood) {

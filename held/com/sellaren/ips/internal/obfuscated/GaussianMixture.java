@@ -26,14 +26,14 @@ public final class GaussianMixture implements LikelihoodFunction {
      * here. Returns this for chaining.
      */
     public final GaussianMixture addComponent(GaussianLikelihood likelihood, double weight) {
-        cbv.b(likelihood, "likelihood");
+        Intrinsics2.checkNotNullParameter(likelihood, "likelihood");
         this.components.add(likelihood);
         this.weights.add(weight);
         return this;
     }
 
     public final GaussianMixture addSymmetricComponent(GaussianLikelihood likelihood, double weight) {
-        cbv.b(likelihood, "likelihood");
+        Intrinsics2.checkNotNullParameter(likelihood, "likelihood");
         this.addComponent(likelihood, weight);
         // The mirrored copy gets the same weight, so the mixture is symmetric about zero.
         this.addComponent(likelihood.getMirror(), weight);

@@ -11,7 +11,7 @@ final class GyroBiasDeserializer extends LambdaBase<GyroBias> implements Transfo
     }
 
     @Override
-    public final GyroBias convert(final String it) {
+    public final GyroBias invoke(final String it) {
         try {
             Intrinsics2.checkParameterIsNotNull(it, "it");
             // Text the builder cannot read throws its original exception; unlike the polygon

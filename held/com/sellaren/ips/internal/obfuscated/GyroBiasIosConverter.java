@@ -8,7 +8,7 @@ public final class GyroBiasIosConverter extends LambdaBase implements Transform 
     }
 
     @Override
-    public Object convert(Object o) {
+    public Object invoke(Object o) {
         return convert((String) o);
     }
 

@@ -11,7 +11,7 @@ final class GyroBiasSerializer extends LambdaBase<String> implements Transform<G
     }
 
     @Override
-    public final String convert(final GyroBias it) {
+    public final String invoke(final GyroBias it) {
         try {
             // Any failure from the builder, checked or not, propagates unchanged rather than being
             // wrapped or turned into null.

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -17,44 +18,44 @@ public final class GyroSettings extends SettingsGroup {
         List tags;
         Boolean defaultOn = true;
 
-        List x = CollectionHelpers.listOf(new Platform[]{Platform.ANDROID, Platform.HEADING, Platform.IOS});
+        List x = CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.HEADING, Platform.IOS});
         Class useGyroType = Boolean.class;
-        tags = CollectionHelpers.emptyList();
+        tags = CollectionsKt.emptyList();
         Transform trans1 = IdentityConverter.INSTANCE;
         Transform trans2 = UseGyroConverter.INSTANCE;
         // useGyro and useSLHeading both start true and apply to Android, heading and iOS.
         this.useGyro = new Setting<>("useGyro", defaultOn, useGyroType, x, trans1, trans2, null, tags);
         Class useSlHeadingType = Boolean.class;
-        x = CollectionHelpers.listOf(new Platform[]{Platform.ANDROID, Platform.HEADING, Platform.IOS});
-        tags = CollectionHelpers.emptyList();
+        x = CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.HEADING, Platform.IOS});
+        tags = CollectionsKt.emptyList();
         trans1 = IdentityConverter.INSTANCE;
         trans2 = UseSlHeadingConverter.INSTANCE;
         this.useSlHeading = new Setting<>("useSLHeading", defaultOn, useSlHeadingType, x, trans1, trans2, null, tags);
         Boolean defaultOff = false;
         Class useGyroBiasAndroidType = Boolean.class;
-        x = CollectionHelpers.listOf(new Platform[]{Platform.ANDROID, Platform.HEADING});
+        x = CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.HEADING});
         Version v = RadioSettings2.SettingsVersion.current.latest();
         Transform trans3 = GyroBiasAndroidFlagParser.INSTANCE;
         // Both bias flags read the same "useGyroBias" config field at the latest settings version,
         // each through its own boolean parser.
-        List<ConfigField> tags1 = CollectionHelpers.singletonList(new ConfigField("useGyroBias", v, trans3));
+        List<ConfigField> tags1 = CollectionsKt.listOf(new ConfigField("useGyroBias", v, trans3));
         trans1 = IdentityConverter.INSTANCE;
         trans2 = GyroBiasAndroidConverter.INSTANCE;
         this.useGyroBiasAndroid = new Setting<>("useGyroBias_android", defaultOff, useGyroBiasAndroidType, x, trans1, trans2, null, tags1);
         Class useGyroBiasIosType = Boolean.class;
-        x = CollectionHelpers.listOf(new Platform[]{Platform.IOS, Platform.HEADING});
+        x = CollectionsKt.listOf(new Platform[]{Platform.IOS, Platform.HEADING});
         v = RadioSettings2.SettingsVersion.current.latest();
         trans3 = GyroBiasIosFlagParser.INSTANCE;
-        tags1 = CollectionHelpers.singletonList(new ConfigField("useGyroBias", v, trans3));
+        tags1 = CollectionsKt.listOf(new ConfigField("useGyroBias", v, trans3));
         trans1 = IdentityConverter.INSTANCE;
         trans2 = GyroBiasIosConverter.INSTANCE;
         // This reuses defaultOn, so the iOS flag starts true while the Android flag starts false.
         this.useGyroBiasIos = new Setting<>("useGyroBias_ios", defaultOn, useGyroBiasIosType, x, trans1, trans2, null, tags1);
         GyroBias defaultGyroBias = GyroBias.Companion.zero();
-        x = CollectionHelpers.listOf(new Platform[]{Platform.ANDROID, Platform.HEADING});
+        x = CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.HEADING});
         trans1 = GyroBiasSerializer.INSTANCE;
         trans2 = GyroBiasDeserializer.INSTANCE;
-        tags = CollectionHelpers.emptyList();
+        tags = CollectionsKt.emptyList();
         // Both transforms were just assigned, so these fallbacks only apply if one of those
         // assignments is left null.
         if (trans1 == null) {

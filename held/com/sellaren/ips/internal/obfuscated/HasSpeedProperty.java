@@ -1,9 +1,10 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.PropertyReference0;
 
 /**
  * Lets required-field validation read and name the builder's boxed hasSpeed flag.
  */
-final class HasSpeedProperty extends BoundProperty {
+final class HasSpeedProperty extends PropertyReference0 {
 
     HasSpeedProperty(AndroidNativeLocation.Builder builder) {
         super(builder, AndroidNativeLocation.Builder.class, "hasSpeed", "getHasSpeed()Ljava/lang/Boolean;", 0);

@@ -7,8 +7,8 @@ public final class HeadingAndDistanceUpdater implements ParticleWeighting {
 
     public HeadingAndDistanceUpdater(NetworkMap networkMap, FilterSettings navFilterSettings) {
         super();
-        Preconditions.checkParameterNotNull(networkMap, "networkMap");
-        Preconditions.checkParameterNotNull(navFilterSettings, "para");
+        Intrinsics2.checkParameterNotNull(networkMap, "networkMap");
+        Intrinsics2.checkParameterNotNull(navFilterSettings, "para");
         this.networkMap = networkMap;
         this.navFilterSettings = navFilterSettings;
     }
@@ -19,14 +19,14 @@ public final class HeadingAndDistanceUpdater implements ParticleWeighting {
      */
     @Override
     public void weigh(Particle particle, Step step) {
-        Preconditions.checkParameterNotNull(particle, "particle");
-        Preconditions.checkParameterNotNull(step, "step");
+        Intrinsics2.checkParameterNotNull(particle, "particle");
+        Intrinsics2.checkParameterNotNull(step, "step");
 
         GridPoint p = particle.getGridPoint();
 
         LinkId linkId = p.getLinkId();
         // A particle must sit on a link; a grid point without a link id fails here.
-        Preconditions.checkExpressionNotNull(linkId, "p.linkId");
+        Intrinsics2.checkExpressionNotNull(linkId, "p.linkId");
         NetworkLink link = networkMap.getLink(linkId);
         double weight;
         // On a forbidden dead end the weight is set to zero outright, discarding any weight it

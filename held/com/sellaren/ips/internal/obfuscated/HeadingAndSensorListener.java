@@ -21,7 +21,7 @@ public interface HeadingAndSensorListener extends PositioningSessionListener, He
          * Rejects a null pressure sample before forwarding.
          */
         public static void defaultPressure(final HeadingAndSensorListener listener, final TimeSample pressure) {
-            Preconditions.checkParameterIsNotNull(pressure, "pressure");
+            Intrinsics2.checkParameterIsNotNull(pressure, "pressure");
             SensorListener2.SensorListener2Defaults.forwardPressure((SensorListener2) listener, pressure);
         }
 
@@ -29,7 +29,7 @@ public interface HeadingAndSensorListener extends PositioningSessionListener, He
          * Rejects a null motion type before forwarding.
          */
         public static void defaultMotionType(final HeadingAndSensorListener listener, final MotionState motionType) {
-            Preconditions.checkParameterIsNotNull(motionType, "motionType");
+            Intrinsics2.checkParameterIsNotNull(motionType, "motionType");
             PositioningSessionListener.PositioningSessionListenerDefaults.forwardMotionType((PositioningSessionListener) listener, motionType);
         }
 
@@ -37,7 +37,7 @@ public interface HeadingAndSensorListener extends PositioningSessionListener, He
          * Rejects null settings before they are validated.
          */
         public static void defaultSettings(final HeadingAndSensorListener listener, final RadioSettings2 settings) {
-            Preconditions.checkParameterIsNotNull(settings, "settings");
+            Intrinsics2.checkParameterIsNotNull(settings, "settings");
             PositioningSessionListener.PositioningSessionListenerDefaults.validateSettings((PositioningSessionListener) listener, settings);
         }
 

@@ -1,4 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
 
 /**
  * Pure rate integration. The mean link provider is accepted but never used, so the heading has no
@@ -51,7 +53,7 @@ public final class HeadingComputerImpl implements HeadingComputer {
             if (listener != null) {
                 // Reported with no update gate, so listeners always see the reset.
                 listener.onHeading(this.heading);
-                Unit2 unit = Unit2.INSTANCE;
+                Unit unit = Unit.INSTANCE;
             }
         }
     }
@@ -80,7 +82,7 @@ public final class HeadingComputerImpl implements HeadingComputer {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker2 defaultConstructorMarker2) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker2) {
             this();
         }
     }

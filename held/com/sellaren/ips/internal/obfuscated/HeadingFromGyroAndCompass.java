@@ -1,4 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
 
 /**
  * This class fuses compass and gyro data to get an estimate of our heading and its variance. It uses a
@@ -20,7 +22,7 @@ public final class HeadingFromGyroAndCompass extends ListenerHolder<HeadingListe
     /**
      * One declination model shared by all instances; it holds no state of its own.
      */
-    public static final DeclinationModel declinationModel = new DeclinationModel((DefaultConstructorMarker2)null);
+    public static final DeclinationModel declinationModel = new DeclinationModel((DefaultConstructorMarker)null);
 
 
     /**
@@ -308,7 +310,7 @@ public final class HeadingFromGyroAndCompass extends ListenerHolder<HeadingListe
         private DeclinationModel() {
         }
 
-        public DeclinationModel(DefaultConstructorMarker2 $constructor_marker) {
+        public DeclinationModel(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 

@@ -1,4 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
 
 /**
  * Picks the heading source. It starts on the motion sensor, moves to the nav filter when its
@@ -48,7 +50,7 @@ public final class HeadingSwitcher implements HeadingController {
         // Every listener receives the same mutable estimate instance.
         this.listeners.dispatch(it -> {
             ((HeadingListener) it).onHeadingChanged(this.estimate);
-            return Unit2.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 
@@ -127,7 +129,7 @@ public final class HeadingSwitcher implements HeadingController {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Throttles heading reports by elapsed time and by change in heading.
@@ -41,7 +42,7 @@ public class HeadingUpdateGate {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -1,9 +1,10 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplier for the lazy singleton; it returns the Holder instance and never builds a new history.
  */
-final class HistoryInstanceFactory extends AbstractLambda implements Callback {
+final class HistoryInstanceFactory extends LambdaBase implements Function0 {
     public static final HistoryInstanceFactory INSTANCE = new HistoryInstanceFactory();
 
     HistoryInstanceFactory() {

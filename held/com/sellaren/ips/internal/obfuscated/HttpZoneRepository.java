@@ -1,4 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.sellaren.ips.FloorId;
 import com.sellaren.ips.internal.lib.dto.CoordinateDTO;
@@ -18,8 +22,8 @@ public final class HttpZoneRepository implements ZoneRepository {
     private final JsonHttpClient httpClient;
 
     public HttpZoneRepository(JsonHttpClient jsonHttpClient) {
-        Intrinsics2.checkParameterIsNotNull(jsonHttpClient, "httpClient");
         super();
+        Intrinsics2.checkParameterIsNotNull(jsonHttpClient, "httpClient");
         this.httpClient = jsonHttpClient;
     }
 
@@ -70,7 +74,7 @@ public final class HttpZoneRepository implements ZoneRepository {
                 // A DTO subtype other than Circle, Rectangle or Polygon throws here. This is
                 // outside any try, so the exception escapes fetchZones.
                 if (!(it instanceof ZoneDTO.Polygon)) {
-                    throw new NoWhenBranchMatchedException2();
+                    throw new NoWhenBranchMatchedException();
                 }
 
                 try {
@@ -78,7 +82,7 @@ public final class HttpZoneRepository implements ZoneRepository {
                     // Null coordinates throw here, and the catch below drops the zone.
                     Intrinsics2.checkNotNull(coordinates);
                     Iterable<CoordinateDTO> coordinateList = coordinates;
-                    Collection polygonPoints = (Collection)(new ArrayList(CollectionUtils.collectionSizeOrDefault(coordinateList, 10)));
+                    Collection polygonPoints = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(coordinateList, 10)));
 
                     for (CoordinateDTO coordinateDTO : coordinateList) {
                         double latitude = coordinateDTO.getLatitude();
@@ -119,7 +123,7 @@ public final class HttpZoneRepository implements ZoneRepository {
             }
         }
         Iterable pairList = (List) pairs;
-        return MapUtils.toMap(pairList);
+        return MapsKt.toMap(pairList);
     }
 
     /**

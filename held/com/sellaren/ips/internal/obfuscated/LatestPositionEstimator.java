@@ -17,7 +17,7 @@ public final class LatestPositionEstimator implements PositionEstimateProvider {
     private NavFilterHeadingEstimate latestHeadingEstimate;
 
     public LatestPositionEstimator(final TimeProvider2 timeProvider2) {
-        Preconditions.checkParameterIsNotNull(timeProvider2, "timeProvider");
+        Intrinsics2.checkParameterIsNotNull(timeProvider2, "timeProvider");
         this.timeProvider = timeProvider2;
     }
     /**
@@ -25,7 +25,7 @@ public final class LatestPositionEstimator implements PositionEstimateProvider {
      */
     @Override
     public void onNavFilterEstimate(final NavFilterHeadingEstimate navFilterHeadingEstimate) {
-        Preconditions.checkParameterIsNotNull(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+        Intrinsics2.checkParameterIsNotNull(navFilterHeadingEstimate, "navFilterHeadingEstimate");
         this.latestHeadingEstimate = navFilterHeadingEstimate;
     }
     /**
@@ -33,13 +33,13 @@ public final class LatestPositionEstimator implements PositionEstimateProvider {
      */
     @Override
     public void onLocation(final SLCoordinate3D location, final double uncertaintyRadius, final LocationStatus status, final MeasurementSource navFilterStatus, final AvailabilityState locationAvailability, final double timestamp, final MotionState motionType, final LocationSource2 locationSource, final PositionVariabilityState positionVariabilityState) {
-        Preconditions.checkParameterIsNotNull(location, "location");
-        Preconditions.checkParameterIsNotNull(status, "status");
-        Preconditions.checkParameterIsNotNull(navFilterStatus, "navFilterStatus");
-        Preconditions.checkParameterIsNotNull(locationAvailability, "locationAvailability");
-        Preconditions.checkParameterIsNotNull(motionType, "motionType");
-        Preconditions.checkParameterIsNotNull(locationSource, "locationSource");
-        Preconditions.checkParameterIsNotNull(positionVariabilityState, "positionVariabilityState");
+        Intrinsics2.checkParameterIsNotNull(location, "location");
+        Intrinsics2.checkParameterIsNotNull(status, "status");
+        Intrinsics2.checkParameterIsNotNull(navFilterStatus, "navFilterStatus");
+        Intrinsics2.checkParameterIsNotNull(locationAvailability, "locationAvailability");
+        Intrinsics2.checkParameterIsNotNull(motionType, "motionType");
+        Intrinsics2.checkParameterIsNotNull(locationSource, "locationSource");
+        Intrinsics2.checkParameterIsNotNull(positionVariabilityState, "positionVariabilityState");
         // Unavailable locations leave the previous estimate in place. The stored estimate can
         // therefore be older than the latest reported location.
         if (locationAvailability.isAvailable()) {
@@ -52,13 +52,13 @@ public final class LatestPositionEstimator implements PositionEstimateProvider {
 
     @Override
     public void onMotionType(final MotionState motionType) {
-        Preconditions.checkParameterIsNotNull(motionType, "motionType");
+        Intrinsics2.checkParameterIsNotNull(motionType, "motionType");
         PositionEstimateProvider.ProviderDefaults.defaultMotionType(this, motionType);
     }
 
     @Override
     public void onSettingsChanged(final RadioSettings2 settings) {
-        Preconditions.checkParameterIsNotNull(settings, "settings");
+        Intrinsics2.checkParameterIsNotNull(settings, "settings");
         PositionEstimateProvider.ProviderDefaults.defaultSettings(this, settings);
     }
     /**

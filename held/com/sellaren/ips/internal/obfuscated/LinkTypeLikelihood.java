@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class LinkTypeLikelihood implements LinkLikelihoodModel {
     private final LikelihoodFunction standardModel;
@@ -9,7 +10,7 @@ public final class LinkTypeLikelihood implements LinkLikelihoodModel {
 
     @Override
     public double linkLikelihood(NetworkLink link, double deltaAltitude) {
-        cbv.b(link, "link");
+        Intrinsics2.checkNotNullParameter(link, "link");
         LinkType linkType = link.getLinkType();
         if (linkType != null) {
             double exp;
@@ -41,14 +42,14 @@ public final class LinkTypeLikelihood implements LinkLikelihoodModel {
             }
         }
         // Reached for a null link type or any type not listed, so every new LinkType needs a case.
-        throw new bwu();
+        throw new NoWhenBranchMatchedException();
     }
 
     public LinkTypeLikelihood(LikelihoodFunction standardModel, LikelihoodFunction stairsModel, LikelihoodFunction escalatorModel, LikelihoodFunction elevatorModel, double sharpness) {
-        cbv.b(standardModel, "standardModel");
-        cbv.b(stairsModel, "stairsModel");
-        cbv.b(escalatorModel, "escalatorModel");
-        cbv.b(elevatorModel, "elevatorModel");
+        Intrinsics2.checkNotNullParameter(standardModel, "standardModel");
+        Intrinsics2.checkNotNullParameter(stairsModel, "stairsModel");
+        Intrinsics2.checkNotNullParameter(escalatorModel, "escalatorModel");
+        Intrinsics2.checkNotNullParameter(elevatorModel, "elevatorModel");
         this.standardModel = standardModel;
         this.stairsModel = stairsModel;
         this.escalatorModel = escalatorModel;

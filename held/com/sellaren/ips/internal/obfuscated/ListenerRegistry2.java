@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.Unit;
 
 import com.sellaren.ips.Subscription;
 
@@ -16,8 +17,8 @@ public abstract class ListenerRegistry2<TListener> {
     /**
      * Applies f to every registered listener through the listener set. f must not be null.
      */
-    protected final void addListener2(final Transform<? super TListener, Unit2> transform) {
-        Preconditions.checkParameterIsNotNull((Object)transform, "f");
+    protected final void addListener2(final Transform<? super TListener, Unit> transform) {
+        Intrinsics2.checkParameterIsNotNull((Object)transform, "f");
         this.listeners.dispatch((Transform)new ListenerAdapter(transform));
     }
 }

@@ -1,4 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import com.sellaren.ips.Heading;
 import com.sellaren.ips.Location;
@@ -14,8 +17,8 @@ import java.util.List;
  */
 public final class LocationEmitter implements NavFilterListener2 {
 
-    private final Getter<PositioningSession> singleMapManagerGetter;
-    private final Getter<LocationSource> currentLocationSourceGetter;
+    private final Function0<PositioningSession> singleMapManagerGetter;
+    private final Function0<LocationSource> currentLocationSourceGetter;
     private final PositioningListener listener;
     /**
      * Seconds since 1970 of the last emitted location. It starts at 0, so the first update passes
@@ -25,16 +28,16 @@ public final class LocationEmitter implements NavFilterListener2 {
     private double lastHeadingTime;
     private final TimeProvider2 timeProvider;
 
-    public LocationEmitter(Getter<? extends PositioningSession> singleMapManagerGetter,
-            Getter<? extends LocationSource> currentLocationSourceGetter,
+    public LocationEmitter(Function0<? extends PositioningSession> singleMapManagerGetter,
+            Function0<? extends LocationSource> currentLocationSourceGetter,
             PositioningListener listener,
             TimeProvider2 timeProvider) {
-        cbv.b(singleMapManagerGetter, "singleMapManagerGetter");
-        cbv.b(currentLocationSourceGetter, "currentLocationSourceGetter");
-        cbv.b(listener, "listener");
-        cbv.b(timeProvider, "timeProvider");
-        this.singleMapManagerGetter = (Getter<PositioningSession>) singleMapManagerGetter;
-        this.currentLocationSourceGetter = (Getter<LocationSource>) currentLocationSourceGetter;
+        Intrinsics2.checkNotNullParameter(singleMapManagerGetter, "singleMapManagerGetter");
+        Intrinsics2.checkNotNullParameter(currentLocationSourceGetter, "currentLocationSourceGetter");
+        Intrinsics2.checkNotNullParameter(listener, "listener");
+        Intrinsics2.checkNotNullParameter(timeProvider, "timeProvider");
+        this.singleMapManagerGetter = (Function0<PositioningSession>) singleMapManagerGetter;
+        this.currentLocationSourceGetter = (Function0<LocationSource>) currentLocationSourceGetter;
         this.listener = listener;
         this.timeProvider = timeProvider;
     }
@@ -44,7 +47,7 @@ public final class LocationEmitter implements NavFilterListener2 {
      * is 0.0, not the input.
      */
     private double getHeadingOffset(double headingDegrees) {
-        PositioningSession positioningSession = singleMapManagerGetter.get();
+        PositioningSession positioningSession = singleMapManagerGetter.invoke();
         if (positioningSession != null) {
             ValueScaler distanceScaler = positioningSession.getDistanceScaler();
             if (distanceScaler != null) {
@@ -59,7 +62,7 @@ public final class LocationEmitter implements NavFilterListener2 {
      * all present. Callers must handle null.
      */
     private ZoneDetectionData createLocationInfo(Location location) {
-        PositioningSession positioningSession = singleMapManagerGetter.get();
+        PositioningSession positioningSession = singleMapManagerGetter.invoke();
         if (positioningSession != null) {
             MapData mapData = positioningSession.getMapData();
             if (mapData != null) {
@@ -75,13 +78,13 @@ public final class LocationEmitter implements NavFilterListener2 {
                                 if (particleSet != null) {
                                     // Map every particle of the floor state to a zone sample, paired with the particle weights
                                     Iterable<Particle> particles = particleSet.getParticles();
-                                    List<ZoneSample> zoneSamples = new ArrayList<>(CollectionUtils.estimateSize(particles, 10));
+                                    List<ZoneSample> zoneSamples = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(particles, 10));
                                     for (Particle particle : particles) {
                                         zoneSamples.add(mapData2.toZoneSample(particle.getNetPosition()));
                                     }
                                     // Weights pair with the zone samples by index, so both must
                                     // come from the same particle set in the same order.
-                                    List<Double> weights = DoubleArrays.asList(particleSet.getWeights());
+                                    List<Double> weights = ArraysKt.asList(particleSet.getWeights());
                                     return new ZoneDetectionData(location, buildingId, new ZoneSamples(zoneSamples, weights));
                                 }
                             }
@@ -98,7 +101,7 @@ public final class LocationEmitter implements NavFilterListener2 {
      * false, so the matching location kinds are dropped.
      */
     private boolean isLocationGated() {
-        PositioningSession positioningSession = singleMapManagerGetter.get();
+        PositioningSession positioningSession = singleMapManagerGetter.invoke();
         if (positioningSession != null) {
             SessionSettings settings = positioningSession.getSettings();
             if (settings != null) {
@@ -109,7 +112,7 @@ public final class LocationEmitter implements NavFilterListener2 {
     }
 
     private boolean isNativeStepCounterGated() {
-        PositioningSession positioningSession = singleMapManagerGetter.get();
+        PositioningSession positioningSession = singleMapManagerGetter.invoke();
         if (positioningSession != null) {
             SessionSettings settings = positioningSession.getSettings();
             if (settings != null) {
@@ -120,7 +123,7 @@ public final class LocationEmitter implements NavFilterListener2 {
     }
 
     private boolean isStepGated() {
-        PositioningSession positioningSession = singleMapManagerGetter.get();
+        PositioningSession positioningSession = singleMapManagerGetter.invoke();
         if (positioningSession != null) {
             SessionSettings settings = positioningSession.getSettings();
             if (settings != null) {
@@ -135,7 +138,7 @@ public final class LocationEmitter implements NavFilterListener2 {
      * update.
      */
     private double getMinLocationIntervalSec() {
-        PositioningSession positioningSession = singleMapManagerGetter.get();
+        PositioningSession positioningSession = singleMapManagerGetter.invoke();
         if (positioningSession != null) {
             SessionSettings settings = positioningSession.getSettings();
             if (settings != null) {
@@ -146,7 +149,7 @@ public final class LocationEmitter implements NavFilterListener2 {
     }
 
     private double getMinHeadingIntervalSec() {
-        PositioningSession positioningSession = singleMapManagerGetter.get();
+        PositioningSession positioningSession = singleMapManagerGetter.invoke();
         if (positioningSession != null) {
             SessionSettings settings = positioningSession.getSettings();
             if (settings != null) {
@@ -158,7 +161,7 @@ public final class LocationEmitter implements NavFilterListener2 {
 
     @Override
     public void onHeadingChanged(HeadingEstimate headingEstimate) {
-        cbv.b(headingEstimate, "headingEstimate");
+        Intrinsics2.checkNotNullParameter(headingEstimate, "headingEstimate");
         // Milliseconds become seconds for the interval check. For example, 1500 ms is 1.5 s.
         long nowMillis = timeProvider.now();
         double nowSec = ((double) nowMillis) * 0.001d;
@@ -175,22 +178,22 @@ public final class LocationEmitter implements NavFilterListener2 {
 
     @Override
     public void onNavFilterEstimate(NavFilterHeadingEstimate navFilterHeadingEstimate) {
-        cbv.b(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+        Intrinsics2.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
         NavFilterListener2.Defaults.forwardHeadingEstimate(this, navFilterHeadingEstimate);
     }
 
     @Override
     public void onLocation(Coordinate3D location, double locationHeadingDegrees, LocationStatus status, MeasurementSource navFilterStatus, AvailabilityState locationAvailability, double speedMeters, MotionState motionType, LocationSource2 locationSource, PositionVariabilityState positionVariabilityState) {
-        cbv.b(location, "location");
-        cbv.b(status, "status");
-        cbv.b(navFilterStatus, "navFilterStatus");
-        cbv.b(locationAvailability, "locationAvailability");
-        cbv.b(motionType, "motionType");
-        cbv.b(locationSource, "locationSource");
-        cbv.b(positionVariabilityState, "positionVariabilityState");
+        Intrinsics2.checkNotNullParameter(location, "location");
+        Intrinsics2.checkNotNullParameter(status, "status");
+        Intrinsics2.checkNotNullParameter(navFilterStatus, "navFilterStatus");
+        Intrinsics2.checkNotNullParameter(locationAvailability, "locationAvailability");
+        Intrinsics2.checkNotNullParameter(motionType, "motionType");
+        Intrinsics2.checkNotNullParameter(locationSource, "locationSource");
+        Intrinsics2.checkNotNullParameter(positionVariabilityState, "positionVariabilityState");
         long nowMillis = timeProvider.now();
         double nowSec = ((double) nowMillis) * 0.001d;
-        LocationSource currentLocationSource = currentLocationSourceGetter.get();
+        LocationSource currentLocationSource = currentLocationSourceGetter.invoke();
         // With no current location source nothing is emitted, not even availability.
         if (currentLocationSource != null) {
             // UNKNOWN availability is never reported, whatever the settings say.
@@ -229,13 +232,13 @@ public final class LocationEmitter implements NavFilterListener2 {
 
     @Override
     public void onMotionType(MotionState motionType) {
-        cbv.b(motionType, "motionType");
+        Intrinsics2.checkNotNullParameter(motionType, "motionType");
         NavFilterListener2.Defaults.forwardMotionType(this, motionType);
     }
 
     @Override
     public void onSettingsChanged(RadioSettings2 settings) {
-        cbv.b(settings, "settings");
+        Intrinsics2.checkNotNullParameter(settings, "settings");
         NavFilterListener2.Defaults.validateSettings(this, settings);
     }
 

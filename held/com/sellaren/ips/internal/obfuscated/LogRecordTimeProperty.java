@@ -1,10 +1,11 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.PropertyReference0;
 
 /**
  * Exposes the builder's logRecordTime to required-field checks; the string is the getter's JVM
  * method descriptor.
  */
-final class LogRecordTimeProperty extends BoundProperty {
+final class LogRecordTimeProperty extends PropertyReference0 {
 
     LogRecordTimeProperty(AndroidNativeLocation.Builder builder) {
         super(builder, AndroidNativeLocation.Builder.class, "logRecordTime",

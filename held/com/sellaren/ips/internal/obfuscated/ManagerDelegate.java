@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Feeds all raw inputs into whichever positioning session the getter returns at the time of each
@@ -6,18 +7,18 @@ package com.sellaren.ips.internal.obfuscated;
  */
 public final class ManagerDelegate implements FullListener {
 
-    private final Getter<PositioningSession> singleMapManagerGetter;
+    private final Function0<PositioningSession> singleMapManagerGetter;
 
-    public ManagerDelegate(Getter<? extends PositioningSession> singleMapManagerGetter) {
-        cbv.b(singleMapManagerGetter, "singleMapManagerGetter");
-        this.singleMapManagerGetter = (Getter<PositioningSession>) singleMapManagerGetter;
+    public ManagerDelegate(Function0<? extends PositioningSession> singleMapManagerGetter) {
+        Intrinsics2.checkNotNullParameter(singleMapManagerGetter, "singleMapManagerGetter");
+        this.singleMapManagerGetter = (Function0<PositioningSession>) singleMapManagerGetter;
     }
 
     @Override
     public void onReset() {
         // When there is no session, every event in this class is silently dropped rather than
         // queued.
-        PositioningSession positioningSession = singleMapManagerGetter.get();
+        PositioningSession positioningSession = singleMapManagerGetter.invoke();
         if (positioningSession != null) {
             positioningSession.reset();
         }
@@ -25,7 +26,7 @@ public final class ManagerDelegate implements FullListener {
 
     @Override
     public void onHeadingUpdate(double distance) {
-        PositioningSession positioningSession = singleMapManagerGetter.get();
+        PositioningSession positioningSession = singleMapManagerGetter.invoke();
         if (positioningSession != null) {
             // The heading update value goes to the session as a distance.
             positioningSession.feedDistance(distance);
@@ -34,7 +35,7 @@ public final class ManagerDelegate implements FullListener {
 
     @Override
     public void onHeadingEstimate(long timeMillis1970, double timeInSec, double headingDegrees) {
-        PositioningSession positioningSession = singleMapManagerGetter.get();
+        PositioningSession positioningSession = singleMapManagerGetter.invoke();
         if (positioningSession != null) {
             positioningSession.feedDeadReckoning(timeMillis1970, timeInSec, headingDegrees);
         }
@@ -42,8 +43,8 @@ public final class ManagerDelegate implements FullListener {
 
     @Override
     public void onBleScan(ScanSnapshot bleScan) {
-        cbv.b(bleScan, "bleScan");
-        PositioningSession positioningSession = singleMapManagerGetter.get();
+        Intrinsics2.checkNotNullParameter(bleScan, "bleScan");
+        PositioningSession positioningSession = singleMapManagerGetter.invoke();
         if (positioningSession != null) {
             positioningSession.feedBleScan(bleScan);
         }
@@ -51,8 +52,8 @@ public final class ManagerDelegate implements FullListener {
 
     @Override
     public void onGyro(TimedPosition gyro) {
-        cbv.b(gyro, "gyro");
-        PositioningSession positioningSession = singleMapManagerGetter.get();
+        Intrinsics2.checkNotNullParameter(gyro, "gyro");
+        PositioningSession positioningSession = singleMapManagerGetter.invoke();
         if (positioningSession != null) {
             positioningSession.feedGyro(gyro);
         }
@@ -60,8 +61,8 @@ public final class ManagerDelegate implements FullListener {
 
     @Override
     public void onMag(VectorPosition mag) {
-        cbv.b(mag, "mag");
-        PositioningSession positioningSession = singleMapManagerGetter.get();
+        Intrinsics2.checkNotNullParameter(mag, "mag");
+        PositioningSession positioningSession = singleMapManagerGetter.invoke();
         if (positioningSession != null) {
             positioningSession.feedMagnetometer(mag);
         }
@@ -69,8 +70,8 @@ public final class ManagerDelegate implements FullListener {
 
     @Override
     public void onMotionSensorState(RecordingState motionSensorState) {
-        cbv.b(motionSensorState, "motionSensorState");
-        PositioningSession positioningSession = singleMapManagerGetter.get();
+        Intrinsics2.checkNotNullParameter(motionSensorState, "motionSensorState");
+        PositioningSession positioningSession = singleMapManagerGetter.invoke();
         if (positioningSession != null) {
             positioningSession.feedMotionSensorState(motionSensorState);
         }
@@ -78,8 +79,8 @@ public final class ManagerDelegate implements FullListener {
 
     @Override
     public void onSourceChanged(Source nativeStepCount) {
-        cbv.b(nativeStepCount, "nativeStepCount");
-        PositioningSession positioningSession = singleMapManagerGetter.get();
+        Intrinsics2.checkNotNullParameter(nativeStepCount, "nativeStepCount");
+        PositioningSession positioningSession = singleMapManagerGetter.invoke();
         if (positioningSession != null) {
             positioningSession.feedStepCount(nativeStepCount);
         }
@@ -87,8 +88,8 @@ public final class ManagerDelegate implements FullListener {
 
     @Override
     public void onAcc(GeoPosition acc) {
-        cbv.b(acc, "acc");
-        PositioningSession positioningSession = singleMapManagerGetter.get();
+        Intrinsics2.checkNotNullParameter(acc, "acc");
+        PositioningSession positioningSession = singleMapManagerGetter.invoke();
         if (positioningSession != null) {
             positioningSession.feedAccelerometer(acc);
         }
@@ -96,8 +97,8 @@ public final class ManagerDelegate implements FullListener {
 
     @Override
     public void onPressure(TimeSample pressure) {
-        cbv.b(pressure, "pressure");
-        PositioningSession positioningSession = singleMapManagerGetter.get();
+        Intrinsics2.checkNotNullParameter(pressure, "pressure");
+        PositioningSession positioningSession = singleMapManagerGetter.invoke();
         if (positioningSession != null) {
             positioningSession.feedPressure(pressure);
         }
@@ -105,8 +106,8 @@ public final class ManagerDelegate implements FullListener {
 
     @Override
     public void onApplicationState(AppForegroundState applicationState) {
-        cbv.b(applicationState, "applicationState");
-        PositioningSession positioningSession = singleMapManagerGetter.get();
+        Intrinsics2.checkNotNullParameter(applicationState, "applicationState");
+        PositioningSession positioningSession = singleMapManagerGetter.invoke();
         if (positioningSession != null) {
             positioningSession.feedApplicationState(applicationState);
         }

@@ -1,4 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 
 import com.sellaren.ips.internal.lib.dto.MapKeyPointerInfoWithUrlsDTO;
 
@@ -36,9 +38,9 @@ public final class MapKeyPointerInfoService implements MapKeyPointerInfoFetcher 
         public MapKeyPointerInfoClient(String apiKey, int readTimeout) {
             super(SdkConfig.getSipsUrl(), readTimeout);
             // Accept every success status code from 201 to 299
-            final Iterator iterator = ((Iterable) new ccw(201, 299)).iterator();
+            final Iterator iterator = ((Iterable) new IntRange(201, 299)).iterator();
             while (iterator.hasNext()) {
-                final int code = ((byi) iterator).b();
+                final int code = ((IntIterator) iterator).nextInt();
                 acceptedCodes.add(Integer.valueOf(code));
             }
             extraHeaders.put("Sdk-Access-Token", apiKey);

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.PropertyReference0;
 
-final class MapKeyProperty extends PropertyReference {
+final class MapKeyProperty extends PropertyReference0 {
         MapKeyProperty(AndroidSwitchBuildingMapEventRecord.Adapter receiver) {
             super(receiver, AndroidSwitchBuildingMapEventRecord.Adapter.class, "mapKey", "getMapKey()Ljava/lang/String;", 0);
         }

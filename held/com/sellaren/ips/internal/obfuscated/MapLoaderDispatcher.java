@@ -11,7 +11,7 @@ public final class MapLoaderDispatcher implements MapLoader {
     private final RadioMapLoader radioLoader;
 
     public MapLoaderDispatcher(GrayLogger grayLogger) {
-        Intrinsics.checkNotNullParameter(grayLogger, "grayLogger");
+        Intrinsics2.checkNotNullParameter(grayLogger, "grayLogger");
         buildingLoader = new BuildingMapLoader(grayLogger);
         // Only the building loader receives the logger.
         radioLoader = new RadioMapLoader();
@@ -19,7 +19,7 @@ public final class MapLoaderDispatcher implements MapLoader {
 
     @Override
     public LoadedMap loadMap(File mapFile) throws MapLoadException {
-        Intrinsics.checkNotNullParameter(mapFile, "mapFile");
+        Intrinsics2.checkNotNullParameter(mapFile, "mapFile");
         // Only "sln", "slr" and "slrt1" are handled; both "sln" and "slr" go to the building
         // loader, "slrt1" to the radio loader.
         String fileType = MapFileTypes.detect(mapFile);
@@ -48,7 +48,7 @@ public final class MapLoaderDispatcher implements MapLoader {
 
     @Override
     public RadioIdsWithSettings loadRadioMap(File mapFile) throws MapLoadException {
-        Intrinsics.checkNotNullParameter(mapFile, "mapFile");
+        Intrinsics2.checkNotNullParameter(mapFile, "mapFile");
         String fileType = MapFileTypes.detect(mapFile);
         switch(fileType.hashCode()) {
             case 113973:

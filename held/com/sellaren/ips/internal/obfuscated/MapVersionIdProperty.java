@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.PropertyReference0;
 
-final class MapVersionIdProperty extends PropertyReference {
+final class MapVersionIdProperty extends PropertyReference0 {
         MapVersionIdProperty(AndroidSwitchBuildingMapEventRecord.Adapter receiver) {
             super(receiver, AndroidSwitchBuildingMapEventRecord.Adapter.class, "mapVersionId", "getMapVersionId()Ljava/lang/String;", 0);
         }

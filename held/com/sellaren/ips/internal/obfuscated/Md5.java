@@ -1,4 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -11,15 +15,15 @@ public final class Md5 {
     private Md5() {
     }
 
-    private final boolean matchesIgnoreCase(String expected, can<String> computed) {
-        return cef.a(computed.a(), expected, true);
+    private final boolean matchesIgnoreCase(String expected, Function0<String> computed) {
+        return StringsKt.equals(computed.invoke(), expected, true);
     }
 
     public final MessageDigest newDigest() {
         try {
             // Every Java platform must provide MD5, so the catch is not expected to run.
             MessageDigest instance = MessageDigest.getInstance(ALGORITHM);
-            cbv.a(instance, "MessageDigest.getInstance(\"MD5\")");
+            Intrinsics2.checkNotNullExpressionValue(instance, "MessageDigest.getInstance(\"MD5\")");
             return instance;
         } catch (NoSuchAlgorithmException ex) {
             // rethrow never returns normally; the outer throw only ends the branch for the
@@ -32,24 +36,24 @@ public final class Md5 {
      * The expected value is compared with a hex digest computed by reading the whole file.
      */
     public final boolean verifyMd5(String md5, File file) {
-        cbv.b(md5, "md5");
-        cbv.b(file, "file");
-        return matchesIgnoreCase(md5, (can) new FileMd5Provider(file));
+        Intrinsics2.checkNotNullParameter(md5, "md5");
+        Intrinsics2.checkNotNullParameter(file, "file");
+        return matchesIgnoreCase(md5, (Function0) new FileMd5Provider(file));
     }
 
     public final byte[] computeMd5(File file) {
-        cbv.b(file, "file");
+        Intrinsics2.checkNotNullParameter(file, "file");
         // A fresh digest per call keeps concurrent calls from sharing state, and digest() resets
         // it anyway.
         MessageDigest digest = newDigest();
-        cae.a(file, (caz) new DigestUpdater(digest));
+        FilesKt.forEachBlock(file, (Function2) new DigestUpdater(digest));
         byte[] bytes = digest.digest();
-        cbv.a(bytes, "with (newDigest()) {\n   …       digest()\n        }");
+        Intrinsics2.checkNotNullExpressionValue(bytes, "with (newDigest()) {\n   …       digest()\n        }");
         return bytes;
     }
 
     public final String computeMd5Hex(File file) {
-        cbv.b(file, "file");
+        Intrinsics2.checkNotNullParameter(file, "file");
         return Hex.b(computeMd5(file));
     }
 

@@ -1,4 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -29,7 +32,7 @@ public final class MeasurementBuffer2 implements MeasurementBuffer {
         removeBelowRssiFloor();
         addScans(list, j);
         Iterable values = this.bufferedScans.values();
-        Collection arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(values, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10));
         Iterator it = values.iterator();
         while (it.hasNext()) {
             arrayList.add(((BufferedRadioMeasurement) it.next()).getRadioMeasurement());
@@ -48,7 +51,7 @@ public final class MeasurementBuffer2 implements MeasurementBuffer {
     private final void removeExpired(long j) {
         // Expired keys are collected first and removed afterwards, rather than removing entries
         // while walking the map.
-        Iterable f = MapUtils.toList(this.bufferedScans);
+        Iterable f = MapsKt.toList(this.bufferedScans);
         Collection arrayList = new ArrayList();
         Iterator it = f.iterator();
         while (true) {
@@ -57,7 +60,7 @@ public final class MeasurementBuffer2 implements MeasurementBuffer {
                 break;
             }
             Object next = it.next();
-            Pair2 pair2 = (Pair2) next;
+            Pair pair2 = (Pair) next;
             // Expiry is converted from seconds to nanoseconds. For example, 2.5 s becomes 2.5e9
             // ns. The comparison is strict, so an entry exactly at the expiry age is kept.
             if (!(j - ((BufferedRadioMeasurement) pair2.getSecond()).getScanTimeInNanos() > this.settings.getExpirySeconds() * 1.0E9d)) {
@@ -67,9 +70,9 @@ public final class MeasurementBuffer2 implements MeasurementBuffer {
                 arrayList.add(next);
             }
         }
-        List<Pair2> list = (List<Pair2>) arrayList;
-        Collection arrayList2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(list, 10));
-        for (Pair2 pair : list) {
+        List<Pair> list = (List<Pair>) arrayList;
+        Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
+        for (Pair pair : list) {
             arrayList2.add((BeaconIdentifier) pair.getFirst());
         }
         for (BeaconIdentifier beaconIdentifier : (List<BeaconIdentifier>) arrayList2) {
@@ -78,7 +81,7 @@ public final class MeasurementBuffer2 implements MeasurementBuffer {
     }
 
     private final void removeBelowRssiFloor() {
-        Iterable f = MapUtils.toList(this.bufferedScans);
+        Iterable f = MapsKt.toList(this.bufferedScans);
         Collection arrayList = new ArrayList();
         Iterator it = f.iterator();
         while (true) {
@@ -87,7 +90,7 @@ public final class MeasurementBuffer2 implements MeasurementBuffer {
                 break;
             }
             Object next = it.next();
-            Pair2 pair2 = (Pair2) next;
+            Pair pair2 = (Pair) next;
             // Only RSSI strictly below the floor is dropped; a value equal to the floor stays.
             if (!(((BufferedRadioMeasurement) pair2.getSecond()).getRadioMeasurement().getRssi() < this.settings.getRssiFloor())) {
                 z = false;
@@ -96,9 +99,9 @@ public final class MeasurementBuffer2 implements MeasurementBuffer {
                 arrayList.add(next);
             }
         }
-        List<Pair2> list = (List<Pair2>) arrayList;
-        Collection arrayList2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(list, 10));
-        for (Pair2 pair : list) {
+        List<Pair> list = (List<Pair>) arrayList;
+        Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
+        for (Pair pair : list) {
             arrayList2.add((BeaconIdentifier) pair.getFirst());
         }
         for (BeaconIdentifier beaconIdentifier : (List<BeaconIdentifier>) arrayList2) {

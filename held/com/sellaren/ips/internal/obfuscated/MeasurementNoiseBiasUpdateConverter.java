@@ -7,7 +7,7 @@ public final class MeasurementNoiseBiasUpdateConverter implements Transform<Stri
 
 
     @Override
-    public Double apply(String raw) {
+    public Double invoke(String raw) {
         Double d = (Double)ValueParser.parse(raw, Double.class);
         return d;
     }

@@ -6,7 +6,7 @@ public final class MeasurementNoiseLineBiasConverter implements Transform<String
     }
 
     @Override
-    public Double apply(String raw) {
+    public Double invoke(String raw) {
         Double d = (Double)ValueParser.parse(raw, Double.class);
 
         return d;

@@ -10,8 +10,8 @@ public final class MotionHeadingListener implements HeadingAndSensorListener {
     private final HeadingSource2 motionSensorHeadingEstimator;
 
     public MotionHeadingListener(HeadingController headingSwitcher, HeadingSource2 motionSensorHeadingEstimator) {
-        cbv.b(headingSwitcher, "headingSwitcher");
-        cbv.b(motionSensorHeadingEstimator, "motionSensorHeadingEstimator");
+        Intrinsics2.checkNotNullParameter(headingSwitcher, "headingSwitcher");
+        Intrinsics2.checkNotNullParameter(motionSensorHeadingEstimator, "motionSensorHeadingEstimator");
         this.headingSwitcher = headingSwitcher;
         this.motionSensorHeadingEstimator = motionSensorHeadingEstimator;
     }
@@ -34,7 +34,7 @@ public final class MotionHeadingListener implements HeadingAndSensorListener {
 
     @Override
     public void onNavFilterEstimate(NavFilterHeadingEstimate navFilterHeadingEstimate) {
-        cbv.b(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+        Intrinsics2.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
         // Nav filter heading estimates go to the controller, not the estimator, so the controller
         // can weigh both heading sources.
         headingSwitcher.updateNavFilterEstimate(navFilterHeadingEstimate);
@@ -42,44 +42,44 @@ public final class MotionHeadingListener implements HeadingAndSensorListener {
 
     @Override
     public void onGyro(TimedPosition gyro) {
-        cbv.b(gyro, "gyro");
+        Intrinsics2.checkNotNullParameter(gyro, "gyro");
         motionSensorHeadingEstimator.onGyro(gyro);
     }
 
     @Override
     public void onMag(VectorPosition mag) {
-        cbv.b(mag, "mag");
+        Intrinsics2.checkNotNullParameter(mag, "mag");
         // The magnetometer sample feeds the estimator's compass input.
         motionSensorHeadingEstimator.onCompass(mag);
     }
 
     @Override
     public void onMotionSensorState(RecordingState motionSensorState) {
-        cbv.b(motionSensorState, "motionSensorState");
+        Intrinsics2.checkNotNullParameter(motionSensorState, "motionSensorState");
         motionSensorHeadingEstimator.onMotionState(motionSensorState);
     }
 
     @Override
     public void onAcc(GeoPosition acc) {
-        cbv.b(acc, "acc");
+        Intrinsics2.checkNotNullParameter(acc, "acc");
         motionSensorHeadingEstimator.onAcc(acc);
     }
 
     @Override
     public void onPressure(TimeSample pressure) {
-        cbv.b(pressure, "pressure");
+        Intrinsics2.checkNotNullParameter(pressure, "pressure");
         HeadingAndSensorListener.SensorDefaults.defaultPressure(this, pressure);
     }
 
     @Override
     public void onLocation(Coordinate3D location, double locationHeadingDegrees, LocationStatus status, MeasurementSource navFilterStatus, AvailabilityState locationAvailability, double relativeAltitudeMeters, MotionState motionType, LocationSource2 locationSource, PositionVariabilityState positionVariabilityState) {
-        cbv.b(location, "location");
-        cbv.b(status, "status");
-        cbv.b(navFilterStatus, "navFilterStatus");
-        cbv.b(locationAvailability, "locationAvailability");
-        cbv.b(motionType, "motionType");
-        cbv.b(locationSource, "locationSource");
-        cbv.b(positionVariabilityState, "positionVariabilityState");
+        Intrinsics2.checkNotNullParameter(location, "location");
+        Intrinsics2.checkNotNullParameter(status, "status");
+        Intrinsics2.checkNotNullParameter(navFilterStatus, "navFilterStatus");
+        Intrinsics2.checkNotNullParameter(locationAvailability, "locationAvailability");
+        Intrinsics2.checkNotNullParameter(motionType, "motionType");
+        Intrinsics2.checkNotNullParameter(locationSource, "locationSource");
+        Intrinsics2.checkNotNullParameter(positionVariabilityState, "positionVariabilityState");
         // Only the availability of a location matters here. The coordinates, heading and other
         // arguments are checked but not otherwise used.
         headingSwitcher.setAvailability(locationAvailability);
@@ -87,13 +87,13 @@ public final class MotionHeadingListener implements HeadingAndSensorListener {
 
     @Override
     public void onMotionType(MotionState motionType) {
-        cbv.b(motionType, "motionType");
+        Intrinsics2.checkNotNullParameter(motionType, "motionType");
         HeadingAndSensorListener.SensorDefaults.defaultMotionType(this, motionType);
     }
 
     @Override
     public void onSettingsChanged(RadioSettings2 settings) {
-        cbv.b(settings, "settings");
+        Intrinsics2.checkNotNullParameter(settings, "settings");
         HeadingAndSensorListener.SensorDefaults.defaultSettings(this, settings);
     }
 

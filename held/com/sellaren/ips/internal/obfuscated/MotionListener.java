@@ -16,12 +16,12 @@ public interface MotionListener extends PositioningSessionListener {
         }
 
         public static void forwardHeadingEstimate(MotionListener instance, NavFilterHeadingEstimate navFilterHeadingEstimate) {
-            cbv.b(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+            Intrinsics2.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
             PositioningSessionListener.Defaults.forwardHeadingEstimate(instance, navFilterHeadingEstimate);
         }
 
         public static void forwardMotionType(MotionListener instance, MotionState motionType) {
-            cbv.b(motionType, "motionType");
+            Intrinsics2.checkNotNullParameter(motionType, "motionType");
             PositioningSessionListener.Defaults.forwardMotionType(instance, motionType);
         }
     }

@@ -7,7 +7,7 @@ public final class MotionSensorsFlagConverter implements Transform<String, Boole
     }
 
     @Override
-    public Boolean apply(String raw) {
+    public Boolean invoke(String raw) {
         Boolean bool = (Boolean)ValueParser.parse(raw, Boolean.class);
         return bool;
     }

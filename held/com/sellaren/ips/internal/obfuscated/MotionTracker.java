@@ -1,4 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -21,17 +23,17 @@ public final class MotionTracker extends ListenerHolder<MotionEventListener> imp
     private final ForkliftMotionChangeListener motionChangeListener;
 
     public MotionTracker(TimeProvider2 timeProvider, MotionSettings settings, ForkliftSensorListener motionInHorizontalPlaneComputer, ForkliftMotionChangeComputer motionChangeComputer) {
-        Preconditions.checkNotNullParameter(timeProvider, "timeProvider");
-        Preconditions.checkNotNullParameter(settings, "settings");
-        Preconditions.checkNotNullParameter(motionInHorizontalPlaneComputer, "motionInHorizontalPlaneComputer");
-        Preconditions.checkNotNullParameter(motionChangeComputer, "motionChangeComputer");
+        Intrinsics2.checkNotNullParameter(timeProvider, "timeProvider");
+        Intrinsics2.checkNotNullParameter(settings, "settings");
+        Intrinsics2.checkNotNullParameter(motionInHorizontalPlaneComputer, "motionInHorizontalPlaneComputer");
+        Intrinsics2.checkNotNullParameter(motionChangeComputer, "motionChangeComputer");
         this.settings = settings;
         this.horizontalMotionComputer = motionInHorizontalPlaneComputer;
         this.motionChangeComputer = motionChangeComputer;
         this.bleListener = new BleScanListener() {
             @Override
             public void onBleScan(ScanSnapshot bleScan) {
-                Preconditions.checkNotNullParameter(bleScan, "bleScan");
+                Intrinsics2.checkNotNullParameter(bleScan, "bleScan");
                 // Only scans whose source type is BLE are used. Scans from any other source are
                 // dropped without building a batch.
                 if (bleScan.getSourceType() != SourceType.BLE) {
@@ -53,7 +55,7 @@ public final class MotionTracker extends ListenerHolder<MotionEventListener> imp
         this.sensorListener = new SensorListener2() {
             @Override
             public void onMag(VectorPosition mag) {
-                Preconditions.checkNotNullParameter(mag, "mag");
+                Intrinsics2.checkNotNullParameter(mag, "mag");
             }
 
             @Override
@@ -62,24 +64,24 @@ public final class MotionTracker extends ListenerHolder<MotionEventListener> imp
 
             @Override
             public void onAcc(TimedPosition acc) {
-                Preconditions.checkNotNullParameter(acc, "acc");
+                Intrinsics2.checkNotNullParameter(acc, "acc");
                 MotionTracker.this.getHorizontalMotionComputer().onAccMeasurement(acc);
             }
 
             @Override
             public void onGyro(GeoPosition gyro) {
-                Preconditions.checkNotNullParameter(gyro, "gyro");
+                Intrinsics2.checkNotNullParameter(gyro, "gyro");
                 MotionTracker.this.getHorizontalMotionComputer().onGyroMeasurement(gyro);
             }
 
             @Override
             public void onPressure(TimeSample pressure) {
-                Preconditions.checkNotNullParameter(pressure, "pressure");
+                Intrinsics2.checkNotNullParameter(pressure, "pressure");
             }
 
             @Override
             public void onMotionSensorState(MotionSensorState motionSensorState) {
-                Preconditions.checkNotNullParameter(motionSensorState, "motionSensorState");
+                Intrinsics2.checkNotNullParameter(motionSensorState, "motionSensorState");
             }
         };
         // Still measures and vertical axis updates go straight out to listeners. In-plane
@@ -88,32 +90,32 @@ public final class MotionTracker extends ListenerHolder<MotionEventListener> imp
         this.motionListener = new ForkliftMotionListener() {
             @Override
             public void onStillMeasure(StillMeasure stillMeasure) {
-                Preconditions.checkNotNullParameter(stillMeasure, "stillMeasure");
+                Intrinsics2.checkNotNullParameter(stillMeasure, "stillMeasure");
                 MotionTracker.dispatch(MotionTracker.this, new MotionStillMeasureDispatch(stillMeasure));
             }
 
             @Override
             public void onVerticalAxisUpdate(VerticalAxisUpdate verticalAxisUpdate) {
-                Preconditions.checkNotNullParameter(verticalAxisUpdate, "verticalAxisUpdate");
+                Intrinsics2.checkNotNullParameter(verticalAxisUpdate, "verticalAxisUpdate");
                 MotionTracker.dispatch(MotionTracker.this, new MotionVerticalAxisDispatch(verticalAxisUpdate));
             }
 
             @Override
             public void onMetricAccInPlane(MetricAccInPlane metricAccInPlane) {
-                Preconditions.checkNotNullParameter(metricAccInPlane, "metricAccInPlane");
+                Intrinsics2.checkNotNullParameter(metricAccInPlane, "metricAccInPlane");
                 MotionTracker.this.getMotionChangeComputer().onMetricAccInPlane(metricAccInPlane);
             }
 
             @Override
             public void onHeadingVelocity(HeadingVelocityNed headingVelocityNed) {
-                Preconditions.checkNotNullParameter(headingVelocityNed, "headingVelocityNed");
+                Intrinsics2.checkNotNullParameter(headingVelocityNed, "headingVelocityNed");
                 MotionTracker.this.getMotionChangeComputer().onHeadingVelocityNed(headingVelocityNed);
             }
         };
         this.motionChangeListener = new ForkliftMotionChangeListener() {
             @Override
             public void onMotionChange(ForkliftMotionChange motionChange) {
-                Preconditions.checkNotNullParameter(motionChange, "motionChange");
+                Intrinsics2.checkNotNullParameter(motionChange, "motionChange");
                 MotionTracker.dispatch(MotionTracker.this, new MotionChangeDispatch(motionChange));
             }
         };
@@ -124,7 +126,7 @@ public final class MotionTracker extends ListenerHolder<MotionEventListener> imp
     }
 
     // Bits 4 and 8 of the mask replace the computers with default implementations.
-    public MotionTracker(TimeProvider2 timeProvider2, MotionSettings motionSettings, ForkliftSensorListener forkliftSensorListener, ForkliftMotionChangeComputer forkliftMotionChangeComputer, int i, DefaultConstructorMarker2 defaultConstructorMarker2) {
+    public MotionTracker(TimeProvider2 timeProvider2, MotionSettings motionSettings, ForkliftSensorListener forkliftSensorListener, ForkliftMotionChangeComputer forkliftMotionChangeComputer, int i, DefaultConstructorMarker defaultConstructorMarker2) {
         // Mask 12 sets both bits, so both defaults are built and the computer arguments, which may
         // then be null, are ignored.
         this(timeProvider2, motionSettings, (i & 4) != 0 ? (ForkliftSensorListener) new ForkliftSensorListenerImpl(motionSettings, timeProvider2, null, 4, null) : forkliftSensorListener, (i & 8) != 0 ? (ForkliftMotionChangeComputer) new ForkliftMotionChangeComputerImpl(motionSettings, timeProvider2) : forkliftMotionChangeComputer);
@@ -168,13 +170,13 @@ public final class MotionTracker extends ListenerHolder<MotionEventListener> imp
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker2 defaultConstructorMarker2) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker2) {
             this();
         }
 
         // Turns the valid BLE samples of a scan into a measurement batch.
         public final BleMeasurementBatch fromBleScan(ScanSnapshot bleScan) {
-            Preconditions.checkNotNullParameter(bleScan, "bleScan");
+            Intrinsics2.checkNotNullParameter(bleScan, "bleScan");
             // The batch carries the scan's own time, not the time of any single sample.
             double timeInSec = bleScan.getTimeSeconds();
             long timeMillis1970 = bleScan.getTime();
@@ -200,7 +202,7 @@ public final class MotionTracker extends ListenerHolder<MotionEventListener> imp
                 }
             }
             Iterable samples = (List)destination2;
-            Collection measurements3 = new ArrayList(CollectionUtils.collectionSizeOrDefault(samples, 10));
+            Collection measurements3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(samples, 10));
             Iterator destination3 = samples.iterator();
 
             // Output keeps the scan's sample order, with one BleMeasurement per valid sample.

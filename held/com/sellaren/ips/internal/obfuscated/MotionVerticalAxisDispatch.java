@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.Unit;
 
 /**
  * Carries one vertical axis update to the onVerticalAxisUpdate method of a MotionEventListener.
@@ -15,11 +16,11 @@ final class MotionVerticalAxisDispatch extends LambdaBase implements Transform {
     @Override
     public Object invoke(Object obj) {
         invoke((MotionEventListener) obj);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(MotionEventListener it) {
-        Preconditions.checkNotNullParameter(it, "it");
+        Intrinsics2.checkNotNullParameter(it, "it");
         it.onVerticalAxisUpdate(verticalAxisUpdate);
     }
 }

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.PropertyReference0;
 
-final class NativeLocationEventProperty extends PropertyReference {
+final class NativeLocationEventProperty extends PropertyReference0 {
     NativeLocationEventProperty(com.sellaren.ips.internal.obfuscated.AndroidNativeLocationStateRecord.Builder builder) {
         // The reference is named "nativeLocationEvent", the JSON key, while its value comes from
         // the builder's nativeLocationEventType field.

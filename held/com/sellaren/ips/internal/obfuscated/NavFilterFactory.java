@@ -1,4 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.concurrent.Executor;
 
@@ -10,7 +12,7 @@ public final class NavFilterFactory {
    private final boolean asynchronous;
    private final Executor executor;
    private final DeviceConfiguration deviceConfiguration;
-   public static final NavFilterFactory.Companion Companion = new NavFilterFactory.Companion((DefaultConstructorMarker2)null);
+   public static final NavFilterFactory.Companion Companion = new NavFilterFactory.Companion((DefaultConstructorMarker)null);
 
    /**
     * radioMap and reinitPrior are not null-checked here; they are passed on as given.
@@ -96,14 +98,14 @@ public final class NavFilterFactory {
          default:
             // Every constant has a case, so this is reached only if a constant is added without a
             // branch.
-            throw new NoWhenBranchMatchedException2();
+            throw new NoWhenBranchMatchedException();
          }
       }
 
       private Companion() {
       }
 
-      public Companion(DefaultConstructorMarker2 constructorMarker) {
+      public Companion(DefaultConstructorMarker constructorMarker) {
          this();
       }
    }

@@ -1,10 +1,11 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable heading estimate in radians, measured against a reference heading.
  */
 public final class NavFilterHeadingEstimate implements Estimate {
-   public static final NavFilterHeadingEstimate.Companion Companion = new NavFilterHeadingEstimate.Companion((DefaultConstructorMarker2)null);
+   public static final NavFilterHeadingEstimate.Companion Companion = new NavFilterHeadingEstimate.Companion((DefaultConstructorMarker)null);
    private final double headingNedInRad;
    private final double headingStdDevInRad;
    private final double referenceHeadingNedInRad;
@@ -85,7 +86,7 @@ public final class NavFilterHeadingEstimate implements Estimate {
       private Companion() {
       }
 
-      public Companion(DefaultConstructorMarker2 constructorMarker) {
+      public Companion(DefaultConstructorMarker constructorMarker) {
          this();
       }
    }

@@ -20,12 +20,12 @@ public interface NavFilterListener2 extends HeadingListener, PositioningSessionL
         }
 
         public static void forwardHeadingEstimate(NavFilterListener2 instance, NavFilterHeadingEstimate navFilterHeadingEstimate) {
-            cbv.b(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+            Intrinsics2.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
             PositioningSessionListener.Defaults.forwardHeadingEstimate(instance, navFilterHeadingEstimate);
         }
 
         public static void forwardMotionType(NavFilterListener2 instance, MotionState motionType) {
-            cbv.b(motionType, "motionType");
+            Intrinsics2.checkNotNullParameter(motionType, "motionType");
             PositioningSessionListener.Defaults.forwardMotionType(instance, motionType);
         }
 
@@ -34,7 +34,7 @@ public interface NavFilterListener2 extends HeadingListener, PositioningSessionL
          * MotionListener.Defaults has no counterpart.
          */
         public static void validateSettings(NavFilterListener2 instance, RadioSettings2 settings) {
-            cbv.b(settings, "settings");
+            Intrinsics2.checkNotNullParameter(settings, "settings");
             PositioningSessionListener.Defaults.validateSettings(instance, settings);
         }
     }

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binds one positioning session to a single sub map and forwards sensor input to its nav filter.
@@ -48,7 +49,7 @@ public final class NavigationController implements PositioningSession
         }
         listener.onSettings(settings);
         // Only maps consisting of exactly one sub map can be positioned in
-        final SubMapInfo singleSubMapInfo = (SubMapInfo) bxq.d(this.getMapData().getSubMapInfos().values());
+        final SubMapInfo singleSubMapInfo = (SubMapInfo) CollectionsKt.single(this.getMapData().getSubMapInfos().values());
         final Identifier singleSubMapId = singleSubMapInfo != null ? singleSubMapInfo.getSubMapId() : null;
         // Construction fails here rather than running against an ambiguous map.
         if (singleSubMapId == null) {

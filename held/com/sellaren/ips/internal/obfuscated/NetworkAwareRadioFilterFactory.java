@@ -16,10 +16,10 @@ public final class NetworkAwareRadioFilterFactory extends DefaultRadioFilterFact
 
     @Override
     protected RadioUpdater createRadioUpdater(RadioNetworkMap radioNetworkMap, ParticleSet particleSet, ParticleSetBuilder particleSetBuilder, FilterSettings navFilterSettings, DeviceOs deviceOs, ReinitPrior reinitPrior) {
-        Preconditions.checkParameterNotNull(particleSet, "particleSet");
-        Preconditions.checkParameterNotNull(particleSetBuilder, "particleSetBuilder");
-        Preconditions.checkParameterNotNull(navFilterSettings, "navFilterSettings");
-        Preconditions.checkParameterNotNull(deviceOs, "deviceOs");
+        Intrinsics2.checkParameterNotNull(particleSet, "particleSet");
+        Intrinsics2.checkParameterNotNull(particleSetBuilder, "particleSetBuilder");
+        Intrinsics2.checkParameterNotNull(navFilterSettings, "navFilterSettings");
+        Intrinsics2.checkParameterNotNull(deviceOs, "deviceOs");
         RadioUpdater radioUpdater;
         if (radioNetworkMap != null) {
             ScanFilter2 scanFilter = ScanFilterFactory.instance.createFilter((RejectionSettings) navFilterSettings);

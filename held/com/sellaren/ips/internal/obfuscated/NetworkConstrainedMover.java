@@ -14,10 +14,10 @@ public final class NetworkConstrainedMover implements NetPositionMover {
     private final NetworkMovement makeNetPosFeasible;
 
     public NetworkConstrainedMover(NetworkMap networkMap, NavFilterSettings para, LikelihoodCalculator motionModel, NetworkMovement makeNetPosFeasible) {
-        cbv.b(networkMap, "networkMap");
-        cbv.b(para, "para");
-        cbv.b(motionModel, "motionModel");
-        cbv.b(makeNetPosFeasible, "makeNetPosFeasible");
+        Intrinsics2.checkNotNullParameter(networkMap, "networkMap");
+        Intrinsics2.checkNotNullParameter(para, "para");
+        Intrinsics2.checkNotNullParameter(motionModel, "motionModel");
+        Intrinsics2.checkNotNullParameter(makeNetPosFeasible, "makeNetPosFeasible");
         this.networkMap = networkMap;
         this.params = para;
         this.motionModel = motionModel;
@@ -26,10 +26,10 @@ public final class NetworkConstrainedMover implements NetPositionMover {
 
     @Override
     public void move(Positioned p, double timeDiff, double scale) {
-        cbv.b(p, "p");
+        Intrinsics2.checkNotNullParameter(p, "p");
         NetworkMap map = networkMap;
         LinkId linkId = p.getNetPosition().getLinkId();
-        cbv.a(linkId, "p.netPosition.linkId");
+        Intrinsics2.checkNotNullExpressionValue(linkId, "p.netPosition.linkId");
         NetworkLink link = map.getLink(linkId);
         // timeDiff fills the model's scale slot, and scale fills its timeDiff slot.
         motionModel.applyLinkLikelihood(p, timeDiff, scale, link);
@@ -38,35 +38,35 @@ public final class NetworkConstrainedMover implements NetPositionMover {
 
     @Override
     public void move(Positioned p, double timeDiff, double scale, Step step, boolean ignoreNoise) {
-        cbv.b(p, "p");
-        cbv.b(step, "step");
+        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics2.checkNotNullParameter(step, "step");
         move(p, step, timeDiff, ignoreNoise);
     }
 
     @Override
     public void move(Positioned p, RadioTimeDiff timeDiff0) {
-        cbv.b(p, "p");
-        cbv.b(timeDiff0, "timeDiff0");
+        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics2.checkNotNullParameter(timeDiff0, "timeDiff0");
         // The radio interval is tripled before the model sees it. A 0.5 s interval becomes 1.5 s.
         RadioTimeDiff timeDiff = new RadioTimeDiff(timeDiff0.clampedNanos() * 3);
         double linkLength = networkMap.getLinkLength(p.getNetPosition());
         NetworkMap map = networkMap;
         LinkId linkId = p.getNetPosition().getLinkId();
-        cbv.a(linkId, "p.netPosition.linkId");
+        Intrinsics2.checkNotNullExpressionValue(linkId, "p.netPosition.linkId");
         LinkType linkType = map.getLink(linkId).getType();
         LikelihoodCalculator likelihoodCalculator = motionModel;
-        cbv.a(linkType, "linkType");
+        Intrinsics2.checkNotNullExpressionValue(linkType, "linkType");
         double heading = likelihoodCalculator.likelihoodWithTimeDiff(p, linkLength, linkType, timeDiff);
         commitPosition(p.getNetPosition(), heading);
     }
 
     @Override
     public void move(Positioned p, Step step, double timeDiff, boolean ignoreNoise) {
-        cbv.b(p, "p");
-        cbv.b(step, "step");
+        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics2.checkNotNullParameter(step, "step");
         NetworkMap map = networkMap;
         LinkId linkId = p.getNetPosition().getLinkId();
-        cbv.a(linkId, "p.netPosition.linkId");
+        Intrinsics2.checkNotNullExpressionValue(linkId, "p.netPosition.linkId");
         double linkLength = map.getLinkLength(linkId);
         StepWithMapHeading stepWeight = NavMath.buildStepWeight(step, networkMap, p);
         // Restricted links, like ignoreNoise, take the doubled-length random-heading move.
@@ -75,7 +75,7 @@ public final class NetworkConstrainedMover implements NetPositionMover {
     }
 
     protected final void commitPosition(GridPoint p, double heading) {
-        cbv.b(p, "p");
+        Intrinsics2.checkNotNullParameter(p, "p");
         makeNetPosFeasible.moveToNode(p, heading);
     }
 
@@ -86,9 +86,9 @@ public final class NetworkConstrainedMover implements NetPositionMover {
         if (!networkMap.isEmpty()) {
             NetworkMap map = networkMap;
             LinkId linkId = p.getNetPosition().getLinkId();
-            cbv.a(linkId, "p.netPosition.linkId");
+            Intrinsics2.checkNotNullExpressionValue(linkId, "p.netPosition.linkId");
             LinkType linkType = map.getLink(linkId).getType();
-            cbv.a(linkType, "networkMap.getLink(p.netPosition.linkId).type");
+            Intrinsics2.checkNotNullExpressionValue(linkType, "networkMap.getLink(p.netPosition.linkId).type");
             if (linkType.isRestricted()) {
                 return false;
             }

@@ -19,8 +19,8 @@ public final class NetworkGraph {
     private LinkWeightCalculator linkWeightCalculator;
 
     public NetworkGraph(NetworkMap networkMap, LinkWeightCalculator linkWeightCalculator) {
-        cbv.b(networkMap, "networkMap");
-        cbv.b(linkWeightCalculator, "linkWeightCalculator");
+        Intrinsics2.checkNotNullParameter(networkMap, "networkMap");
+        Intrinsics2.checkNotNullParameter(linkWeightCalculator, "linkWeightCalculator");
         this.networkMap = networkMap;
         this.linkWeightCalculator = linkWeightCalculator;
         buildGraph();
@@ -33,40 +33,40 @@ public final class NetworkGraph {
     private final void buildGraph() {
         for (LinkId linkId : this.networkMap.getLinkIds()) {
             NetworkLink link = this.networkMap.getLink(linkId);
-            cbv.a((Object) link, "networkMap.getLink(linkId)");
+            Intrinsics2.checkNotNullExpressionValue((Object) link, "networkMap.getLink(linkId)");
             NetworkNode startNode = link.getStartNode();
-            cbv.a((Object) startNode, "link.startNode");
+            Intrinsics2.checkNotNullExpressionValue((Object) startNode, "link.startNode");
             // Vertex ids are derived from the node id, so node 7 gets the id "Vertex7".
             VertexId vertexId = new VertexId("Vertex" + startNode.getNodeId().getValue());
             if (((Vertex) this.vertices.get(vertexId)) == null) {
                 NetworkNode startNode2 = link.getStartNode();
-                cbv.a((Object) startNode2, "link.startNode");
+                Intrinsics2.checkNotNullExpressionValue((Object) startNode2, "link.startNode");
                 MetricPoint startPosition = startNode2.getPosition();
-                cbv.a((Object) startPosition, "link.startNode.position");
+                Intrinsics2.checkNotNullExpressionValue((Object) startPosition, "link.startNode.position");
                 Vertex v = new Vertex(vertexId, startPosition);
                 this.vertices.put(vertexId, v);
                 Map<NodeId, VertexId> map = this.nodeVertices;
                 NetworkNode startNode3 = link.getStartNode();
-                cbv.a((Object) startNode3, "link.startNode");
+                Intrinsics2.checkNotNullExpressionValue((Object) startNode3, "link.startNode");
                 NodeId startNodeId = startNode3.getNodeId();
-                cbv.a((Object) startNodeId, "link.startNode.nodeId");
+                Intrinsics2.checkNotNullExpressionValue((Object) startNodeId, "link.startNode.nodeId");
                 map.put(startNodeId, vertexId);
             }
             NetworkNode endNode = link.getEndNode();
-            cbv.a((Object) endNode, "link.endNode");
+            Intrinsics2.checkNotNullExpressionValue((Object) endNode, "link.endNode");
             VertexId vertexId2 = new VertexId("Vertex" + endNode.getNodeId().getValue());
             if (((Vertex) this.vertices.get(vertexId2)) == null) {
                 NetworkNode endNode2 = link.getEndNode();
-                cbv.a((Object) endNode2, "link.endNode");
+                Intrinsics2.checkNotNullExpressionValue((Object) endNode2, "link.endNode");
                 MetricPoint endPosition = endNode2.getPosition();
-                cbv.a((Object) endPosition, "link.endNode.position");
+                Intrinsics2.checkNotNullExpressionValue((Object) endPosition, "link.endNode.position");
                 Vertex v2 = new Vertex(vertexId2, endPosition);
                 this.vertices.put(vertexId2, v2);
                 Map<NodeId, VertexId> map2 = this.nodeVertices;
                 NetworkNode endNode3 = link.getEndNode();
-                cbv.a((Object) endNode3, "link.endNode");
+                Intrinsics2.checkNotNullExpressionValue((Object) endNode3, "link.endNode");
                 NodeId endNodeId = endNode3.getNodeId();
-                cbv.a((Object) endNodeId, "link.endNode.nodeId");
+                Intrinsics2.checkNotNullExpressionValue((Object) endNodeId, "link.endNode.nodeId");
                 map2.put(endNodeId, vertexId2);
             }
             // Both directions of a link share one weight, computed once per link.

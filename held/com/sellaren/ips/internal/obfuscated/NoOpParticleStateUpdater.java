@@ -9,7 +9,7 @@ public final class NoOpParticleStateUpdater implements ParticleWeighter {
      */
     @Override
     public void update(Particle particle, PressureFilterState pressureState) {
-        cbv.b(particle, "particle");
-        cbv.b(pressureState, "pressureState");
+        Intrinsics2.checkNotNullParameter(particle, "particle");
+        Intrinsics2.checkNotNullParameter(pressureState, "pressureState");
     }
 }

@@ -3,12 +3,12 @@ package com.sellaren.ips.internal.obfuscated;
 public final class NoOpPositionEstimator implements PositionEstimator2 {
     @Override
     public void onRadioScan(CategorizedRadioScan radioScan) {
-        cbv.b(radioScan, "radioScan");
+        Intrinsics2.checkNotNullParameter(radioScan, "radioScan");
     }
 
     @Override
     public void setParticles(ParticleSet particleSet0) {
-        cbv.b(particleSet0, "particleSet0");
+        Intrinsics2.checkNotNullParameter(particleSet0, "particleSet0");
     }
 
     @Override

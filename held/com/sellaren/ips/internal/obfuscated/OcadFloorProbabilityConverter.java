@@ -8,7 +8,7 @@ public final class OcadFloorProbabilityConverter extends LambdaBase implements T
     }
 
     @Override
-    public Object convert(Object o) {
+    public Object invoke(Object o) {
         return convert((String) o);
     }
 

@@ -8,7 +8,7 @@ public final class OcadMaxMeasuredRssiConverter extends LambdaBase implements Tr
     }
 
     @Override
-    public Object convert(Object o) {
+    public Object invoke(Object o) {
         return convert((String) o);
     }
 

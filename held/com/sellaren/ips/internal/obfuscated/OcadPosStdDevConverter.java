@@ -8,7 +8,7 @@ public final class OcadPosStdDevConverter extends LambdaBase implements Transfor
     }
 
     @Override
-    public Object convert(Object o) {
+    public Object invoke(Object o) {
         return convert((String) o);
     }
 

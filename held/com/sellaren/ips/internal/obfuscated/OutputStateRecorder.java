@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Turns each output event into a RecordLog record, stamped with recordTimeProvider's current
@@ -6,33 +7,33 @@ package com.sellaren.ips.internal.obfuscated;
  */
 public final class OutputStateRecorder implements OutputStateLogger {
     private final RecordLog log;
-    private final ValueProvider<LogRecordTime> recordTimeProvider;
+    private final Function0<LogRecordTime> recordTimeProvider;
 
-    public OutputStateRecorder(RecordLog log, ValueProvider<? extends LogRecordTime> logRecordTimeProvider) {
+    public OutputStateRecorder(RecordLog log, Function0<? extends LogRecordTime> logRecordTimeProvider) {
         Intrinsics2.checkNotNullParameter(log, "log");
         Intrinsics2.checkNotNullParameter(logRecordTimeProvider, "logRecordTimeProvider");
 
         this.log = log;
         // Unchecked cast. It holds up only while this class only reads values through get().
-        this.recordTimeProvider = (ValueProvider<LogRecordTime>) logRecordTimeProvider;
+        this.recordTimeProvider = (Function0<LogRecordTime>) logRecordTimeProvider;
     }
 
     @Override
     public void logTimeOffset(double timeOffset) {
-        this.log.record(new AndroidMotionSensorHeadingRecord(this.recordTimeProvider.get(), timeOffset));
+        this.log.record(new AndroidMotionSensorHeadingRecord(this.recordTimeProvider.invoke(), timeOffset));
     }
 
     @Override
     public void logHeadingEstimate(HeadingEstimate headingSwitcherEstimate) {
         Intrinsics2.checkNotNullParameter(headingSwitcherEstimate, "headingEstimate");
-        LogRecordTime recordTime = this.recordTimeProvider.get();
+        LogRecordTime recordTime = this.recordTimeProvider.invoke();
         this.log.record(new AndroidHeadingSwitcherRecord(recordTime, headingSwitcherEstimate));
     }
 
     @Override
     public void logNavFilterEstimate(NavFilterHeadingEstimate navFilterHeadingEstimate) {
         Intrinsics2.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
-        this.log.record(new AndroidNavFilterHeadingRecord(this.recordTimeProvider.get(), navFilterHeadingEstimate));
+        this.log.record(new AndroidNavFilterHeadingRecord(this.recordTimeProvider.invoke(), navFilterHeadingEstimate));
     }
 
     @Override
@@ -46,13 +47,13 @@ public final class OutputStateRecorder implements OutputStateLogger {
         Intrinsics2.checkNotNullParameter(positionVariabilityState, "positionVariabilityState");
         // One location event writes two records, location then position variability. The time is
         // fetched separately for each, so their stamps may differ.
-        this.log.record(new AndroidLocationRecord(this.recordTimeProvider.get(), location, Double.valueOf(accuracy), Double.valueOf(timeOffset), status, navFilterStatus, motionType, locationAvailability));
-        this.log.record(new AndroidPositionVariabilityRecord(this.recordTimeProvider.get(), positionVariabilityState));
+        this.log.record(new AndroidLocationRecord(this.recordTimeProvider.invoke(), location, Double.valueOf(accuracy), Double.valueOf(timeOffset), status, navFilterStatus, motionType, locationAvailability));
+        this.log.record(new AndroidPositionVariabilityRecord(this.recordTimeProvider.invoke(), positionVariabilityState));
     }
 
     @Override
     public void logMotionType(MotionState motionType) {
         Intrinsics2.checkNotNullParameter(motionType, "motionType");
-        this.log.record(new AndroidMotionStateRecord(this.recordTimeProvider.get(), motionType));
+        this.log.record(new AndroidMotionStateRecord(this.recordTimeProvider.invoke(), motionType));
     }
 }

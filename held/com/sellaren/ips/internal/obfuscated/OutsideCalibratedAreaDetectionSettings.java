@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -20,9 +21,9 @@ public final class OutsideCalibratedAreaDetectionSettings extends SettingsGroup 
     public OutsideCalibratedAreaDetectionSettings() {
         List tags;
         Boolean defaultOff = false;
-        List<Platform> x = CollectionHelpers.listOf(new Platform[]{Platform.OUTSIDE_CALIBRATED_AREA_DETECTION, Platform.ANDROID});
+        List<Platform> x = CollectionsKt.listOf(new Platform[]{Platform.OUTSIDE_CALIBRATED_AREA_DETECTION, Platform.ANDROID});
         Class enabledType = Boolean.class;
-        tags = CollectionHelpers.emptyList();
+        tags = CollectionsKt.emptyList();
         Transform trans1 = IdentityConverter.INSTANCE;
         Transform trans2 = OcadEnabledConverter.INSTANCE;
         // Detection is off by default, so the threshold defaults below have no effect until this
@@ -30,48 +31,48 @@ public final class OutsideCalibratedAreaDetectionSettings extends SettingsGroup 
         this.outsideCalibratedAreaDetectionEnabledAndroid = new Setting<>("outsideCalibratedAreaDetectionEnabled_android", defaultOff, enabledType, x, trans1, trans2, null, tags);
         Double defaultValue = 6.0D;
         Class thresholdType = Double.class;
-        x = CollectionHelpers.listOf(new Platform[]{Platform.OUTSIDE_CALIBRATED_AREA_DETECTION, Platform.ANDROID});
-        tags = CollectionHelpers.emptyList();
+        x = CollectionsKt.listOf(new Platform[]{Platform.OUTSIDE_CALIBRATED_AREA_DETECTION, Platform.ANDROID});
+        tags = CollectionsKt.emptyList();
         trans1 = IdentityConverter.INSTANCE;
         trans2 = OcadPosStdDevConverter.INSTANCE;
         // The position standard-deviation maximum defaults to 6.0.
         this.ocadPosStdDevMaxThresholdAndroid = new Setting<>("ocadPosStdDevMaxThreshold_android", defaultValue, thresholdType, x, trans1, trans2, null, tags);
         defaultValue = 0.9D;
         thresholdType = Double.class;
-        x = CollectionHelpers.listOf(new Platform[]{Platform.OUTSIDE_CALIBRATED_AREA_DETECTION, Platform.ANDROID});
-        tags = CollectionHelpers.emptyList();
+        x = CollectionsKt.listOf(new Platform[]{Platform.OUTSIDE_CALIBRATED_AREA_DETECTION, Platform.ANDROID});
+        tags = CollectionsKt.emptyList();
         trans1 = IdentityConverter.INSTANCE;
         trans2 = OcadFloorProbabilityConverter.INSTANCE;
         // The floor-probability minimum defaults to 0.9.
         this.ocadFloorProbabilityMinThresholdAndroid = new Setting<>("ocadFloorProbabilityMinThreshold_android", defaultValue, thresholdType, x, trans1, trans2, null, tags);
         defaultValue = -75.0D;
         thresholdType = Double.class;
-        x = CollectionHelpers.listOf(new Platform[]{Platform.OUTSIDE_CALIBRATED_AREA_DETECTION, Platform.ANDROID});
-        tags = CollectionHelpers.emptyList();
+        x = CollectionsKt.listOf(new Platform[]{Platform.OUTSIDE_CALIBRATED_AREA_DETECTION, Platform.ANDROID});
+        tags = CollectionsKt.emptyList();
         trans1 = IdentityConverter.INSTANCE;
         trans2 = OcadMaxMeasuredRssiConverter.INSTANCE;
         // The minimum for the highest measured RSSI defaults to -75.
         this.ocadMaxMeasuredRssiMinThresholdAndroid = new Setting<>("ocadMaxMeasuredRssiMinThreshold_android", defaultValue, thresholdType, x, trans1, trans2, null, tags);
         defaultValue = 0.5D;
         thresholdType = Double.class;
-        x = CollectionHelpers.listOf(new Platform[]{Platform.OUTSIDE_CALIBRATED_AREA_DETECTION, Platform.ANDROID});
-        tags = CollectionHelpers.emptyList();
+        x = CollectionsKt.listOf(new Platform[]{Platform.OUTSIDE_CALIBRATED_AREA_DETECTION, Platform.ANDROID});
+        tags = CollectionsKt.emptyList();
         trans1 = IdentityConverter.INSTANCE;
         trans2 = OcadMissingOverDetectedRatioConverter.INSTANCE;
         // The missing-over-detected ratio maximum defaults to 0.5.
         this.ocadMissingOverDetectedRatioMaxThresholdAndroid = new Setting<>("ocadMissingOverDetectedRatioMaxThreshold_android", defaultValue, thresholdType, x, trans1, trans2, null, tags);
         defaultValue = 5.0D;
         thresholdType = Double.class;
-        x = CollectionHelpers.listOf(new Platform[]{Platform.OUTSIDE_CALIBRATED_AREA_DETECTION, Platform.ANDROID});
-        tags = CollectionHelpers.emptyList();
+        x = CollectionsKt.listOf(new Platform[]{Platform.OUTSIDE_CALIBRATED_AREA_DETECTION, Platform.ANDROID});
+        tags = CollectionsKt.emptyList();
         trans1 = IdentityConverter.INSTANCE;
         trans2 = OcadStrongExpectedOverMeasuredRatioConverter.INSTANCE;
         // The strong expected-over-measured ratio maximum defaults to 5.0.
         this.ocadStrongExpectedOverMeasuredRatioMaxThresholdAndroid = new Setting<>("ocadStrongExpectedOverMeasuredRatioMaxThreshold_android", defaultValue, thresholdType, x, trans1, trans2, null, tags);
         defaultValue = -100.0D;
         thresholdType = Double.class;
-        x = CollectionHelpers.listOf(new Platform[]{Platform.OUTSIDE_CALIBRATED_AREA_DETECTION, Platform.ANDROID});
-        tags = CollectionHelpers.emptyList();
+        x = CollectionsKt.listOf(new Platform[]{Platform.OUTSIDE_CALIBRATED_AREA_DETECTION, Platform.ANDROID});
+        tags = CollectionsKt.emptyList();
         trans1 = IdentityConverter.INSTANCE;
         trans2 = OcadRssiMinConverter.INSTANCE;
         // The plain RSSI minimum defaults to -100. The strong minimum below is -80, so the strong
@@ -79,15 +80,15 @@ public final class OutsideCalibratedAreaDetectionSettings extends SettingsGroup 
         this.ocadRssiMinThresholdAndroid = new Setting<>("ocadRssiMinThreshold_android", defaultValue, thresholdType, x, trans1, trans2, null, tags);
         defaultValue = -80.0D;
         thresholdType = Double.class;
-        x = CollectionHelpers.listOf(new Platform[]{Platform.OUTSIDE_CALIBRATED_AREA_DETECTION, Platform.ANDROID});
-        tags = CollectionHelpers.emptyList();
+        x = CollectionsKt.listOf(new Platform[]{Platform.OUTSIDE_CALIBRATED_AREA_DETECTION, Platform.ANDROID});
+        tags = CollectionsKt.emptyList();
         trans1 = IdentityConverter.INSTANCE;
         trans2 = OcadStrongRssiMinConverter.INSTANCE;
         this.ocadStrongRssiMinThresholdAndroid = new Setting<>("ocadStrongRssiMinThreshold_android", defaultValue, thresholdType, x, trans1, trans2, null, tags);
-        x = CollectionHelpers.listOf(new Platform[]{Platform.OUTSIDE_CALIBRATED_AREA_DETECTION, Platform.ANDROID});
+        x = CollectionsKt.listOf(new Platform[]{Platform.OUTSIDE_CALIBRATED_AREA_DETECTION, Platform.ANDROID});
         trans1 = PolygonDeserializer.INSTANCE;
         trans2 = PolygonSerializer.INSTANCE;
-        tags = CollectionHelpers.emptyList();
+        tags = CollectionsKt.emptyList();
         // Both transforms were just assigned, so these fallbacks only apply if one of those
         // assignments is left null.
         if (trans1 == null) {

@@ -20,9 +20,9 @@ public abstract class ParticleFilterFactory<T extends FilterComponents> {
      */
     public ParticleFilterFactory(NetworkMap networkMap, RadioMapSource radioMapSource, FilterSettings navFilterSettings, DeviceConfiguration deviceConfiguration, ReinitPrior reinitPrior) {
         super();
-        Preconditions.checkParameterNotNull(networkMap, "networkMap");
-        Preconditions.checkParameterNotNull(navFilterSettings, "navFilterSettings");
-        Preconditions.checkParameterNotNull(deviceConfiguration, "deviceConfiguration");
+        Intrinsics2.checkParameterNotNull(networkMap, "networkMap");
+        Intrinsics2.checkParameterNotNull(navFilterSettings, "navFilterSettings");
+        Intrinsics2.checkParameterNotNull(deviceConfiguration, "deviceConfiguration");
         this.networkMap = networkMap;
         this.radioMapSource = radioMapSource;
         this.navFilterSettings = navFilterSettings;
@@ -119,7 +119,7 @@ public abstract class ParticleFilterFactory<T extends FilterComponents> {
      * unlisted modes get LinkFollowingMovement, like HEADING_DEPENDENT_SIM.
      */
     protected final NetworkMovement createHeadingUpdater(FilterSettings navFilterSettings) {
-        Preconditions.checkParameterNotNull(navFilterSettings, "para");
+        Intrinsics2.checkParameterNotNull(navFilterSettings, "para");
         HeadingSimulationType headingSimulationType = navFilterSettings.getMode();
         NetworkMovement m;
         switch (headingSimulationType) {
@@ -144,7 +144,7 @@ public abstract class ParticleFilterFactory<T extends FilterComponents> {
      * and null makes the switch throw NullPointerException.
      */
     protected final ParticleWeighting createStepUpdater(FilterSettings navFilterSettings) {
-        Preconditions.checkParameterNotNull(navFilterSettings, "para");
+        Intrinsics2.checkParameterNotNull(navFilterSettings, "para");
         HeadingUpdateType headingUpdateType = navFilterSettings.getWalkingModel();
         ParticleWeighting w;
         switch (headingUpdateType) {

@@ -9,15 +9,15 @@ public final class ParticleHeadingMapper implements HeadingMapper {
     private final NetworkMap networkMap;
 
     public ParticleHeadingMapper(ParticleSet particleSet, NetworkMap networkMap) {
-        cbv.b(particleSet, "particleSet");
-        cbv.b(networkMap, "networkMap");
+        Intrinsics2.checkNotNullParameter(particleSet, "particleSet");
+        Intrinsics2.checkNotNullParameter(networkMap, "networkMap");
         this.particleSet = particleSet;
         this.networkMap = networkMap;
     }
 
     @Override
     public MapPosEst map(NavFilterHeadingEstimate navFilterHeadingEstimate) {
-        cbv.b(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+        Intrinsics2.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
         return networkMap.mapParticles(particleSet, navFilterHeadingEstimate.getHeadingNedInRad());
     }
 }

@@ -1,15 +1,16 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Filter factory that combines a random-walk motion model, a fixed-parameter Kalman pressure
  * tracker and per-link-type pressure error models into a particle filter.
  */
-public final class ParticleNavFilterFactory extends NavFilterFactory {
+public final class ParticleNavFilterFactory extends ParticleFilterFactory<FilterComponents> {
      public ParticleNavFilterFactory(NetworkMap networkMap, RadioMapSource radioMapSource, NavFilterSettings navFilterSettings, DeviceConfiguration deviceConfiguration, ReinitPrior reinitPrior) {
+          super(networkMap, radioMapSource, navFilterSettings, deviceConfiguration, reinitPrior);
           Intrinsics2.checkParameterIsNotNull(networkMap, "networkMap");
           Intrinsics2.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
           Intrinsics2.checkParameterIsNotNull(deviceConfiguration, "deviceConfiguration");
-          super(networkMap, radioMapSource, navFilterSettings, deviceConfiguration, reinitPrior);
      }
 
      /**
@@ -31,7 +32,7 @@ public final class ParticleNavFilterFactory extends NavFilterFactory {
      @Override
      protected PressureTracker createPressureTracker(NavFilterSettings navFilterSettings) {
           Intrinsics2.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
-          PressureKalmanFilter.Settings filterSettings = new PressureKalmanFilter.Settings((double)1.0F, (double)0.0F, 0.05D, 0.001D, 1.0E-8D, 1.0E-5D, (double)1.0F, 0.02D, 0.03D, 0.02D, (double)0.0F, (double)0.0F, 3074, (DefaultConstructorMarker2)null);
+          PressureKalmanFilter.Settings filterSettings = new PressureKalmanFilter.Settings((double)1.0F, (double)0.0F, 0.05D, 0.001D, 1.0E-8D, 1.0E-5D, (double)1.0F, 0.02D, 0.03D, 0.02D, (double)0.0F, (double)0.0F, 3074, (DefaultConstructorMarker)null);
           return (PressureTracker)(new PressureKalmanFilter(filterSettings));
      }
 

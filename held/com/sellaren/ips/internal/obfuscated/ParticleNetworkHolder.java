@@ -9,8 +9,8 @@ public final class ParticleNetworkHolder implements PositionMarker{
     private final NetworkMap networkMap;
 
     public ParticleNetworkHolder(ParticleSet particleSet, NetworkMap networkMap) {
-        cbv.b(particleSet, "particleSet");
-        cbv.b(networkMap, "networkMap");
+        Intrinsics2.checkNotNullParameter(particleSet, "particleSet");
+        Intrinsics2.checkNotNullParameter(networkMap, "networkMap");
         this.particleSet = particleSet;
         this.networkMap = networkMap;
     }

@@ -1,4 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.collections.ArraysKt;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -15,16 +19,16 @@ public final class ParticlePositionEstimator implements PositionEstimator2 {
     private double elapsedSeconds;
 
     public ParticlePositionEstimator(RadioNetworkMapView radioMap, OutsideCalibratedAreaDetectionSettings outsideCalibratedAreaDetectionSettings) {
-        cbv.b(radioMap, "radioMap");
-        cbv.b(outsideCalibratedAreaDetectionSettings, "outsideCalibratedAreaDetectionSettings");
+        Intrinsics2.checkNotNullParameter(radioMap, "radioMap");
+        Intrinsics2.checkNotNullParameter(outsideCalibratedAreaDetectionSettings, "outsideCalibratedAreaDetectionSettings");
         this.radioMap = radioMap;
         this.outsideAreaSettings = outsideCalibratedAreaDetectionSettings;
         // Owns a separate MeasurementBuffer2 configured with DefaultDetectionThresholds, not with
         // the navigation filter's settings.
         this.buffer = (MeasurementBuffer)(new MeasurementBuffer2((FilterSettings)(new DefaultDetectionThresholds())));
         // Until the first scan and setParticles arrive, estimate works on these initial values.
-        this.measurements = bxq.a();
-        this.particles = new ParticleSetForRadioScanMetrics(bxq.a(), bxq.a());
+        this.measurements = CollectionsKt.toList();
+        this.particles = new ParticleSetForRadioScanMetrics(CollectionsKt.toList(), CollectionsKt.toList());
     }
 
     @Override
@@ -33,15 +37,15 @@ public final class ParticlePositionEstimator implements PositionEstimator2 {
         RadioNetworkMapView radioMap = this.radioMap;
         ParticleSetForRadioScanMetrics particles = this.particles;
         Iterable measurements = (Iterable)this.measurements;
-        Collection pairs = (Collection)(new ArrayList(bxq.a(measurements, 10)));
+        Collection pairs = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(measurements, 10)));
         Iterator iterator = measurements.iterator();
 
         while(iterator.hasNext()) {
             Measurement it = (Measurement)iterator.next();
-            pairs.add(bxc.a(it.getBeaconIdentifier(), it.getRssi()));
+            pairs.add(TuplesKt.to(it.getBeaconIdentifier(), it.getRssi()));
         }
 
-        Map rssiById = byk.a((Iterable)((List)pairs));
+        Map rssiById = MapsKt.toMap((Iterable)((List)pairs));
         OutsideCalibratedAreaDetectionSettings outsideAreaSettings = this.outsideAreaSettings;
         RadioScanMetricsCalculatorImpl calculator = new RadioScanMetricsCalculatorImpl(elapsedSeconds, radioMap, particles, rssiById, outsideAreaSettings);
         return (RadioScanMetricsCalculator)calculator;
@@ -49,9 +53,9 @@ public final class ParticlePositionEstimator implements PositionEstimator2 {
 
     @Override
     public void setParticles(ParticleSet particleSet0) {
-        cbv.b(particleSet0, "particleSet0");
+        Intrinsics2.checkNotNullParameter(particleSet0, "particleSet0");
         Iterable netPositions = (Iterable)particleSet0.getNetPositions();
-        Collection positionCollection = (Collection)(new ArrayList(bxq.a(netPositions, 10)));
+        Collection positionCollection = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(netPositions, 10)));
         Iterator iterator = netPositions.iterator();
 
         while(iterator.hasNext()) {
@@ -61,18 +65,18 @@ public final class ParticlePositionEstimator implements PositionEstimator2 {
 
         List positions = (List)positionCollection;
         // Positions and weights are paired by index, so both must come from the same particle set.
-        List weights = bxk.a(particleSet0.getWeights());
+        List weights = ArraysKt.asList(particleSet0.getWeights());
         this.particles = new ParticleSetForRadioScanMetrics(positions, weights);
     }
 
     @Override
     public void onRadioScan(CategorizedRadioScan radioScan) {
-        cbv.b(radioScan, "radioScan");
+        Intrinsics2.checkNotNullParameter(radioScan, "radioScan");
         MeasurementBuffer measurementBuffer = this.buffer;
         // Buffers the unbuffered inliers, so this buffering is not stacked on top of the filter's
         // own buffer.
         List inliersInMap = radioScan.getRadioMeasurementsInliersInMapUnbuffered();
-        cbv.a(inliersInMap);
+        Intrinsics2.checkNotNull(inliersInMap);
         this.measurements = measurementBuffer.buffer(inliersInMap, radioScan.getTimeInNanos());
         // Converts nanoseconds to seconds; 2,500,000,000 ns gives 2.5. This is the scan's absolute
         // time, not the gap since the previous scan.

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ParticleRadioUpdater extends AbstractParticleUpdater {
     private RadioUpdateState lastUpdateState;
@@ -8,13 +9,13 @@ public final class ParticleRadioUpdater extends AbstractParticleUpdater {
 
     public ParticleRadioUpdater(ParticleSet particleSet, ParticleSetBuilder particleSetBuilder, RadioNetworkMap radioNetworkMap, RadioImpactComputer radioImpactComputer, BleOutlierRejection bleOutlierRejection, FilterSettings settings, ReinitPrior reinitPrior, CoordinateConverter coordinateConverter) {
         super(particleSet, particleSetBuilder, radioNetworkMap, radioImpactComputer, bleOutlierRejection, settings, new DefaultWeightingStrategy((RadioNetworkMapImpl) radioNetworkMap, settings), reinitPrior, coordinateConverter);
-        Preconditions.checkNotNullParameter(particleSet, "particleSet");
-        Preconditions.checkNotNullParameter(particleSetBuilder, "particleSetBuilder");
-        Preconditions.checkNotNullParameter(radioNetworkMap, "radioNetworkMap");
-        Preconditions.checkNotNullParameter(radioImpactComputer, "radioImpactComputer");
-        Preconditions.checkNotNullParameter(bleOutlierRejection, "bleOutlierRejection");
-        Preconditions.checkNotNullParameter(settings, "settings");
-        Preconditions.checkNotNullParameter(coordinateConverter, "coordinateConverter");
+        Intrinsics2.checkNotNullParameter(particleSet, "particleSet");
+        Intrinsics2.checkNotNullParameter(particleSetBuilder, "particleSetBuilder");
+        Intrinsics2.checkNotNullParameter(radioNetworkMap, "radioNetworkMap");
+        Intrinsics2.checkNotNullParameter(radioImpactComputer, "radioImpactComputer");
+        Intrinsics2.checkNotNullParameter(bleOutlierRejection, "bleOutlierRejection");
+        Intrinsics2.checkNotNullParameter(settings, "settings");
+        Intrinsics2.checkNotNullParameter(coordinateConverter, "coordinateConverter");
     }
 
     private final RadioUpdateState computeRadioState(RadioScan radioScan) {
@@ -34,14 +35,14 @@ public final class ParticleRadioUpdater extends AbstractParticleUpdater {
         // propagated positions.
         getParticleSet().applyMotion(sample);
         RadioScanSet scans = this.currentScans;
-        Preconditions.checkNotNull(scans);
+        Intrinsics2.checkNotNull(scans);
         if (!scans.isEmpty()) {
             if (!isFewRadiosFound()) {
                 return RadioUpdateState.NO_UPDATE_FEW_RADIO;
             }
             ParticleWeightingStrategy likelihoodComputer = getLikelihoodComputer();
             RadioScanSet it = this.currentScans;
-            Preconditions.checkNotNull(it);
+            Intrinsics2.checkNotNull(it);
             WeightingResult weights = likelihoodComputer.computeVectorOrNull(it, getParticleSet().getParticles(), 1.0d);
             // Weights are only applied, and health only improves, when the upper bound is met.
             // Otherwise the particles stay as they are and health worsens.
@@ -60,25 +61,25 @@ public final class ParticleRadioUpdater extends AbstractParticleUpdater {
 
     @Override // com.sellaren.ips.internal.obfuscated.AbstractParticleUpdater
     public RadioUpdateResult update(RadioScan radioScan, FilterState state) {
-        Preconditions.checkNotNullParameter(radioScan, "radioScan");
-        Preconditions.checkNotNullParameter(state, "state");
+        Intrinsics2.checkNotNullParameter(radioScan, "radioScan");
+        Intrinsics2.checkNotNullParameter(state, "state");
         RadioUpdateState radioUpdateState = computeRadioState(radioScan);
         // Stored for onStateChanged, which decides from it whether to merge in scan-based
         // particles.
         this.lastUpdateState = radioUpdateState;
-        Preconditions.checkNotNull(radioUpdateState);
+        Intrinsics2.checkNotNull(radioUpdateState);
         // Mask 2 leaves the metrics computer null.
         return new RadioUpdateResult(radioUpdateState, null, 2, null);
     }
 
     @Override // com.sellaren.ips.internal.obfuscated.AbstractParticleUpdater
     public void onStateChanged(FilterState state) {
-        Preconditions.checkNotNullParameter(state, "state");
+        Intrinsics2.checkNotNullParameter(state, "state");
         RadioScanSet scans = this.currentScans;
         // Does nothing unless an update has stored scans since the last state change.
         if (scans != null) {
             RadioUpdateState radioUpdateState = this.lastUpdateState;
-            Preconditions.checkNotNull(radioUpdateState);
+            Intrinsics2.checkNotNull(radioUpdateState);
             // After a reinit the particles already come from the scans, so the merge is skipped.
             if (!radioUpdateState.isReinit()) {
                 ParticleSet particleSet = createParticleSet(scans);

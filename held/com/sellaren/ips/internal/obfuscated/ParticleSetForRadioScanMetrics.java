@@ -11,8 +11,8 @@ public final class ParticleSetForRadioScanMetrics {
     private final List<Double> weights;
 
     public ParticleSetForRadioScanMetrics(List<? extends GridPoint> positions, List<Double> weights) {
-        cbv.b(positions, "positions");
-        cbv.b(weights, "weights");
+        Intrinsics2.checkNotNullParameter(positions, "positions");
+        Intrinsics2.checkNotNullParameter(weights, "weights");
         // Both lists are stored as given, so later changes by the caller show through here.
         this.positions = (List)positions;
         this.weights = weights;
@@ -23,7 +23,7 @@ public final class ParticleSetForRadioScanMetrics {
         if (this != o) {
             if (o instanceof ParticleSetForRadioScanMetrics) {
                 ParticleSetForRadioScanMetrics other = (ParticleSetForRadioScanMetrics)o;
-                if (cbv.a(this.positions, other.positions) && cbv.a(this.weights, other.weights)) {
+                if (Intrinsics2.areEqual(this.positions, other.positions) && Intrinsics2.areEqual(this.weights, other.weights)) {
                     return true;
                 }
             }

@@ -9,7 +9,7 @@ public final class ParticleWithPosition implements Particle {
         return this.netPosition;
     }
     public ParticleWithPosition(GridPoint netPosition, double weight) {
-        Intrinsics.b(netPosition, "netPosition");
+        Intrinsics2.checkNotNullParameter(netPosition, "netPosition");
         this.netPosition = netPosition;
         this.weight = weight;
     }
@@ -42,7 +42,7 @@ public final class ParticleWithPosition implements Particle {
             if(other instanceof ParticleWithPosition) {
                 ParticleWithPosition that = (ParticleWithPosition)other;
                 // Double.compare treats two NaN weights as equal and 0.0 and -0.0 as different.
-                if(Intrinsics.a(this.getNetPosition(), that.getNetPosition()) && Double.compare(this.getWeight(), that.getWeight()) == 0) {
+                if(Intrinsics2.areEqual(this.getNetPosition(), that.getNetPosition()) && Double.compare(this.getWeight(), that.getWeight()) == 0) {
                     return true;
                 }
             }

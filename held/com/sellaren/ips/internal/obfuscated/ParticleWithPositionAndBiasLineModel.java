@@ -9,9 +9,9 @@ public final class ParticleWithPositionAndBiasLineModel implements Particle {
         return this.netPosition;
     }
     public ParticleWithPositionAndBiasLineModel(GridPoint netPosition, double weight, Matrix lineState, Matrix lineCov) {
-        Intrinsics.b(netPosition, "netPosition");
-        Intrinsics.b(lineState, "lineState");
-        Intrinsics.b(lineCov, "lineCov");
+        Intrinsics2.checkNotNullParameter(netPosition, "netPosition");
+        Intrinsics2.checkNotNullParameter(lineState, "lineState");
+        Intrinsics2.checkNotNullParameter(lineCov, "lineCov");
         this.netPosition = netPosition;
         this.weight = weight;
         this.lineState = lineState;
@@ -46,7 +46,7 @@ public final class ParticleWithPositionAndBiasLineModel implements Particle {
     public final void setLineState(Matrix lineState) {
         // The setter keeps the given reference, so a later change to that matrix by the caller
         // shows up in this particle.
-        Intrinsics.b(lineState, "<set-?>");
+        Intrinsics2.checkNotNullParameter(lineState, "<set-?>");
         this.lineState = lineState;
     }
 
@@ -56,7 +56,7 @@ public final class ParticleWithPositionAndBiasLineModel implements Particle {
     }
 
     public final void setLineCov(Matrix lineCov) {
-        Intrinsics.b(lineCov, "<set-?>");
+        Intrinsics2.checkNotNullParameter(lineCov, "<set-?>");
         this.lineCov = lineCov;
     }
 
@@ -68,7 +68,7 @@ public final class ParticleWithPositionAndBiasLineModel implements Particle {
         if(this != other) {
             if(other instanceof ParticleWithPositionAndBiasLineModel) {
                 ParticleWithPositionAndBiasLineModel that = (ParticleWithPositionAndBiasLineModel)other;
-                if(Intrinsics.a(this.getNetPosition(), that.getNetPosition()) && Double.compare(this.getWeight(), that.getWeight()) == 0 && Intrinsics.a(this.lineState, that.lineState) && Intrinsics.a(this.lineCov, that.lineCov)) {
+                if(Intrinsics2.areEqual(this.getNetPosition(), that.getNetPosition()) && Double.compare(this.getWeight(), that.getWeight()) == 0 && Intrinsics2.areEqual(this.lineState, that.lineState) && Intrinsics2.areEqual(this.lineCov, that.lineCov)) {
                     return true;
                 }
             }

@@ -9,7 +9,7 @@ public final class ParticleWithPositionAndHeadingBias implements Particle {
         return this.netPosition;
     }
     public ParticleWithPositionAndHeadingBias(GridPoint netPosition, double weight, double headingBias) {
-        Intrinsics.b(netPosition, "netPosition");
+        Intrinsics2.checkNotNullParameter(netPosition, "netPosition");
         this.netPosition = netPosition;
         this.weight = weight;
         this.headingBias = headingBias;
@@ -57,7 +57,7 @@ public final class ParticleWithPositionAndHeadingBias implements Particle {
         if(this != other) {
             if(other instanceof ParticleWithPositionAndHeadingBias) {
                 ParticleWithPositionAndHeadingBias that = (ParticleWithPositionAndHeadingBias)other;
-                if(Intrinsics.a(this.getNetPosition(), that.getNetPosition()) && Double.compare(this.getWeight(), that.getWeight()) == 0 && Double.compare(this.headingBias, that.headingBias) == 0) {
+                if(Intrinsics2.areEqual(this.getNetPosition(), that.getNetPosition()) && Double.compare(this.getWeight(), that.getWeight()) == 0 && Double.compare(this.headingBias, that.headingBias) == 0) {
                     return true;
                 }
             }
@@ -89,7 +89,7 @@ public final class ParticleWithPositionAndHeadingBias implements Particle {
      * Must be static because it runs inside the this(...) call, before the new instance exists.
      */
     private static GridPoint copyPosition(ParticleWithPositionAndHeadingBias p) {
-        Intrinsics.b(p, "p");
+        Intrinsics2.checkNotNullParameter(p, "p");
         GridPoint position = p.getNetPosition();
 
         return position.clone();

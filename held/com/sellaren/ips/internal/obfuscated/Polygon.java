@@ -1,4 +1,11 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -8,14 +15,14 @@ import java.util.List;
  * Single polygon defining geometry on a floor
  */
 public final class Polygon {
-    public static final Companion companion = new Companion((DefaultConstructorMarker2) null);
+    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
     private final FloorNr bounds;
     private final List<XyMetricPoint> vertices;
     private final double edgeTolerance;
     private final double outerTolerance;
-    private final Lazy2 signedArea$delegate;
-    private final Lazy2 clockwise$delegate;
-    private final Lazy2 absArea$delegate;
+    private final Lazy signedArea$delegate;
+    private final Lazy clockwise$delegate;
+    private final Lazy absArea$delegate;
 
     /**
      * Expects a closed loop whose last point repeats the first. Validation runs before any field
@@ -30,16 +37,16 @@ public final class Polygon {
         }
         // isValid guarantees that all points share one floor, so the first point's floor stands
         // for the whole polygon.
-        this.bounds = CollectionUtils.first(closedEdgeLoopWithFloor).getFloorNr();
+        this.bounds = CollectionsKt.first(closedEdgeLoopWithFloor).getFloorNr();
         // The stored vertices keep the closing repeat, so iterating consecutive pairs covers every
         // edge, including the last one.
-        List<XyMetricPoint> points = new ArrayList<XyMetricPoint>(CollectionUtils.collectionSizeOrDefault(closedEdgeLoopWithFloor, 10));
+        List<XyMetricPoint> points = new ArrayList<XyMetricPoint>(CollectionsKt.collectionSizeOrDefault(closedEdgeLoopWithFloor, 10));
         for (XyfMetricPoint point : closedEdgeLoopWithFloor) {
             points.add(point.getXy());
         }
         this.vertices = points;
 
-        final class SignedAreaProvider extends LambdaBase implements NoArgFunction {
+        final class SignedAreaProvider extends LambdaBase implements Function0 {
             SignedAreaProvider() {
                 super(0);
             }
@@ -56,9 +63,9 @@ public final class Polygon {
 
         // Signed area, orientation and absolute area are computed only on first access. The
         // clockwise and absArea values both reuse the signed area.
-        this.signedArea$delegate = LazyKt2.lazy(new SignedAreaProvider());
+        this.signedArea$delegate = LazyKt.lazy(new SignedAreaProvider());
 
-        final class ClockwiseProvider extends LambdaBase implements NoArgFunction {
+        final class ClockwiseProvider extends LambdaBase implements Function0 {
             ClockwiseProvider() {
                 super(0);
             }
@@ -74,9 +81,9 @@ public final class Polygon {
             }
         }
 
-        this.clockwise$delegate = LazyKt2.lazy(new ClockwiseProvider());
+        this.clockwise$delegate = LazyKt.lazy(new ClockwiseProvider());
 
-        final class AbsAreaProvider extends LambdaBase implements NoArgFunction {
+        final class AbsAreaProvider extends LambdaBase implements Function0 {
             AbsAreaProvider() {
                 super(0);
             }
@@ -91,7 +98,7 @@ public final class Polygon {
             }
         }
 
-        this.absArea$delegate = LazyKt2.lazy(new AbsAreaProvider());
+        this.absArea$delegate = LazyKt.lazy(new AbsAreaProvider());
     }
 
     // False when the point lies closer than minDistance to any edge of the polygon.
@@ -154,7 +161,7 @@ public final class Polygon {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -182,13 +189,13 @@ public final class Polygon {
          * p0..p4, edge p0-p1 is tested against p1-p2, p2-p3 and p3-p4.
          */
         private final boolean hasSelfIntersection(List<XyMetricPoint> closedEdgeLoop) {
-            for (Object item : CollectionUtils.withIndex(CollectionUtils.zipWithNext(closedEdgeLoop))) {
+            for (Object item : CollectionsKt.withIndex(CollectionsKt.zipWithNext(closedEdgeLoop))) {
                 IndexedValue indexed = (IndexedValue) item;
                 int index = indexed.getIndex();
                 Pair edge = (Pair) indexed.getValue();
                 XyMetricPoint p1 = (XyMetricPoint) edge.getFirst();
                 XyMetricPoint p2 = (XyMetricPoint) edge.getSecond();
-                Iterator<?> iterator = CollectionUtils.takeLast(closedEdgeLoop, closedEdgeLoop.size() - (index + 1)).iterator();
+                Iterator<?> iterator = CollectionsKt.takeLast(closedEdgeLoop, closedEdgeLoop.size() - (index + 1)).iterator();
                 if (!iterator.hasNext()) {
                     continue;
                 }
@@ -212,18 +219,18 @@ public final class Polygon {
             }
             // Exactly one duplicate is allowed, the closing point: [A,B,C,A] has 3 distinct values
             // out of 4. The first and last points must also match within 1e-10.
-            if (CollectionUtils.distinct(closedEdgeLoop).size() != closedEdgeLoop.size() - 1
-                    || !CollectionUtils.first(closedEdgeLoop).isWithin(CollectionUtils.last(closedEdgeLoop), 1e-10)) {
+            if (CollectionsKt.distinct(closedEdgeLoop).size() != closedEdgeLoop.size() - 1
+                    || !CollectionsKt.first(closedEdgeLoop).isWithin(CollectionsKt.last(closedEdgeLoop), 1e-10)) {
                 return false;
             }
-            List<FloorNr> floors = new ArrayList<FloorNr>(CollectionUtils.collectionSizeOrDefault(closedEdgeLoop, 10));
+            List<FloorNr> floors = new ArrayList<FloorNr>(CollectionsKt.collectionSizeOrDefault(closedEdgeLoop, 10));
             for (XyfMetricPoint point : closedEdgeLoop) {
                 floors.add(point.getFloorNr());
             }
-            if (CollectionUtils.distinct(floors).size() != 1) {
+            if (CollectionsKt.distinct(floors).size() != 1) {
                 return false;
             }
-            List<XyMetricPoint> closedXyLoop = new ArrayList<XyMetricPoint>(CollectionUtils.collectionSizeOrDefault(closedEdgeLoop, 10));
+            List<XyMetricPoint> closedXyLoop = new ArrayList<XyMetricPoint>(CollectionsKt.collectionSizeOrDefault(closedEdgeLoop, 10));
             for (XyfMetricPoint point : closedEdgeLoop) {
                 closedXyLoop.add(point.getXy());
             }
@@ -244,7 +251,7 @@ public final class Polygon {
             Iterator<XyMetricPoint> iterator = closedEdgeLoop.iterator();
             List<Double> terms;
             if (!iterator.hasNext()) {
-                terms = CollectionUtils.emptyList();
+                terms = CollectionsKt.emptyList();
             } else {
                 terms = new ArrayList<Double>();
                 XyMetricPoint previous = iterator.next();
@@ -254,7 +261,7 @@ public final class Polygon {
                     previous = current;
                 }
             }
-            return CollectionUtils.sum(terms) / 2.0;
+            return CollectionsKt.sumOfDouble(terms) / 2.0;
         }
     }
 

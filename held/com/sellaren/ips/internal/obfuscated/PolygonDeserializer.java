@@ -10,7 +10,7 @@ final class PolygonDeserializer extends LambdaBase<PolygonGeometry> implements T
     }
 
     @Override
-    public final PolygonGeometry convert(final String it) {
+    public final PolygonGeometry invoke(final String it) {
         // This check sits outside the try, so a null string throws instead of yielding null.
         Intrinsics2.checkParameterIsNotNull(it, "it");
 

@@ -1,4 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -9,7 +11,7 @@ import java.util.List;
  * metres relative to the first coordinate.
  */
 public final class PolygonGeometry extends GeometryFilter {
-    public static final Companion companion = new Companion((DefaultConstructorMarker2) null);
+    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
     private final SLCoordinate3D origin;
     private final List<SLCoordinate3D> coordinates;
     private final Polygon polygon;
@@ -21,7 +23,7 @@ public final class PolygonGeometry extends GeometryFilter {
         this.geometryId = geometryId;
         this.coordinates = (List<SLCoordinate3D>) coordinates;
         // The empty case is rejected here because convertList calls first on the list.
-        SLCoordinate3D firstCoordinate = CollectionUtils.firstOrNull(coordinates);
+        SLCoordinate3D firstCoordinate = CollectionsKt.firstOrNull(coordinates);
         if (firstCoordinate == null) {
             throw new IllegalArgumentException("Empty polygon coordinate list is not allowed.");
         }
@@ -33,7 +35,7 @@ public final class PolygonGeometry extends GeometryFilter {
     }
 
     // Kotlin default-argument constructor: bit 4 selects the default edge tolerance, bit 8 the default outer tolerance.
-    public PolygonGeometry(SLGeometryId geometryId, List coordinates, double edgeTolerance, double outerTolerance, int mask, DefaultConstructorMarker2 marker) {
+    public PolygonGeometry(SLGeometryId geometryId, List coordinates, double edgeTolerance, double outerTolerance, int mask, DefaultConstructorMarker marker) {
         // The defaults are 1.0 for the edge tolerance and 2.0 for the outer tolerance.
         this(geometryId, coordinates, (mask & 4) != 0 ? 1.0D : edgeTolerance, (mask & 8) != 0 ? 2.0D : outerTolerance);
     }
@@ -65,7 +67,7 @@ public final class PolygonGeometry extends GeometryFilter {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -85,10 +87,10 @@ public final class PolygonGeometry extends GeometryFilter {
 
         // Closes the loop by appending the first coordinate before converting to metric points.
         private final List<XyfMetricPoint> convertList(List<? extends SLCoordinate3D> coordinates, SLCoordinate3D origin) {
-            SLCoordinate3D firstCoordinate = CollectionUtils.first(coordinates);
+            SLCoordinate3D firstCoordinate = CollectionsKt.first(coordinates);
             // [A,B,C] becomes [A,B,C,A].
-            Iterable coordinateLoop = (Iterable) CollectionUtils.plus((Collection) coordinates, firstCoordinate);
-            Collection<XyfMetricPoint> result = new ArrayList<XyfMetricPoint>(CollectionUtils.collectionSizeOrDefault(coordinateLoop, 10));
+            Iterable coordinateLoop = (Iterable) CollectionsKt.plus((Collection) coordinates, firstCoordinate);
+            Collection<XyfMetricPoint> result = new ArrayList<XyfMetricPoint>(CollectionsKt.collectionSizeOrDefault(coordinateLoop, 10));
             for (SLCoordinate3D coordinate : (Iterable<SLCoordinate3D>) coordinateLoop) {
                 result.add(PolygonGeometry.companion.convertPoint(coordinate, origin));
             }

@@ -11,7 +11,7 @@ final class PolygonSerializer extends LambdaBase<String> implements Transform<Po
     }
 
     @Override
-    public final String convert(final PolygonGeometry it) {
+    public final String invoke(final PolygonGeometry it) {
         String value;
         // A null polygon, or a serializer result of null, falls through to the fallback below.
         if (it != null) {

@@ -32,7 +32,7 @@ public interface PositionEstimateProvider extends PositioningSessionListener {
          * Rejects a null motion type before forwarding.
          */
         public static void defaultMotionType(final PositionEstimateProvider provider, final MotionState motionType) {
-            Preconditions.checkParameterIsNotNull(motionType, "motionType");
+            Intrinsics2.checkParameterIsNotNull(motionType, "motionType");
             PositioningSessionListener.PositioningSessionListenerDefaults.forwardMotionType((PositioningSessionListener) provider, motionType);
         }
 
@@ -40,7 +40,7 @@ public interface PositionEstimateProvider extends PositioningSessionListener {
          * Rejects null settings before they are validated.
          */
         public static void defaultSettings(final PositionEstimateProvider provider, final RadioSettings2 settings) {
-            Preconditions.checkParameterIsNotNull(settings, "settings");
+            Intrinsics2.checkParameterIsNotNull(settings, "settings");
             PositioningSessionListener.PositioningSessionListenerDefaults.validateSettings((PositioningSessionListener) provider, settings);
         }
     }

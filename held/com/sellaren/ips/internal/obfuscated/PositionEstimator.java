@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class PositionEstimator {
    private final PositionSmoother smoother;
@@ -19,7 +20,7 @@ public final class PositionEstimator {
          result = this.smoother.smooth(rawMapPosEst, motionType);
          break;
       default:
-         throw new NoWhenBranchMatchedException2();
+         throw new NoWhenBranchMatchedException();
       }
 
       return result;

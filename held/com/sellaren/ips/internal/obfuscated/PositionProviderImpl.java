@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.Unit;
 
 /**
  * Routes BLE and sensor input to an optional MotionTracker and republishes its events to this
@@ -18,12 +19,12 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
     private final PositioningSessionListener locationListener;
 
     public PositionProviderImpl(TimeProvider2 timeProvider) {
-        Preconditions.checkNotNullParameter(timeProvider, "timeProvider");
+        Intrinsics2.checkNotNullParameter(timeProvider, "timeProvider");
         this.timeProvider = timeProvider;
         this.bleListener = new BleScanListener() {
             @Override
             public void onBleScan(ScanSnapshot bleScan) {
-                Preconditions.checkNotNullParameter(bleScan, "bleScan");
+                Intrinsics2.checkNotNullParameter(bleScan, "bleScan");
                 BleScanListener listener;
                 // The delegate is read on every call, so a replacement made by onSettingsChanged
                 // applies from the next scan.
@@ -39,7 +40,7 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
         this.sensorListener = new SensorListener2() {
             @Override
             public void onPressure(TimeSample pressure) {
-                Preconditions.checkNotNullParameter(pressure, "pressure");
+                Intrinsics2.checkNotNullParameter(pressure, "pressure");
                 ForkliftStateSource delegate = PositionProviderImpl.getDelegate(PositionProviderImpl.this);
                 SensorListener2 secondaryEstimate = delegate != null ? delegate.getSecondaryEstimate() : null;
                 if (secondaryEstimate != null) {
@@ -49,7 +50,7 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
 
             @Override
             public void onAcc(TimedPosition acc) {
-                Preconditions.checkNotNullParameter(acc, "acc");
+                Intrinsics2.checkNotNullParameter(acc, "acc");
                 ForkliftStateSource delegate = PositionProviderImpl.getDelegate(PositionProviderImpl.this);
                 SensorListener2 secondaryEstimate = delegate != null ? delegate.getSecondaryEstimate() : null;
                 if (secondaryEstimate != null) {
@@ -59,7 +60,7 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
 
             @Override
             public void onMag(VectorPosition mag) {
-                Preconditions.checkNotNullParameter(mag, "mag");
+                Intrinsics2.checkNotNullParameter(mag, "mag");
                 ForkliftStateSource delegate = PositionProviderImpl.getDelegate(PositionProviderImpl.this);
                 SensorListener2 secondaryEstimate = delegate != null ? delegate.getSecondaryEstimate() : null;
                 if (secondaryEstimate != null) {
@@ -69,7 +70,7 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
 
             @Override
             public void onGyro(GeoPosition gyro) {
-                Preconditions.checkNotNullParameter(gyro, "gyro");
+                Intrinsics2.checkNotNullParameter(gyro, "gyro");
                 ForkliftStateSource delegate = PositionProviderImpl.getDelegate(PositionProviderImpl.this);
                 SensorListener2 secondaryEstimate = delegate != null ? delegate.getSecondaryEstimate() : null;
                 if (secondaryEstimate != null) {
@@ -79,7 +80,7 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
 
             @Override
             public void onMotionSensorState(MotionSensorState motionSensorState) {
-                Preconditions.checkNotNullParameter(motionSensorState, "motionSensorState");
+                Intrinsics2.checkNotNullParameter(motionSensorState, "motionSensorState");
                 ForkliftStateSource delegate = PositionProviderImpl.getDelegate(PositionProviderImpl.this);
                 SensorListener2 secondaryEstimate = delegate != null ? delegate.getSecondaryEstimate() : null;
                 if (secondaryEstimate != null) {
@@ -103,25 +104,25 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
         this.motionListener = new MotionEventListener() {
             @Override
             public void onStillMeasure(StillMeasure stillMeasure) {
-                Preconditions.checkNotNullParameter(stillMeasure, "stillMeasure");
+                Intrinsics2.checkNotNullParameter(stillMeasure, "stillMeasure");
                 PositionProviderImpl.dispatch(PositionProviderImpl.this, new PositionStillMeasureDispatch(stillMeasure));
             }
 
             @Override
             public void onVerticalAxisUpdate(VerticalAxisUpdate verticalAxisUpdate) {
-                Preconditions.checkNotNullParameter(verticalAxisUpdate, "verticalAxisUpdate");
+                Intrinsics2.checkNotNullParameter(verticalAxisUpdate, "verticalAxisUpdate");
                 PositionProviderImpl.dispatch(PositionProviderImpl.this, new PositionVerticalAxisDispatch(verticalAxisUpdate));
             }
 
             @Override
             public void onScan(BleMeasurementBatch scan) {
-                Preconditions.checkNotNullParameter(scan, "scan");
+                Intrinsics2.checkNotNullParameter(scan, "scan");
                 PositionProviderImpl.dispatch(PositionProviderImpl.this, new PositionScanDispatch(scan));
             }
 
             @Override
             public void onMotionChange(ForkliftMotionChange motionChange) {
-                Preconditions.checkNotNullParameter(motionChange, "motionChange");
+                Intrinsics2.checkNotNullParameter(motionChange, "motionChange");
                 PositionProviderImpl.dispatch(PositionProviderImpl.this, new PositionMotionChangeDispatch(motionChange));
             }
         };
@@ -130,19 +131,19 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
         this.locationListener = new PositioningSessionListener() {
             @Override
             public void onNavFilterEstimate(NavFilterHeadingEstimate navFilterHeadingEstimate) {
-                Preconditions.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+                Intrinsics2.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
                 PositioningSessionListener.PositioningSessionListenerDefaults.forwardHeadingEstimate(this, navFilterHeadingEstimate);
             }
 
             @Override
             public void onLocation(Coordinate3D location, double positionError, LocationStatus status, MeasurementSource navFilterStatus, AvailabilityState locationAvailability, double timeOffset, MotionState motionType, LocationSource2 locationSource, PositionVariabilityState positionVariabilityState) {
-                Preconditions.checkNotNullParameter(location, "location");
-                Preconditions.checkNotNullParameter(status, "status");
-                Preconditions.checkNotNullParameter(navFilterStatus, "navFilterStatus");
-                Preconditions.checkNotNullParameter(locationAvailability, "locationAvailability");
-                Preconditions.checkNotNullParameter(motionType, "motionType");
-                Preconditions.checkNotNullParameter(locationSource, "locationSource");
-                Preconditions.checkNotNullParameter(positionVariabilityState, "positionVariabilityState");
+                Intrinsics2.checkNotNullParameter(location, "location");
+                Intrinsics2.checkNotNullParameter(status, "status");
+                Intrinsics2.checkNotNullParameter(navFilterStatus, "navFilterStatus");
+                Intrinsics2.checkNotNullParameter(locationAvailability, "locationAvailability");
+                Intrinsics2.checkNotNullParameter(motionType, "motionType");
+                Intrinsics2.checkNotNullParameter(locationSource, "locationSource");
+                Intrinsics2.checkNotNullParameter(positionVariabilityState, "positionVariabilityState");
                 PositioningSessionListener.PositioningSessionListenerDefaults.forwardLocationUpdate(this, location, positionError, status, navFilterStatus, locationAvailability, timeOffset, motionType, locationSource, positionVariabilityState);
             }
 
@@ -153,7 +154,7 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
 
             @Override
             public void onMotionType(MotionState motionType) {
-                Preconditions.checkNotNullParameter(motionType, "motionType");
+                Intrinsics2.checkNotNullParameter(motionType, "motionType");
                 PositioningSessionListener.PositioningSessionListenerDefaults.forwardMotionType(this, motionType);
             }
 
@@ -164,7 +165,7 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
 
             @Override
             public void onSettingsChanged(RadioSettings2 settings) {
-                Preconditions.checkNotNullParameter(settings, "settings");
+                Intrinsics2.checkNotNullParameter(settings, "settings");
                 // Each enabled settings change builds a new tracker, so state held by the previous
                 // tracker and its computers is not carried over.
                 if (settings.isEnabled()) {
@@ -175,7 +176,7 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
                     // The listener is attached before the tracker becomes the delegate, so the
                     // first input it receives already produces events here.
                     motionTracker.addListener(PositionProviderImpl.this.getMotionListener());
-                    Unit2 unit2 = Unit2.INSTANCE;
+                    Unit unit2 = Unit.INSTANCE;
                     positionProviderImpl.delegate = motionTracker;
                     return;
                 }

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.Unit;
 
 /**
  * Carries one still measure to the onStillMeasure method of a PositionEventListener.
@@ -15,11 +16,11 @@ final class PositionStillMeasureDispatch extends LambdaBase implements Transform
     @Override
     public Object invoke(Object obj) {
         invoke((PositionEventListener) obj);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(PositionEventListener it) {
-        Preconditions.checkNotNullParameter(it, "it");
+        Intrinsics2.checkNotNullParameter(it, "it");
         it.onStillMeasure(stillMeasure);
     }
 }

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * State machine: native step counts and walking or running steps force VARIABLE. BLE fixes move
@@ -101,7 +102,7 @@ public final class PositionVariabilityComputerImpl implements PositionVariabilit
      }
 
      // Bits in defaultsMask select which arguments take their default value.
-     public PositionVariabilityComputerImpl(PositionVariabilitySettings settings, PositionVariabilityState initPositionVariabilityState, int initSteadyCount, MapPosEst initPosition, int defaultsMask, DefaultConstructorMarker2 marker) {
+     public PositionVariabilityComputerImpl(PositionVariabilitySettings settings, PositionVariabilityState initPositionVariabilityState, int initSteadyCount, MapPosEst initPosition, int defaultsMask, DefaultConstructorMarker marker) {
           // Mask bit 1 selects settings, 2 the state, 4 the count and 8 the position.
           if ((defaultsMask & 1) != 0) {
                settings = (PositionVariabilitySettings)(new RadioSettings2());
@@ -125,7 +126,7 @@ public final class PositionVariabilityComputerImpl implements PositionVariabilit
      public PositionVariabilityComputerImpl() {
           // Mask 15 sets all four bits, so the state starts UNDEFINED with count 0 and no
           // position, and the first BLE fix always resets.
-          this((PositionVariabilitySettings)null, (PositionVariabilityState)null, 0, (MapPosEst)null, 15, (DefaultConstructorMarker2)null);
+          this((PositionVariabilitySettings)null, (PositionVariabilityState)null, 0, (MapPosEst)null, 15, (DefaultConstructorMarker)null);
      }
 
      /**
@@ -257,7 +258,7 @@ public final class PositionVariabilityComputerImpl implements PositionVariabilit
      public static final class PositionFilter {
           private XyzMetricPoint filteredPosition;
           private final PositionVariabilitySettings settings;
-          public static final FilterMath filterMath = new FilterMath((DefaultConstructorMarker2)null);
+          public static final FilterMath filterMath = new FilterMath((DefaultConstructorMarker)null);
 
           public PositionFilter(XyzMetricPoint filteredPosition, PositionVariabilitySettings settings) {
                Intrinsics2.checkParameterIsNotNull(settings, "settings");
@@ -328,7 +329,7 @@ public final class PositionVariabilityComputerImpl implements PositionVariabilit
                     return blended;
                }
 
-               public FilterMath(DefaultConstructorMarker2 marker) {
+               public FilterMath(DefaultConstructorMarker marker) {
                     this();
                }
           }

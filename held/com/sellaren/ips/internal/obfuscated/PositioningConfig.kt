@@ -16,14 +16,14 @@ internal class PositioningConfig : SettingsGroup() {
      */
     val alwaysDoGlobalReinitIos = Setting(
         "alwaysDoGlobalReinit_ios", false,
-        Boolean::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.DEBUGGING),
-        { it.toString() }, { it.toBoolean() }, null, CollectionUtils.emptyList()
+        Boolean::class.javaObjectType, listOf(Platform.IOS, Platform.DEBUGGING),
+        { it.toString() }, { it.toBoolean() }, null, emptyList()
     )
 
     val useObsoletePiOver3UniformHeadingModelInNetworkMapIos = Setting(
         "useObsoletePiOver3UniformHeadingModelInNetworkMap_ios", false,
-        Boolean::class.javaObjectType, CollectionUtils.listOf(Platform.IOS),
-        { it.toString() }, { it.toBoolean() }, null, CollectionUtils.emptyList()
+        Boolean::class.javaObjectType, listOf(Platform.IOS),
+        { it.toString() }, { it.toBoolean() }, null, emptyList()
     )
 
     /**
@@ -32,8 +32,8 @@ internal class PositioningConfig : SettingsGroup() {
      */
     val monitoredRegions = Setting(
         "monitoredRegions", MonitoredRegion(),
-        MonitoredRegion::class.java, CollectionUtils.listOf(Platform.IOS, Platform.RADIO, Platform.BACKGROUND),
-        { it.toString() }, { MonitoredRegion.fromString(it) }, null, CollectionUtils.emptyList()
+        MonitoredRegion::class.java, listOf(Platform.IOS, Platform.RADIO, Platform.BACKGROUND),
+        { it.toString() }, { MonitoredRegion.fromString(it) }, null, emptyList()
     )
 
     /**
@@ -42,8 +42,8 @@ internal class PositioningConfig : SettingsGroup() {
      */
     val rangedRegions = Setting(
         "rangedRegions", RangedRegion(),
-        RangedRegion::class.java, CollectionUtils.listOf(Platform.IOS, Platform.RADIO, Platform.FREQUENT),
-        { it.toString() }, { RangedRegion.fromString(it) }, null, CollectionUtils.emptyList()
+        RangedRegion::class.java, listOf(Platform.IOS, Platform.RADIO, Platform.FREQUENT),
+        { it.toString() }, { RangedRegion.fromString(it) }, null, emptyList()
     )
 
     /**
@@ -52,80 +52,80 @@ internal class PositioningConfig : SettingsGroup() {
      */
     val p2Value = Setting(
         "p2", 400,
-        Int::class.javaObjectType, CollectionUtils.listOf(Platform.IOS),
-        { it.toString() }, { it.toInt() }, null, CollectionUtils.emptyList()
+        Int::class.javaObjectType, listOf(Platform.IOS),
+        { it.toString() }, { it.toInt() }, null, emptyList()
     )
 
     val minInitPositionStd = Setting(
         "minInitPositionStd", 5.0,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val p6Value = Setting(
         "p6", 0.9,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val stepLengthStdDevBtSim = Setting(
         "stepLengthStdDevBTSim", 1.5,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val radioMapCacheSizeIos = Setting(
         "radioMapCacheSize_ios", 300,
-        Int::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO),
-        { it.toString() }, { it.toInt() }, null, CollectionUtils.emptyList()
+        Int::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO),
+        { it.toString() }, { it.toInt() }, null, emptyList()
     )
 
     val minNrRadioIos = Setting(
         "minNrRadio_ios", 2,
-        Int::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO),
-        { it.toString() }, { it.toInt() }, null, CollectionUtils.emptyList()
+        Int::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO),
+        { it.toString() }, { it.toInt() }, null, emptyList()
     )
 
     val radioReinitThreshIos = Setting(
         "radioReinitThresh_ios", 0.61,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val radioReinitGlobalThreshIos = Setting(
         "radioReinitGlobalThresh_ios", 0.9737,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val reinitThreshold = Setting(
         "reinitThreshold", 3,
-        Int::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO),
-        { it.toString() }, { it.toInt() }, null, CollectionUtils.emptyList()
+        Int::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO),
+        { it.toString() }, { it.toInt() }, null, emptyList()
     )
 
     val nrRadioForReinit = Setting(
         "nrRadioForReinit", 2,
-        Int::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO),
-        { it.toString() }, { it.toInt() }, null, CollectionUtils.emptyList()
+        Int::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO),
+        { it.toString() }, { it.toInt() }, null, emptyList()
     )
 
     val maxPosStdDevForReinit = Setting(
         "maxPosStdDevForReinit", 30.0,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val maxRssiThreshold = Setting(
         "maxRssiThreshold", -30.0,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val maxDiffRssiThreshold = Setting(
         "maxDiffRssiThreshold", 20.0,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     /**
@@ -134,59 +134,59 @@ internal class PositioningConfig : SettingsGroup() {
      */
     val rssiFilterMaxMissedDetectionIos = Setting(
         "rssiFilterMaxMissedDetection_ios", 2,
-        Int::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO),
+        Int::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO),
         { it.toString() }, { it.toInt() }, null,
-        CollectionUtils.listOf(
+        listOf(
             ConfigField("maxMissedDetectionForUseInReinit") { it.toString() }
         )
     )
 
     val rssiFilterRssiFloorIos = Setting(
         "rssiFilterRssiFloor_ios", -120.0,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val rssiFilterLambdaDetectionIos = Setting(
         "rssiFilterLambdaDetection_ios", 0.5,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val rssiFilterLambdaNonDetectionIos = Setting(
         "rssiFilterLambdaNonDetection_ios", 0.0,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val useLambdaFilter = Setting(
         "useLambdaFilter", true,
-        Boolean::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO),
-        { it.toString() }, { it.toBoolean() }, null, CollectionUtils.emptyList()
+        Boolean::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO),
+        { it.toString() }, { it.toBoolean() }, null, emptyList()
     )
 
     val turnHeadingEstimateTowardsLink = Setting(
         "turnHeadingEstimateTowardsLink", false,
-        Boolean::class.javaObjectType, CollectionUtils.listOf(Platform.IOS),
-        { it.toString() }, { it.toBoolean() }, null, CollectionUtils.emptyList()
+        Boolean::class.javaObjectType, listOf(Platform.IOS),
+        { it.toString() }, { it.toBoolean() }, null, emptyList()
     )
 
     val btMeasToUnconfirmed = Setting(
         "btMeasToUnconfirmed", 4,
-        Int::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.NAVFILTER_OUTPUT),
-        { it.toString() }, { it.toInt() }, null, CollectionUtils.emptyList()
+        Int::class.javaObjectType, listOf(Platform.IOS, Platform.NAVFILTER_OUTPUT),
+        { it.toString() }, { it.toInt() }, null, emptyList()
     )
 
     val stdDevMaxUnconfirmed = Setting(
         "stdDevMaxUnconfirmed", 20.0,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.NAVFILTER_OUTPUT),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.NAVFILTER_OUTPUT),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val disturbanceIndicatorThreshold = Setting(
         "disturbanceIndicatorThreshold", 10.0,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.NAVFILTER_OUTPUT),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.NAVFILTER_OUTPUT),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     /**
@@ -196,9 +196,9 @@ internal class PositioningConfig : SettingsGroup() {
      */
     val floorNrProbabilityThresholdForConfirmed = Setting(
         "floorNrProbabilityThresholdForConfirmed", 0.9,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.NAVFILTER_OUTPUT),
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.NAVFILTER_OUTPUT),
         { it.toString() }, { it.toDouble() }, null,
-        CollectionUtils.listOf(
+        listOf(
             ConfigField(
                 "floorNrPropabilityThresholdForConfirmed",
                 SettingsSchema.SettingsVersion.floorProbabilityRenameVersion()
@@ -208,86 +208,86 @@ internal class PositioningConfig : SettingsGroup() {
 
     val nbrOfLocationNotAvailableThresholdIos = Setting(
         "nbrOfLocationNotAvailableThreshold_ios", 10,
-        Int::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.STATE_MACHINE),
-        { it.toString() }, { it.toInt() }, null, CollectionUtils.emptyList()
+        Int::class.javaObjectType, listOf(Platform.IOS, Platform.STATE_MACHINE),
+        { it.toString() }, { it.toInt() }, null, emptyList()
     )
 
     val useFiltRssiInPfUpdate = Setting(
         "useFiltRssiInPFUpdate", false,
-        Boolean::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO),
-        { it.toString() }, { it.toBoolean() }, null, CollectionUtils.emptyList()
+        Boolean::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO),
+        { it.toString() }, { it.toBoolean() }, null, emptyList()
     )
 
     val useFiltRssiForReinit = Setting(
         "useFiltRssiForReinit", true,
-        Boolean::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO),
-        { it.toString() }, { it.toBoolean() }, null, CollectionUtils.emptyList()
+        Boolean::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO),
+        { it.toString() }, { it.toBoolean() }, null, emptyList()
     )
 
     val nMaxMissedDisturbanceIndicatorCalc = Setting(
         "nMaxMissedDisturbanceIndicatorCalc", 6,
-        Int::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.NAVFILTER_OUTPUT),
-        { it.toString() }, { it.toInt() }, null, CollectionUtils.emptyList()
+        Int::class.javaObjectType, listOf(Platform.IOS, Platform.NAVFILTER_OUTPUT),
+        { it.toString() }, { it.toInt() }, null, emptyList()
     )
 
     val useHeadingInTimeUpdate = Setting(
         "useHeadingInTimeUpdate", true,
-        Boolean::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.HEADING, Platform.DEPRECATED),
-        { it.toString() }, { it.toBoolean() }, null, CollectionUtils.emptyList()
+        Boolean::class.javaObjectType, listOf(Platform.IOS, Platform.HEADING, Platform.DEPRECATED),
+        { it.toString() }, { it.toBoolean() }, null, emptyList()
     )
 
     val useHeadingInMeasUpdate = Setting(
         "useHeadingInMeasUpdate", true,
-        Boolean::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.HEADING, Platform.DEPRECATED),
-        { it.toString() }, { it.toBoolean() }, null, CollectionUtils.emptyList()
+        Boolean::class.javaObjectType, listOf(Platform.IOS, Platform.HEADING, Platform.DEPRECATED),
+        { it.toString() }, { it.toBoolean() }, null, emptyList()
     )
 
     val useHeadingIos = Setting(
         "useHeading_ios", true,
-        Boolean::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.HEADING),
-        { it.toString() }, { it.toBoolean() }, null, CollectionUtils.emptyList()
+        Boolean::class.javaObjectType, listOf(Platform.IOS, Platform.HEADING),
+        { it.toString() }, { it.toBoolean() }, null, emptyList()
     )
 
     val maxLocationUncertaintyRadius = Setting(
         "maxLocationUncertaintyRadius", 25.0,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.NAVFILTER_OUTPUT),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.NAVFILTER_OUTPUT),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val minLocationUncertaintyRadius = Setting(
         "minLocationUncertaintyRadius", 1.5,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.NAVFILTER_OUTPUT),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.NAVFILTER_OUTPUT),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val initPosStdDevForSubpath = Setting(
         "initPosStdDevForSubpath", 0.5,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val radioMeasurementVariance = Setting(
         "radioMeasurementVariance", 125.0,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val minRadioExpectedLevel = Setting(
         "minRadioExpectedLevel", -100.0,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val minRadioLikelihood = Setting(
         "minRadioLikelihood", 0.00,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val defaultLevelFloor = Setting(
         "defaultLevelFloor", -150.0,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     /**
@@ -296,56 +296,56 @@ internal class PositioningConfig : SettingsGroup() {
      */
     val btUpdateInterval = Setting(
         "btUpdateInterval", 1.3,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO, Platform.DEPRECATED),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO, Platform.DEPRECATED),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val minNbrOfUsedRadioForConfirmed = Setting(
         "minNbrOfUsedRadioForConfirmed", 2,
-        Int::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO, Platform.NAVFILTER_OUTPUT),
-        { it.toString() }, { it.toInt() }, null, CollectionUtils.emptyList()
+        Int::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO, Platform.NAVFILTER_OUTPUT),
+        { it.toString() }, { it.toInt() }, null, emptyList()
     )
 
     val useGenericBleChannel = Setting(
         "useGenericBleChannel", true,
-        Boolean::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO, Platform.DEBUGGING),
-        { it.toString() }, { it.toBoolean() }, null, CollectionUtils.emptyList()
+        Boolean::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO, Platform.DEBUGGING),
+        { it.toString() }, { it.toBoolean() }, null, emptyList()
     )
 
     val useIbeaconsChannel = Setting(
         "useIbeaconsChannel", true,
-        Boolean::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO, Platform.DEBUGGING),
-        { it.toString() }, { it.toBoolean() }, null, CollectionUtils.emptyList()
+        Boolean::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO, Platform.DEBUGGING),
+        { it.toString() }, { it.toBoolean() }, null, emptyList()
     )
 
     val usePosSmoother = Setting(
         "usePosSmoother", true,
-        Boolean::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.NAVFILTER_OUTPUT),
-        { it.toString() }, { it.toBoolean() }, null, CollectionUtils.emptyList()
+        Boolean::class.javaObjectType, listOf(Platform.IOS, Platform.NAVFILTER_OUTPUT),
+        { it.toString() }, { it.toBoolean() }, null, emptyList()
     )
 
     val stickToNodeIfSameLink = Setting(
         "stickToNodeIfSameLink", false,
-        Boolean::class.javaObjectType, CollectionUtils.listOf(Platform.IOS),
-        { it.toString() }, { it.toBoolean() }, null, CollectionUtils.emptyList()
+        Boolean::class.javaObjectType, listOf(Platform.IOS),
+        { it.toString() }, { it.toBoolean() }, null, emptyList()
     )
 
     val useDetectedRadiosIos = Setting(
         "useDetectedRadios_ios", true,
-        Boolean::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO, Platform.DETECT_OUTSIDE_MAP),
-        { it.toString() }, { it.toBoolean() }, null, CollectionUtils.emptyList()
+        Boolean::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO, Platform.DETECT_OUTSIDE_MAP),
+        { it.toString() }, { it.toBoolean() }, null, emptyList()
     )
 
     val useNonDetectedRadiosIos = Setting(
         "useNonDetectedRadios_ios", false,
-        Boolean::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO, Platform.DETECT_OUTSIDE_MAP),
-        { it.toString() }, { it.toBoolean() }, null, CollectionUtils.emptyList()
+        Boolean::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO, Platform.DETECT_OUTSIDE_MAP),
+        { it.toString() }, { it.toBoolean() }, null, emptyList()
     )
 
     val ignoreNeverSeenRadiosIos = Setting(
         "ignoreNeverSeenRadios_ios", false,
-        Boolean::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO, Platform.DETECT_OUTSIDE_MAP),
-        { it.toString() }, { it.toBoolean() }, null, CollectionUtils.emptyList()
+        Boolean::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO, Platform.DETECT_OUTSIDE_MAP),
+        { it.toString() }, { it.toBoolean() }, null, emptyList()
     )
 
     /**
@@ -353,38 +353,38 @@ internal class PositioningConfig : SettingsGroup() {
      */
     val recentlySeenBeaconTimeInSeconds = Setting(
         "recentlySeenBeaconTimeInSeconds_ios", 5.0,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO, Platform.DETECT_OUTSIDE_MAP),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO, Platform.DETECT_OUTSIDE_MAP),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val radioLikelihoodNegativeInfoBleMeasVarianceIos = Setting(
         "radioLikelihoodModelsNegativeInfo_bleMeasVariance_ios", 15.0,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO, Platform.DETECT_OUTSIDE_MAP),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO, Platform.DETECT_OUTSIDE_MAP),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val radioLikelihoodNegativeInfoRadioReinitThreshIos = Setting(
         "radioLikelihoodModelsNegativeInfo_radioReinitThresh_ios", -1.35,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO, Platform.DETECT_OUTSIDE_MAP),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO, Platform.DETECT_OUTSIDE_MAP),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val radioLikelihoodNegativeInfoMinNrRadioIos = Setting(
         "radioLikelihoodModelsNegativeInfo_minNrRadio_ios", 3,
-        Int::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO, Platform.DETECT_OUTSIDE_MAP),
-        { it.toString() }, { it.toInt() }, null, CollectionUtils.emptyList()
+        Int::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO, Platform.DETECT_OUTSIDE_MAP),
+        { it.toString() }, { it.toInt() }, null, emptyList()
     )
 
     val radioLikelihoodNegativeInfoRadioMissingVarianceIos = Setting(
         "radioLikelihoodModelsNegativeInfo_radioMissingVariance_ios", 40.0,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO, Platform.DETECT_OUTSIDE_MAP),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO, Platform.DETECT_OUTSIDE_MAP),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val minRadioMissingLevelIos = Setting(
         "minRadioMissingLevel_ios", -85.0,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO, Platform.DETECT_OUTSIDE_MAP),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO, Platform.DETECT_OUTSIDE_MAP),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     /**
@@ -393,20 +393,20 @@ internal class PositioningConfig : SettingsGroup() {
      */
     val alwaysNotifySdkDelegatesWithLocationIos = Setting(
         "alwaysNotifySdkDelegatesWithLocationIos", false,
-        Boolean::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.DEBUGGING),
-        { it.toString() }, { it.toBoolean() }, null, CollectionUtils.emptyList()
+        Boolean::class.javaObjectType, listOf(Platform.IOS, Platform.DEBUGGING),
+        { it.toString() }, { it.toBoolean() }, null, emptyList()
     )
 
     val useRadioConversionIos = Setting(
         "useRadioConversionIos", true,
-        Boolean::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.RADIO),
-        { it.toString() }, { it.toBoolean() }, null, CollectionUtils.emptyList()
+        Boolean::class.javaObjectType, listOf(Platform.IOS, Platform.RADIO),
+        { it.toString() }, { it.toBoolean() }, null, emptyList()
     )
 
     val logCoreNavFilterState = Setting(
         "logCoreNavFilterState", false,
-        Boolean::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.DEBUGGING),
-        { it.toString() }, { it.toBoolean() }, null, CollectionUtils.emptyList()
+        Boolean::class.javaObjectType, listOf(Platform.IOS, Platform.DEBUGGING),
+        { it.toString() }, { it.toBoolean() }, null, emptyList()
     )
 
     /**
@@ -415,44 +415,44 @@ internal class PositioningConfig : SettingsGroup() {
      */
     val radioLikelihoodModelsTypeIos = Setting(
         "radioLikelihoodModelsType_ios", RadioLikelihoodModelType.GAUSS,
-        RadioLikelihoodModelType::class.java, CollectionUtils.listOf(Platform.IOS, Platform.DETECT_OUTSIDE_MAP),
-        { it.toString() }, { RadioLikelihoodModelType.fromString(it) }, null, CollectionUtils.emptyList()
+        RadioLikelihoodModelType::class.java, listOf(Platform.IOS, Platform.DETECT_OUTSIDE_MAP),
+        { it.toString() }, { RadioLikelihoodModelType.fromString(it) }, null, emptyList()
     )
 
     val estimateHeadingBiasIos = Setting(
         "estimateHeadingBias_ios", true,
-        Boolean::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.HEADING),
-        { it.toString() }, { it.toBoolean() }, null, CollectionUtils.emptyList()
+        Boolean::class.javaObjectType, listOf(Platform.IOS, Platform.HEADING),
+        { it.toString() }, { it.toBoolean() }, null, emptyList()
     )
 
     val headingBiasProcessNoiseUniformRatioIos = Setting(
         "headingBiasProcessNoiseUniformRatio_ios", 0.02,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.HEADING),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.HEADING),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val headingBiasProcessNoiseStdDevIos = Setting(
         "headingBiasProcessNoiseStdDev_ios", 0.02,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.HEADING),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.HEADING),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val headingBiasRadioProcessNoiseUniformRatioIos = Setting(
         "headingBiasRadioProcessNoiseUniformRatio_ios", 0.0,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.HEADING),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.HEADING),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val headingBiasRadioProcessNoiseStdDevIos = Setting(
         "headingBiasRadioProcessNoiseStdDev_ios", 0.14,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.HEADING),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.HEADING),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val headingSwitcherTransitionStepsIos = Setting(
         "headingSwitcherTransitionSteps_ios", 10,
-        Int::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.HEADING),
-        { it.toString() }, { it.toInt() }, null, CollectionUtils.emptyList()
+        Int::class.javaObjectType, listOf(Platform.IOS, Platform.HEADING),
+        { it.toString() }, { it.toInt() }, null, emptyList()
     )
 
     /**
@@ -460,8 +460,8 @@ internal class PositioningConfig : SettingsGroup() {
      */
     val headingSwitcherThresholdToNavFilterInRadIos = Setting(
         "headingSwitcherThresholdToNavFilterInRad_ios", 1.2217304763960306,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.HEADING),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.HEADING),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     /**
@@ -470,74 +470,74 @@ internal class PositioningConfig : SettingsGroup() {
      */
     val headingSwitcherThresholdToMotionSensorInRadIos = Setting(
         "headingSwitcherThresholdToMotionSensorInRad_ios", 1.4835298641951802,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.HEADING),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.HEADING),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val headingAvailableOnlyOnNavFilterHeadingIos = Setting(
         "headingAvailableOnlyOnNavFilterHeading_ios", false,
-        Boolean::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.HEADING),
-        { it.toString() }, { it.toBoolean() }, null, CollectionUtils.emptyList()
+        Boolean::class.javaObjectType, listOf(Platform.IOS, Platform.HEADING),
+        { it.toString() }, { it.toBoolean() }, null, emptyList()
     )
 
     val maxDistanceForSteadyIos = Setting(
         "maxDistanceForSteady_ios", 2.0,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.BACKGROUND),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.BACKGROUND),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val posFilterLambdaForSteadyIos = Setting(
         "posFilterLambdaForSteady_ios", 0.3,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.BACKGROUND),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.BACKGROUND),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val maxFilteredDistanceForSteadyIos = Setting(
         "maxFilteredDistanceForSteady_ios", 1.0,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.BACKGROUND),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.BACKGROUND),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val posStdDevFactorForSteadyIos = Setting(
         "posStdDevFactorForSteady_ios", 1.0,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.BACKGROUND),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.BACKGROUND),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val maxPosStdDevForSteadyIos = Setting(
         "maxPosStdDevForSteady_ios", 5.0,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.BACKGROUND),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.BACKGROUND),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val requireLocationConfirmedForSteadyIos = Setting(
         "requireLocationConfirmedForSteady_ios", true,
-        Boolean::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.BACKGROUND),
-        { it.toString() }, { it.toBoolean() }, null, CollectionUtils.emptyList()
+        Boolean::class.javaObjectType, listOf(Platform.IOS, Platform.BACKGROUND),
+        { it.toString() }, { it.toBoolean() }, null, emptyList()
     )
 
     val settledCounterThresholdIos = Setting(
         "settledCounterThreshold_ios", 6,
-        Int::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.BACKGROUND),
-        { it.toString() }, { it.toInt() }, null, CollectionUtils.emptyList()
+        Int::class.javaObjectType, listOf(Platform.IOS, Platform.BACKGROUND),
+        { it.toString() }, { it.toInt() }, null, emptyList()
     )
 
     val settledCounterDecreaseSizeIos = Setting(
         "settledCounterDecreaseSize_ios", 3,
-        Int::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.BACKGROUND),
-        { it.toString() }, { it.toInt() }, null, CollectionUtils.emptyList()
+        Int::class.javaObjectType, listOf(Platform.IOS, Platform.BACKGROUND),
+        { it.toString() }, { it.toInt() }, null, emptyList()
     )
 
     val useAdaptiveIbeaconScannerIos = Setting(
         "useAdaptiveIbeaconScanner_ios", true,
-        Boolean::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.BACKGROUND, Platform.RADIO),
-        { it.toString() }, { it.toBoolean() }, null, CollectionUtils.emptyList()
+        Boolean::class.javaObjectType, listOf(Platform.IOS, Platform.BACKGROUND, Platform.RADIO),
+        { it.toString() }, { it.toBoolean() }, null, emptyList()
     )
 
     val insideTimeThresholdIos = Setting(
         "insideTimeThreshold_ios", 300.0,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.BACKGROUND, Platform.RADIO),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.BACKGROUND, Platform.RADIO),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     /**
@@ -546,9 +546,9 @@ internal class PositioningConfig : SettingsGroup() {
      */
     val bleScanTimeForegroundIos = Setting(
         "bleScanTimeForeground_ios", 1.3,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.BACKGROUND, Platform.RADIO),
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.BACKGROUND, Platform.RADIO),
         { it.toString() }, { it.toDouble() }, null,
-        CollectionUtils.listOf(
+        listOf(
             ConfigField(
                 "btUpdateInterval", SettingsSchema.SettingsVersion.bleScanTimeRenameVersion()
             ) { it.toString() }
@@ -561,20 +561,20 @@ internal class PositioningConfig : SettingsGroup() {
      */
     val bleScanTimeBackgroundHighIos = Setting(
         "bleSScanTimeBackgroundHigh_ios", 1.3,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.BACKGROUND, Platform.RADIO),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.BACKGROUND, Platform.RADIO),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val bleScanTimeBackgroundMediumIos = Setting(
         "bleScanTimeBackgroundMedium_ios", 15.0,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.BACKGROUND, Platform.RADIO),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.BACKGROUND, Platform.RADIO),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val bleScanTimeBackgroundLowIos = Setting(
         "bleScanTimeBackgroundLow_ios", 15.0,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.BACKGROUND, Platform.RADIO),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.BACKGROUND, Platform.RADIO),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     /**
@@ -583,26 +583,26 @@ internal class PositioningConfig : SettingsGroup() {
      */
     val bleSleepTimeForegroundIos = Setting(
         "bleSleepTimeForeground_ios", 0.00,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.BACKGROUND, Platform.RADIO),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.BACKGROUND, Platform.RADIO),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val bleSleepTimeBackgroundHighIos = Setting(
         "bleSleepTimeBackgroundHigh_ios", 0.00,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.BACKGROUND, Platform.RADIO),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.BACKGROUND, Platform.RADIO),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val bleSleepTimeBackgroundMediumIos = Setting(
         "bleSleepTimeBackgroundMedium_ios", 0.00,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.BACKGROUND, Platform.RADIO),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.BACKGROUND, Platform.RADIO),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val bleSleepTimeBackgroundLowIos = Setting(
         "bleSleepTimeBackgroundLow_ios", 60.0,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.BACKGROUND, Platform.RADIO),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.BACKGROUND, Platform.RADIO),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     /**
@@ -611,10 +611,10 @@ internal class PositioningConfig : SettingsGroup() {
      */
     val stepLengthStdDevIos = Setting(
         "stepLengthStdDev_ios", 0.5,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.FREQUENT),
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.FREQUENT),
         { it.toString() }, { it.toDouble() },
         Rejections.negative<Double>(),
-        CollectionUtils.listOf(
+        listOf(
             ConfigField("stepLengthStdDev", SettingsSchema.SettingsVersion.stdDevRenameVersion()) { it.toString() }
         )
     )
@@ -625,10 +625,10 @@ internal class PositioningConfig : SettingsGroup() {
      */
     val headingStdDevIos = Setting(
         "headingStdDev_ios", 0.5,
-        Double::class.javaObjectType, CollectionUtils.listOf(Platform.IOS, Platform.FREQUENT),
+        Double::class.javaObjectType, listOf(Platform.IOS, Platform.FREQUENT),
         { it.toString() }, { it.toDouble() },
         Rejections.negative<Double>(),
-        CollectionUtils.listOf(
+        listOf(
             ConfigField("headingStdDev", SettingsSchema.SettingsVersion.stdDevRenameVersion()) { it.toString() }
         )
     )
@@ -639,50 +639,50 @@ internal class PositioningConfig : SettingsGroup() {
      */
     val stepUpdaterMethodIos = Setting(
         "stepUpdaterMethod_ios", HeadingDeadEndUpdateType.HEADING_AND_DISTANCE_DEPENDENT_UPDATE,
-        HeadingDeadEndUpdateType::class.java, CollectionUtils.listOf(Platform.IOS),
-        { it.toString() }, { HeadingDeadEndUpdateType.valueOf(it) }, null, CollectionUtils.emptyList()
+        HeadingDeadEndUpdateType::class.java, listOf(Platform.IOS),
+        { it.toString() }, { HeadingDeadEndUpdateType.valueOf(it) }, null, emptyList()
     )
 
     val useReinitPriorIos = Setting(
         "useReinitPrior_ios", true,
         Boolean::class.javaObjectType,
-        CollectionUtils.listOf(Platform.IOS, Platform.MULTI_MAP_SWITCHING, Platform.RADIO),
-        { it.toString() }, { it.toBoolean() }, null, CollectionUtils.emptyList()
+        listOf(Platform.IOS, Platform.MULTI_MAP_SWITCHING, Platform.RADIO),
+        { it.toString() }, { it.toBoolean() }, null, emptyList()
     )
 
     val reinitPriorTimeThresholdIos = Setting(
         "reinitPriorTimeThreshold_ios", 10.0,
         Double::class.javaObjectType,
-        CollectionUtils.listOf(Platform.IOS, Platform.MULTI_MAP_SWITCHING, Platform.RADIO),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        listOf(Platform.IOS, Platform.MULTI_MAP_SWITCHING, Platform.RADIO),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val reinitPriorLocationUncertaintyFactorIos = Setting(
         "reinitPriorLocationUncertaintyFactor_ios", 1.5,
         Double::class.javaObjectType,
-        CollectionUtils.listOf(Platform.IOS, Platform.MULTI_MAP_SWITCHING, Platform.RADIO),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        listOf(Platform.IOS, Platform.MULTI_MAP_SWITCHING, Platform.RADIO),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val reinitPriorLocationMinStdDevIos = Setting(
         "reinitPriorLocationMinStdDev_ios", 5.0,
         Double::class.javaObjectType,
-        CollectionUtils.listOf(Platform.IOS, Platform.MULTI_MAP_SWITCHING, Platform.RADIO),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        listOf(Platform.IOS, Platform.MULTI_MAP_SWITCHING, Platform.RADIO),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val reinitPriorLocationMinLikelihoodIos = Setting(
         "reinitPriorLocationMinLikelihood_ios", 1.0e-6,
         Double::class.javaObjectType,
-        CollectionUtils.listOf(Platform.IOS, Platform.MULTI_MAP_SWITCHING, Platform.RADIO),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        listOf(Platform.IOS, Platform.MULTI_MAP_SWITCHING, Platform.RADIO),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     val reinitPriorHeadingUncertaintyFactorIos = Setting(
         "reinitPriorHeadingUncertaintyFactor_ios", 1.0,
         Double::class.javaObjectType,
-        CollectionUtils.listOf(Platform.IOS, Platform.MULTI_MAP_SWITCHING, Platform.RADIO),
-        { it.toString() }, { it.toDouble() }, null, CollectionUtils.emptyList()
+        listOf(Platform.IOS, Platform.MULTI_MAP_SWITCHING, Platform.RADIO),
+        { it.toString() }, { it.toDouble() }, null, emptyList()
     )
 
     // Also reports the missed-detection limit under its legacy key.

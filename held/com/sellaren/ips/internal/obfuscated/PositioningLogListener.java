@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.sellaren.ips.AndroidLocationSource;
 import com.sellaren.ips.FloorId;
@@ -101,7 +102,7 @@ public final class PositioningLogListener extends PositioningApi.Listener {
                 mapped = LocationAvailability2.NotAvailable;
                 break;
             default:
-                throw new bwu();
+                throw new NoWhenBranchMatchedException();
         }
         return mapped;
     }

@@ -1,4 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.TuplesKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,202 +11,202 @@ public final class PositioningSettings2 extends SettingsGroup {
             "enableMotionSensorsInBackground_android",
             false,
             Boolean.class,
-            CollectionUtils.listOf(Platform.ANDROID),
+            CollectionsKt.listOf(Platform.ANDROID),
             IdentityConverter.INSTANCE,
             MotionSensorsFlagConverter.INSTANCE,
             null,
-            CollectionUtils.emptyList());
+            CollectionsKt.emptyList());
     // A missing serializer or parser falls back to the generic conversion
     private final Setting<HeadingUpdateType> stepUpdaterMethod = new Setting<>(
             "stepUpdaterMethod_android",
             HeadingUpdateType.HEADING_DEPENDENT_UPDATE_SOFT_DEAD_END_LINK_TYPE,
             HeadingUpdateType.class,
-            CollectionUtils.listOf(Platform.ANDROID),
+            CollectionsKt.listOf(Platform.ANDROID),
             StepUpdaterMethodSerializer.INSTANCE == null ? (Transform) IdentityConverter.INSTANCE : StepUpdaterMethodSerializer.INSTANCE,
             StepUpdaterMethodParser.INSTANCE != null ? StepUpdaterMethodParser.INSTANCE : (Transform) StepUpdaterMethodDefaultConverter.INSTANCE,
             null,
-            CollectionUtils.listOf(new ConfigField<>("stepUpdaterMethod", RadioSettings2.SETTINGS_VERSION.current.getStepUpdaterVersion(), StepUpdaterMethodTrimParser.INSTANCE)));
+            CollectionsKt.listOf(new ConfigField<>("stepUpdaterMethod", RadioSettings2.SETTINGS_VERSION.current.getStepUpdaterVersion(), StepUpdaterMethodTrimParser.INSTANCE)));
     private final Setting<HeadingSimulationType> stepSimulatorMethod = new Setting<>(
         "stepSimulatorMethod",
         HeadingSimulationType.HEADING_AND_JUMP_DEPENDENT_SIM_STICK_TO_DEAD_ENDS,
         HeadingSimulationType.class,
-        CollectionUtils.listOf(Platform.ANDROID),
+        CollectionsKt.listOf(Platform.ANDROID),
         StepSimulatorMethodSerializer.INSTANCE == null ? (Transform) IdentityConverter.INSTANCE : StepSimulatorMethodSerializer.INSTANCE,
         StepSimulatorMethodParser.INSTANCE != null ? StepSimulatorMethodParser.INSTANCE : (Transform) StepSimulatorMethodDefaultConverter.INSTANCE,
         null,
-        CollectionUtils.emptyList());
+        CollectionsKt.emptyList());
     private final Setting<Boolean> useBluetoothScans = new Setting<>(
             "useBluetoothScans",
             true,
             Boolean.class,
-            CollectionUtils.listOfAll(new Platform[]{Platform.ANDROID, Platform.RADIO}),
+            CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.RADIO}),
             IdentityConverter.INSTANCE,
             UseBluetoothScansConverter.INSTANCE,
             null,
-            CollectionUtils.emptyList());
+            CollectionsKt.emptyList());
     private final Setting<Boolean> radioScanEnabled = new Setting<>(
             "",
             false,
             Boolean.class,
-            CollectionUtils.listOfAll(new Platform[]{Platform.ANDROID, Platform.RADIO, Platform.DEPRECATED}),
+            CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.RADIO, Platform.DEPRECATED}),
             IdentityConverter.INSTANCE,
             RadioScanEnabledConverter.INSTANCE,
             null,
-            CollectionUtils.emptyList());
+            CollectionsKt.emptyList());
     private final Setting<Boolean> useWifi5GHzScans = new Setting<>(
             "useWifi5GHzScans",
             false,
             Boolean.class,
-            CollectionUtils.listOfAll(new Platform[]{Platform.ANDROID, Platform.RADIO, Platform.DEPRECATED}),
+            CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.RADIO, Platform.DEPRECATED}),
             IdentityConverter.INSTANCE,
             Wifi5GHzScansConverter.INSTANCE,
             null,
-            CollectionUtils.emptyList());
+            CollectionsKt.emptyList());
     private final Setting<Boolean> useIbeaconScans = new Setting<>(
             "useIbeaconScans",
             true,
             Boolean.class,
-            CollectionUtils.listOfAll(new Platform[]{Platform.ANDROID, Platform.RADIO}),
+            CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.RADIO}),
             IdentityConverter.INSTANCE,
             IbeaconScansConverter.INSTANCE,
             null,
-            CollectionUtils.emptyList());
+            CollectionsKt.emptyList());
     private final Setting<Integer> bluetoothScanInterval = new Setting<>(
             "bluetoothScanInterval",
             1300,
             Integer.class,
-            CollectionUtils.listOfAll(new Platform[]{Platform.ANDROID, Platform.RADIO}),
+            CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.RADIO}),
             IdentityConverter.INSTANCE,
             BluetoothScanIntervalConverter.INSTANCE,
             null,
-            CollectionUtils.emptyList());
+            CollectionsKt.emptyList());
     private final Setting<Boolean> useHeading = new Setting<>(
             "useHeading_android",
             true,
             Boolean.class,
-            CollectionUtils.listOfAll(new Platform[]{Platform.ANDROID, Platform.HEADING}),
+            CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.HEADING}),
             IdentityConverter.INSTANCE,
             HeadingFlagConverter.INSTANCE,
             null,
-            CollectionUtils.emptyList());
+            CollectionsKt.emptyList());
     private final Setting<Boolean> estimateHeadingBias = new Setting<>(
             "estimateHeadingBias_android",
             true,
             Boolean.class,
-            CollectionUtils.listOfAll(new Platform[]{Platform.ANDROID, Platform.HEADING}),
+            CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.HEADING}),
             IdentityConverter.INSTANCE,
             HeadingBiasFlagConverter.INSTANCE,
             null,
-            CollectionUtils.emptyList());
+            CollectionsKt.emptyList());
     private final Setting<Boolean> useStepDetect = new Setting<>(
             "useStepDetect",
             true,
             Boolean.class,
-            CollectionUtils.listOfAll(new Platform[]{Platform.ANDROID, Platform.HEADING}),
+            CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.HEADING}),
             IdentityConverter.INSTANCE,
             StepDetectFlagConverter.INSTANCE,
             null,
-            CollectionUtils.emptyList());
+            CollectionsKt.emptyList());
     private final Setting<RadioResidualMethod> radioResidualMethodIos = new Setting<>(
             "radioResidualMethod_ios",
             RadioResidualMethod.RELATIVE_CAPPED,
             RadioResidualMethod.class,
-            CollectionUtils.listOfAll(new Platform[]{Platform.IOS, Platform.RADIO}),
+            CollectionsKt.listOf(new Platform[]{Platform.IOS, Platform.RADIO}),
             RadioResidualMethodIosSerializer.INSTANCE == null ? (Transform) IdentityConverter.INSTANCE : RadioResidualMethodIosSerializer.INSTANCE,
             RadioResidualMethodIosParser.INSTANCE != null ? RadioResidualMethodIosParser.INSTANCE : (Transform) RadioResidualMethodIosConverter.INSTANCE,
             null,
-            CollectionUtils.listOfAll(new ConfigField[]{new ConfigField<>("radioResidualMethod", RadioSettings2.SETTINGS_VERSION.current.getRadioResidualVersion(), RadioResidualMethodTrimParser.INSTANCE),
+            CollectionsKt.listOf(new ConfigField[]{new ConfigField<>("radioResidualMethod", RadioSettings2.SETTINGS_VERSION.current.getRadioResidualVersion(), RadioResidualMethodTrimParser.INSTANCE),
                     new ConfigField<>("useRelativeRadio", RadioSettings2.SETTINGS_VERSION.current.getRelativeRadioVersion(), RelativeRadioFlagConverter.INSTANCE)}));
     private final Setting<RadioResidualMethod> radioResidualMethodAndroid = new Setting<>(
             "radioResidualMethod_android",
             RadioResidualMethod.RELATIVE_CAPPED,
             RadioResidualMethod.class,
-            CollectionUtils.listOfAll(new Platform[]{Platform.ANDROID, Platform.RADIO}),
+            CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.RADIO}),
             RadioResidualMethodAndroidSerializer.INSTANCE == null ? (Transform) IdentityConverter.INSTANCE : RadioResidualMethodAndroidSerializer.INSTANCE,
             RadioResidualMethodAndroidParser.INSTANCE != null ? RadioResidualMethodAndroidParser.INSTANCE : (Transform) RadioResidualMethodAndroidDefaultConverter.INSTANCE,
             null,
-            CollectionUtils.listOfAll(new ConfigField[]{new ConfigField<>("radioResidualMethod", RadioSettings2.SETTINGS_VERSION.current.getRadioResidualVersion(), RelativeWifiMethodTrimParser.INSTANCE),
+            CollectionsKt.listOf(new ConfigField[]{new ConfigField<>("radioResidualMethod", RadioSettings2.SETTINGS_VERSION.current.getRadioResidualVersion(), RelativeWifiMethodTrimParser.INSTANCE),
                     new ConfigField<>("useRelativeWifi", RadioSettings2.SETTINGS_VERSION.current.getRelativeRadioVersion(), RelativeWifiFlagConverter.INSTANCE)}));
     private final Setting<Double> processNoiseStdDevForBiasUpdate = new Setting<>(
             "processNoiseStdDevForBiasUpdate_android",
             0.01d,
             Double.class,
-            CollectionUtils.listOfAll(new Platform[]{Platform.ANDROID, Platform.RADIO}),
+            CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.RADIO}),
             IdentityConverter.INSTANCE,
             ProcessNoiseBiasUpdateConverter.INSTANCE,
             null,
-            CollectionUtils.emptyList());
+            CollectionsKt.emptyList());
     private final Setting<Double> measurementNoiseStdDevForBiasUpdate = new Setting<>(
             "measurementNoiseStdDevForBiasUpdate_android",
             10.0d,
             Double.class,
-            CollectionUtils.listOfAll(new Platform[]{Platform.ANDROID, Platform.RADIO}),
+            CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.RADIO}),
             IdentityConverter.INSTANCE,
             MeasurementNoiseBiasUpdateConverter.INSTANCE,
             null,
-            CollectionUtils.emptyList());
+            CollectionsKt.emptyList());
     private final Setting<Double> processNoiseStdDevForLineBiasSlope = new Setting<>(
             "processNoiseStdDevForLineBiasSlope_android",
             0.01d,
             Double.class,
-            CollectionUtils.listOfAll(new Platform[]{Platform.ANDROID, Platform.RADIO}),
+            CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.RADIO}),
             IdentityConverter.INSTANCE,
             ProcessNoiseLineSlopeConverter.INSTANCE,
             null,
-            CollectionUtils.emptyList());
+            CollectionsKt.emptyList());
     private final Setting<Double> processNoiseStdDevForLineBiasOffset = new Setting<>(
             "processNoiseStdDevForLineBiasOffset_android",
             0.1d,
             Double.class,
-            CollectionUtils.listOfAll(new Platform[]{Platform.ANDROID, Platform.RADIO}),
+            CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.RADIO}),
             IdentityConverter.INSTANCE,
             ProcessNoiseLineOffsetConverter.INSTANCE,
             null,
-            CollectionUtils.emptyList());
+            CollectionsKt.emptyList());
     private final Setting<Double> measurementNoiseStdDevForLineBias = new Setting<>(
             "measurementNoiseStdDevForLineBias_android",
             10d,
             Double.class,
-            CollectionUtils.listOfAll(new Platform[]{Platform.ANDROID, Platform.RADIO}),
+            CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.RADIO}),
             IdentityConverter.INSTANCE,
             MeasurementNoiseLineBiasConverter.INSTANCE,
             null,
-            CollectionUtils.emptyList());
+            CollectionsKt.emptyList());
     private final Setting<Double> minRadioLevelForBiasUpdate = new Setting<>(
             "minRadioLevelForBiasUpdate_android",
             -90.0d,
             Double.class,
-            CollectionUtils.listOfAll(new Platform[]{Platform.ANDROID, Platform.RADIO}),
+            CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.RADIO}),
             IdentityConverter.INSTANCE,
             MinRadioLevelConverter.INSTANCE,
             null,
-            CollectionUtils.emptyList());
+            CollectionsKt.emptyList());
     private final Setting<Boolean> backgroundFlag = new Setting<>(
             "",
             true,
             Boolean.class,
-            CollectionUtils.listOf(Platform.ANDROID),
+            CollectionsKt.listOf(Platform.ANDROID),
             IdentityConverter.INSTANCE,
             BackgroundFlagConverter.INSTANCE,
             null,
-            CollectionUtils.emptyList());
+            CollectionsKt.emptyList());
     private final Setting<Boolean> forceDbUploads = new Setting<>(
             "forceDBUploads",
             false,
             Boolean.class,
-            CollectionUtils.listOf(Platform.ANDROID),
+            CollectionsKt.listOf(Platform.ANDROID),
             IdentityConverter.INSTANCE,
             ForceDbUploadsConverter.INSTANCE,
             null,
-            CollectionUtils.emptyList());
+            CollectionsKt.emptyList());
     private final Setting<Integer> radioMapCacheSize = new Setting<>("radioMapCacheSize_android",
             300,
             Integer.class,
-            CollectionUtils.listOf(Platform.ANDROID),
+            CollectionsKt.listOf(Platform.ANDROID),
             IdentityConverter.INSTANCE,
             RadioMapCacheSizeConverter.INSTANCE,
             null,
-            CollectionUtils.emptyList());
+            CollectionsKt.emptyList());
     public final Setting<Boolean> getMotionSensorsInBackground() {
         return motionSensorsInBackground;
     }
@@ -217,7 +220,7 @@ public final class PositioningSettings2 extends SettingsGroup {
     }
 
     @Override
-    protected List<Pair2<String, String>> collectExtraValues(boolean changesOnly) {
+    protected List<Pair<String, String>> collectExtraValues(boolean changesOnly) {
         List extraValues = new ArrayList<>();
         if (!changesOnly || radioResidualMethodIos.isModified()) {
             String s = null;
@@ -230,8 +233,8 @@ public final class PositioningSettings2 extends SettingsGroup {
                     s = "true";
                     break;
             }
-            extraValues.add(Pairs.create("useRelativeRadio", s));
-            extraValues.add(Pairs.create("radioResidualMethod", "\"" + radioResidualMethodIos.getValue().getLabel() + "\""));
+            extraValues.add(TuplesKt.to("useRelativeRadio", s));
+            extraValues.add(TuplesKt.to("radioResidualMethod", "\"" + radioResidualMethodIos.getValue().getLabel() + "\""));
         }
         return extraValues;
     }

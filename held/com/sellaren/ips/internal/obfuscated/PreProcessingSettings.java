@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Groups the pre-processing settings. Every setting uses the same platform list
@@ -27,73 +28,73 @@ public final class PreProcessingSettings extends SettingsGroup
         preProcessingDataOutput = new Setting<>("ppdoPreProcessingDataOutput_android",
                                                 false,
                                                 Boolean.class,
-                                                bxq.b(new Platform[]{Platform.PRE_PROCESSING_DATA_OUTPUT, Platform.ANDROID}),
-                                                (cao) IdentityConverter.INSTANCE,
+                                                CollectionsKt.listOf(new Platform[]{Platform.PRE_PROCESSING_DATA_OUTPUT, Platform.ANDROID}),
+                                                (Transform) IdentityConverter.INSTANCE,
                                                 BooleanValueParser.INSTANCE,
                                                 null,
-                                                bxq.a());
+                                                CollectionsKt.toList());
         // The default is 0.5 seconds, following the "InSec" suffix of the key.
         // MotionChangeIntervalParser yields a Double to match Double.class.
         motionChangeReportInterval = new Setting<>("ppdoMotionChangeReportTimeIntervalThresholdInSec_android",
                                                    0.5d,
                                                    Double.class,
-                                                   bxq.b(new Platform[]{Platform.PRE_PROCESSING_DATA_OUTPUT, Platform.ANDROID}),
-                                                   (cao) IdentityConverter.INSTANCE,
+                                                   CollectionsKt.listOf(new Platform[]{Platform.PRE_PROCESSING_DATA_OUTPUT, Platform.ANDROID}),
+                                                   (Transform) IdentityConverter.INSTANCE,
                                                    MotionChangeIntervalParser.INSTANCE,
                                                    null,
-                                                   bxq.a());
+                                                   CollectionsKt.toList());
         stillMeasureMaxThreshold = new Setting<>("ppdoStillMeasureMaxThresholdForStillDetection_android",
                                                  0.025d,
                                                  Double.class,
-                                                 bxq.b(new Platform[]{Platform.PRE_PROCESSING_DATA_OUTPUT, Platform.ANDROID}),
-                                                 (cao) IdentityConverter.INSTANCE,
+                                                 CollectionsKt.listOf(new Platform[]{Platform.PRE_PROCESSING_DATA_OUTPUT, Platform.ANDROID}),
+                                                 (Transform) IdentityConverter.INSTANCE,
                                                  StillMeasureThresholdParser.INSTANCE,
                                                  null,
-                                                 bxq.a());
+                                                 CollectionsKt.toList());
         // This uses the same 0.5 second default as the motion change interval. The two are kept as
         // separate settings so that each can be set on its own.
         stillDetectionReportInterval = new Setting<>("ppdoStillDetectionReportTimeIntervalThresholdInSec_android",
                                                      0.5d,
                                                      Double.class,
-                                                     bxq.b(new Platform[]{Platform.PRE_PROCESSING_DATA_OUTPUT, Platform.ANDROID}),
-                                                     (cao) IdentityConverter.INSTANCE,
+                                                     CollectionsKt.listOf(new Platform[]{Platform.PRE_PROCESSING_DATA_OUTPUT, Platform.ANDROID}),
+                                                     (Transform) IdentityConverter.INSTANCE,
                                                      StillDetectionIntervalParser.INSTANCE,
                                                      null,
-                                                     bxq.a());
+                                                     CollectionsKt.toList());
         allowUpdateVerticalAxisDeviationThreshold = new Setting<>("ppdoAllowUpdateVerticalAxisDeviationThreshold_android",
                                                                   0.01d,
                                                                   Double.class,
-                                                                  bxq.b(new Platform[]{Platform.PRE_PROCESSING_DATA_OUTPUT, Platform.ANDROID}),
-                                                                  (cao) IdentityConverter.INSTANCE,
+                                                                  CollectionsKt.listOf(new Platform[]{Platform.PRE_PROCESSING_DATA_OUTPUT, Platform.ANDROID}),
+                                                                  (Transform) IdentityConverter.INSTANCE,
                                                                   VerticalAxisDeviationParser.INSTANCE,
                                                                   null,
-                                                                  bxq.a());
+                                                                  CollectionsKt.toList());
         accVarianceInitValue = new Setting<>("ppdoAccVarianceInitValue_android",
                                              0.1d,
                                              Double.class,
-                                             bxq.b(new Platform[]{Platform.PRE_PROCESSING_DATA_OUTPUT, Platform.ANDROID}),
-                                             (cao) IdentityConverter.INSTANCE,
+                                             CollectionsKt.listOf(new Platform[]{Platform.PRE_PROCESSING_DATA_OUTPUT, Platform.ANDROID}),
+                                             (Transform) IdentityConverter.INSTANCE,
                                              AccVarianceInitParser.INSTANCE,
                                              null,
-                                             bxq.a());
+                                             CollectionsKt.toList());
         // The mean filter defaults to a 0.25 Hz cut-off. That is half the 0.5 Hz default of the
         // variance filter below.
         cutOffFreqHzForAccVectorMeanFilter = new Setting<>("ppdoCutOffFreqHzForAccVectorMeanFilter_android",
                                                            0.25d,
                                                            Double.class,
-                                                           bxq.b(new Platform[]{Platform.PRE_PROCESSING_DATA_OUTPUT, Platform.ANDROID}),
-                                                           (cao) IdentityConverter.INSTANCE,
+                                                           CollectionsKt.listOf(new Platform[]{Platform.PRE_PROCESSING_DATA_OUTPUT, Platform.ANDROID}),
+                                                           (Transform) IdentityConverter.INSTANCE,
                                                            CutOffFreqMeanFilterParser.INSTANCE,
                                                            null,
-                                                           bxq.a());
+                                                           CollectionsKt.toList());
         cutOffFreqHzForAccVectorVarianceFilter = new Setting<>("ppdoCutOffFreqHzForAccVectorVarianceFilter_android",
                                                                0.5d,
                                                                Double.class,
-                                                               bxq.b(new Platform[]{Platform.PRE_PROCESSING_DATA_OUTPUT, Platform.ANDROID}),
-                                                               (cao) IdentityConverter.INSTANCE,
+                                                               CollectionsKt.listOf(new Platform[]{Platform.PRE_PROCESSING_DATA_OUTPUT, Platform.ANDROID}),
+                                                               (Transform) IdentityConverter.INSTANCE,
                                                                CutOffFreqVarianceFilterParser.INSTANCE,
                                                                null,
-                                                               bxq.a());
+                                                               CollectionsKt.toList());
     }
 
     public final Setting<Boolean> getPreProcessingDataOutput()

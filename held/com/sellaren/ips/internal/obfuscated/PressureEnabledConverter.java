@@ -8,7 +8,7 @@ public final class PressureEnabledConverter extends LambdaBase implements Transf
     }
 
     @Override
-    public Object convert(Object o) {
+    public Object invoke(Object o) {
         return convert((String) o);
     }
 

@@ -1,11 +1,12 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PressureErrorModel implements LikelihoodFunction {
     /**
      * Never assigned, so the standard term is centred at 0.0.
      */
     private static double standardMean;
-    public static final PressureErrorModelCompanion COMPANION = new PressureErrorModelCompanion((cbq) null);
+    public static final PressureErrorModelCompanion COMPANION = new PressureErrorModelCompanion((DefaultConstructorMarker) null);
     private static double epsilon = 1.0E-9D;
     private static double standardSigma = 0.08D;
     private static double stairsSigma = 0.1D;
@@ -41,7 +42,7 @@ public final class PressureErrorModel implements LikelihoodFunction {
         private PressureErrorModelCompanion() {
         }
 
-        public PressureErrorModelCompanion(cbq marker) {
+        public PressureErrorModelCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }

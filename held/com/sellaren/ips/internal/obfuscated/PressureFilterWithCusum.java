@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Kalman filter over pressure and its rate, with two CUSUM detectors fed after every step. The
@@ -20,7 +21,7 @@ public final class PressureFilterWithCusum implements PressureTracker {
      */
     private static double qBoostFactor = 1000.0D;
     private static double badSensorThreshold = 20.0D;
-    public static final PressureFilterWithCusum.KalmanStep COMPANION = new PressureFilterWithCusum.KalmanStep((cbq) null);
+    public static final PressureFilterWithCusum.KalmanStep COMPANION = new PressureFilterWithCusum.KalmanStep((DefaultConstructorMarker) null);
     private static boolean reportGateEnabled = true;
     /**
      * Set in the static block to |pressureDelta(0.5)|, about 0.060 mbar: the pressure change over
@@ -158,7 +159,7 @@ public final class PressureFilterWithCusum implements PressureTracker {
 
     @Override
     public void update(TimeSample pressure) {
-        cbv.b(pressure, "pressure");
+        Intrinsics2.checkNotNullParameter(pressure, "pressure");
         onPressure(pressure);
     }
 
@@ -181,7 +182,7 @@ public final class PressureFilterWithCusum implements PressureTracker {
     }
 
     public PressureFilterWithCusum(FilterSettings settings) {
-        cbv.b(settings, "settings");
+        Intrinsics2.checkNotNullParameter(settings, "settings");
         this.settings = settings;
         this.processNoise = settings.getProcessNoise();
         this.measurementNoise = settings.getMeasurementNoise();
@@ -205,7 +206,7 @@ public final class PressureFilterWithCusum implements PressureTracker {
         private KalmanStep() {
         }
 
-        public KalmanStep(cbq marker) {
+        public KalmanStep(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -316,7 +317,7 @@ public final class PressureFilterWithCusum implements PressureTracker {
         }
 
         // Each set bit in the mask replaces the matching argument with its default value.
-        public FilterSettings(double initialP11, double initialP12, double initialP22, double processNoise, double measurementNoise, double velocityVarianceThreshold, double velocityThreshold, double escalatorSpeedLimit, boolean qBoostEnabled, int mask, cbq marker) {
+        public FilterSettings(double initialP11, double initialP12, double initialP22, double processNoise, double measurementNoise, double velocityVarianceThreshold, double velocityThreshold, double escalatorSpeedLimit, boolean qBoostEnabled, int mask, DefaultConstructorMarker marker) {
             this((mask & 1) != 0 ? 1.0D : initialP11,
                     (mask & 2) != 0 ? 0.0D : initialP12,
                     (mask & 4) != 0 ? 1.0D : initialP22,
@@ -331,7 +332,7 @@ public final class PressureFilterWithCusum implements PressureTracker {
         public FilterSettings() {
             // 511 sets all nine mask bits, so the zeros and false passed here are all replaced by
             // defaults.
-            this(0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D, false, 511, (cbq) null);
+            this(0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D, false, 511, (DefaultConstructorMarker) null);
         }
     }
 
@@ -349,8 +350,8 @@ public final class PressureFilterWithCusum implements PressureTracker {
         private final MovementSpeed floorChangeType;
 
         public FilterState(double timeInSec, double pressureEstimate, double pressureVelocityEstimate, double P11, double P12, double P22, double innovation, double testStatistics, double badSensorTestStatistic, ChangePhase floorChangeState, MovementSpeed floorChangeType) {
-            cbv.b(floorChangeState, "floorChangeState");
-            cbv.b(floorChangeType, "floorChangeType");
+            Intrinsics2.checkNotNullParameter(floorChangeState, "floorChangeState");
+            Intrinsics2.checkNotNullParameter(floorChangeType, "floorChangeType");
             this.timeInSec = timeInSec;
             this.pressureEstimateInMBar = pressureEstimate;
             this.pressureVelocityEstimate = pressureVelocityEstimate;
@@ -386,8 +387,8 @@ public final class PressureFilterWithCusum implements PressureTracker {
         }
 
         public final PressureFilterWithCusum.FilterState copy(double timeInSec, double pressureEstimate, double pressureVelocityEstimate, double P11, double P12, double P22, double innovation, double testStatistics, double badSensorTestStatistic, ChangePhase floorChangeState, MovementSpeed floorChangeType) {
-            cbv.b(floorChangeState, "floorChangeState");
-            cbv.b(floorChangeType, "floorChangeType");
+            Intrinsics2.checkNotNullParameter(floorChangeState, "floorChangeState");
+            Intrinsics2.checkNotNullParameter(floorChangeType, "floorChangeType");
             return new PressureFilterWithCusum.FilterState(timeInSec, pressureEstimate, pressureVelocityEstimate, P11, P12, P22, innovation, testStatistics, badSensorTestStatistic, floorChangeState, floorChangeType);
         }
 
@@ -416,7 +417,7 @@ public final class PressureFilterWithCusum implements PressureTracker {
                     // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0.
                     // This matches doubleToLongBits in hashCode, so states holding NaN fields
                     // still compare equal.
-                    if (Double.compare(this.getTimeInSec(), that.getTimeInSec()) == 0 && Double.compare(this.getPressureEstimate(), that.getPressureEstimate()) == 0 && Double.compare(this.getPressureVelocityEstimate(), that.getPressureVelocityEstimate()) == 0 && Double.compare(this.getP11(), that.getP11()) == 0 && Double.compare(this.getP12(), that.getP12()) == 0 && Double.compare(this.getP22(), that.getP22()) == 0 && Double.compare(this.getInnovation(), that.getInnovation()) == 0 && Double.compare(this.testStatistics, that.testStatistics) == 0 && Double.compare(this.badSensorTestStatistic, that.badSensorTestStatistic) == 0 && cbv.a(this.floorChangeState, that.floorChangeState) && cbv.a(this.floorChangeType, that.floorChangeType)) {
+                    if (Double.compare(this.getTimeInSec(), that.getTimeInSec()) == 0 && Double.compare(this.getPressureEstimate(), that.getPressureEstimate()) == 0 && Double.compare(this.getPressureVelocityEstimate(), that.getPressureVelocityEstimate()) == 0 && Double.compare(this.getP11(), that.getP11()) == 0 && Double.compare(this.getP12(), that.getP12()) == 0 && Double.compare(this.getP22(), that.getP22()) == 0 && Double.compare(this.getInnovation(), that.getInnovation()) == 0 && Double.compare(this.testStatistics, that.testStatistics) == 0 && Double.compare(this.badSensorTestStatistic, that.badSensorTestStatistic) == 0 && Intrinsics2.areEqual(this.floorChangeState, that.floorChangeState) && Intrinsics2.areEqual(this.floorChangeType, that.floorChangeType)) {
                         return true;
                     }
 

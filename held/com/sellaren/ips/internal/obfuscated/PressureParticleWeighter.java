@@ -5,8 +5,8 @@ public final class PressureParticleWeighter implements ParticleWeighter {
     private final LinkLikelihoodModel linkLikelihood;
 
     public PressureParticleWeighter(NetworkMap networkMap, LinkLikelihoodModel linkLikelihood) {
-        cbv.b(networkMap, "networkMap");
-        cbv.b(linkLikelihood, "linkLikelihood");
+        Intrinsics2.checkNotNullParameter(networkMap, "networkMap");
+        Intrinsics2.checkNotNullParameter(linkLikelihood, "linkLikelihood");
         this.networkMap = networkMap;
         this.linkLikelihood = linkLikelihood;
     }
@@ -20,11 +20,11 @@ public final class PressureParticleWeighter implements ParticleWeighter {
 
     @Override
     public void weighParticle(Particle particle, PressureFilterState pressureState) {
-        cbv.b(particle, "particle");
-        cbv.b(pressureState, "pressureState");
+        Intrinsics2.checkNotNullParameter(particle, "particle");
+        Intrinsics2.checkNotNullParameter(pressureState, "pressureState");
         GridPoint p = particle.getNetPosition();
         LinkId linkId = p.getLinkId();
-        cbv.a(linkId, "p.linkId");
+        Intrinsics2.checkNotNullExpressionValue(linkId, "p.linkId");
         NetworkLink link = this.networkMap.getLink(linkId);
         double linkLikelihood = this.linkLikelihoodFor(link, pressureState);
         // The weight is multiplied, not replaced, so a likelihood of 0 leaves it at 0.

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -9,9 +10,9 @@ public final class PressureSettings extends SettingsGroup {
         List tags;
         Boolean defaultOff = false;
 
-        List<Platform> x = CollectionHelpers.singletonList(Platform.EXPERIMENTAL);
+        List<Platform> x = CollectionsKt.listOf(Platform.EXPERIMENTAL);
         Class pressureEnabledType = Boolean.class;
-        tags = CollectionHelpers.emptyList();
+        tags = CollectionsKt.emptyList();
         Transform trans1 = IdentityConverter.INSTANCE;
         Transform trans3 = PressureEnabledConverter.INSTANCE;
         // The stored key is "pressureEnabledMap", not the field name. It defaults to false and

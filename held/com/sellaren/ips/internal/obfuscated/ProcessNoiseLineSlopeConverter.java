@@ -5,7 +5,7 @@ public final class ProcessNoiseLineSlopeConverter implements Transform<String, D
     public ProcessNoiseLineSlopeConverter() {
     }
     @Override
-    public Double apply(String raw) {
+    public Double invoke(String raw) {
         Double d = (Double)ValueParser.parse(raw, Double.class);
         return d;
     }

@@ -1,9 +1,10 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.PropertyReference0;
 
 /**
  * Lets required-field validation read and name the builder's provider value.
  */
-final class ProviderProperty extends BoundProperty {
+final class ProviderProperty extends PropertyReference0 {
 
     ProviderProperty(AndroidNativeLocation.Builder builder) {
         super(builder, AndroidNativeLocation.Builder.class, "provider", "getProvider()Ljava/lang/String;", 0);

@@ -1,4 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,30 +20,30 @@ public final class ProximityAwareUpdater extends AbstractParticleUpdater {
 
     public ProximityAwareUpdater(ParticleSet particleSet, ParticleSetBuilder particleSetBuilder, RadioNetworkMap radioNetworkMap, RadioImpactComputer radioImpactComputer, BleOutlierRejection bleOutlierRejection, FilterSettings settings, ProximityLikelihoodComputer proximityLikelihoodComputer, ReinitPrior reinitPrior, CoordinateConverter coordinateConverter) {
         super(particleSet, particleSetBuilder, radioNetworkMap, radioImpactComputer, bleOutlierRejection, settings, new DefaultWeightingStrategy((RadioNetworkMapImpl) radioNetworkMap, settings), reinitPrior, coordinateConverter);
-        Preconditions.checkNotNullParameter(particleSet, "particleSet");
-        Preconditions.checkNotNullParameter(particleSetBuilder, "particleSetBuilder");
-        Preconditions.checkNotNullParameter(radioNetworkMap, "radioNetworkMap");
-        Preconditions.checkNotNullParameter(radioImpactComputer, "radioImpactComputer");
-        Preconditions.checkNotNullParameter(bleOutlierRejection, "bleOutlierRejection");
-        Preconditions.checkNotNullParameter(settings, "settings");
-        Preconditions.checkNotNullParameter(proximityLikelihoodComputer, "proximityLikelihoodComputer");
-        Preconditions.checkNotNullParameter(coordinateConverter, "coordinateConverter");
+        Intrinsics2.checkNotNullParameter(particleSet, "particleSet");
+        Intrinsics2.checkNotNullParameter(particleSetBuilder, "particleSetBuilder");
+        Intrinsics2.checkNotNullParameter(radioNetworkMap, "radioNetworkMap");
+        Intrinsics2.checkNotNullParameter(radioImpactComputer, "radioImpactComputer");
+        Intrinsics2.checkNotNullParameter(bleOutlierRejection, "bleOutlierRejection");
+        Intrinsics2.checkNotNullParameter(settings, "settings");
+        Intrinsics2.checkNotNullParameter(proximityLikelihoodComputer, "proximityLikelihoodComputer");
+        Intrinsics2.checkNotNullParameter(coordinateConverter, "coordinateConverter");
         this.proximityLikelihoodComputer = proximityLikelihoodComputer;
         Iterable knownBeacons = ProximityLikelihoodComputer.Companion.getKnownBeacons();
-        Collection beaconIds = new ArrayList(CollectionUtils.collectionSizeOrDefault(knownBeacons, 10));
+        Collection beaconIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(knownBeacons, 10));
         for (Object item : knownBeacons) {
             BeaconInfo beacon = (BeaconInfo) item;
             beaconIds.add(beacon.getBeaconId());
         }
         // The tracked beacon ids are captured once here. Later changes to knownBeacons are not
         // picked up.
-        this.trackedPercentileEstimator = new ParticleWeightFilter(CollectionUtils.toSet((List) beaconIds), trackingWindow);
+        this.trackedPercentileEstimator = new ParticleWeightFilter(CollectionsKt.toSet((List) beaconIds), trackingWindow);
     }
 
     @Override // com.sellaren.ips.internal.obfuscated.AbstractParticleUpdater
     public RadioUpdateResult update(RadioScan radioScan, FilterState state) {
-        Preconditions.checkNotNullParameter(radioScan, "radioScan");
-        Preconditions.checkNotNullParameter(state, "state");
+        Intrinsics2.checkNotNullParameter(radioScan, "radioScan");
+        Intrinsics2.checkNotNullParameter(state, "state");
         // The base update runs first and may resample or reinitialize. The weights set below apply
         // to whatever particles result from it.
         RadioUpdateResult radioUpdater = super.update(radioScan, state);
@@ -50,7 +52,7 @@ public final class ProximityAwareUpdater extends AbstractParticleUpdater {
         List<Double> weights = this.proximityLikelihoodComputer.computeLikelihoods(getParticleSet(), this.trackedPercentileEstimator.getPercentiles(percentile));
         // One weight per particle, in the same order as the particles. The weights are not
         // normalized here.
-        getParticleSet().setWeights(CollectionUtils.toDoubleArray((Collection) weights));
+        getParticleSet().setWeights(CollectionsKt.toDoubleArray((Collection) weights));
         // Returns the state from the base update, not one reflecting the proximity reweighting.
         return radioUpdater;
     }

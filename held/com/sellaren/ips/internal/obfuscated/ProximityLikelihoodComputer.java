@@ -1,4 +1,9 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,7 +23,7 @@ public final class ProximityLikelihoodComputer {
     private final CoordinateConverter coordinateConverter;
 
     public ProximityLikelihoodComputer(CoordinateConverter coordinateConverter) {
-        Preconditions.checkNotNullParameter(coordinateConverter, "coordinateConverter");
+        Intrinsics2.checkNotNullParameter(coordinateConverter, "coordinateConverter");
         this.coordinateConverter = coordinateConverter;
     }
 
@@ -28,8 +33,8 @@ public final class ProximityLikelihoodComputer {
      * in radioMeasurements count. If no beacon qualifies, every particle gets 1.0.
      */
     public final List<Double> computeLikelihoods(ParticleSet particleSet, Map<BeaconId, Double> radioMeasurements) {
-        Preconditions.checkNotNullParameter(particleSet, "particleSet");
-        Preconditions.checkNotNullParameter(radioMeasurements, "radioMeasurements");
+        Intrinsics2.checkNotNullParameter(particleSet, "particleSet");
+        Intrinsics2.checkNotNullParameter(radioMeasurements, "radioMeasurements");
         Iterable<BeaconInfo> beacons = knownBeacons;
         Collection measuredBeacons = new ArrayList();
         for (BeaconInfo beacon : beacons) {
@@ -43,14 +48,14 @@ public final class ProximityLikelihoodComputer {
             }
         }
         List<RssiMeasurement> measuredBeaconsWithRssi = (List) measuredBeacons;
-        String message = "measuredBeaconsWithRssi: " + CollectionUtils.sortedWith(measuredBeaconsWithRssi, new StrengthComparator());
+        String message = "measuredBeaconsWithRssi: " + CollectionsKt.sortedWith(measuredBeaconsWithRssi, new StrengthComparator());
         System.out.println(message);
         Iterable<Particle> particles = particleSet.getParticles();
-        Collection<Double> likelihoods = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(particles, 10));
+        Collection<Double> likelihoods = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(particles, 10));
         for (Particle particle : particles) {
             // The particle position is converted once and then reused for every beacon.
             BeaconLocation particleLocation = this.coordinateConverter.convert(particle.getNetPosition()).toBeaconLocation();
-            Collection pairLikelihoods = new ArrayList(CollectionUtils.collectionSizeOrDefault(measuredBeaconsWithRssi, 10));
+            Collection pairLikelihoods = new ArrayList(CollectionsKt.collectionSizeOrDefault(measuredBeaconsWithRssi, 10));
             for (RssiMeasurement rssiMeasurement : measuredBeaconsWithRssi) {
                 pairLikelihoods.add(Double.valueOf(pairLikelihood(particleLocation, ((BeaconInfo) rssiMeasurement.getBeacon()).getPosition(), ((Number) rssiMeasurement.getRssi()).doubleValue())));
             }
@@ -66,7 +71,7 @@ public final class ProximityLikelihoodComputer {
      * is only measured within one floor.
      */
     private final double pairLikelihood(BeaconLocation particleLocation, BeaconLocation beaconLocation, double rssi) {
-        if (Preconditions.areEqual(beaconLocation.getFloorNr(), particleLocation.getFloorNr())) {
+        if (Intrinsics2.areEqual(beaconLocation.getFloorNr(), particleLocation.getFloorNr())) {
             double distance = beaconLocation.distanceOnSameFloor(particleLocation);
             return Companion.likelihood(distance, rssi);
         } else {
@@ -165,47 +170,47 @@ public final class ProximityLikelihoodComputer {
         // 0.
         BeaconInfo[] beaconInfoArr = new BeaconInfo[8];
         BeaconQuantityId fromString = BeaconQuantityId.fromString("A3CA565331");
-        Preconditions.checkNotNullExpressionValue(fromString, "SellarenBeaconQuantityId.fromHexString(\"A3CA565331\")");
+        Intrinsics2.checkNotNullExpressionValue(fromString, "SellarenBeaconQuantityId.fromHexString(\"A3CA565331\")");
         BeaconId beaconId = (BeaconId) fromString;
         FloorId floorId = new FloorId(0);
         beaconInfoArr[0] = new BeaconInfo(beaconId, new BeaconLocation(-13.34d, 14.51d, floorId));
         BeaconQuantityId fromString2 = BeaconQuantityId.fromString("D844AB2C17");
-        Preconditions.checkNotNullExpressionValue(fromString2, "SellarenBeaconQuantityId.fromHexString(\"D844AB2C17\")");
+        Intrinsics2.checkNotNullExpressionValue(fromString2, "SellarenBeaconQuantityId.fromHexString(\"D844AB2C17\")");
         BeaconId beaconId2 = (BeaconId) fromString2;
         FloorId floorId2 = new FloorId(0);
         beaconInfoArr[1] = new BeaconInfo(beaconId2, new BeaconLocation(-13.07d, 14.28d, floorId2));
         BeaconQuantityId fromString3 = BeaconQuantityId.fromString("D844AB2C18");
-        Preconditions.checkNotNullExpressionValue(fromString3, "SellarenBeaconQuantityId.fromHexString(\"D844AB2C18\")");
+        Intrinsics2.checkNotNullExpressionValue(fromString3, "SellarenBeaconQuantityId.fromHexString(\"D844AB2C18\")");
         BeaconId beaconId3 = (BeaconId) fromString3;
         FloorId floorId3 = new FloorId(0);
         beaconInfoArr[2] = new BeaconInfo(beaconId3, new BeaconLocation(-13.15d, 14.7d, floorId3));
         BeaconQuantityId fromString4 = BeaconQuantityId.fromString("D844AB2C19");
-        Preconditions.checkNotNullExpressionValue(fromString4, "SellarenBeaconQuantityId.fromHexString(\"D844AB2C19\")");
+        Intrinsics2.checkNotNullExpressionValue(fromString4, "SellarenBeaconQuantityId.fromHexString(\"D844AB2C19\")");
         BeaconId beaconId4 = (BeaconId) fromString4;
         FloorId floorId4 = new FloorId(0);
         beaconInfoArr[3] = new BeaconInfo(beaconId4, new BeaconLocation(-13.23d, 15.07d, floorId4));
         BeaconQuantityId fromString5 = BeaconQuantityId.fromString("A3CA565333");
-        Preconditions.checkNotNullExpressionValue(fromString5, "SellarenBeaconQuantityId.fromHexString(\"A3CA565333\")");
+        Intrinsics2.checkNotNullExpressionValue(fromString5, "SellarenBeaconQuantityId.fromHexString(\"A3CA565333\")");
         BeaconId beaconId5 = (BeaconId) fromString5;
         FloorId floorId5 = new FloorId(0);
         beaconInfoArr[4] = new BeaconInfo(beaconId5, new BeaconLocation(-13.72d, 16.38d, floorId5));
         BeaconQuantityId fromString6 = BeaconQuantityId.fromString("D844AB2C1A");
-        Preconditions.checkNotNullExpressionValue(fromString6, "SellarenBeaconQuantityId.fromHexString(\"D844AB2C1A\")");
+        Intrinsics2.checkNotNullExpressionValue(fromString6, "SellarenBeaconQuantityId.fromHexString(\"D844AB2C1A\")");
         BeaconId beaconId6 = (BeaconId) fromString6;
         FloorId floorId6 = new FloorId(0);
         beaconInfoArr[5] = new BeaconInfo(beaconId6, new BeaconLocation(-13.4d, 16.0d, floorId6));
         BeaconQuantityId fromString7 = BeaconQuantityId.fromString("D844AB2C1B");
-        Preconditions.checkNotNullExpressionValue(fromString7, "SellarenBeaconQuantityId.fromHexString(\"D844AB2C1B\")");
+        Intrinsics2.checkNotNullExpressionValue(fromString7, "SellarenBeaconQuantityId.fromHexString(\"D844AB2C1B\")");
         BeaconId beaconId7 = (BeaconId) fromString7;
         FloorId floorId7 = new FloorId(0);
         beaconInfoArr[6] = new BeaconInfo(beaconId7, new BeaconLocation(-13.48d, 16.43d, floorId7));
         BeaconQuantityId fromString8 = BeaconQuantityId.fromString("D844AB2C1D");
-        Preconditions.checkNotNullExpressionValue(fromString8, "SellarenBeaconQuantityId.fromHexString(\"D844AB2C1D\")");
+        Intrinsics2.checkNotNullExpressionValue(fromString8, "SellarenBeaconQuantityId.fromHexString(\"D844AB2C1D\")");
         BeaconId beaconId8 = (BeaconId) fromString8;
         FloorId floorId8 = new FloorId(0);
         beaconInfoArr[7] = new BeaconInfo(beaconId8, new BeaconLocation(-13.56d, 16.8d, floorId8));
-        Iterable beaconList = CollectionUtils.asList(beaconInfoArr);
-        int capacity = RangeUtil.coerceAtLeast(MapsUtil.mapCapacity(CollectionUtils.collectionSizeOrDefault(beaconList, 10)), 16);
+        Iterable beaconList = ArraysKt.asList(beaconInfoArr);
+        int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(beaconList, 10)), 16);
         Map map = new LinkedHashMap(capacity);
         for (Object beaconInfo : beaconList) {
             // The LinkedHashMap keeps insertion order. A repeated id replaces the earlier entry.

@@ -9,7 +9,7 @@ public final class RadioHealthState {
     private int counter = 0;
 
     public RadioHealthState(FilterSettings para) {
-        Preconditions.checkNotNullParameter(para, "para");
+        Intrinsics2.checkNotNullParameter(para, "para");
         // A limit of 5 gives a lowerBound of -5.
         this.lowerBound = -para.getRadioHealthLimit();
     }

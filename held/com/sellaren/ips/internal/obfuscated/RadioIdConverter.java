@@ -1,4 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,11 +29,11 @@ public final class RadioIdConverter implements RadioMeasurer {
     public final List<BeaconIdentifier> convertRadioIds(List<? extends BeaconIdentifier> radioIds) {
         Intrinsics2.checkParameterIsNotNull(radioIds, "radioIds");
         Iterable iterable = (Iterable) radioIds;
-        Collection collection = (Collection) new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        Collection collection = (Collection) new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (BeaconIdentifier radioId : (Iterable<BeaconIdentifier>) iterable) {
             collection.add(converter.mapRadioId(radioId));
         }
-        return CollectionUtils.filterNotNull((Iterable) (List) collection);
+        return CollectionsKt.filterNotNull((Iterable) (List) collection);
     }
 
     @Override

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.FunctionReference;
 
 // Function reference to PositioningSession.isRadioIdInPositioningMap.
 final class RadioIdFilter extends FunctionReference implements Transform {

@@ -17,8 +17,8 @@ public final class RadioIdsWithSettings {
     }
 
     public RadioIdsWithSettings(QuantityContainer radioIds, RadioSettings2 settings) {
-        cbv.b(radioIds, "radioIds");
-        cbv.b(settings, "settings");
+        Intrinsics2.checkNotNullParameter(radioIds, "radioIds");
+        Intrinsics2.checkNotNullParameter(settings, "settings");
         this.radioIds = radioIds;
         this.settings = settings;
     }
@@ -30,7 +30,7 @@ public final class RadioIdsWithSettings {
     @Override
     public boolean equals(Object o) {
         if (this != o) {
-            return o instanceof RadioIdsWithSettings && cbv.a(this.radioIds, ((RadioIdsWithSettings) o).radioIds) && cbv.a(this.settings, ((RadioIdsWithSettings) o).settings);
+            return o instanceof RadioIdsWithSettings && Intrinsics2.areEqual(this.radioIds, ((RadioIdsWithSettings) o).radioIds) && Intrinsics2.areEqual(this.settings, ((RadioIdsWithSettings) o).settings);
         } else {
             return true;
         }

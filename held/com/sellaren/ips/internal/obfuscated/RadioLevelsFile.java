@@ -1,4 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.io.CloseableKt;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.Pair;
 
 import java.io.BufferedInputStream;
 import java.io.Closeable;
@@ -16,7 +20,7 @@ import java.util.zip.ZipFile;
  */
 public final class RadioLevelsFile implements RadioLevelsReader {
     private boolean zipOpened;
-    private final Lazy2 zipFileLazy;
+    private final Lazy zipFileLazy;
     private final QuantityContainer2 quantityContainer;
     private final ObjectMap<RadioLinkInfo> radioLinkInfos;
 
@@ -28,7 +32,7 @@ public final class RadioLevelsFile implements RadioLevelsReader {
     public RadioLevels getLevels(BeaconIdentifier radioId) {
         Intrinsics2.checkParameterIsNotNull(radioId, "radioId");
         int index = this.quantityContainer.getQuantity(radioId).getIndex();
-        Pair2 entryAndStream = ZipUtils.openEntry(zipFile(), "radio-levels/" + index);
+        Pair entryAndStream = ZipUtils.openEntry(zipFile(), "radio-levels/" + index);
         ZipEntry levelEntry = (ZipEntry) entryAndStream.getFirst();
         Closeable levelStream = (Closeable) (BufferedInputStream) entryAndStream.getSecond();
         Throwable cause = null;
@@ -77,7 +81,7 @@ public final class RadioLevelsFile implements RadioLevelsReader {
             cause = thrown;
             throw thrown;
         } finally {
-            CloseableUtils.closeFinally(levelStream, cause);
+            CloseableKt.closeFinally(levelStream, cause);
         }
 
         return (RadioLevels) levels;
@@ -131,6 +135,6 @@ public final class RadioLevelsFile implements RadioLevelsReader {
         Intrinsics2.checkParameterIsNotNull(radioLinkInfos, "radioLinkInfos");
         this.quantityContainer = quantityContainerCore;
         this.radioLinkInfos = radioLinkInfos;
-        this.zipFileLazy = LazyKt2.lazy((ZipFileSupplier) new ZipFileLoader(slrt1File));
+        this.zipFileLazy = LazyKt.lazy((ZipFileSupplier) new ZipFileLoader(slrt1File));
     }
 }

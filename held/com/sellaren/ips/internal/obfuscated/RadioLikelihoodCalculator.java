@@ -1,4 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.collections.CollectionsKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -19,8 +22,8 @@ public final class RadioLikelihoodCalculator implements MeasureProvider {
     private final ResamplerFactory resamplerFactory;
 
     public RadioLikelihoodCalculator(RadioMeasurer radioMap, RadioSettings radioSettings) {
-        Intrinsics.checkNotNullParameter(radioMap, "radioMap");
-        Intrinsics.checkNotNullParameter(radioSettings, "radioSettings");
+        Intrinsics2.checkNotNullParameter(radioMap, "radioMap");
+        Intrinsics2.checkNotNullParameter(radioSettings, "radioSettings");
         this.radioMap = radioMap;
         this.radioSettings = radioSettings;
         this.biasModelSelector = new BiasModelSelector(radioSettings);
@@ -35,18 +38,18 @@ public final class RadioLikelihoodCalculator implements MeasureProvider {
      */
     private MeasureVector computeLikelihoodForSample(RadioLikelihoodModel measurementModel, ResidualModel radioBiasModel, List<? extends Measurement> radioMeasurements, List<? extends Positioned> samples, double seconds, boolean hasTrimmingEnabled) {
         int size = samples.size();
-        Collection<Double> levelList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(radioMeasurements, 10));
+        Collection<Double> levelList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(radioMeasurements, 10));
         for (Measurement measurement : radioMeasurements) {
             levelList.add(measurement.getLevel());
         }
         // Levels keep the order of radioMeasurements, which is also the order of identifiers built
         // below.
-        double[] levels = CollectionUtils.toDoubleArray(levelList);
+        double[] levels = CollectionsKt.toDoubleArray(levelList);
         double[] probabilities = new double[size];
         // Must come before any calculateLikelihood call, because RecursiveRelativeResidual starts
         // a fresh history here.
         radioBiasModel.startEpoch(levels.length);
-        List<GenericId> identifiers = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(radioMeasurements, 10));
+        List<GenericId> identifiers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(radioMeasurements, 10));
         for (Measurement measurement : radioMeasurements) {
             identifiers.add(measurement.getId());
         }
@@ -57,7 +60,7 @@ public final class RadioLikelihoodCalculator implements MeasureProvider {
             probabilities[i] = radioBiasModel.calculateLikelihood(
                     samples.get(i),
                     measurementModel,
-                    CollectionUtils.toDoubleArray(predictedLevels.values()),
+                    CollectionsKt.toDoubleArray(predictedLevels.values()),
                     levels,
                     this.radioSettings.getKernelWidth(),
                     seconds,
@@ -106,17 +109,17 @@ public final class RadioLikelihoodCalculator implements MeasureProvider {
 
     @Override
     public MeasureVector computeVector(CategorizedRadioScan categorizedRadioScan, List<? extends Positioned> samples, double seconds) {
-        Intrinsics.checkNotNullParameter(categorizedRadioScan, "categorizedRadioScan");
-        Intrinsics.checkNotNullParameter(samples, "grid");
+        Intrinsics2.checkNotNullParameter(categorizedRadioScan, "categorizedRadioScan");
+        Intrinsics2.checkNotNullParameter(samples, "grid");
         // The grid path runs with trimming enabled.
         return computeLikelihoodWithTrimming(categorizedRadioScan, samples, seconds, true);
     }
 
     public MeasureVector computeLikelihoodWithModels(CategorizedRadioScan categorizedRadioScan, List<? extends Positioned> samples, double seconds, BiasModelCollection biasModelCollection,
                                                      boolean hasTrimmingEnabled) {
-        Intrinsics.checkNotNullParameter(categorizedRadioScan, "categorizedRadioScan");
-        Intrinsics.checkNotNullParameter(samples, "grid");
-        Intrinsics.checkNotNullParameter(biasModelCollection, "radioBiasModelCollection");
+        Intrinsics2.checkNotNullParameter(categorizedRadioScan, "categorizedRadioScan");
+        Intrinsics2.checkNotNullParameter(samples, "grid");
+        Intrinsics2.checkNotNullParameter(biasModelCollection, "radioBiasModelCollection");
         // With radio disabled, every sample gets a uniform weight and the count is 0.
         if (!this.radioSettings.isEnabled()) {
             return new UniformWeightedVector(samples.size(), 0, this.radioSettings.getDimension(), getResampler());
@@ -136,8 +139,8 @@ public final class RadioLikelihoodCalculator implements MeasureProvider {
 
     @Override
     public MeasureVector computeVectorOrNull(CategorizedRadioScan categorizedRadioScan, List<? extends Positioned> samples, double seconds) {
-        Intrinsics.checkNotNullParameter(categorizedRadioScan, "categorizedRadioScan");
-        Intrinsics.checkNotNullParameter(samples, "grid");
+        Intrinsics2.checkNotNullParameter(categorizedRadioScan, "categorizedRadioScan");
+        Intrinsics2.checkNotNullParameter(samples, "grid");
         // Same as computeVector except that trimming is disabled.
         return computeLikelihoodWithTrimming(categorizedRadioScan, samples, seconds, false);
     }
@@ -169,7 +172,7 @@ public final class RadioLikelihoodCalculator implements MeasureProvider {
         private final RadioSettings radioSettings;
 
         public ResamplerFactory(RadioSettings radioSettings) {
-            Intrinsics.checkNotNullParameter(radioSettings, "radioSettings");
+            Intrinsics2.checkNotNullParameter(radioSettings, "radioSettings");
             this.radioSettings = radioSettings;
         }
 
@@ -202,7 +205,7 @@ public final class RadioLikelihoodCalculator implements MeasureProvider {
         private final RadioSettings radioSettings;
 
         public ResidualModelSelector(RadioSettings radioSettings) {
-            Intrinsics.checkNotNullParameter(radioSettings, "radioSettings");
+            Intrinsics2.checkNotNullParameter(radioSettings, "radioSettings");
             this.radioSettings = radioSettings;
             this.gaussResidualModel = new ResidualModelImpl(radioSettings);
             this.devResidualModel = new ResidualModelImpl(radioSettings);
@@ -244,7 +247,7 @@ public final class RadioLikelihoodCalculator implements MeasureProvider {
          * ClassCastException.
          */
         public BiasModelSelector(RadioSettings radioSettings) {
-            Intrinsics.checkNotNullParameter(radioSettings, "radioSettings");
+            Intrinsics2.checkNotNullParameter(radioSettings, "radioSettings");
             this.radioSettings = radioSettings;
             this.standardModel = new StandardModelCollection();
             this.relativeModel = new RelativeModelCollection();

@@ -6,7 +6,7 @@ public final class RadioMapCacheSizeConverter implements Transform<String, Integ
     }
 
     @Override
-    public Integer apply(String raw) {
+    public Integer invoke(String raw) {
         Integer integer = (Integer)ValueParser.parse(raw, Integer.class);
         return integer;
     }

@@ -1,4 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -59,7 +62,7 @@ public final class RadioMapJsonAdapter extends JsonSerializer {
         jg.writeArrayFieldStart("quantityData");
         // Links are written in sorted id order, so the output does not depend on map iteration
         // order.
-        List linkIds = CollectionUtils.sorted((Iterable) CollectionUtils.toList((Iterable) radioMap.getLinksById().keySet()));
+        List linkIds = CollectionsKt.sorted((Iterable) CollectionsKt.toList((Iterable) radioMap.getLinksById().keySet()));
         RadioLink.RadioLinkJsonAdapter linkAdapter = new RadioLink.RadioLinkJsonAdapter((RadioIdLookup) quantityContainer);
         Iterator iterator = ((Iterable) linkIds).iterator();
 
@@ -111,7 +114,7 @@ public final class RadioMapJsonAdapter extends JsonSerializer {
                         }
 
                         this.quantities = new QuantityContainer(quantities);
-                        this.links = MapUtils.toMap(links);
+                        this.links = MapsKt.toMap(links);
                         return true;
                     }
                 }

@@ -1,4 +1,9 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -13,46 +18,46 @@ import java.util.Map;
  */
 public abstract class RadioMeasurementBuffer implements MeasurementBuffer {
     private final BufferSettings settings;
-    private final caz<List<BufferedRadioMeasurement>, Integer, List<BufferedRadioMeasurement>> selector;
+    private final Function2<List<BufferedRadioMeasurement>, Integer, List<BufferedRadioMeasurement>> selector;
     /**
      * Iterates in insertion order. Putting an existing beacon again replaces its value but keeps
      * its original place.
      */
     private final Map<BeaconIdentifier, BufferedRadioMeasurement> measurementsById;
 
-    private RadioMeasurementBuffer(BufferSettings settings, caz<? super List<BufferedRadioMeasurement>, ? super Integer, ? extends List<BufferedRadioMeasurement>> selector) {
+    private RadioMeasurementBuffer(BufferSettings settings, Function2<? super List<BufferedRadioMeasurement>, ? super Integer, ? extends List<BufferedRadioMeasurement>> selector) {
         this.settings = settings;
-        this.selector = (caz) selector;
+        this.selector = (Function2) selector;
         this.measurementsById = (Map) (new LinkedHashMap());
     }
 
-    public RadioMeasurementBuffer(BufferSettings settings, caz selector, cbq marker) {
+    public RadioMeasurementBuffer(BufferSettings settings, Function2 selector, DefaultConstructorMarker marker) {
         this(settings, selector);
     }
 
     private final void removeWeakMeasurements() {
         // Matching ids are collected before any removal, so the map is never changed while it is
         // being iterated.
-        Iterable entries = (Iterable) byk.f(this.measurementsById);
+        Iterable entries = (Iterable) MapsKt.toList(this.measurementsById);
         Collection weak = (Collection) (new ArrayList());
         Iterator iterator = entries.iterator();
 
         while (iterator.hasNext()) {
             Object element = iterator.next();
-            bww it = (bww) element;
+            Pair it = (Pair) element;
             // Only values strictly below the floor are removed. A value equal to the floor stays.
-            if (((BufferedRadioMeasurement) it.b()).getRadioMeasurement().getRssi() < this.settings.getRssiFloor()) {
+            if (((BufferedRadioMeasurement) it.getSecond()).getRadioMeasurement().getRssi() < this.settings.getRssiFloor()) {
                 weak.add(element);
             }
         }
 
         Iterable weakEntries = (Iterable) ((List) weak);
-        Collection ids = (Collection) (new ArrayList(bxq.a(weakEntries, 10)));
+        Collection ids = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(weakEntries, 10)));
         iterator = weakEntries.iterator();
 
         while (iterator.hasNext()) {
-            bww it = (bww) iterator.next();
-            ids.add((BeaconIdentifier) it.a());
+            Pair it = (Pair) iterator.next();
+            ids.add((BeaconIdentifier) it.getFirst());
         }
 
         iterator = ((Iterable) ((List) ids)).iterator();
@@ -65,28 +70,28 @@ public abstract class RadioMeasurementBuffer implements MeasurementBuffer {
     }
 
     private final void removeExpiredMeasurements(long time) {
-        Iterable entries = (Iterable) byk.f(this.measurementsById);
+        Iterable entries = (Iterable) MapsKt.toList(this.measurementsById);
         Collection expired = (Collection) (new ArrayList());
         Iterator iterator = entries.iterator();
 
         while (iterator.hasNext()) {
             Object element = iterator.next();
-            bww it = (bww) element;
+            Pair it = (Pair) element;
             // Compares age in nanoseconds with expirySeconds * 1e9. With 5 s, anything older than
             // 5,000,000,000 ns goes. A time earlier than the stamp gives a negative age, so
             // nothing expires.
-            if ((double) (time - ((BufferedRadioMeasurement) it.b()).getScanTimeInNanos()) > this.settings.getExpirySeconds() * 10.0E8D) {
+            if ((double) (time - ((BufferedRadioMeasurement) it.getSecond()).getScanTimeInNanos()) > this.settings.getExpirySeconds() * 10.0E8D) {
                 expired.add(element);
             }
         }
 
         Iterable expiredEntries = (Iterable) ((List) expired);
-        Collection ids = (Collection) (new ArrayList(bxq.a(expiredEntries, 10)));
+        Collection ids = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(expiredEntries, 10)));
         iterator = expiredEntries.iterator();
 
         while (iterator.hasNext()) {
-            bww it = (bww) iterator.next();
-            ids.add((BeaconIdentifier) it.a());
+            Pair it = (Pair) iterator.next();
+            ids.add((BeaconIdentifier) it.getFirst());
         }
 
         iterator = ((Iterable) ((List) ids)).iterator();
@@ -112,7 +117,7 @@ public abstract class RadioMeasurementBuffer implements MeasurementBuffer {
 
     @Override
     public List<Measurement> buffer(List<? extends Measurement> radioScan, long time) {
-        cbv.b(radioScan, "radioScan");
+        Intrinsics2.checkNotNullParameter(radioScan, "radioScan");
         // Expiry and weak removal run before selection, so only entries that are still fresh and
         // strong can pad this scan.
         this.removeExpiredMeasurements(time);
@@ -121,8 +126,8 @@ public abstract class RadioMeasurementBuffer implements MeasurementBuffer {
         // above the limit gets 0, never a negative count.
         int maxRadioMeasurementsToReturn = Math.max(0, this.settings.getMaxCount2() - radioScan.size());
         Collection scanMeasurements = (Collection) radioScan;
-        Iterable selected = (Iterable) this.selector.a(bxq.h((Iterable) this.measurementsById.values()), maxRadioMeasurementsToReturn);
-        Collection fillMeasurements = (Collection) (new ArrayList(bxq.a(selected, 10)));
+        Iterable selected = (Iterable) this.selector.invoke(CollectionsKt.toList((Iterable) this.measurementsById.values()), maxRadioMeasurementsToReturn);
+        Collection fillMeasurements = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(selected, 10)));
         Iterator iterator = selected.iterator();
 
         while (iterator.hasNext()) {
@@ -130,7 +135,7 @@ public abstract class RadioMeasurementBuffer implements MeasurementBuffer {
             fillMeasurements.add(it.getRadioMeasurement());
         }
 
-        List spikeRejectedList = bxq.c(scanMeasurements, (Iterable) ((List) fillMeasurements));
+        List spikeRejectedList = CollectionsKt.plus(scanMeasurements, (Iterable) ((List) fillMeasurements));
         // The scan is added only after selection, so its own measurements are not picked as fill.
         // A beacon in this scan can still appear again through its older buffered entry.
         this.addMeasurements(radioScan, time);

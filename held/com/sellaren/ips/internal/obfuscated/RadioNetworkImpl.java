@@ -1,4 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -11,8 +14,8 @@ public final class RadioNetworkImpl implements RadioNetwork {
     private final RadioMapSource radioMap;
 
     public RadioNetworkImpl(NetworkMap networkMap, RadioMapSource radioMap) {
-        Intrinsics.checkNotNullParameter(networkMap, "networkMap");
-        Intrinsics.checkNotNullParameter(radioMap, "radioMap");
+        Intrinsics2.checkNotNullParameter(networkMap, "networkMap");
+        Intrinsics2.checkNotNullParameter(radioMap, "radioMap");
         this.networkMap = networkMap;
         this.radioMap = radioMap;
     }
@@ -24,7 +27,7 @@ public final class RadioNetworkImpl implements RadioNetwork {
     private List<GridPoint> linkIdsToPoints(Collection<LinkId> linkIds) {
         Iterable linkIterable = (Iterable) linkIds;
         // Size is only a capacity hint, falling back to 10; the list still grows as needed.
-        Collection pointLists = (Collection)(new ArrayList(CollectionUtils.collectionSizeOrDefault(linkIterable, 10)));
+        Collection pointLists = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(linkIterable, 10)));
         Iterator linkIterator = linkIterable.iterator();
 
         while(linkIterator.hasNext()) {
@@ -32,7 +35,7 @@ public final class RadioNetworkImpl implements RadioNetwork {
             pointLists.add(getRadioMap().getPositions(linkId));
         }
 
-        return CollectionUtils.flatten((Iterable)((List)pointLists));
+        return CollectionsKt.flatten((Iterable)((List)pointLists));
     }
 
     @Override
@@ -52,7 +55,7 @@ public final class RadioNetworkImpl implements RadioNetwork {
 
     @Override
     public List<GridPoint> findPoints(Collection<? extends BeaconIdentifier> radioIds) {
-        Intrinsics.checkNotNullParameter(radioIds, "radioIds");
+        Intrinsics2.checkNotNullParameter(radioIds, "radioIds");
         // Null is passed as the level here, where findPointsAboveLevel passes its boxed level.
         return linkIdsToPoints((Collection)getRadioMap().getLinksAbove((Collection)radioIds, (Double)null));
     }
@@ -62,9 +65,9 @@ public final class RadioNetworkImpl implements RadioNetwork {
      */
     @Override
     public List<GridPoint> findPointsAboveLevel(Collection<? extends BeaconIdentifier> radioIds, double level) {
-        Intrinsics.checkNotNullParameter(radioIds, "radioIds");
+        Intrinsics2.checkNotNullParameter(radioIds, "radioIds");
         Iterable linkIds = (Iterable)getRadioMap().getLinksAbove((Collection)radioIds, Double.valueOf(level));
-        Collection pointLists = (Collection)(new ArrayList(CollectionUtils.collectionSizeOrDefault(linkIds, 10)));
+        Collection pointLists = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(linkIds, 10)));
         Iterator linkIterator = linkIds.iterator();
 
         while(linkIterator.hasNext()) {
@@ -72,17 +75,17 @@ public final class RadioNetworkImpl implements RadioNetwork {
             List points = getRadioMap().getPositions(linkId);
             RadioLink radioLink = getRadioMap().getLinkData(linkId);
             // Every link returned by getLinksAbove must have link data; a null here throws.
-            Intrinsics.checkNotNull(radioLink);
+            Intrinsics2.checkNotNull(radioLink);
             // Max levels are computed for the same radioIds, giving one value per position of the
             // link.
             double[] levels = radioLink.getMaxLevels((Collection)radioIds);
-            Intrinsics.checkNotNullExpressionValue(levels, "radioMap.getRadioLink(li…!!.getMaxLevels(radioIds)");
-            List maxLevels = ArrayUtils.asList(levels);
+            Intrinsics2.checkNotNullExpressionValue(levels, "radioMap.getRadioLink(li…!!.getMaxLevels(radioIds)");
+            List maxLevels = ArraysKt.asList(levels);
             // Positions and levels are paired by index, so their counts must match.
             if (points.size() != maxLevels.size()) {
                 throw new RuntimeException("size mismatch error");
             } else {
-                Iterable pairs = (Iterable)CollectionUtils.zip((Iterable)points, (Iterable)maxLevels);
+                Iterable pairs = (Iterable)CollectionsKt.zip((Iterable)points, (Iterable)maxLevels);
                 Collection abovePairs = (Collection)(new ArrayList());
                 Iterator pairIterator = pairs.iterator();
 
@@ -97,7 +100,7 @@ public final class RadioNetworkImpl implements RadioNetwork {
                 }
 
                 Iterable abovePairList = (List)abovePairs;
-                Collection abovePoints = (Collection)(new ArrayList(CollectionUtils.collectionSizeOrDefault(abovePairList, 10)));
+                Collection abovePoints = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(abovePairList, 10)));
                 Iterator abovePairIterator = abovePairList.iterator();
 
                 while(abovePairIterator.hasNext()) {
@@ -110,12 +113,12 @@ public final class RadioNetworkImpl implements RadioNetwork {
             }
         }
 
-        return CollectionUtils.flatten((Iterable)((List)pointLists));
+        return CollectionsKt.flatten((Iterable)((List)pointLists));
     }
 
     @Override
     public List<GridPoint> resolvePoints(List<? extends GridPoint> points) {
-        Intrinsics.checkNotNullParameter(points, "points");
+        Intrinsics2.checkNotNullParameter(points, "points");
         List linkIds = this.extractLinkIds(points);
         // Every position of each surviving link is returned, not just the given points.
         return this.toPointsFromLinks(this.filterLinks(linkIds));
@@ -128,7 +131,7 @@ public final class RadioNetworkImpl implements RadioNetwork {
 
     @Override
     public List<GridPoint> resolveFloorPoints(List<? extends GridPoint> points) {
-        Intrinsics.checkNotNullParameter(points, "points");
+        Intrinsics2.checkNotNullParameter(points, "points");
         List floors = this.extractFloorNumbers(points);
         return this.findPointsOnFloors(floors);
     }
@@ -143,9 +146,9 @@ public final class RadioNetworkImpl implements RadioNetwork {
      * Positions of each link in input order; repeated ids give repeated points.
      */
     public final List<GridPoint> toPointsFromLinks(List<LinkId> linkIds) {
-        Intrinsics.checkNotNullParameter(linkIds, "linkIds");
+        Intrinsics2.checkNotNullParameter(linkIds, "linkIds");
         Iterable linkIterable = (Iterable)linkIds;
-        Collection pointLists = (Collection)(new ArrayList(CollectionUtils.collectionSizeOrDefault(linkIterable, 10)));
+        Collection pointLists = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(linkIterable, 10)));
         Iterator linkIterator = linkIterable.iterator();
 
         while(linkIterator.hasNext()) {
@@ -153,17 +156,17 @@ public final class RadioNetworkImpl implements RadioNetwork {
             pointLists.add(getRadioMap().getPositions(linkId));
         }
 
-        return CollectionUtils.flatten((Iterable)((List)pointLists));
+        return CollectionsKt.flatten((Iterable)((List)pointLists));
     }
 
     /**
      * Keeps the links that are no neighbour of any of the given links, distinct and sorted.
      */
     public final List<LinkId> filterLinks(List<LinkId> linkIds) {
-        Intrinsics.checkNotNullParameter(linkIds, "linkIds");
+        Intrinsics2.checkNotNullParameter(linkIds, "linkIds");
         Collection allLinkIds = (Collection)linkIds;
         Iterable linkIterable = (Iterable)linkIds;
-        Collection neighbourLists = (Collection)(new ArrayList(CollectionUtils.collectionSizeOrDefault(linkIterable, 10)));
+        Collection neighbourLists = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(linkIterable, 10)));
         Iterator linkIterator = linkIterable.iterator();
 
         while(linkIterator.hasNext()) {
@@ -174,7 +177,7 @@ public final class RadioNetworkImpl implements RadioNetwork {
         // minus drops every occurrence of any neighbour id. Two links that neighbour each other
         // therefore both drop out. Sorting relies on LinkId ordering, as the TreeSet in SubMap
         // also does.
-        return (List)CollectionUtils.sorted((Iterable)CollectionUtils.distinct((Iterable)CollectionUtils.minus(allLinkIds, (Iterable)CollectionUtils.flatten((Iterable)((List)neighbourLists)))));
+        return (List)CollectionsKt.sorted((Iterable)CollectionsKt.distinct((Iterable)CollectionsKt.minus(allLinkIds, (Iterable)CollectionsKt.flatten((Iterable)((List)neighbourLists)))));
     }
 
     @Override
@@ -183,9 +186,9 @@ public final class RadioNetworkImpl implements RadioNetwork {
     }
 
     public final List<LinkId> extractLinkIds(List<? extends GridPoint> points) {
-        Intrinsics.checkNotNullParameter(points, "points");
+        Intrinsics2.checkNotNullParameter(points, "points");
         Iterable pointIterable = (Iterable)points;
-        Collection linkIds = (Collection)(new ArrayList(CollectionUtils.collectionSizeOrDefault(pointIterable, 10)));
+        Collection linkIds = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(pointIterable, 10)));
         Iterator pointIterator = pointIterable.iterator();
 
         while(pointIterator.hasNext()) {
@@ -194,7 +197,7 @@ public final class RadioNetworkImpl implements RadioNetwork {
         }
 
         // Several points on one link yield that link only once.
-        return CollectionUtils.distinct((Iterable)((List)linkIds));
+        return CollectionsKt.distinct((Iterable)((List)linkIds));
     }
 
     @Override
@@ -206,7 +209,7 @@ public final class RadioNetworkImpl implements RadioNetwork {
     public List<GridPoint> getAllPoints() {
         // Every position of every link in the radio map, in the map's link order.
         Iterable linkIds = (Iterable)getRadioMap().getLinkIds();
-        Collection pointLists = (Collection)(new ArrayList(CollectionUtils.collectionSizeOrDefault(linkIds, 10)));
+        Collection pointLists = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(linkIds, 10)));
         Iterator linkIterator = linkIds.iterator();
 
         while(linkIterator.hasNext()) {
@@ -214,14 +217,14 @@ public final class RadioNetworkImpl implements RadioNetwork {
             pointLists.add(getRadioMap().getPositions(linkId));
         }
 
-        return CollectionUtils.flatten((Iterable)((List)pointLists));
+        return CollectionsKt.flatten((Iterable)((List)pointLists));
     }
 
     /**
      * Returns the floors of those links that lie on a single floor, distinct and sorted.
      */
     public final List<FloorNr> extractFloorNumbers(List<? extends GridPoint> points) {
-        Intrinsics.checkNotNullParameter(points, "points");
+        Intrinsics2.checkNotNullParameter(points, "points");
         Iterable pointIterable = (Iterable)points;
         Collection floorNrs = (Collection)(new ArrayList());
         Iterator pointIterator = pointIterable.iterator();
@@ -230,12 +233,12 @@ public final class RadioNetworkImpl implements RadioNetwork {
             GridPoint point = (GridPoint)pointIterator.next();
             NetworkMap map = getNetworkMap();
             LinkId linkId = point.getLinkId();
-            Intrinsics.checkNotNullExpressionValue(linkId, "it.linkId");
+            Intrinsics2.checkNotNullExpressionValue(linkId, "it.linkId");
             // Only the first two floors are compared. A shorter list throws
             // IndexOutOfBoundsException.
             List<FloorNr> floors = map.getFloors(linkId);
             FloorNr floorNr;
-            if (Intrinsics.areEqual((FloorNr) floors.get(0), (FloorNr) floors.get(1))) {
+            if (Intrinsics2.areEqual((FloorNr) floors.get(0), (FloorNr) floors.get(1))) {
                 floorNr = floors.get(0);
             } else {
                 // A link spanning two different floors contributes no floor.
@@ -247,7 +250,7 @@ public final class RadioNetworkImpl implements RadioNetwork {
             }
         }
 
-        return (List)CollectionUtils.sortedCopy((Iterable)CollectionUtils.distinct((Iterable)((List)floorNrs)));
+        return (List)CollectionsKt.sorted((Iterable)CollectionsKt.distinct((Iterable)((List)floorNrs)));
     }
 
     /**
@@ -255,9 +258,9 @@ public final class RadioNetworkImpl implements RadioNetwork {
      * positions twice, and an empty floor list gives an empty result.
      */
     public final List<GridPoint> findPointsOnFloors(List<? extends FloorNr> floorNrs) {
-        Intrinsics.checkNotNullParameter(floorNrs, "floorNrs");
+        Intrinsics2.checkNotNullParameter(floorNrs, "floorNrs");
         Iterable linkIds = (Iterable)getRadioMap().getLinkIds();
-        Collection pointLists = (Collection)(new ArrayList(CollectionUtils.collectionSizeOrDefault(linkIds, 10)));
+        Collection pointLists = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(linkIds, 10)));
         Iterator linkIterator = linkIds.iterator();
 
         while(linkIterator.hasNext()) {
@@ -280,9 +283,9 @@ public final class RadioNetworkImpl implements RadioNetwork {
                 }
             }
 
-            pointLists.add(CollectionUtils.flatten((Iterable)((List)floorPointLists)));
+            pointLists.add(CollectionsKt.flatten((Iterable)((List)floorPointLists)));
         }
 
-        return CollectionUtils.flatten((Iterable)((List)pointLists));
+        return CollectionsKt.flatten((Iterable)((List)pointLists));
     }
 }

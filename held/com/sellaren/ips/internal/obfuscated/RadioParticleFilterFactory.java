@@ -11,7 +11,7 @@ public class RadioParticleFilterFactory extends ParticleFilterFactory<FilterComp
     @SuppressWarnings({"unchecked"})
     public RadioParticleFilterFactory(NetworkMap networkMap, RadioMapSource radioMapSource, FilterSettings navFilterSettings, DeviceConfiguration deviceConfiguration, ComputerProvider<? super RadioNetworkMapImpl, ? super RadioSettings, ? extends ParticleWeightingStrategy> radioLikelihoodProvider, ReinitPrior reinitPrior) {
         super(networkMap, radioMapSource, navFilterSettings, deviceConfiguration, reinitPrior);
-        Preconditions.checkParameterNotNull(radioLikelihoodProvider, "radioLikelihoodComputerProvider");
+        Intrinsics2.checkParameterNotNull(radioLikelihoodProvider, "radioLikelihoodComputerProvider");
         // Unchecked narrowing of the wildcards: the provider accepts at least these argument types
         // and returns a ParticleWeightingStrategy, so calls through the stored type keep to that.
         this.likelihoodProvider = (ComputerProvider<RadioNetworkMapImpl, RadioSettings, ParticleWeightingStrategy>) radioLikelihoodProvider;
@@ -19,8 +19,8 @@ public class RadioParticleFilterFactory extends ParticleFilterFactory<FilterComp
 
     @Override
     protected NetPositionMover createNetPositionMover(NetworkMap networkMap, FilterSettings navFilterSettings) {
-        Preconditions.checkParameterNotNull(networkMap, "networkMap");
-        Preconditions.checkParameterNotNull(navFilterSettings, "navFilterSettings");
+        Intrinsics2.checkParameterNotNull(networkMap, "networkMap");
+        Intrinsics2.checkParameterNotNull(navFilterSettings, "navFilterSettings");
         EscalatorMotionModel escalatorMotionModel = new EscalatorMotionModel(navFilterSettings);
         NetworkMovement headingUpdate = createHeadingUpdater(navFilterSettings);
         return new NetworkConstrainedMover(networkMap, navFilterSettings, escalatorMotionModel, headingUpdate);
@@ -33,16 +33,16 @@ public class RadioParticleFilterFactory extends ParticleFilterFactory<FilterComp
 
     @Override
     protected ParticleWeighter createHypothesesEstimator(NetworkMap networkMap) {
-        Preconditions.checkParameterNotNull(networkMap, "networkMap");
+        Intrinsics2.checkParameterNotNull(networkMap, "networkMap");
         return new NoOpParticleStateUpdater();
     }
 
     @Override
     protected RadioUpdater createRadioUpdater(RadioNetworkMap radioNetworkMap, ParticleSet particleSet, ParticleSetBuilder particleSetBuilder, FilterSettings navFilterSettings, DeviceOs deviceOs, ReinitPrior reinitPrior) {
-        Preconditions.checkParameterNotNull(particleSet, "particleSet");
-        Preconditions.checkParameterNotNull(particleSetBuilder, "particleSetBuilder");
-        Preconditions.checkParameterNotNull(navFilterSettings, "navFilterSettings");
-        Preconditions.checkParameterNotNull(deviceOs, "deviceOs");
+        Intrinsics2.checkParameterNotNull(particleSet, "particleSet");
+        Intrinsics2.checkParameterNotNull(particleSetBuilder, "particleSetBuilder");
+        Intrinsics2.checkParameterNotNull(navFilterSettings, "navFilterSettings");
+        Intrinsics2.checkParameterNotNull(deviceOs, "deviceOs");
         RadioUpdater radioUpdater;
         if (radioNetworkMap != null) {
             ScanFilter2 scanFilter = ScanFilterFactory.instance.createFilter((RejectionSettings) navFilterSettings);
@@ -70,23 +70,23 @@ public class RadioParticleFilterFactory extends ParticleFilterFactory<FilterComp
 
     @Override
     protected FilterComponents createFilterComponents(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, FilterSettings navFilterSettings, StepDetector stepDetect, HeadingComputer headingComputer, PressureTracker pressureFilter, PositionEstimator positionSmoother, ParticleUpdater locationUpdater, HeadingMapper pointEstimator, PositionMarker hypothesesEstimator, ParticleSetBuilder particleSetBuilder, ReinitPrior reinitPrior) {
-        Preconditions.checkParameterNotNull(particleSet, "particleSet");
-        Preconditions.checkParameterNotNull(radioUpdater, "radioUpdater");
-        Preconditions.checkParameterNotNull(networkMap, "networkMap");
-        Preconditions.checkParameterNotNull(navFilterSettings, "navFilterSettings");
-        Preconditions.checkParameterNotNull(stepDetect, "stepDetect");
-        Preconditions.checkParameterNotNull(headingComputer, "headingComputer");
-        Preconditions.checkParameterNotNull(pressureFilter, "pressureFilter");
-        Preconditions.checkParameterNotNull(positionSmoother, "positionSmoother");
-        Preconditions.checkParameterNotNull(locationUpdater, "locationUpdater");
-        Preconditions.checkParameterNotNull(pointEstimator, "pointEstimator");
-        Preconditions.checkParameterNotNull(hypothesesEstimator, "hypothesesEstimator");
-        Preconditions.checkParameterNotNull(particleSetBuilder, "particleSetBuilder");
+        Intrinsics2.checkParameterNotNull(particleSet, "particleSet");
+        Intrinsics2.checkParameterNotNull(radioUpdater, "radioUpdater");
+        Intrinsics2.checkParameterNotNull(networkMap, "networkMap");
+        Intrinsics2.checkParameterNotNull(navFilterSettings, "navFilterSettings");
+        Intrinsics2.checkParameterNotNull(stepDetect, "stepDetect");
+        Intrinsics2.checkParameterNotNull(headingComputer, "headingComputer");
+        Intrinsics2.checkParameterNotNull(pressureFilter, "pressureFilter");
+        Intrinsics2.checkParameterNotNull(positionSmoother, "positionSmoother");
+        Intrinsics2.checkParameterNotNull(locationUpdater, "locationUpdater");
+        Intrinsics2.checkParameterNotNull(pointEstimator, "pointEstimator");
+        Intrinsics2.checkParameterNotNull(hypothesesEstimator, "hypothesesEstimator");
+        Intrinsics2.checkParameterNotNull(particleSetBuilder, "particleSetBuilder");
         return new FilterComponents(particleSet, radioUpdater, networkMap, navFilterSettings, stepDetect, headingComputer, pressureFilter, positionSmoother, locationUpdater, pointEstimator, hypothesesEstimator, particleSetBuilder, reinitPrior);
     }
 
     protected PressureKalmanFilter buildPressureConfig(FilterSettings navFilterSettings) {
-        Preconditions.checkParameterNotNull(navFilterSettings, "navFilterSettings");
+        Intrinsics2.checkParameterNotNull(navFilterSettings, "navFilterSettings");
         PressureKalmanFilter.Settings pressureConfig = new PressureKalmanFilter.Settings(0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0xfff, null);
         return new PressureKalmanFilter(pressureConfig);
     }

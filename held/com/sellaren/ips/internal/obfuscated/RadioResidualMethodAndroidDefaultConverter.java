@@ -6,7 +6,7 @@ public final class RadioResidualMethodAndroidDefaultConverter implements Transfo
     }
 
     @Override
-    public RadioResidualMethod apply(String raw) {
+    public RadioResidualMethod invoke(String raw) {
         return (RadioResidualMethod)ValueParser.parse(raw, RadioResidualMethod.class);
     }
 }

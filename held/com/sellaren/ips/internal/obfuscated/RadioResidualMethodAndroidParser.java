@@ -8,7 +8,7 @@ final class RadioResidualMethodAndroidParser implements Transform<String, RadioR
     }
 
     @Override
-    public RadioResidualMethod apply(String s) {
+    public RadioResidualMethod invoke(String s) {
 
         return RadioResidualMethod.Companion.fromLabel(s);
     }

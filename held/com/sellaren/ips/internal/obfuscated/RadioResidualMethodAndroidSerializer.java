@@ -7,7 +7,7 @@ final class RadioResidualMethodAndroidSerializer implements Transform<RadioResid
     }
 
     @Override
-    public String apply(RadioResidualMethod value) {
+    public String invoke(RadioResidualMethod value) {
         return value.getLabel();
     }
 }

@@ -7,7 +7,7 @@ public final class RadioResidualMethodIosConverter implements Transform<String, 
     public RadioResidualMethodIosConverter() {}
 
     @Override
-    public RadioResidualMethod apply(String value) {
+    public RadioResidualMethod invoke(String value) {
         return (RadioResidualMethod) ValueParser.parse(value, RadioResidualMethod.class);
     }
 }

@@ -8,7 +8,7 @@ final class RadioResidualMethodIosParser implements Transform<String, RadioResid
     }
 
     @Override
-    public RadioResidualMethod apply(String s) {
+    public RadioResidualMethod invoke(String s) {
 
         return RadioResidualMethod.Companion.fromLabel(s);
     }

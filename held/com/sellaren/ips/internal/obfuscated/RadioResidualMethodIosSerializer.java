@@ -7,7 +7,7 @@ final class RadioResidualMethodIosSerializer implements Transform<RadioResidualM
     }
 
     @Override
-    public String apply(RadioResidualMethod value) {
+    public String invoke(RadioResidualMethod value) {
         return value.getLabel();
     }
 }

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.text.StringsKt;
 
 final class RadioResidualMethodTrimParser implements Transform<String, RadioResidualMethod> {
 
@@ -8,8 +9,8 @@ final class RadioResidualMethodTrimParser implements Transform<String, RadioResi
     }
 
     @Override
-    public RadioResidualMethod apply(String s) {
+    public RadioResidualMethod invoke(String s) {
 
-        return RadioResidualMethod.Companion.fromLabel(StringUtil.trim(s, new char[]{}));
+        return RadioResidualMethod.Companion.fromLabel(StringsKt.trim(s, new char[]{}));
     }
 }

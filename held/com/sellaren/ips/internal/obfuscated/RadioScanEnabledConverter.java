@@ -6,7 +6,7 @@ public final class RadioScanEnabledConverter implements Transform<String, Boolea
     }
 
     @Override
-    public Boolean apply(String raw) {
+    public Boolean invoke(String raw) {
         Boolean bool = (Boolean)ValueParser.parse(raw, Boolean.class);
         return bool;
     }

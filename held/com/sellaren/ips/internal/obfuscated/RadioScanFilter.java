@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -9,7 +10,7 @@ public final class RadioScanFilter implements BleOutlierRejection {
 
     private final RejectionSettings settings;
 
-    private Map<BeaconIdentifier, Double> lastSeenTimes = byk.a();
+    private Map<BeaconIdentifier, Double> lastSeenTimes = MapsKt.toMap();
 
     public RadioScanFilter(RejectionSettings settings) {
         this.settings = settings;

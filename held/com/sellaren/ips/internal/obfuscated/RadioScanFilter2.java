@@ -1,4 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.collections.CollectionsKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -7,7 +10,7 @@ import java.util.List;
 import java.util.Set;
 
 public final class RadioScanFilter2 {
-    public static final Companion companion = new Companion((cbq) null);
+    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
     private final RadioMeasurer radioMap;
     private final ScanFilter2 bleOutlierRejection;
     private final NavFilterSettings settings;
@@ -15,9 +18,9 @@ public final class RadioScanFilter2 {
     private final MeasurementBuffer strategy;
 
     public RadioScanFilter2(RadioMeasurer radioMap, ScanFilter2 bleOutlierRejection, NavFilterSettings settings, int slot) {
-        cbv.b(radioMap, "radioMap");
-        cbv.b(bleOutlierRejection, "bleOutlierRejection");
-        cbv.b(settings, "settings");
+        Intrinsics2.checkNotNullParameter(radioMap, "radioMap");
+        Intrinsics2.checkNotNullParameter(bleOutlierRejection, "bleOutlierRejection");
+        Intrinsics2.checkNotNullParameter(settings, "settings");
         this.radioMap = radioMap;
         this.bleOutlierRejection = bleOutlierRejection;
         this.settings = settings;
@@ -39,14 +42,14 @@ public final class RadioScanFilter2 {
                 bufferStrategy = new FillWithRandomBuffer((BufferSettings) this.settings);
                 break;
             default:
-                throw new bwu();
+                throw new NoWhenBranchMatchedException();
         }
 
         this.strategy = (MeasurementBuffer) bufferStrategy;
     }
 
     public final CategorizedRadioScan filter(Scan radioScan) {
-        cbv.b(radioScan, "radioScan");
+        Intrinsics2.checkNotNullParameter(radioScan, "radioScan");
 
         List inliers;
         switch (radioScan.getSourceType()) {
@@ -57,19 +60,19 @@ public final class RadioScanFilter2 {
                 inliers = this.bleOutlierRejection.filter(radioScan.getMeasurements());
                 break;
             case WIFI:
-                inliers = bxq.a();
+                inliers = CollectionsKt.toList();
                 break;
             // A scan of UNDEFINED type stops filtering with an exception.
             case UNDEFINED:
                 throw new RuntimeException("Unknown scan type.");
             default:
-                throw new bwu();
+                throw new NoWhenBranchMatchedException();
         }
 
         // Collects the ids of every measurement in the scan, in scan order, so that rejected ids
         // can be derived below.
         Iterable measurements = (Iterable) radioScan.getMeasurements();
-        Collection ids = (Collection) (new ArrayList(bxq.a(measurements, 10)));
+        Collection ids = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(measurements, 10)));
         Iterator iterator = measurements.iterator();
 
         while (iterator.hasNext()) {
@@ -78,7 +81,7 @@ public final class RadioScanFilter2 {
 
         List allMeasured = (List) ids;
         Iterable inlierMeasurements = (Iterable) inliers;
-        ids = (Collection) (new ArrayList(bxq.a(inlierMeasurements, 10)));
+        ids = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(inlierMeasurements, 10)));
         iterator = inlierMeasurements.iterator();
 
         while (iterator.hasNext()) {
@@ -87,7 +90,7 @@ public final class RadioScanFilter2 {
 
         List inlierIds = (List) ids;
         // Beacons that were measured but not kept as inliers
-        Set rejected = bxq.j((Iterable) bxq.d((Iterable) allMeasured, (Iterable) inlierIds));
+        Set rejected = CollectionsKt.toSet((Iterable) CollectionsKt.minus((Iterable) allMeasured, (Iterable) inlierIds));
         Collection accepted = (Collection) (new ArrayList());
         iterator = inlierMeasurements.iterator();
 
@@ -113,7 +116,7 @@ public final class RadioScanFilter2 {
         private Companion() {
         }
 
-        public Companion(cbq marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Map;
 import java.util.Set;
@@ -58,9 +59,9 @@ public final class RadioScanMetrics {
         // not overlap, and together they must equal the keys of strongExpectedRssiByRadioId.
         // Example: with strong expected {A,B,C}, detected {A} and missing {B,C} pass; detected {A}
         // with missing {A,B} fails here.
-        if (!CollectionUtils.intersect(missingExpectedRadioIds, detectedExpectedRadioIds).isEmpty()) {
+        if (!CollectionsKt.intersect(missingExpectedRadioIds, detectedExpectedRadioIds).isEmpty()) {
             throw new IllegalArgumentException("Error: missing/detected sets are intersecting.");
-        } else if (!Intrinsics2.areEqual(CollectionUtils.union(missingExpectedRadioIds, detectedExpectedRadioIds),
+        } else if (!Intrinsics2.areEqual(CollectionsKt.union(missingExpectedRadioIds, detectedExpectedRadioIds),
                 strongExpectedRssiByRadioId.keySet())) {
             throw new IllegalArgumentException("Error: union of missing and detected sets must be all " +
                     "expected.");

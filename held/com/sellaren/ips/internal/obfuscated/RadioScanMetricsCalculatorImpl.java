@@ -1,4 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -35,7 +38,7 @@ public final class RadioScanMetricsCalculatorImpl implements RadioScanMetricsCal
         this.particleSet = particleSet;
         this.measuredRssiByRadioId = measuredRssiByRadioId;
         this.outsideCalibratedAreaDetectionSettings = outsideCalibratedAreaDetectionSettings;
-        this.radioIds = CollectionUtils.toList(radioMap.getRadioIds());
+        this.radioIds = CollectionsKt.toList(radioMap.getRadioIds());
         // keySet is a view, so membership tests in calculate follow later changes to the measured
         // map.
         this.measuredRadioIds = measuredRssiByRadioId.keySet();
@@ -47,7 +50,7 @@ public final class RadioScanMetricsCalculatorImpl implements RadioScanMetricsCal
         Map<BeaconIdentifier, Double> expectedRssi = radioMap.getExpectedRssi(gridPoint, radioIds, false);
         // if RSSI is below threshold, clamp to min value
         LinkedHashMap<BeaconIdentifier, Double> clampedRssi = new LinkedHashMap<>(
-                RangeUtils.coerceAtLeast(MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(radioIds, 10)), 16));
+                RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(radioIds, 10)), 16));
 
         for (BeaconIdentifier radioId : radioIds) {
             Double rssi = expectedRssi.get(radioId);
@@ -99,7 +102,7 @@ public final class RadioScanMetricsCalculatorImpl implements RadioScanMetricsCal
         for (Map.Entry<BeaconIdentifier, Double> entry : measuredRssiByRadioId.entrySet()) {
             measuredValues.add(entry.getValue().doubleValue());
         }
-        Double maxMeasuredRssi = CollectionUtils.maxOrNull(measuredValues);
+        Double maxMeasuredRssi = CollectionsKt.maxOrNull(measuredValues);
         // With no measurements at all, confidence falls back to minimumRssi.
         double confidence = maxMeasuredRssi != null
                 ? maxMeasuredRssi.doubleValue()
@@ -123,7 +126,7 @@ public final class RadioScanMetricsCalculatorImpl implements RadioScanMetricsCal
         }
 
         Map<BeaconIdentifier, RssiDistribution> expectedRssiDistr =
-                new LinkedHashMap<>(MapUtils.mapCapacity(expectedMeasuredRssi.size()));
+                new LinkedHashMap<>(MapsKt.mapCapacity(expectedMeasuredRssi.size()));
         for (Map.Entry<BeaconIdentifier, Double> entry : expectedMeasuredRssi.entrySet()) {
             expectedRssiDistr.put(entry.getKey(), new RssiDistribution(entry.getValue().doubleValue(), -1.0, -1));
         }
@@ -132,11 +135,11 @@ public final class RadioScanMetricsCalculatorImpl implements RadioScanMetricsCal
         // set with the measured ids. They therefore never overlap and together form that set, as
         // the RadioScanMetrics constructor requires.
         Set<BeaconIdentifier> missingExpectedRadioIds =
-                SetOperations.subtract(strongExpectedRssi.keySet(), measuredRssiByRadioId.keySet());
+                CollectionsKt.subtract(strongExpectedRssi.keySet(), measuredRssiByRadioId.keySet());
         Set<BeaconIdentifier> detectedExpectedRadioIds =
-                CollectionUtils.intersect(strongExpectedRssi.keySet(), measuredRssiByRadioId.keySet());
+                CollectionsKt.intersect(strongExpectedRssi.keySet(), measuredRssiByRadioId.keySet());
         Set<BeaconIdentifier> detectedNonExpectedRadioIds =
-                SetOperations.subtract(strongMeasuredRssi.keySet(), expectedAboveMin.keySet());
+                CollectionsKt.subtract(strongMeasuredRssi.keySet(), expectedAboveMin.keySet());
         return new RadioScanMetrics(
                 positionUncertainty,
                 posStdDev,

@@ -1,4 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +16,7 @@ public final class RadioScanMetricsHistory {
 
     public static final RadioScanMetricsHistory.Companion Companion = new RadioScanMetricsHistory.Companion((DefaultConstructorMarker)null);
 
-    private static final Lazy2 lazyInstance;
+    private static final Lazy lazyInstance;
 
     /**
      * Both lists are returned directly by the static accessors, so callers see and can change the
@@ -28,7 +32,7 @@ public final class RadioScanMetricsHistory {
         this();
     }
 
-    public static final Lazy2 getLazyInstance() {
+    public static final Lazy getLazyInstance() {
         return lazyInstance;
     }
 
@@ -39,7 +43,7 @@ public final class RadioScanMetricsHistory {
     /**
      * The flag is read at call time, so data passed while it is off is dropped, not queued.
      */
-    private final void runIfEnabled(Callback block) {
+    private final void runIfEnabled(Function0 block) {
         if (loggingEnabled) {
             block.invoke();
         }
@@ -51,7 +55,7 @@ public final class RadioScanMetricsHistory {
 
     public final void addMetrics(final RadioScanMetrics data) {
         Intrinsics2.checkNotNullParameter(data, "data");
-        final class AddMetricAction extends AbstractLambda implements Callback {
+        final class AddMetricAction extends LambdaBase implements Function0 {
             AddMetricAction() {
                 super(0);
             }
@@ -66,12 +70,12 @@ public final class RadioScanMetricsHistory {
                 RadioScanMetricsHistory.getMetrics(RadioScanMetricsHistory.this).add(data);
             }
         }
-        this.runIfEnabled((Callback) new AddMetricAction());
+        this.runIfEnabled((Function0) new AddMetricAction());
     }
 
     public final void addArchivedMetrics(final RadioScanMetrics data) {
         Intrinsics2.checkNotNullParameter(data, "data");
-        final class AddArchivedMetricAction extends AbstractLambda implements Callback {
+        final class AddArchivedMetricAction extends LambdaBase implements Function0 {
             AddArchivedMetricAction() {
                 super(0);
             }
@@ -86,13 +90,13 @@ public final class RadioScanMetricsHistory {
                 RadioScanMetricsHistory.getArchivedMetrics(RadioScanMetricsHistory.this).add(data);
             }
         }
-        this.runIfEnabled((Callback) new AddArchivedMetricAction());
+        this.runIfEnabled((Function0) new AddArchivedMetricAction());
     }
 
     static {
         // The lazy value resolves to the single Holder instance, so getInstance always returns the
         // same object.
-        lazyInstance = LazyKt2.lazy((Callback)HistoryInstanceFactory.INSTANCE);
+        lazyInstance = LazyKt.lazy((Function0)HistoryInstanceFactory.INSTANCE);
     }
 
     static final class Holder {
@@ -121,7 +125,7 @@ public final class RadioScanMetricsHistory {
         }
 
         public final RadioScanMetricsHistory getInstance() {
-            Lazy2 lazy = RadioScanMetricsHistory.getLazyInstance();
+            Lazy lazy = RadioScanMetricsHistory.getLazyInstance();
             return (RadioScanMetricsHistory) lazy.getValue();
         }
     }

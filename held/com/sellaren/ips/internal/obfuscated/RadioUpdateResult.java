@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Pairs the outcome state with an optional metrics computer, which may be null.
@@ -8,7 +9,7 @@ public final class RadioUpdateResult {
     private final RadioScanMetricsComputer radioScanMetricsComputer;
 
     public RadioUpdateResult(RadioUpdateState radioUpdateState, RadioScanMetricsComputer radioScanMetricsComputer) {
-        Preconditions.checkNotNullParameter(radioUpdateState, "radioUpdateState");
+        Intrinsics2.checkNotNullParameter(radioUpdateState, "radioUpdateState");
         this.radioUpdateState = radioUpdateState;
         this.radioScanMetricsComputer = radioScanMetricsComputer;
     }
@@ -38,7 +39,7 @@ public final class RadioUpdateResult {
         }
         RadioUpdateResult radioUpdateResult = (RadioUpdateResult) obj;
         // equals and hashCode must both cover exactly these two fields to stay consistent.
-        return Preconditions.areEqual(this.radioUpdateState, radioUpdateResult.radioUpdateState) && Preconditions.areEqual(this.radioScanMetricsComputer, radioUpdateResult.radioScanMetricsComputer);
+        return Intrinsics2.areEqual(this.radioUpdateState, radioUpdateResult.radioUpdateState) && Intrinsics2.areEqual(this.radioScanMetricsComputer, radioUpdateResult.radioScanMetricsComputer);
     }
 
     public int hashCode() {

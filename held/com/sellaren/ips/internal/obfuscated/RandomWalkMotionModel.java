@@ -7,16 +7,16 @@ public final class RandomWalkMotionModel implements LikelihoodCalculator {
     private final NavFilterSettings params;
 
     public RandomWalkMotionModel(NavFilterSettings para) {
-        cbv.b(para, "para");
+        Intrinsics2.checkNotNullParameter(para, "para");
 
         this.params = para;
     }
 
     @Override
     public double likelihoodWithTimeDiff(Positioned p, double scale, LinkType linkType, RadioTimeDiff timeDiff) {
-        cbv.b(p, "p");
-        cbv.b(linkType, "linkType");
-        cbv.b(timeDiff, "timeDiff");
+        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics2.checkNotNullParameter(linkType, "linkType");
+        Intrinsics2.checkNotNullParameter(timeDiff, "timeDiff");
         // The noise term is scaled by sqrt(3·t). For t = 3 s the factor is 3.
         double l = params.getStepLengthScale() + Math.sqrt(3 * timeDiff.toSeconds()) * speedNoise();
         double heading = randomHeading();
@@ -26,8 +26,8 @@ public final class RandomWalkMotionModel implements LikelihoodCalculator {
 
     @Override
     public double likelihoodAtPosition(Positioned p, StepWithMapHeading step, double scale) {
-        cbv.b(p, "p");
-        cbv.b(step, "step");
+        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics2.checkNotNullParameter(step, "step");
         // The step length is doubled and the heading is random.
         double s = (step.getLength() + speedNoise()) * 2;
         double heading = randomHeading();
@@ -36,8 +36,8 @@ public final class RandomWalkMotionModel implements LikelihoodCalculator {
 
     @Override
     public double likelihoodWithNoise(Positioned p, StepWithMapHeading step, double scale, double timeDiff) {
-        cbv.b(p, "p");
-        cbv.b(step, "step");
+        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics2.checkNotNullParameter(step, "step");
         double l = step.getLength() + speedNoise();
         double heading = step.getMapHeading() + positionNoise();
         return applyStep(p, scale, l, heading);
@@ -45,29 +45,29 @@ public final class RandomWalkMotionModel implements LikelihoodCalculator {
 
     @Override
     public void applyWeight(Positioned p, double scale) {
-        cbv.b(p, "p");
+        Intrinsics2.checkNotNullParameter(p, "p");
         shiftPosition(p, scaledSpeedNoise(scale));
     }
 
     @Override
     public void applyLinkLikelihood(Positioned p, double scale, double timeDiff, NetworkLink link) {
-        cbv.b(p, "p");
-        cbv.b(link, "link");
+        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics2.checkNotNullParameter(link, "link");
         resetLinkLikelihood(p, scale, timeDiff, link);
         resetWeight(p, timeDiff);
     }
 
     @Override
     public void resetWeight(Positioned p, double timeDiff) {
-        cbv.b(p, "p");
+        Intrinsics2.checkNotNullParameter(p, "p");
         applyWeight(p, timeDiff);
     }
 
     @Override
     public void resetLinkLikelihood(Positioned p, double scale, double timeDiff, NetworkLink link) {
         double position;
-        cbv.b(p, "p");
-        cbv.b(link, "link");
+        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics2.checkNotNullParameter(link, "link");
         double linkLength = Math.abs(link.getLength());
         double deltaZ = link.getDeltaZ();
         if (linkLength > 1.0E-9d) {

@@ -9,7 +9,7 @@ public final class RaoBlackwellizedLineModelCollection extends BaseModelCollecti
     }
 
     private static ExtendedRadioSettings checkSettings(ExtendedRadioSettings extendedRadioSettings) {
-        Intrinsics.checkNotNullParameter(extendedRadioSettings, "settings");
+        Intrinsics2.checkNotNullParameter(extendedRadioSettings, "settings");
         return extendedRadioSettings;
     }
 }

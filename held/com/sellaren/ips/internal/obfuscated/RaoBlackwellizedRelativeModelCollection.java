@@ -9,7 +9,7 @@ public final class RaoBlackwellizedRelativeModelCollection extends BaseModelColl
     }
 
     private static ExtendedRadioSettings checkSettings(ExtendedRadioSettings extendedRadioSettings) {
-        Intrinsics.checkNotNullParameter(extendedRadioSettings, "settings");
+        Intrinsics2.checkNotNullParameter(extendedRadioSettings, "settings");
         return extendedRadioSettings;
     }
 }

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashSet;
 import java.util.List;
@@ -31,7 +32,7 @@ public final class RaoBlackwellizedRelativeResidual implements ResidualModel {
     }
 
     public RaoBlackwellizedRelativeResidual(ExtendedRadioSettings extendedRadioSettings) {
-        Intrinsics.checkNotNullParameter(extendedRadioSettings, "settings");
+        Intrinsics2.checkNotNullParameter(extendedRadioSettings, "settings");
         this.settings = extendedRadioSettings;
         this.matrixFactory = MatrixFactories.getDefault();
         this.debugIds = new HashSet<>();
@@ -60,10 +61,10 @@ public final class RaoBlackwellizedRelativeResidual implements ResidualModel {
 
     @Override
     public double calculateLikelihood(Positioned particle, RadioLikelihoodModel radioLikelihoodModel, double[] expectedLevels, double[] levels, double stddev, double scale, boolean runtimeChecks) {
-        Intrinsics.checkNotNullParameter(radioLikelihoodModel, "radioLikelihoodModel");
-        Intrinsics.checkNotNullParameter(expectedLevels, "expectedLevels");
-        Intrinsics.checkNotNullParameter(levels, "levels");
-        Intrinsics.checkNotNull(particle);
+        Intrinsics2.checkNotNullParameter(radioLikelihoodModel, "radioLikelihoodModel");
+        Intrinsics2.checkNotNullParameter(expectedLevels, "expectedLevels");
+        Intrinsics2.checkNotNullParameter(levels, "levels");
+        Intrinsics2.checkNotNull(particle);
         checkParticleType(particle);
         ParticleWithPositionAndBias particleWithPositionAndBias = (ParticleWithPositionAndBias) particle;
         // The particle is updated first, so the likelihood uses the new bias mean.
@@ -84,10 +85,10 @@ public final class RaoBlackwellizedRelativeResidual implements ResidualModel {
     }
 
     public final void updateParticle(ParticleWithPositionAndBias particle, double[] expectedLevels, double[] levels) {
-        Intrinsics.checkNotNullParameter(particle, "particle");
+        Intrinsics2.checkNotNullParameter(particle, "particle");
         List<Integer> selectedIndices = RecordTimes.indicesWithLimit(expectedLevels, this.settings.getLevelLimit());
         List<Integer> jj = RecordTimes.indicesWithLimit(levels, this.settings.getLevelLimit());
-        Intrinsics.checkNotNullExpressionValue(jj, "jj");
+        Intrinsics2.checkNotNullExpressionValue(jj, "jj");
         // Keeps only indices selected in both arrays. retainAll preserves the order of the
         // expected-level indices, so both selections stay aligned.
         selectedIndices.retainAll(jj);
@@ -110,7 +111,7 @@ public final class RaoBlackwellizedRelativeResidual implements ResidualModel {
             double processVariance = Companion.square(this.settings.getVarianceScale()) * varianceFactor;
             double noiseVariance = Companion.square(this.settings.getNoiseVariance());
             double predictedVariance = biasVariance + processVariance;
-            Intrinsics.checkNotNullExpressionValue(selectedExpectedLevels, "expectedLevels");
+            Intrinsics2.checkNotNullExpressionValue(selectedExpectedLevels, "expectedLevels");
             double[] expectedVector = VectorConversions.toVector(selectedExpectedLevels);
             // Scalar bias with the expected levels as the observation vector: S = P'·(h·h) + r.
             // For example, P' = 1, h = (2, 1) and r = 1 give S = 6, and the variance falls to 1 −
@@ -118,7 +119,7 @@ public final class RaoBlackwellizedRelativeResidual implements ResidualModel {
             double checkedDotProduct = predictedVariance * RecordTimes.dotProduct(expectedVector, expectedVector);
             double innovationVariance = checkedDotProduct + noiseVariance;
             RelativeResidualModel relativeResidualModel = RelativeResidualModel.INSTANCE;
-            Intrinsics.checkNotNullExpressionValue(selectedLevels, "levels");
+            Intrinsics2.checkNotNullExpressionValue(selectedLevels, "levels");
             particle.setBiasMean(biasMean + ((predictedVariance * RecordTimes.dotProduct(expectedVector, relativeResidualModel.computeResiduals(biasMean, selectedExpectedLevels, selectedLevels, this.settings.getLevelLimit()))) / innovationVariance));
             particle.setBiasVariance(predictedVariance - ((predictedVariance * checkedDotProduct) / innovationVariance));
         }

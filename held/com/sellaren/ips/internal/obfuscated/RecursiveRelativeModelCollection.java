@@ -9,7 +9,7 @@ public final class RecursiveRelativeModelCollection extends BaseModelCollection 
     }
 
     private static RadioSettings checkSettings(RadioSettings radioSettings) {
-        Intrinsics.checkNotNullParameter(radioSettings, "settings");
+        Intrinsics2.checkNotNullParameter(radioSettings, "settings");
         return radioSettings;
     }
 }

@@ -9,15 +9,15 @@ public final class ReinitPriorRadioFilterFactory extends DefaultRadioFilterFacto
         super(networkMap, radioMapSource, navFilterSettings, deviceConfiguration, reinitPrior);
         // Checked only after super runs, since Java requires the super call first; a null prior
         // still fails construction.
-        Preconditions.checkParameterNotNull(reinitPrior, "reinitPrior");
+        Intrinsics2.checkParameterNotNull(reinitPrior, "reinitPrior");
     }
 
     @Override
     protected RadioUpdater createRadioUpdater(RadioNetworkMap radioNetworkMap, ParticleSet particleSet, ParticleSetBuilder particleSetBuilder, FilterSettings navFilterSettings, DeviceOs deviceOs, ReinitPrior reinitPrior) {
-        Preconditions.checkParameterNotNull(particleSet, "particleSet");
-        Preconditions.checkParameterNotNull(particleSetBuilder, "particleSetBuilder");
-        Preconditions.checkParameterNotNull(navFilterSettings, "navFilterSettings");
-        Preconditions.checkParameterNotNull(deviceOs, "deviceOs");
+        Intrinsics2.checkParameterNotNull(particleSet, "particleSet");
+        Intrinsics2.checkParameterNotNull(particleSetBuilder, "particleSetBuilder");
+        Intrinsics2.checkParameterNotNull(navFilterSettings, "navFilterSettings");
+        Intrinsics2.checkParameterNotNull(deviceOs, "deviceOs");
         RadioUpdater radioUpdater;
         if (radioNetworkMap != null) {
             ScanFilter2 scanFilter = ScanFilterFactory.instance.createFilter((RejectionSettings) navFilterSettings);

@@ -1,4 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -81,7 +84,7 @@ public final class ReinitPriorWrapperImpl implements ParticleStateProvider {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -91,14 +94,14 @@ public final class ReinitPriorWrapperImpl implements ParticleStateProvider {
         public final double[] createOnes(int i) {
             List list;
             Iterable<Integer> range = (Iterable<Integer>) MapCapacity.until(0, i);
-            Collection arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(range, 10));
+            Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
             Iterator it = range.iterator();
             while (it.hasNext()) {
-                ((IntSequenceIterator) it).nextInt();
+                ((IntIterator) it).nextInt();
                 arrayList.add(Double.valueOf(1.0d));
             }
             list = (List) arrayList;
-            return CollectionUtils.toDoubleArray((Collection) list);
+            return CollectionsKt.toDoubleArray((Collection) list);
         }
 
         /**
@@ -114,7 +117,7 @@ public final class ReinitPriorWrapperImpl implements ParticleStateProvider {
             // bound is 36.
             double max = Math.max(d, locationEstimate.getUncertaintyRadius() * d2);
             Iterable<? extends GridPoint> iterable = list;
-            Collection arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+            Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (GridPoint gridPoint : iterable) {
                 // The estimate is projected onto each grid point's own floor, so the floor itself
                 // never changes the distance.
@@ -124,7 +127,7 @@ public final class ReinitPriorWrapperImpl implements ParticleStateProvider {
                         RecordTimes.clamp(position.distanceTo(coordinateConverter.toLocal(new SLCoordinate3D(locationEstimate.getLocation().getLatitude(), locationEstimate.getLocation().getLongitude(),
                         position.getFloorId()))), 0.0d, max * max))));
             }
-            return CollectionUtils.toDoubleArray((Collection) ((List) arrayList));
+            return CollectionsKt.toDoubleArray((Collection) ((List) arrayList));
         }
     }
 }

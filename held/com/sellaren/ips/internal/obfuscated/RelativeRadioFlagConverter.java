@@ -7,7 +7,7 @@ final class RelativeRadioFlagConverter implements Transform<String, RadioResidua
     }
 
     @Override
-    public RadioResidualMethod apply(String s) {
+    public RadioResidualMethod invoke(String s) {
         // Only the literal true selects relative residuals
         return !s.equals(JsonToken.VALUE_TRUE.asString()) ?
                 RadioResidualMethod.STANDARD :

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.text.StringsKt;
 
 final class RelativeWifiMethodTrimParser implements Transform<String, RadioResidualMethod> {
 
@@ -8,7 +9,7 @@ final class RelativeWifiMethodTrimParser implements Transform<String, RadioResid
     }
 
     @Override
-    public RadioResidualMethod apply(String s) {
-        return RadioResidualMethod.Companion.fromLabel(StringUtil.trim(s, new char[]{}));
+    public RadioResidualMethod invoke(String s) {
+        return RadioResidualMethod.Companion.fromLabel(StringsKt.trim(s, new char[]{}));
     }
 }

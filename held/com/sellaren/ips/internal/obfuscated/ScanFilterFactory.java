@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class ScanFilterFactory {
     public static final ScanFilterFactory instance = new ScanFilterFactory();
@@ -11,7 +12,7 @@ public final class ScanFilterFactory {
      * one instance across batches.
      */
     public final ScanFilter2 createFilter(RejectionSettings settings) {
-        Intrinsics.b(settings, "settings");
+        Intrinsics2.checkNotNullParameter(settings, "settings");
         RejectionMode mode = settings.getRejectionMode();
         ScanFilter2 filter;
         switch(mode) {

@@ -9,25 +9,25 @@ public final class SensorListener implements MotionListener {
     private final SensorHub sensorManager;
 
     public SensorListener(SensorHub sensorManager) {
-        cbv.b(sensorManager, "sensorManager");
+        Intrinsics2.checkNotNullParameter(sensorManager, "sensorManager");
         this.sensorManager = sensorManager;
     }
 
     @Override
     public void onNavFilterEstimate(NavFilterHeadingEstimate navFilterHeadingEstimate) {
-        cbv.b(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+        Intrinsics2.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
         MotionListener.Defaults.forwardHeadingEstimate(this, navFilterHeadingEstimate);
     }
 
     @Override
     public void onLocation(Coordinate3D location, double locationHeadingDegrees, LocationStatus status, MeasurementSource navFilterStatus, AvailabilityState locationAvailability, double relativeAltitudeMeters, MotionState motionType, LocationSource2 locationSource, PositionVariabilityState positionVariabilityState) {
-        cbv.b(location, "location");
-        cbv.b(status, "status");
-        cbv.b(navFilterStatus, "navFilterStatus");
-        cbv.b(locationAvailability, "locationAvailability");
-        cbv.b(motionType, "motionType");
-        cbv.b(locationSource, "locationSource");
-        cbv.b(positionVariabilityState, "positionVariabilityState");
+        Intrinsics2.checkNotNullParameter(location, "location");
+        Intrinsics2.checkNotNullParameter(status, "status");
+        Intrinsics2.checkNotNullParameter(navFilterStatus, "navFilterStatus");
+        Intrinsics2.checkNotNullParameter(locationAvailability, "locationAvailability");
+        Intrinsics2.checkNotNullParameter(motionType, "motionType");
+        Intrinsics2.checkNotNullParameter(locationSource, "locationSource");
+        Intrinsics2.checkNotNullParameter(positionVariabilityState, "positionVariabilityState");
         // Only availability and variability reach the hub. Coordinates, heading and motion type
         // are checked but dropped.
         sensorManager.onLocationUpdate(locationAvailability, positionVariabilityState);
@@ -35,13 +35,13 @@ public final class SensorListener implements MotionListener {
 
     @Override
     public void onMotionType(MotionState motionType) {
-        cbv.b(motionType, "motionType");
+        Intrinsics2.checkNotNullParameter(motionType, "motionType");
         MotionListener.Defaults.forwardMotionType(this, motionType);
     }
 
     @Override
     public void onSettingsChanged(RadioSettings2 settings) {
-        cbv.b(settings, "settings");
+        Intrinsics2.checkNotNullParameter(settings, "settings");
         // The settings must be a SensorSettings at runtime, or this cast throws
         // ClassCastException.
         sensorManager.setSettings((SensorSettings) settings);

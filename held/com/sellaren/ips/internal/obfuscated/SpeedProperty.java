@@ -1,9 +1,10 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.PropertyReference0;
 
 /**
  * Lets required-field validation read and name the builder's boxed speed value.
  */
-final class SpeedProperty extends BoundProperty {
+final class SpeedProperty extends PropertyReference0 {
 
     SpeedProperty(AndroidNativeLocation.Builder builder) {
         super(builder, AndroidNativeLocation.Builder.class, "speed", "getSpeed()Ljava/lang/Float;", 0);

@@ -7,7 +7,7 @@ public final class StepDetectFlagConverter implements Transform<String, Boolean>
     }
 
     @Override
-    public Boolean apply(String s) {
+    public Boolean invoke(String s) {
         return (Boolean)ValueParser.parse(s, Boolean.class);
     }
 }

@@ -1,4 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
 
 /**
  * A step is a rising edge of isMoving, limited to at most one check per minStepInterval.
@@ -97,7 +99,7 @@ public final class StepDetectorImpl implements StepDetector {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

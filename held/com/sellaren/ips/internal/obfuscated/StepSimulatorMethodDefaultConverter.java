@@ -6,7 +6,7 @@ public final class StepSimulatorMethodDefaultConverter implements Transform<Stri
     }
 
     @Override
-    public HeadingSimulationType apply(String raw) {
+    public HeadingSimulationType invoke(String raw) {
         HeadingSimulationType t = (HeadingSimulationType) ValueParser.parse(raw, HeadingSimulationType.class);
         return t;
     }

@@ -8,7 +8,7 @@ public final class StepUpdaterMethodDefaultConverter implements Transform<String
     }
 
     @Override
-    public HeadingUpdateType apply(String raw) {
+    public HeadingUpdateType invoke(String raw) {
         return (HeadingUpdateType)ValueParser.parse(raw, HeadingUpdateType.class);
     }
 }

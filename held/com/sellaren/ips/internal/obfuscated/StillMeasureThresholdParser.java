@@ -3,12 +3,12 @@ package com.sellaren.ips.internal.obfuscated;
 /**
  * Turns a raw string setting value into a Double through ValueParser.
  */
-public final class StillMeasureThresholdParser extends cbw implements cao
+public final class StillMeasureThresholdParser extends LambdaBase implements Transform
 {
     public static final StillMeasureThresholdParser INSTANCE = new StillMeasureThresholdParser();
 
     @Override
-    public Object a(Object input)
+    public Object invoke(Object input)
     {
         return parse((String) input);
     }
@@ -20,7 +20,7 @@ public final class StillMeasureThresholdParser extends cbw implements cao
 
     public final Object parse(String it)
     {
-        cbv.b(it, "it");
+        Intrinsics2.checkNotNullParameter(it, "it");
         return ValueParser.parse(it, Double.class);
     }
 }

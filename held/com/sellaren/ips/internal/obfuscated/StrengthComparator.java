@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -8,6 +9,6 @@ public final class StrengthComparator<T> implements Comparator<T> {
     public final int compare(T t, T t2) {
         // Throws ClassCastException unless both elements are RssiMeasurement objects whose beacon
         // is a BeaconInfo.
-        return ComparisonUtil.compareValues(((BeaconInfo) ((RssiMeasurement) t).getBeacon()).getBeaconId().getIdString(), ((BeaconInfo) ((RssiMeasurement) t2).getBeacon()).getBeaconId().getIdString());
+        return ComparisonsKt.compareValues(((BeaconInfo) ((RssiMeasurement) t).getBeacon()).getBeaconId().getIdString(), ((BeaconInfo) ((RssiMeasurement) t2).getBeacon()).getBeaconId().getIdString());
     }
 }

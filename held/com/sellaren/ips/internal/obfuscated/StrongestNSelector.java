@@ -1,9 +1,11 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Comparator;
 import java.util.List;
 
-final class StrongestNSelector extends cbw implements caz {
+final class StrongestNSelector extends LambdaBase implements Function2 {
     public static final StrongestNSelector INSTANCE = new StrongestNSelector();
 
     StrongestNSelector() {
@@ -11,14 +13,14 @@ final class StrongestNSelector extends cbw implements caz {
     }
 
     @Override
-    public Object a(Object measurements, Object count) {
+    public Object invoke(Object measurements, Object count) {
         return selectStrongest((List) measurements, ((Number) count).intValue());
     }
 
     public final List<BufferedRadioMeasurement> selectStrongest(List<BufferedRadioMeasurement> bufferedRadioMeasurements, int numberToSelect) {
-        cbv.b(bufferedRadioMeasurements, "bufferedRadioMeasurements");
+        Intrinsics2.checkNotNullParameter(bufferedRadioMeasurements, "bufferedRadioMeasurements");
         // Sorts by descending RSSI, then takes the first min(count, size). For example, RSSIs -60,
         // -80, -70 with count 2 give -60 and -70.
-        return bxq.a((Iterable) bufferedRadioMeasurements, (Comparator) (new StrongestFirstComparator())).subList(0, Math.min(numberToSelect, bufferedRadioMeasurements.size()));
+        return CollectionsKt.sortedWith((Iterable) bufferedRadioMeasurements, (Comparator) (new StrongestFirstComparator())).subList(0, Math.min(numberToSelect, bufferedRadioMeasurements.size()));
     }
 }

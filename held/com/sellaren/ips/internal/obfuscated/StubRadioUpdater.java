@@ -15,7 +15,7 @@ public final class StubRadioUpdater implements RadioUpdater {
      * Never returns normally. The Void return type only lets callers use it as an expression.
      */
     public Void throwStub(FilterState state) {
-        Preconditions.checkNotNullParameter(state, "state");
+        Intrinsics2.checkNotNullParameter(state, "state");
         throw new RuntimeException("Stub!");
     }
 
@@ -26,14 +26,14 @@ public final class StubRadioUpdater implements RadioUpdater {
 
     @Override // com.sellaren.ips.internal.obfuscated.RadioUpdater
     public RadioUpdateResult update(RadioScan radioScan) {
-        Preconditions.checkNotNullParameter(radioScan, "radioScan");
+        Intrinsics2.checkNotNullParameter(radioScan, "radioScan");
         throw new RuntimeException("Stub!");
     }
 
     @Override // com.sellaren.ips.internal.obfuscated.RadioUpdater
     public RadioUpdateResult update(RadioScan radioScan, FilterState state) {
-        Preconditions.checkNotNullParameter(radioScan, "radioScan");
-        Preconditions.checkNotNullParameter(state, "state");
+        Intrinsics2.checkNotNullParameter(radioScan, "radioScan");
+        Intrinsics2.checkNotNullParameter(state, "state");
         throw new RuntimeException("Stub!");
     }
 }

@@ -6,8 +6,8 @@ public final class SubscriptionExtensionsKt {
     /**
      * Wraps an internal subscription as a public {@link Subscription}.
      */
-    public static final Subscription toSubscription(final Subscription2 subscription) {
-        Preconditions.checkParameterIsNotNull((Object)subscription, "$this$toAndroidSdkSubscription");
+    public static final Subscription toSubscription(final com.sellaren.ips.internal.obfuscated.Subscription subscription) {
+        Intrinsics2.checkParameterIsNotNull((Object)subscription, "$this$toAndroidSdkSubscription");
         // Each unsubscribe call cancels the wrapped subscription again. Nothing here stops
         // repeated cancels from reaching it.
         return (Subscription)new Subscription() {

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,8 +25,8 @@ public final class TimeBasedScanFilter implements ScanFilter2 {
     // Drops scans whose level is invalid, above the threshold, or jumps too far from the
     // last level seen for the same beacon; the allowed jump grows with the time since then.
     private final List<Measurement> filterByHistory(List<? extends Measurement> scans) {
-        if (!(CollectionsKt.a(scans) >= 0)) {
-            return CollectionsKt.a();
+        if (!(CollectionsKt.getLastIndex(scans) >= 0)) {
+            return CollectionsKt.toList();
         }
         // Every scan is aged against the first scan's time, not its own.
         double time = ((Measurement)scans.get(0)).getTimeInSec();
@@ -48,7 +49,7 @@ public final class TimeBasedScanFilter implements ScanFilter2 {
             }
         }
 
-        return CollectionsKt.d((Iterable)scans, (Iterable)rejected);
+        return CollectionsKt.minus((Iterable)scans, (Iterable)rejected);
     }
 
     // Records the latest level per beacon and forgets beacons not seen for more than 10 seconds
@@ -60,7 +61,7 @@ public final class TimeBasedScanFilter implements ScanFilter2 {
                 history.put(it.getBeaconId(), new TimedLevel(it.getTimeInSec(), it.getLevel()));
             }
 
-            Measurement first = (Measurement)CollectionsKt.a((List)scans, 0);
+            Measurement first = (Measurement)CollectionsKt.getOrNull((List)scans, 0);
             if (first == null) {
                 return;
             }
@@ -84,7 +85,7 @@ public final class TimeBasedScanFilter implements ScanFilter2 {
 
     @Override
     public List<Measurement> filter(List<? extends Measurement> radioScan) {
-        Intrinsics.b(radioScan, "radioScan");
+        Intrinsics2.checkNotNullParameter(radioScan, "radioScan");
         // Filtering must run before the update so scans are compared with earlier batches, not
         // with themselves.
         List<Measurement> result = this.filterByHistory(radioScan);

@@ -1,4 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.TuplesKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -95,14 +99,14 @@ public final class TimedRssiStore implements MeasurementStore {
         Iterable iterable = this.measurements.get(beaconIdentifier);
         if (iterable != null) {
             Iterable iterable2 = iterable;
-            Collection arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable2, 10));
+            Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
             Iterator it2 = iterable2.iterator();
             while (it2.hasNext()) {
                 arrayList.add(Double.valueOf(((BufferedMeasurement) it2.next()).getRssi()));
             }
             values = (List) arrayList;
         } else {
-            values = CollectionUtils.emptyList();
+            values = CollectionsKt.emptyList();
         }
         return values;
     }
@@ -112,10 +116,10 @@ public final class TimedRssiStore implements MeasurementStore {
         Intrinsics2.checkParameterIsNotNull(list, "radioScan");
         Iterable<? extends Measurement> iterable = list;
         // The map is sized for the scan, with a capacity of at least 16.
-        int capacity = MapCapacity.coerceAtLeast(MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(iterable, 10)), 16);
+        int capacity = MapCapacity.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10)), 16);
         Map map = new LinkedHashMap(capacity);
         for (Measurement measurement : iterable) {
-            Pair2 pair = Pairs.to(measurement.getBeaconId(), Double.valueOf(measurement.getRssi()));
+            Pair pair = TuplesKt.to(measurement.getBeaconId(), Double.valueOf(measurement.getRssi()));
             // If a beacon appears twice in one scan, only the last RSSI is kept.
             map.put(pair.getFirst(), pair.getSecond());
         }
@@ -128,8 +132,8 @@ public final class TimedRssiStore implements MeasurementStore {
      */
     public void addMeasurements(Map<BeaconIdentifier, Double> map, double d) {
         Intrinsics2.checkParameterIsNotNull(map, "radioScan");
-        for (BeaconIdentifier beaconIdentifier : (Iterable<BeaconIdentifier>) CollectionUtils.intersect((Iterable) this.trackedIds, (Iterable) map.keySet())) {
-            double doubleValue = ((Number) MapUtils.getValue(map, beaconIdentifier)).doubleValue();
+        for (BeaconIdentifier beaconIdentifier : (Iterable<BeaconIdentifier>) CollectionsKt.intersect((Iterable) this.trackedIds, (Iterable) map.keySet())) {
+            double doubleValue = ((Number) MapsKt.getValue(map, beaconIdentifier)).doubleValue();
             List list = this.measurements.get(beaconIdentifier);
             if (list == null) {
                 list = new ArrayList();

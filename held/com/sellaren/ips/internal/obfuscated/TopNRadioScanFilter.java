@@ -1,4 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Comparator;
 import java.util.List;
@@ -16,7 +18,7 @@ public final class TopNRadioScanFilter implements MeasurementBuffer {
         public final int compare(T t, T t2) {
             // The arguments are swapped (t2 before t), so higher RSSI sorts first. For example,
             // -60 comes before -80.
-            return ComparisonUtil.compareValues((Comparable) Double.valueOf(((Measurement) t2).getRssi()), (Comparable) Double.valueOf(((Measurement) t).getRssi()));
+            return ComparisonsKt.compareValues((Comparable) Double.valueOf(((Measurement) t2).getRssi()), (Comparable) Double.valueOf(((Measurement) t).getRssi()));
         }
     }
 
@@ -33,7 +35,7 @@ public final class TopNRadioScanFilter implements MeasurementBuffer {
     }
 
     private final List<Measurement> takeStrongest(List<? extends Measurement> list) {
-        List a = CollectionUtils.sortedWith((Iterable) list, (Comparator) new StrongestFirstComparator());
+        List a = CollectionsKt.sortedWith((Iterable) list, (Comparator) new StrongestFirstComparator());
         // min covers buffers holding fewer than maxCount entries. A negative maxCount makes
         // subList throw.
         return a.subList(0, Math.min(a.size(), this.settings.getMaxCount()));

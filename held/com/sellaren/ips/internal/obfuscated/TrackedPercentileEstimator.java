@@ -1,4 +1,9 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.TuplesKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -21,7 +26,7 @@ public final class TrackedPercentileEstimator {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -35,7 +40,7 @@ public final class TrackedPercentileEstimator {
             if (d < 0.0d || d > 1.0d) {
                 throw new IllegalArgumentException("Percentile must be between 0.0 and 1.0".toString());
             }
-            return list.isEmpty() ? null : (Double) CollectionUtils.sorted(list).get(MathUtils.roundToInt(d * ((double) CollectionUtils.getLastIndex(list))));
+            return list.isEmpty() ? null : (Double) CollectionsKt.sorted(list).get(MathUtils.roundToInt(d * ((double) CollectionsKt.getLastIndex(list))));
         }
     }
 
@@ -55,7 +60,7 @@ public final class TrackedPercentileEstimator {
      * Beacons with no values in the window are left out of the map instead of mapping to null.
      */
     public final Map<BeaconIdentifier, Double> getPercentiles(double d) {
-        Pair2 pair;
+        Pair pair;
         Iterable trackedIds = this.trackedIds;
         Collection arrayList = new ArrayList();
         Iterator it = trackedIds.iterator();
@@ -67,7 +72,7 @@ public final class TrackedPercentileEstimator {
             BeaconIdentifier beaconIdentifier = (BeaconIdentifier) next;
             Double percentileFor = getPercentileFor(beaconIdentifier, d);
             if (percentileFor != null) {
-                pair = Pairs.to(beaconIdentifier, Double.valueOf(percentileFor.doubleValue()));
+                pair = TuplesKt.to(beaconIdentifier, Double.valueOf(percentileFor.doubleValue()));
             } else {
                 pair = null;
             }
@@ -75,7 +80,7 @@ public final class TrackedPercentileEstimator {
                 arrayList.add(pair);
             }
         }
-        return MapUtils.toMap((List) arrayList);
+        return MapsKt.toMap((List) arrayList);
     }
 
     public final void addScans(List<? extends Measurement> list, double d) {

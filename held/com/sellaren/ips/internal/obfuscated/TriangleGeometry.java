@@ -1,11 +1,12 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Triangle filter in metres relative to base. includes tests the shrunk triangle and excludes
  * tests the grown one, leaving a band where neither holds.
  */
 public class TriangleGeometry extends GeometryFilter {
-    public static final Companion companion = new Companion((DefaultConstructorMarker2) null);
+    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
     private final SLGeometryId geometryId;
     private final SLCoordinate3D base;
     private final SLCoordinate3D edge1;
@@ -65,7 +66,7 @@ public class TriangleGeometry extends GeometryFilter {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,9 +1,10 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.PropertyReference0;
 
 /**
  * Lets required-field validation read and name the builder's boxed utcTime value.
  */
-final class UtcTimeProperty extends BoundProperty {
+final class UtcTimeProperty extends PropertyReference0 {
 
     UtcTimeProperty(AndroidNativeLocation.Builder builder) {
         super(builder, AndroidNativeLocation.Builder.class, "utcTime", "getUtcTime()Ljava/lang/Long;", 0);

@@ -14,10 +14,10 @@ public final class VerticalTransitMover implements NetPositionMover {
     private final NetworkMovement makeNetPosFeasible;
 
     public VerticalTransitMover(NetworkMap networkMap, NavFilterSettings para, LikelihoodCalculator motionModel, NetworkMovement movement) {
-        cbv.b(networkMap, "networkMap");
-        cbv.b(para, "para");
-        cbv.b(motionModel, "motionModel");
-        cbv.b(movement, "makeNetPosFeasible");
+        Intrinsics2.checkNotNullParameter(networkMap, "networkMap");
+        Intrinsics2.checkNotNullParameter(para, "para");
+        Intrinsics2.checkNotNullParameter(motionModel, "motionModel");
+        Intrinsics2.checkNotNullParameter(movement, "makeNetPosFeasible");
         this.networkMap = networkMap;
         this.params = para;
         this.motionModel = motionModel;
@@ -26,7 +26,7 @@ public final class VerticalTransitMover implements NetPositionMover {
 
     @Override
     public void move(Positioned p, double timeDiff, double scale) {
-        cbv.b(p, "p");
+        Intrinsics2.checkNotNullParameter(p, "p");
         LinkType linkType = linkTypeOf(p);
         // A null link type skips the switch and gets noise only.
         if (linkType != null) {
@@ -47,8 +47,8 @@ public final class VerticalTransitMover implements NetPositionMover {
 
     @Override
     public void move(Positioned p, double timeDiff, double scale, Step step, boolean ignoreNoise) {
-        cbv.b(p, "p");
-        cbv.b(step, "step");
+        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics2.checkNotNullParameter(step, "step");
         LinkType linkType = linkTypeOf(p);
         if (linkType != null) {
             // Stairs, escalators and elevators
@@ -67,19 +67,19 @@ public final class VerticalTransitMover implements NetPositionMover {
 
     @Override
     public void move(Positioned p, RadioTimeDiff timeDiff) {
-        cbv.b(p, "p");
-        cbv.b(timeDiff, "timeDiff");
+        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics2.checkNotNullParameter(timeDiff, "timeDiff");
         // On an elevator no heading is drawn; only the resetWeight noise is applied.
         if (isOnElevator(p)) {
             applyAltMotion(p, timeDiff.toSeconds());
         } else {
             LinkId linkId = p.getNetPosition().getLinkId();
             NetworkMap map = networkMap;
-            cbv.a(linkId, "linkId");
+            Intrinsics2.checkNotNullExpressionValue(linkId, "linkId");
             double linkLength = map.getLinkLength(linkId);
             LinkType linkType = networkMap.getLink(linkId).getType();
             LikelihoodCalculator likelihoodCalculator = motionModel;
-            cbv.a(linkType, "linkType");
+            Intrinsics2.checkNotNullExpressionValue(linkType, "linkType");
             double heading = likelihoodCalculator.likelihoodWithTimeDiff(p, linkLength, linkType, timeDiff);
             makeNetPosFeasible.moveToNode(p.getNetPosition(), heading);
         }
@@ -87,8 +87,8 @@ public final class VerticalTransitMover implements NetPositionMover {
 
     @Override
     public void move(Positioned p, Step step, double timeDiff, boolean ignoreNoise) {
-        cbv.b(p, "p");
-        cbv.b(step, "step");
+        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics2.checkNotNullParameter(step, "step");
         if (isOnElevator(p)) {
             // On an elevator the step is ignored and applyWeight runs with a fixed 1.0.
             applyMotion(p, 1.0);
@@ -113,10 +113,10 @@ public final class VerticalTransitMover implements NetPositionMover {
     }
 
     protected final boolean isOnElevator(Positioned p) {
-        cbv.b(p, "p");
+        Intrinsics2.checkNotNullParameter(p, "p");
         NetworkMap map = this.networkMap;
         LinkId linkId = p.getNetPosition().getLinkId();
-        cbv.a(linkId, "p.netPosition.linkId");
+        Intrinsics2.checkNotNullExpressionValue(linkId, "p.netPosition.linkId");
         return map.getLink(linkId).getType() == LinkType.ELEVATOR;
     }
 
@@ -125,10 +125,10 @@ public final class VerticalTransitMover implements NetPositionMover {
      * position must be moved along the link before the noise is added.
      */
     protected final void moveAcrossFloors(Positioned p, double scale, double deltaTime) {
-        cbv.b(p, "p");
+        Intrinsics2.checkNotNullParameter(p, "p");
         NetworkMap map = networkMap;
         LinkId linkId = p.getNetPosition().getLinkId();
-        cbv.a(linkId, "p.netPosition.linkId");
+        Intrinsics2.checkNotNullExpressionValue(linkId, "p.netPosition.linkId");
         NetworkLink link = map.getLink(linkId);
         motionModel.resetLinkLikelihood(p, scale, deltaTime, link);
         // The speed is scale / deltaTime, so 2 over 0.5 gives 4. A deltaTime of 0 yields Infinity,
@@ -139,7 +139,7 @@ public final class VerticalTransitMover implements NetPositionMover {
     }
 
     protected final LinkType linkTypeOf(Positioned p) {
-        cbv.b(p, "p");
+        Intrinsics2.checkNotNullParameter(p, "p");
         return networkMap.getLinkType(p.getNetPosition());
     }
 }

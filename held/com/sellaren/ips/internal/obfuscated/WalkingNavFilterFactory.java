@@ -1,14 +1,15 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Walking variant in which movement and particle weighting share one step model, and the pressure
  * tracker is a CUSUM filter driven by the configured filter mode.
  */
-public final class WalkingNavFilterFactory extends NavFilterFactory {
+public final class WalkingNavFilterFactory extends ParticleFilterFactory<FilterComponents> {
      /**
       * Shared builder with no state; each factory instance still gets its own fresh step model.
       */
-     public static final WalkingNavFilterFactory.Defaults defaults = new WalkingNavFilterFactory.Defaults((DefaultConstructorMarker2)null);
+     public static final WalkingNavFilterFactory.Defaults defaults = new WalkingNavFilterFactory.Defaults((DefaultConstructorMarker)null);
      /**
       * The network movement and the particle weighter share this one instance, so a change to it
       * affects both.
@@ -16,10 +17,10 @@ public final class WalkingNavFilterFactory extends NavFilterFactory {
      private final LinkTransitionModel stepModel;
 
      public WalkingNavFilterFactory(NetworkMap networkMap, RadioMapSource radioMapSource, NavFilterSettings navFilterSettings, DeviceConfiguration deviceConfiguration, ReinitPrior reinitPrior) {
+          super(networkMap, radioMapSource, navFilterSettings, deviceConfiguration, reinitPrior);
           Intrinsics2.checkParameterIsNotNull(networkMap, "networkMap");
           Intrinsics2.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
           Intrinsics2.checkParameterIsNotNull(deviceConfiguration, "deviceConfiguration");
-          super(networkMap, radioMapSource, navFilterSettings, deviceConfiguration, reinitPrior);
           // Both createNetPositionMover and createParticleWeighter read this field. If the
           // superclass constructor calls those hooks, they run before this assignment and see
           // null.
@@ -45,7 +46,7 @@ public final class WalkingNavFilterFactory extends NavFilterFactory {
      @Override
      protected PressureTracker createPressureTracker(NavFilterSettings navFilterSettings) {
           Intrinsics2.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
-          PressureFilterWithCusum.FilterSettings filterSettings = new PressureFilterWithCusum.FilterSettings((double)1.0F, (double)0.0F, (double)1.0F, 0.1D, 0.001D, (double)0.0F, (double)0.0F, (double)0.0F, navFilterSettings.getPressureFilterMode(), 226, (DefaultConstructorMarker2)null);
+          PressureFilterWithCusum.FilterSettings filterSettings = new PressureFilterWithCusum.FilterSettings((double)1.0F, (double)0.0F, (double)1.0F, 0.1D, 0.001D, (double)0.0F, (double)0.0F, (double)0.0F, navFilterSettings.getPressureFilterMode(), 226, (DefaultConstructorMarker)null);
           return (PressureTracker)(new PressureFilterWithCusum(filterSettings));
      }
 
@@ -120,7 +121,7 @@ public final class WalkingNavFilterFactory extends NavFilterFactory {
           private Defaults() {
           }
 
-          public Defaults(DefaultConstructorMarker2 marker) {
+          public Defaults(DefaultConstructorMarker marker) {
                this();
           }
 

@@ -1,4 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -50,25 +53,25 @@ public class WeightedVector implements MeasureVector {
     public MeasureVector multiply(MeasureVector measureVector) {
         Intrinsics2.checkParameterIsNotNull(measureVector, "result");
         // Element-wise product of the two weight arrays.
-        Iterable<Pair2<Double, Double>> pairs = (Iterable) ArraysUtil.zip(measureVector.getWeights(), getWeights());
-        Collection arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(pairs, 10));
-        for (Pair2<Double, Double> pair2 : pairs) {
+        Iterable<Pair<Double, Double>> pairs = (Iterable) ArraysKt.zip(measureVector.getWeights(), getWeights());
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(pairs, 10));
+        for (Pair<Double, Double> pair2 : pairs) {
             arrayList.add(Double.valueOf(((Number) pair2.getFirst()).doubleValue() * ((Number) pair2.getSecond()).doubleValue()));
         }
         // Counts add up; for example, 3 and 2 give 5. This vector's dimension and measureComputer
         // carry over.
-        return new WeightedVector(CollectionUtils.toDoubleArray((Collection) (List) arrayList), getCount() + measureVector.getCount(), this.dimension, this.measureComputer);
+        return new WeightedVector(CollectionsKt.toDoubleArray((Collection) (List) arrayList), getCount() + measureVector.getCount(), this.dimension, this.measureComputer);
     }
 
     public MeasureVector multiply(double[] dArr) {
         Intrinsics2.checkParameterIsNotNull(dArr, "inputWeights");
-        Iterable<Pair2<Double, Double>> pairs = (Iterable) ArraysUtil.zip(dArr, getWeights());
-        Collection arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(pairs, 10));
-        for (Pair2<Double, Double> pair2 : pairs) {
+        Iterable<Pair<Double, Double>> pairs = (Iterable) ArraysKt.zip(dArr, getWeights());
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(pairs, 10));
+        for (Pair<Double, Double> pair2 : pairs) {
             arrayList.add(Double.valueOf(((Number) pair2.getFirst()).doubleValue() * ((Number) pair2.getSecond()).doubleValue()));
         }
         // A raw weight array carries no count, so the count stays unchanged.
-        return new WeightedVector(CollectionUtils.toDoubleArray((Collection) (List) arrayList), getCount(), this.dimension, this.measureComputer);
+        return new WeightedVector(CollectionsKt.toDoubleArray((Collection) (List) arrayList), getCount(), this.dimension, this.measureComputer);
     }
 
     public double[] getWeights() {

@@ -6,7 +6,7 @@ public final class Wifi5GHzScansConverter implements Transform<String, Boolean> 
     }
 
     @Override
-    public Boolean apply(String raw) {
+    public Boolean invoke(String raw) {
         Boolean aBoolean = (Boolean)ValueParser.parse(raw, Boolean.class);
 
         return aBoolean;

@@ -28,6 +28,7 @@ public final class Zone {
                 String slnrVersionId,
                 boolean active, GeometryFilter geometry
     ) {
+        super();
         Intrinsics2.checkParameterIsNotNull(zoneId, "zoneId");
         Intrinsics2.checkParameterIsNotNull(externalId, "externalId");
         Intrinsics2.checkParameterIsNotNull(buildingId, "buildingId");
@@ -35,7 +36,6 @@ public final class Zone {
         Intrinsics2.checkParameterIsNotNull(sliVersionId, "sliVersionId");
         Intrinsics2.checkParameterIsNotNull(slnrVersionId, "slnrVersionId");
         Intrinsics2.checkParameterIsNotNull(geometry, "geometry");
-        super();
         this.zoneId = zoneId;
         this.externalId = externalId;
         this.buildingId = buildingId;

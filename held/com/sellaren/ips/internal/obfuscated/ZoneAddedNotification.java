@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.Unit;
 
 /**
  * Callback run for each registered listener. It reports one entered zone through onZoneAdded.
@@ -8,14 +9,14 @@ final class ZoneAddedNotification extends LambdaBase implements Transform {
     final Zone zone;
 
     ZoneAddedNotification(Zone zone) {
-        this.zone = zone;
         super(1);
+        this.zone = zone;
     }
 
     @Override
     public Object invoke(Object it) {
         notifyZoneAdded((ZoneDetectionListener)it);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void notifyZoneAdded(ZoneDetectionListener it) {

@@ -1,4 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -11,8 +14,8 @@ public final class ZoneApiClient extends JsonHttpClient {
      * HTTP client for the SDK base URL that authenticates every request with the given token.
      */
     public ZoneApiClient(String token) {
-        Intrinsics2.checkParameterIsNotNull(token, "apiKey");
         super(SdkConfig.getBaseUrl());
+        Intrinsics2.checkParameterIsNotNull(token, "apiKey");
 
         // Every 2xx status apart from 200 is accepted as well
         Iterator iterator = ((Iterable) new IntRange(201, 299)).iterator();
@@ -32,7 +35,7 @@ public final class ZoneApiClient extends JsonHttpClient {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.Unit;
 
 /**
  * Sent for each active zone on stop. Listeners receive it through onZoneRemoved, just as for an
@@ -9,14 +10,14 @@ final class ZoneClearedNotification extends LambdaBase implements Transform {
     final Zone zone;
 
     ZoneClearedNotification(Zone zone) {
-        this.zone = zone;
         super(1);
+        this.zone = zone;
     }
 
     @Override
     public Object invoke(Object it) {
         notifyZoneCleared((ZoneDetectionListener)it);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void notifyZoneCleared(ZoneDetectionListener it) {

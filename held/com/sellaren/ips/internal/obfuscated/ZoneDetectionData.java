@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.sellaren.ips.Location;
 
@@ -23,7 +24,7 @@ public final class ZoneDetectionData {
      * Default-argument constructor. Bit 2 of mask sets buildingId to null and bit 4 sets
      * zoneSamples to null. location is always required.
      */
-    public ZoneDetectionData(Location location, String buildingId, ZoneSamples zoneSamples, int mask, DefaultConstructorMarker2 marker) {
+    public ZoneDetectionData(Location location, String buildingId, ZoneSamples zoneSamples, int mask, DefaultConstructorMarker marker) {
         this(location, (mask & 2) != 0 ? null : buildingId, (mask & 4) != 0 ? null : zoneSamples);
     }
 

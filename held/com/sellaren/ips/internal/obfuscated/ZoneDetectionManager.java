@@ -1,4 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.sellaren.ips.LocationAvailability;
 
@@ -24,10 +26,10 @@ public final class ZoneDetectionManager extends ListenerHolder<ZoneDetectionList
     private final ZoneProviderListener zoneProviderCallback;
 
     public ZoneDetectionManager(ZoneProvider zoneProvider, ZoneSessionHandler zoneSessionHandler, ZoneDetectionComputer zoneDetectionComputer) {
+        super();
         Intrinsics2.checkParameterIsNotNull(zoneProvider, "zoneProvider");
         Intrinsics2.checkParameterIsNotNull(zoneSessionHandler, "zoneSessionHandler");
         Intrinsics2.checkParameterIsNotNull(zoneDetectionComputer, "zoneDetectionComputer");
-        super();
         this.zoneProvider = zoneProvider;
         this.zoneSessionHandler = zoneSessionHandler;
         this.zoneDetectionComputer = zoneDetectionComputer;
@@ -49,7 +51,7 @@ public final class ZoneDetectionManager extends ListenerHolder<ZoneDetectionList
      * Default-argument constructor. Bit 4 of mask substitutes a DefaultZoneDetectionComputer whose
      * classifier treats uncertainty radii above 5.0 as undecided.
      */
-    public ZoneDetectionManager(ZoneProvider zoneProvider, ZoneSessionHandler zoneSessionHandler, ZoneDetectionComputer zoneDetectionComputer, int mask, DefaultConstructorMarker2 marker) {
+    public ZoneDetectionManager(ZoneProvider zoneProvider, ZoneSessionHandler zoneSessionHandler, ZoneDetectionComputer zoneDetectionComputer, int mask, DefaultConstructorMarker marker) {
         this(zoneProvider, zoneSessionHandler, (mask & 4) != 0 ? (ZoneDetectionComputer) new DefaultZoneDetectionComputer((ZoneClassifier) new DefaultZoneClassifier(5.0)) : zoneDetectionComputer);
     }
 
@@ -103,7 +105,7 @@ public final class ZoneDetectionManager extends ListenerHolder<ZoneDetectionList
                 activeZones.add(it);
             }
         }
-        return CollectionUtils.toSet((Iterable) (List) activeZones);
+        return CollectionsKt.toSet((Iterable) (List) activeZones);
     }
 
     /**

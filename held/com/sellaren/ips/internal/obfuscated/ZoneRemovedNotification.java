@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.Unit;
 
 /**
  * Callback run for each registered listener. It reports one exited zone through onZoneRemoved.
@@ -8,14 +9,14 @@ final class ZoneRemovedNotification extends LambdaBase implements Transform {
     final Zone zone;
 
     ZoneRemovedNotification(Zone zone) {
-        this.zone = zone;
         super(1);
+        this.zone = zone;
     }
 
     @Override
     public Object invoke(Object it) {
         notifyZoneRemoved((ZoneDetectionListener)it);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void notifyZoneRemoved(ZoneDetectionListener it) {

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,10 +18,10 @@ public final class ZoneSessionManager implements ZoneSessionHandler {
     public ZoneSessionManager(CoroutineScopeWrapper scopeWrapper,
                               NetworkStatusHelper networkStatusHelper,
                               ZoneApiClient httpClient) {
+        super();
         Intrinsics2.checkParameterIsNotNull(scopeWrapper, "coroutineScopeWrapper");
         Intrinsics2.checkParameterIsNotNull(networkStatusHelper, "networkStatusHelper");
         Intrinsics2.checkParameterIsNotNull(httpClient, "httpClient");
-        super();
         this.coroutineScopeWrapper = scopeWrapper;
         this.networkStatusHelper = networkStatusHelper;
         this.httpClient = httpClient;
@@ -59,7 +60,7 @@ public final class ZoneSessionManager implements ZoneSessionHandler {
                     this.zoneSessions.remove(it.getZoneId());
                 }
             }
-            Unit2 unit = Unit2.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -71,7 +72,7 @@ public final class ZoneSessionManager implements ZoneSessionHandler {
                 session.sessionEnded();
             }
             this.zoneSessions.clear();
-            Unit2 unit = Unit2.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         }
     }
 }

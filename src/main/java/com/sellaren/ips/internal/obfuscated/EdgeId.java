@@ -1,0 +1,14 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Wraps the string id of an edge, such as "Edge12A" or "ExtraEndEdge0".
+ */
+public final class EdgeId {
+
+    private String stringValue;
+
+    public EdgeId(String stringValue) {
+        Intrinsics2.checkNotNullParameter(stringValue, "stringValue");
+        this.stringValue = stringValue;
+    }
+}

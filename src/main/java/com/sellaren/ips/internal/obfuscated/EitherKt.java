@@ -1,0 +1,24 @@
+package com.sellaren.ips.internal.obfuscated;
+import kotlin.NoWhenBranchMatchedException;
+
+public final class EitherKt {
+
+    public static final <L, R> boolean isRight(Either<? extends L, ? extends R> e) {
+        Intrinsics2.checkNotNullParameter(e, "$this$isRight");
+
+        boolean z;
+
+        if (e instanceof Either.Left) {
+            z = false;
+
+        } else if (e instanceof Either.Right) {
+            z = true;
+
+        } else {
+            throw new NoWhenBranchMatchedException();
+        }
+
+        return z;
+    }
+
+}

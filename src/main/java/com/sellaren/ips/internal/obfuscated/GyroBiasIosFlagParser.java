@@ -1,0 +1,23 @@
+package com.sellaren.ips.internal.obfuscated;
+
+final class GyroBiasIosFlagParser extends LambdaBase implements Transform {
+    public static final GyroBiasIosFlagParser INSTANCE = new GyroBiasIosFlagParser();
+
+    GyroBiasIosFlagParser() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return convert((String) o);
+    }
+
+    /**
+     * parseBoolean gives true only for "true" in any case; any other text gives false, never an
+     * error.
+     */
+    public final boolean convert(final String it) {
+        Intrinsics2.checkParameterIsNotNull(it, "it");
+        return Boolean.parseBoolean(it);
+    }
+}

@@ -1,0 +1,26 @@
+package com.sellaren.ips.internal.obfuscated;
+import kotlin.Unit;
+
+/**
+ * Delivers one reported heading to a listener through onHeadingUpdate; the heading is fixed at
+ * construction.
+ */
+final class HeadingUpdateNotifier extends LambdaBase implements Transform {
+   final double heading;
+
+   public final void notifyHeading(HeadingListener3 it) {
+      Intrinsics2.checkParameterIsNotNull(it, "it");
+      it.onHeadingUpdate(this.heading);
+   }
+
+   @Override
+   public Object invoke(Object listener) {
+      this.notifyHeading((HeadingListener3)listener);
+      return Unit.INSTANCE;
+   }
+
+   HeadingUpdateNotifier(double heading) {
+      super(1);
+      this.heading = heading;
+   }
+}

@@ -1,0 +1,43 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Labels match the constant names, so fromValue accepts exactly these three strings.
+ */
+public enum RejectionMode {
+    NO_REJECTION("NO_REJECTION"),
+    BASIC_REJECTION("BASIC_REJECTION"),
+    TIME_BASED_REJECTION("TIME_BASED_REJECTION"),;
+
+    private final String label;
+
+    RejectionMode(String label) {
+        this.label = label;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public static final Companion Companion = new RejectionMode.Companion();
+    public static final class Companion {
+        public final RejectionMode fromValue(String value) {
+            Intrinsics2.checkNotNullParameter(value, "value");
+            RejectionMode found = null;
+
+            for (RejectionMode mode : values()) {
+                if (Intrinsics2.areEqual((java.lang.Object)mode.getLabel(), (java.lang.Object)value)) {
+                    found = mode;
+                    break;
+                }
+            }
+
+            // A label that matches no constant throws instead of returning null.
+            if (found == null) {
+                throw new IllegalArgumentException("Unknown value: " + value);
+            } else {
+                return found;
+            }
+        }
+
+    }
+}

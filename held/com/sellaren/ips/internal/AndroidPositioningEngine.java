@@ -137,8 +137,8 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
                 int level = logger.getLevels().getInfo();
                 // A configured log level of 0 turns logging off. Otherwise a message is written
                 // when its level is at or above the configured one.
-                if (level >= logger.getLogLevel() && logger.getLogLevel() != 0) {
-                    logger.getLogger().log(level, logger.getTag(),
+                if (level >= logger.getMinLevel() && logger.getMinLevel() != 0) {
+                    logger.getPrinter().invoke(level, logger.getTag(),
                             "Received location from " + source.getProviderName() + " = " + location);
                 }
             }
@@ -244,8 +244,8 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
         }
         SdkLogger logger = SdkLogger.INSTANCE;
         int level = logger.getLevels().getWarn();
-        if (level >= logger.getLogLevel() && logger.getLogLevel() != 0) {
-            logger.getLogger().log(level, logger.getTag(),
+        if (level >= logger.getMinLevel() && logger.getMinLevel() != 0) {
+            logger.getPrinter().invoke(level, logger.getTag(),
                     "Missing permission ACCESS_FINE_LOCATION to start Android location updates. Will retry later.");
         }
         final class RetryLocationRequest extends LambdaBase implements Function0 {
@@ -388,8 +388,8 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
         }
         SdkLogger logger = SdkLogger.INSTANCE;
         int level = logger.getLevels().getInfo();
-        if (level >= logger.getLogLevel() && logger.getLogLevel() != 0) {
-            logger.getLogger().log(level, logger.getTag(), "Starting the Android positioning engine.");
+        if (level >= logger.getMinLevel() && logger.getMinLevel() != 0) {
+            logger.getPrinter().invoke(level, logger.getTag(), "Starting the Android positioning engine.");
         }
         dataLogger.log((DataRecord) new AndroidNativeLocationStateRecord(new LogRecordTime(), LocationCommand.START));
         // Registered as not exported, so other apps cannot deliver to this receiver.
@@ -412,8 +412,8 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
         }
         SdkLogger logger = SdkLogger.INSTANCE;
         int level = logger.getLevels().getInfo();
-        if (level >= logger.getLogLevel() && logger.getLogLevel() != 0) {
-            logger.getLogger().log(level, logger.getTag(), "Stopping the Android positioning engine.");
+        if (level >= logger.getMinLevel() && logger.getMinLevel() != 0) {
+            logger.getPrinter().invoke(level, logger.getTag(), "Stopping the Android positioning engine.");
         }
         dataLogger.log((DataRecord) new AndroidNativeLocationStateRecord(new LogRecordTime(), LocationCommand.STOP));
         // Cleared before removing updates, so a retry already posted finds the engine stopped and

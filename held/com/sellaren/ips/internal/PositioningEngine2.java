@@ -262,10 +262,10 @@ public final class PositioningEngine2 extends PositioningSession2 implements Pos
       }
 
       SdkLogger logger = SdkLogger.INSTANCE;
-      int priority = logger.getDefaultLevel().getPriority();
+      int priority = logger.getLevels().getInfo();
       // A minimum priority of 0 disables logging entirely.
-      if (priority >= logger.getMinPriority() && logger.getMinPriority() != 0) {
-        logger.getPrinter().print(priority, logger.getTag(),
+      if (priority >= logger.getMinLevel() && logger.getMinLevel() != 0) {
+        logger.getPrinter().invoke(priority, logger.getTag(),
             "Positioning started on map for map key: " + keyAndPositioningMapData.getKey() + ".");
       }
     } catch (Exception e) {
@@ -279,9 +279,9 @@ public final class PositioningEngine2 extends PositioningSession2 implements Pos
     super.start();
 
     SdkLogger logger = SdkLogger.INSTANCE;
-    int priority = logger.getDefaultLevel().getPriority();
-    if (priority >= logger.getMinPriority() && logger.getMinPriority() != 0) {
-      logger.getPrinter().print(priority, logger.getTag(), "Starting the Sellaren positioning engine.");
+    int priority = logger.getLevels().getInfo();
+    if (priority >= logger.getMinLevel() && logger.getMinLevel() != 0) {
+      logger.getPrinter().invoke(priority, logger.getTag(), "Starting the Sellaren positioning engine.");
     }
 
     // Every start begins with availability set to NotAvailable.
@@ -303,9 +303,9 @@ public final class PositioningEngine2 extends PositioningSession2 implements Pos
   public void stop() {
     // Shutdown mirrors start: the reporter stops before the base session.
     SdkLogger logger = SdkLogger.INSTANCE;
-    int priority = logger.getDefaultLevel().getPriority();
-    if (priority >= logger.getMinPriority() && logger.getMinPriority() != 0) {
-      logger.getPrinter().print(priority, logger.getTag(), "Stopping the Sellaren positioning engine.");
+    int priority = logger.getLevels().getInfo();
+    if (priority >= logger.getMinLevel() && logger.getMinLevel() != 0) {
+      logger.getPrinter().invoke(priority, logger.getTag(), "Stopping the Sellaren positioning engine.");
     }
 
     BeaconUploader observationReporter = this.observationReporter;

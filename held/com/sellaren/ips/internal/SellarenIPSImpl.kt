@@ -137,13 +137,13 @@ internal class SellarenIPSImpl(
         // Output is written only when the level reaches minLevel and minLevel is non-zero. A
         // minLevel of 0 therefore silences every message.
         SdkLogger.levels.info.let { level ->
-            if (level >= SdkLogger.minLevel && SdkLogger.minLevel != 0) SdkLogger.output(level, SdkLogger.tag, "Initializing")
+            if (level >= SdkLogger.minLevel && SdkLogger.minLevel != 0) SdkLogger.printer(level, SdkLogger.tag, "Initializing")
         }
         SdkBuildInfo.value = SdkVersion.buildInfo()
         if (apiKeyId.isEmpty()) {
             SdkLogger.levels.error.let { level ->
                 if (level >= SdkLogger.minLevel && SdkLogger.minLevel != 0) {
-                    SdkLogger.output(level, SdkLogger.tag, "API Key is invalid: ${configuration.apiKey?.value}")
+                    SdkLogger.printer(level, SdkLogger.tag, "API Key is invalid: ${configuration.apiKey?.value}")
                 }
             }
         }
@@ -161,21 +161,21 @@ internal class SellarenIPSImpl(
         listener: SellarenIPS.StatusListener,
     ): PositioningApi2 {
         return MockLocationProvider(
-            mockPositioningProvider = provider,
-            errorListener = listener,
-            mainHandler = mainHandler,
-            zoneDetectionService = zoneDetectionService,
-            dataProvider = createCoreSubsystem()
+            provider,
+            listener,
+            mainHandler,
+            zoneDetectionService,
+            createCoreSubsystem()
         )
     }
 
     private fun createLoggerSession(headingSource: HeadingSource2): LoggerSession {
         return AndroidPositioningEngine(
-            context = appContext,
-            intervalMs = configuration.androidFallbackIntervalMs,
-            handler = mainHandler,
-            logger = EventBus2.getInstance(),
-            headingSource = headingSource,
+            appContext,
+            configuration.androidFallbackIntervalMs,
+            mainHandler,
+            EventBus2.getInstance(),
+            headingSource,
         )
     }
 
@@ -184,16 +184,16 @@ internal class SellarenIPSImpl(
         listener: SellarenIPS.StatusListener,
     ): PositioningCore {
         return PositioningComponentFactory.instance.createSession(
-            context = appContext,
-            customerId = apiKeyId,
-            apiKey = apiKeyValue,
-            mapKeys = configuration.mapKeys,
-            errorListener = listener,
-            componentManager = manager,
-            headingSource = headingSource,
-            radioSettings = radioSettings,
-            handler = mainHandler,
-            logManager = LogFactory.timeProvider(),
+            appContext,
+            apiKeyId,
+            apiKeyValue,
+            configuration.mapKeys,
+            listener,
+            manager,
+            headingSource,
+            radioSettings,
+            mainHandler,
+            LogFactory.timeProvider(),
         )
     }
 
@@ -205,19 +205,19 @@ internal class SellarenIPSImpl(
         // the core is used.
         return if (configuration.useAndroidFallback) {
             PositioningEngine(
-                positioningCore = core,
-                loggerSession = createLoggerSession(headingSource),
-                mainHandler = mainHandler,
-                zoneDetectionService = zoneDetectionService,
-                logger = EventBus2.getInstance(),
-                sessionReporter = sessionReporter,
+                core,
+                createLoggerSession(headingSource),
+                mainHandler,
+                zoneDetectionService,
+                EventBus2.getInstance(),
+                sessionReporter,
             )
         } else {
             NavFilterPositioningProvider(
-                positioningCore = core,
-                mainHandler = mainHandler,
-                zoneDetectionService = zoneDetectionService,
-                sessionReporter = sessionReporter
+                core,
+                mainHandler,
+                zoneDetectionService,
+                sessionReporter
             )
         }
     }
@@ -279,13 +279,13 @@ internal class SellarenIPSImpl(
         val uuid = apiKeyId.toUuid()
 
         return DeviceSessionReporter(
-            coroutineScope = coroutineScope,
-            uuid = uuid,
-            packageName = packageName,
-            features = EnabledFeatures(features),
-            sdkOsVersion = Build.VERSION.SDK_INT.toString(),
-            mapKeys = configuration.mapKeys,
-            apiKey = apiKeyValue
+            coroutineScope,
+            uuid,
+            packageName,
+            EnabledFeatures(features),
+            Build.VERSION.SDK_INT.toString(),
+            configuration.mapKeys,
+            apiKeyValue
         )
     }
 
@@ -293,15 +293,15 @@ internal class SellarenIPSImpl(
         // No map keys means no map data provider, and the caller receives null.
         if (configuration.mapKeys.isEmpty()) return null
         return MapKeyDataProvider(
-            mapKeyData = configuration.mapKeys.first(),
-            mapSource = MapKeyStore(
+            configuration.mapKeys.first(),
+            MapKeyStore(
                 mapKeys = configuration.mapKeys.map { it.value },
                 apiKey = this.apiKeyValue,
                 networkStatusProvider = NetworkStatus(appContext),
                 mapDataSource = MapDataStore.Builder(appContext).build(),
                 requestTimeProvider = IntervalTracker()
             ),
-            dataLoader = MapLoaderDispatcher(LogFactory.timeProvider())
+            MapLoaderDispatcher(LogFactory.timeProvider())
         )
     }
 
@@ -372,7 +372,7 @@ internal class SellarenIPSImpl(
         // the flag is still applied when start() runs.
         if (!highPerformance) {
             SdkLogger.levels.info.let { level ->
-                if (level >= SdkLogger.minLevel && SdkLogger.minLevel != 0) SdkLogger.output(level, SdkLogger.tag, "Entering High Performance mode")
+                if (level >= SdkLogger.minLevel && SdkLogger.minLevel != 0) SdkLogger.printer(level, SdkLogger.tag, "Entering High Performance mode")
             }
             setPowerMode(PowerMode.HIGH_PERFORMANCE)
             highPerformance = true
@@ -388,7 +388,7 @@ internal class SellarenIPSImpl(
         // Idempotent counterpart of enterHighPerformance; it falls back to POWER_SAVE.
         if (highPerformance) {
             SdkLogger.levels.info.let { level ->
-                if (level >= SdkLogger.minLevel && SdkLogger.minLevel != 0) SdkLogger.output(level, SdkLogger.tag, "Exiting High Performance mode")
+                if (level >= SdkLogger.minLevel && SdkLogger.minLevel != 0) SdkLogger.printer(level, SdkLogger.tag, "Exiting High Performance mode")
             }
             setPowerMode(PowerMode.POWER_SAVE)
             highPerformance = false
@@ -402,7 +402,7 @@ internal class SellarenIPSImpl(
      */
     fun terminate() {
         SdkLogger.levels.info.let { level ->
-            if (level >= SdkLogger.minLevel && SdkLogger.minLevel != 0) SdkLogger.output(level, SdkLogger.tag, "Terminating")
+            if (level >= SdkLogger.minLevel && SdkLogger.minLevel != 0) SdkLogger.printer(level, SdkLogger.tag, "Terminating")
         }
         // Positioning is paused, not stopped, and start/stop state is not touched here.
         positioningImpl.pause()
@@ -419,10 +419,10 @@ internal class SellarenIPSImpl(
      * @suppress
      */
     override fun start() {
-        synchronized(started) {
+        synchronized(this) {
             if (!started) {
                 SdkLogger.levels.info.let { level ->
-                    if (level >= SdkLogger.minLevel && SdkLogger.minLevel != 0) SdkLogger.output(level, SdkLogger.tag, "Starting")
+                    if (level >= SdkLogger.minLevel && SdkLogger.minLevel != 0) SdkLogger.printer(level, SdkLogger.tag, "Starting")
                 }
                 // Set before the subsystems start, so a repeated start() is a no-op.
                 started = true
@@ -457,10 +457,10 @@ internal class SellarenIPSImpl(
      * @suppress
      */
     override fun stop() {
-        synchronized(started) {
+        synchronized(this) {
             if (started) {
                 SdkLogger.levels.info.let { level ->
-                    if (level >= SdkLogger.minLevel && SdkLogger.minLevel != 0) SdkLogger.output(level, SdkLogger.tag, "Stopping")
+                    if (level >= SdkLogger.minLevel && SdkLogger.minLevel != 0) SdkLogger.printer(level, SdkLogger.tag, "Stopping")
                 }
                 // Cleared first, so a repeated stop() is a no-op. Shutdown order differs from
                 // start, and the session reporter stops last.

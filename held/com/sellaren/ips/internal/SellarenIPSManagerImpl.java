@@ -296,11 +296,11 @@ public final class SellarenIPSManagerImpl implements SellarenIPSManager {
         this.attachmentCount = new AtomicInteger(0);
         this.highPerformanceCount = new AtomicInteger(0);
         this.serviceIntent = new Intent(applicationContext, SellarenIPSService.class);
-        SdkLogger.INSTANCE.setLogLevel(this.configuration.getLogLevel());
+        SdkLogger.INSTANCE.setMinLevel(this.configuration.getLogLevel());
         SdkLogger.INSTANCE.setPrinter(LogPrinter.INSTANCE);
         // These are android.util.Log priorities, ERROR 6 down to VERBOSE 2. LogPrinter passes them
         // straight to Log.println.
-        SdkLogger.INSTANCE.setLogLevels(new SdkLogger.LogLevels(6, 5, 4, 3, 2));
+        SdkLogger.INSTANCE.setLevels(new SdkLogger.LogLevels(6, 5, 4, 3, 2));
     }
 
     @Override // com.sellaren.ips.SellarenIPSManager

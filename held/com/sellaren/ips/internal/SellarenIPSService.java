@@ -70,9 +70,9 @@ public final class SellarenIPSService extends Service {
     @Override // android.app.Service
     public void onDestroy() {
         SdkLogger sdkLogger = SdkLogger.INSTANCE;
-        int levelThreshold = sdkLogger.getLevel().getValue();
-        if (levelThreshold >= sdkLogger.getThreshold() && sdkLogger.getThreshold() != 0) {
-            sdkLogger.getPrinter().log(levelThreshold, sdkLogger.getTag(), "SellarenIPSService destroyed");
+        int levelThreshold = sdkLogger.getLevels().getDebug();
+        if (levelThreshold >= sdkLogger.getMinLevel() && sdkLogger.getMinLevel() != 0) {
+            sdkLogger.getPrinter().invoke(levelThreshold, sdkLogger.getTag(), "SellarenIPSService destroyed");
         }
         // Callbacks run before the runtime is stopped and released, so they can still reach it
         // through getRuntime.
@@ -307,9 +307,9 @@ public final class SellarenIPSService extends Service {
     @Override // android.app.Service
     public void onCreate() {
         SdkLogger sdkLogger = SdkLogger.INSTANCE;
-        int levelThreshold = sdkLogger.getLevel().getValue();
-        if (levelThreshold >= sdkLogger.getThreshold() && sdkLogger.getThreshold() != 0) {
-            sdkLogger.getPrinter().log(levelThreshold, sdkLogger.getTag(), "SellarenIPSService created");
+        int levelThreshold = sdkLogger.getLevels().getDebug();
+        if (levelThreshold >= sdkLogger.getMinLevel() && sdkLogger.getMinLevel() != 0) {
+            sdkLogger.getPrinter().invoke(levelThreshold, sdkLogger.getTag(), "SellarenIPSService created");
         }
         super.onCreate();
     }

@@ -93,8 +93,8 @@ public final class AndroidCompositePositioningStateRecord implements DataRecord 
         public void validate() throws JsonParseException, ParseException {
             // Each check receives the current value and a property reference that carries the
             // field's name.
-            FieldValidator.INSTANCE.checkPresent(logRecordTime, new LogRecordTimeProperty2(this));
-            FieldValidator.INSTANCE.checkPresent(compositePositioningState, new CompositePositioningStateProperty(this));
+            FieldValidator.INSTANCE.requireField(logRecordTime, new LogRecordTimeProperty2(this));
+            FieldValidator.INSTANCE.requireField(compositePositioningState, new CompositePositioningStateProperty(this));
         }
 
         @NonNull @Override public AndroidCompositePositioningStateRecord buildRecord() throws JsonParseException {

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.PropertyReference0;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
@@ -510,7 +511,7 @@ public final class AndroidNativeLocation implements Timestamped, Event, Measured
             requiredFields[12] = new Pair<>(utcTime, new UtcTimeProperty(this));
             requiredFields[13] = new Pair<>(fromMockProvider, new FromMockProviderProperty(this));
             for (Pair requiredField : CollectionsKt.listOf(requiredFields)) {
-                RequiredFields.INSTANCE.check(requiredField.getFirst(), (ReadableProperty) requiredField.getSecond());
+                FieldValidator.INSTANCE.requireField(requiredField.getFirst(), (PropertyReference0) requiredField.getSecond());
             }
         }
 

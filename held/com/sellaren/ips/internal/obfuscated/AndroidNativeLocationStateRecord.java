@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.PropertyReference0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.IOException;
@@ -109,8 +110,8 @@ public final class AndroidNativeLocationStateRecord implements DataRecord {
         public void validate() throws JsonParseException, ParseException {
             // Each required field is paired with a property reference instead of a literal string.
             // The references carry the names "logRecordTime" and "nativeLocationEvent".
-            FieldValidator.INSTANCE.requireField(logRecordTime, (FieldProperty) new LogRecordTimeProperty3(this));
-            FieldValidator.INSTANCE.requireField(nativeLocationEventType, (FieldProperty) new NativeLocationEventProperty(this));
+            FieldValidator.INSTANCE.requireField(logRecordTime, (PropertyReference0) new LogRecordTimeProperty3(this));
+            FieldValidator.INSTANCE.requireField(nativeLocationEventType, (PropertyReference0) new NativeLocationEventProperty(this));
         }
 
         @Override

@@ -1,11 +1,17 @@
 package com.sellaren.ips.internal.obfuscated
 
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.CoroutineContext
 /**
  * Runs at most one job at a time, on Dispatchers.IO.
  */
 internal class AsyncRunnerSingleJobIO : AsyncRunner, CoroutineScope {
 
-    private val scope = aay.a()
+    private val scope = SupervisorJob()
 
     override val coroutineContext: CoroutineContext
         get() = scope + Dispatchers.IO
@@ -22,7 +28,7 @@ internal class AsyncRunnerSingleJobIO : AsyncRunner, CoroutineScope {
             return
         }
 
-        xw.a(this) {
+        launch {
             try {
                 runnable()
             } finally {

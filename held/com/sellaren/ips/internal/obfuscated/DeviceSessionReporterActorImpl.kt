@@ -109,7 +109,7 @@ internal class DeviceSessionReporterActorImpl(
         // The upload is launched rather than awaited, so it gets the state from before this reset.
         xw.a(deviceSessionReporterScope) {
             deviceSessionUploader.handleReset(
-                deviceSessionUpdater = this@DeviceSessionReporterActorImpl,
+                this@DeviceSessionReporterActorImpl,
                 state,
                 message,
                 currentTime
@@ -126,7 +126,7 @@ internal class DeviceSessionReporterActorImpl(
         val currentTime = age.a()
         // Unlike a reset, the start upload is awaited before the refresh job is created.
         deviceSessionUploader.handleStart(
-            deviceSessionUpdater = this,
+            this,
             state, message, currentTime
         )
         state.refreshJob?.let { aak.a(it, "recreating the refresh job") }

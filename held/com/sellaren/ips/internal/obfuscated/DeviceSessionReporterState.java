@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import java.time.Duration;
 import java.time.Instant;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -82,7 +83,7 @@ public final class DeviceSessionReporterState
   
   private static Duration defaultRefreshWaitTime()
   {
-    Duration localDuration = Duration.standardMinutes(30L);
+    Duration localDuration = Duration.ofMinutes(30L);
     Intrinsics2.checkExpressionValueIsNotNull(localDuration, "Duration.standardMinutes(30)");
     return localDuration;
   }
@@ -100,7 +101,7 @@ public final class DeviceSessionReporterState
   
   private static Duration defaultRefreshPositionHysteresis()
   {
-    Duration localDuration = Duration.standardSeconds(30L);
+    Duration localDuration = Duration.ofSeconds(30L);
     Intrinsics2.checkExpressionValueIsNotNull(localDuration, "Duration.standardSeconds(30)");
     return localDuration;
   }

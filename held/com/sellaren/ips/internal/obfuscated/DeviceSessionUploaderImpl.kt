@@ -20,10 +20,10 @@ internal class DeviceSessionUploaderImpl(
         withContext(zp.b()) {
             val response = deviceSessionHttpClient.startDeviceSession(
                 deviceInfo = DeviceInfoMapper.toDeviceInfoDTO(
-                    deviceInfo = state.deviceInfo,
-                    enabledFeatures = state.enabledFeatures,
-                    loadedMapKeys = state.loadedMapKeys,
-                    deviceOsVersion = state.deviceOsVersion,
+                    state.deviceInfo,
+                    state.enabledFeatures,
+                    state.loadedMapKeys,
+                    state.deviceOsVersion,
                 ),
                 customerId = state.customerId,
                 eventCreatedTime = message.eventCreatedTime,

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlinx.coroutines.Deferred;
 import java.time.Instant;
 
 import com.sellaren.ips.LocationSource;

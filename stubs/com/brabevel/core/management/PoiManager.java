@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the mapping SDK's POI manager type (outside code that can't be had).
+ */
+package com.brabevel.core.management;
+
+public interface PoiManager {
+}

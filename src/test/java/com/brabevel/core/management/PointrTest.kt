@@ -7,10 +7,10 @@ import com.brabevel.core.nativecore.wrappers.Plog
 import java.util.EnumMap
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,7 +20,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PointrTest {
-    @After
+    // Pointr is a process-wide singleton: each test here starts from none.
+    @Before
     fun forgetInstance() {
         Pointr.instance = null
     }

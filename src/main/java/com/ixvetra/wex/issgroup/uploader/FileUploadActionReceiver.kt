@@ -321,7 +321,6 @@ class FileUploadActionReceiver : BroadcastReceiver() {
                     progressSubject?.onError(throwable)
                 },
                 {
-                    sendCompletedNotification(intent, texts.completed.title, texts.completed.body, progress)
                     progressSubject?.onComplete()
                 }
             )

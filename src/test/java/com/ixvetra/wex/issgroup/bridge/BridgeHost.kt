@@ -5,6 +5,8 @@ import android.content.Context
 import android.os.Looper
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
+import com.ixvetra.wex.issgroup.location.provider.IPSProvider
+import com.ixvetra.wex.issgroup.location.provider.IPSProviderManager
 import keystore.AndroidKeyStoreProvider
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -13,9 +15,10 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The host of the page as the app joins it: an activity with a WebView and the bridge on it, with
  * the device keystore in place. Calls go through the WebView's JavaScript interfaces; answers are
- * read from the scripts that the bridge evaluates.
+ * read from the scripts that the bridge evaluates. The positioning vendors are [providers] alone, as
+ * in a new process, whatever earlier tests registered.
  */
-class BridgeHost(secureLockScreen: Boolean = true) {
+class BridgeHost(secureLockScreen: Boolean = true, providers: List<IPSProvider> = emptyList()) {
     class RecordingWebView(context: Context) : WebView(context) {
         val scripts: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
@@ -32,6 +35,8 @@ class BridgeHost(secureLockScreen: Boolean = true) {
 
     init {
         AndroidKeyStoreProvider.install()
+        (IPSProviderManager::class.java.getDeclaredField("providers").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        providers.forEach(IPSProviderManager::registerProvider)
         shadowOf(activity.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(secureLockScreen)
         activity.setContentView(webView)
         Bridge.initBridge(activity, webView)

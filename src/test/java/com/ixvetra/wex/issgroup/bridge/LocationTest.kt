@@ -49,8 +49,11 @@ class LocationTest {
 
     @Test
     fun pageSetsTheConfigurationAndWatchesMockPositionsAndPaths() {
-        IPSProviderManager.registerProvider(StraightProvider)
-        val host = BridgeHost()
+        // Nothing configured or mounted, as in a new process, whatever earlier tests set.
+        listOf("currentIPSConfiguration", "currentProvider").forEach {
+            IPSProviderManager::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
+        val host = BridgeHost(providers = listOf(StraightProvider))
         IPSProviderManager.init(host.activity, host.activity, object : NotificationCallback {
             override val notificationId = 1
             override fun createNotification() = Notification()
@@ -65,7 +68,8 @@ class LocationTest {
         val first = position(8.5, 47.3, 1000)
         val second = position(8.6, 47.4, 1002)
         location.setIPSConfiguration("""{"vendor":"STRAIGHT","mock":{"enabled":true,"data":[$first,$second]}}""")
-        val seen = host.observe(positions) { it.size == 2 }
+        // The latest position of an earlier provider may come first.
+        val seen = host.observe(positions) { c -> c.any { "\"timestamp\":1002" in it } }.takeLast(2)
         assertEquals(
             listOf(
                 "onNext({\"coords\":{\"longitude\":8.5,\"latitude\":47.3,\"accuracy\":1.5,\"floor\":\"F2\",\"floorIndex\":2},\"timestamp\":1000})",

@@ -1,5 +1,6 @@
 package com.ixvetra.wex.issgroup
 
+import keystore.AndroidKeyStoreProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +17,8 @@ import org.robolectric.RuntimeEnvironment
 class Start {
     @Test
     fun start() {
+        // What the device would have: its keystore.
+        AndroidKeyStoreProvider.install()
         val app = RuntimeEnvironment.getApplication() as WeXApplication
         println("Started ${app.packageName} (${app.javaClass.simpleName}), installation ${app.getInstallationIdentifier()}")
         println("Home page: ${EnvironmentProvider.createUrl(app.getString(R.string.dashboard_path), null)}")

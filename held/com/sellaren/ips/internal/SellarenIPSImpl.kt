@@ -60,7 +60,7 @@ import com.sellaren.ips.internal.obfuscated.ZoneProviderServer
 import com.sellaren.ips.internal.obfuscated.ZoneRepository
 import com.sellaren.ips.internal.obfuscated.HttpZoneRepository
 import com.sellaren.ips.internal.obfuscated.ZoneSessionManager
-import com.sellaren.ips.internal.obfuscated.toSubscription
+import com.sellaren.ips.internal.obfuscated.SubscriptionExtensionsKt
 import com.sellaren.ips.internal.obfuscated.toUuid
 import com.sellaren.ips.mocking.MockPositioningProvider
 
@@ -359,7 +359,7 @@ internal class SellarenIPSImpl(
     fun getPositioningImpl(): PositioningApi2 = positioningImpl
 
     override fun addStatusListener(statusListener: SellarenIPS.StatusListener): Subscription {
-        return statusListeners.register(statusListener).toSubscription()
+        return SubscriptionExtensionsKt.toSubscription(statusListeners.register(statusListener))
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import com.sellaren.ips.FloorId;
 import java.io.IOException;
 import java.util.Date;
 
@@ -13,13 +14,13 @@ public final class AndroidSdkOutputLocationRecord implements AndroidSdkOutputRec
     private final LogRecordTime logRecordTime;
     private final double latitude;
     private final double longitude;
-    private final FloorId2 floorId;
+    private final FloorId floorId;
     private final double uncertaintyRadius;
     private final LocationSource3 locationSource;
     private final Date time;
     private static final RecordType LOCATION_TYPE = RecordType.ANDROID_SDK_LOCATION;
 
-    public AndroidSdkOutputLocationRecord(LogRecordTime logRecordTime, double latitude, double longitude, FloorId2 floorId, double uncertaintyRadius, LocationSource3 locationSource, Date time) {
+    public AndroidSdkOutputLocationRecord(LogRecordTime logRecordTime, double latitude, double longitude, FloorId floorId, double uncertaintyRadius, LocationSource3 locationSource, Date time) {
         Intrinsics2.checkNotNullParameter(logRecordTime, "logRecordTime");
         Intrinsics2.checkNotNullParameter(locationSource, "locationSource");
         Intrinsics2.checkNotNullParameter(time, "time");
@@ -55,7 +56,7 @@ public final class AndroidSdkOutputLocationRecord implements AndroidSdkOutputRec
         return this.longitude;
     }
 
-    public final FloorId2 getFloorId() {
+    public final FloorId getFloorId() {
         return this.floorId;
     }
 
@@ -129,7 +130,7 @@ public final class AndroidSdkOutputLocationRecord implements AndroidSdkOutputRec
         private LogRecordTime logRecordTime;
         private Double latitude;
         private Double longitude;
-        private FloorId2 floorId;
+        private FloorId floorId;
         private Double uncertaintyRadius;
         private LocationSourceType locationSourceType;
         private LocationSource3 locationSource;
@@ -146,7 +147,7 @@ public final class AndroidSdkOutputLocationRecord implements AndroidSdkOutputRec
             jg.field("longitude", obj.getLongitude());
             // When floorId is null the field is left out entirely, so it is absent on read and
             // build passes null through.
-            FloorId2 floorId = obj.getFloorId();
+            FloorId floorId = obj.getFloorId();
             if (floorId != null) {
                 jg.field("floorId", floorId.getValue());
             }
@@ -200,7 +201,7 @@ public final class AndroidSdkOutputLocationRecord implements AndroidSdkOutputRec
                 case "floorId": {
                     String floorIdText = jp.nextString();
                     Intrinsics2.checkNotNullExpressionValue(floorIdText, "jp.text");
-                    this.floorId = new FloorId2(floorIdText);
+                    this.floorId = new FloorId(floorIdText);
                     return true;
                 }
                 // "source" carries only a type name. It yields a placeholder from
@@ -262,7 +263,7 @@ public final class AndroidSdkOutputLocationRecord implements AndroidSdkOutputRec
             boxed = this.longitude;
             Intrinsics2.checkNotNull(boxed);
             double longitude = boxed;
-            FloorId2 floorId = this.floorId;
+            FloorId floorId = this.floorId;
             boxed = this.uncertaintyRadius;
             Intrinsics2.checkNotNull(boxed);
             double uncertaintyRadius = boxed;

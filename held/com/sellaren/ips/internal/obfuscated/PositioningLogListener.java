@@ -16,7 +16,7 @@ import java.util.Date;
 /**
  * Listens to positioning API updates and logs them.
  */
-public final class PositioningLogListener extends PositioningApi.Listener {
+public final class PositioningLogListener implements PositioningApi.Listener {
 
     private final DataLogger dataLogger;
     private final TimeProvider logRecordTimeProvider;
@@ -48,11 +48,11 @@ public final class PositioningLogListener extends PositioningApi.Listener {
         final double latitude = location.getLatitude();
         final double longitude = location.getLongitude();
         // Stays null when the location has no floor, so the record then holds no floor.
-        FloorId2 mappedFloorId = null;
+        FloorId mappedFloorId = null;
         final FloorId floorId = location.getFloorId();
         if (floorId != null) {
             final String it = floorId.getValue();
-            mappedFloorId = new FloorId2(it);
+            mappedFloorId = new FloorId(it);
         }
         // The source is mapped with the same rules as source updates, so both kinds of record
         // describe a source in the same way.

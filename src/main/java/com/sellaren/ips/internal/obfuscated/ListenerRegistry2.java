@@ -9,7 +9,7 @@ import com.sellaren.ips.Subscription;
 public abstract class ListenerRegistry2<TListener> {
     private final ListenerSet<TListener> listeners = new ListenerSet<TListener>();
     /** Registers a listener and returns its subscription. */
-    public final Subscription subscribe(final TListener listener) {
+    public final Subscription registerListener(final TListener listener) {
         // Unsubscribing the returned Subscription cancels this registration in the listener set.
         return SubscriptionExtensionsKt.toSubscription(this.listeners.register(listener));
     }
@@ -17,7 +17,7 @@ public abstract class ListenerRegistry2<TListener> {
     /**
      * Applies f to every registered listener through the listener set. f must not be null.
      */
-    protected final void addListener2(final Transform<? super TListener, Unit> transform) {
+    protected final void notifyListeners(final Transform<? super TListener, Unit> transform) {
         Intrinsics2.checkParameterIsNotNull((Object)transform, "f");
         this.listeners.dispatch((Transform)new ListenerAdapter(transform));
     }

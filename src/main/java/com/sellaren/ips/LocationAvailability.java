@@ -1,0 +1,9 @@
+package com.sellaren.ips;
+
+/**
+ * Whether the SDK can currently give locations.
+ */
+public enum LocationAvailability {
+    Available,
+    NotAvailable
+}

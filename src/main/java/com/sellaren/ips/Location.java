@@ -1,5 +1,7 @@
 package com.sellaren.ips;
 
+import androidx.annotation.Nullable;
+
 import java.util.Date;
 import java.util.Objects;
 
@@ -15,7 +17,7 @@ public final class Location {
     private final LocationSource source;
     private final Date time;
 
-    public Location(double latitude, double longitude, FloorId floorId, double uncertaintyRadius, LocationSource source, Date time) {
+    public Location(double latitude, double longitude, @Nullable FloorId floorId, double uncertaintyRadius, LocationSource source, Date time) {
         this.latitude = latitude;
         this.longitude = longitude;
         this.floorId = floorId;
@@ -32,6 +34,7 @@ public final class Location {
         return this.longitude;
     }
 
+    @Nullable
     public FloorId getFloorId() {
         return this.floorId;
     }

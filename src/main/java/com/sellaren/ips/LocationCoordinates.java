@@ -1,5 +1,7 @@
 package com.sellaren.ips;
 
+import androidx.annotation.Nullable;
+
 import java.util.Objects;
 
 /**
@@ -10,7 +12,7 @@ public final class LocationCoordinates {
     private final double longitude;
     private final FloorId floorId;
 
-    public LocationCoordinates(double latitude, double longitude, FloorId floorId) {
+    public LocationCoordinates(double latitude, double longitude, @Nullable FloorId floorId) {
         this.latitude = latitude;
         this.longitude = longitude;
         this.floorId = floorId;
@@ -24,6 +26,7 @@ public final class LocationCoordinates {
         return this.longitude;
     }
 
+    @Nullable
     public FloorId getFloorId() {
         return this.floorId;
     }

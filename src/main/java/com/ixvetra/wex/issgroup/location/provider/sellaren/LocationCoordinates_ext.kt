@@ -6,7 +6,7 @@ fun LocationCoordinates?.asString(): String {
     return if (this == null) {
         "null"
     } else {
-        "$latitude, $longitude FloorId ${floorId.value}"
+        "$latitude, $longitude FloorId ${floorId?.value}"
     }
 }
 

@@ -243,7 +243,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
             return;
         }
         SdkLogger logger = SdkLogger.INSTANCE;
-        int level = logger.getLevels().getWarn();
+        int level = logger.getLevels().getWarning();
         if (level >= logger.getMinLevel() && logger.getMinLevel() != 0) {
             logger.getPrinter().invoke(level, logger.getTag(),
                     "Missing permission ACCESS_FINE_LOCATION to start Android location updates. Will retry later.");

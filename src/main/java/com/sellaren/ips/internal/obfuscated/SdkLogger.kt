@@ -14,5 +14,5 @@ object SdkLogger {
 
     var levels: LogLevels = LogLevels(6, 5, 4, 3, 2)
 
-    class LogLevels(val error: Int, val warn: Int, val info: Int, val debug: Int, val verbose: Int)
+    class LogLevels(val error: Int, val warning: Int, val info: Int, val debug: Int, val verbose: Int)
 }

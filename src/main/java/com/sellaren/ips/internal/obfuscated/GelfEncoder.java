@@ -1,5 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonFactory;
+import com.fasterxml.jackson.core.JsonGenerator;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Map;
@@ -10,14 +13,14 @@ import java.util.Objects;
  */
 public class GelfEncoder {
 
-    private final at factory;
+    private final JsonFactory factory;
 
 
     /**
      * Default constructor.
      */
     public GelfEncoder() {
-        factory = new at();
+        factory = new JsonFactory();
     }
 
 
@@ -31,25 +34,25 @@ public class GelfEncoder {
      */
     public void write(GelfMessage message, OutputStream stream)
         throws IOException {
-        av object = factory.a(stream);
-        object.j();
+        JsonGenerator object = factory.createGenerator(stream);
+        object.writeStartObject();
         Objects.requireNonNull(message);
 
-        object.a("version", "1.1");
-        object.a("host", message.host);
-        object.a("timestamp", message.timestamp);
-        object.a("short_message", message.shortMessage);
-        object.a("full_message", message.fullMessage);
+        object.writeStringField("version", "1.1");
+        object.writeStringField("host", message.host);
+        object.writeNumberField("timestamp", message.timestamp);
+        object.writeStringField("short_message", message.shortMessage);
+        object.writeStringField("full_message", message.fullMessage);
 
         for (Map.Entry<String, String> additionalField : message.additionalStrings.entrySet()) {
-            object.a("_" + additionalField.getKey(), additionalField.getValue());
+            object.writeStringField("_" + additionalField.getKey(), additionalField.getValue());
         }
 
         for (Map.Entry<String, Number> additionalField : message.additionalNumbers.entrySet()) {
-            object.a("_" + additionalField.getKey(), additionalField.getValue().doubleValue());
+            object.writeNumberField("_" + additionalField.getKey(), additionalField.getValue().doubleValue());
         }
 
-        object.k();
+        object.writeEndObject();
         object.close();
     }
 

@@ -1,5 +1,10 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
 import java.io.IOException;
 
 public class MapInfo 
@@ -27,7 +32,7 @@ public class MapInfo
      * Property names not listed here go to the final branch. The first required field found
      * missing, in the order checked below, is named in the exception.
      */
-    public static MapInfo parse( final ay reader ) throws IOException, IterationLimitException
+    public static MapInfo parse( final JsonParser reader ) throws IOException, IterationLimitException
     {
         String name = null;
         String dataDate = null;
@@ -36,7 +41,7 @@ public class MapInfo
         String mapVersionId = null;
         String versionName = null;
 
-        for ( int iter = 0; reader.g() != bb.END_OBJECT; iter++ )
+        for ( int iter = 0; reader.nextToken() != JsonToken.END_OBJECT; iter++ )
         {
             // Caps parsing at 1000 properties, so input that never reaches the end of the object
             // fails instead of looping.
@@ -44,16 +49,16 @@ public class MapInfo
             {
                 throw new IterationLimitException( "Hit the iteration threshold, parsing failed." );
             }
-            final String property = reader.v();
-            reader.g();
+            final String property = reader.currentName();
+            reader.nextToken();
 
-            if ( "name".equals( property ) ) name = reader.x();
-            else if ( "dataDate".equals( property ) ) dataDate = reader.x();
-            else if ( "venueId".equals( property ) ) venueId = reader.x();
-            else if ( "mapId".equals( property ) ) mapId = reader.x();
-            else if ( "mapVersionId".equals( property ) ) mapVersionId = reader.x();
-            else if ( "versionName".equals( property ) ) versionName = reader.x();
-            else if ( reader.n() != null ) reader.k();
+            if ( "name".equals( property ) ) name = reader.getText();
+            else if ( "dataDate".equals( property ) ) dataDate = reader.getText();
+            else if ( "venueId".equals( property ) ) venueId = reader.getText();
+            else if ( "mapId".equals( property ) ) mapId = reader.getText();
+            else if ( "mapVersionId".equals( property ) ) mapVersionId = reader.getText();
+            else if ( "versionName".equals( property ) ) versionName = reader.getText();
+            else if ( reader.currentToken() != null ) reader.skipChildren();
         }
 
         // versionName is the only optional field and may stay null.
@@ -70,23 +75,23 @@ public class MapInfo
      * Writes the five required fields in a fixed order, each preceded by a "\n" call. versionName
      * is written only when it is set.
      */
-    public void write( final av writer ) throws au, IOException 
+    public void write( final JsonGenerator writer ) throws JsonGenerationException, IOException 
     {
-        writer.c( "\n" );
-        writer.a( "name", name );
-        writer.c( "\n" );
-        writer.a( "dataDate", dataDate );
-        writer.c( "\n" );
-        writer.a( "venueId", venueId );
-        writer.c( "\n" );
-        writer.a( "mapId", mapId );
-        writer.c( "\n" );
-        writer.a( "mapVersionId", mapVersionId );
+        writer.writeRaw( "\n" );
+        writer.writeStringField( "name", name );
+        writer.writeRaw( "\n" );
+        writer.writeStringField( "dataDate", dataDate );
+        writer.writeRaw( "\n" );
+        writer.writeStringField( "venueId", venueId );
+        writer.writeRaw( "\n" );
+        writer.writeStringField( "mapId", mapId );
+        writer.writeRaw( "\n" );
+        writer.writeStringField( "mapVersionId", mapVersionId );
 
         if ( versionName != null )
         {
-            writer.c( "\n" );
-            writer.a( "versionName", versionName );
+            writer.writeRaw( "\n" );
+            writer.writeStringField( "versionName", versionName );
         }
     }
 	

@@ -1,24 +1,25 @@
 package com.sellaren.ips.internal.obfuscated;
+import com.fasterxml.jackson.core.JsonLocation;
 
 /**
  * An exception whose message can carry an extra suffix and an optional location.
  */
-public class LocalizedError extends BaseException {
-    protected ErrorLocation location;
+public class LocalizedError extends java.io.IOException {
+    protected JsonLocation location;
 
     protected LocalizedError(String message) {
         super(message);
     }
 
     protected LocalizedError(String message, Throwable originalThrowable) {
-        this(message, (ErrorLocation) null, originalThrowable);
+        this(message, (JsonLocation) null, originalThrowable);
     }
 
-    protected LocalizedError(String message, ErrorLocation location) {
+    protected LocalizedError(String message, JsonLocation location) {
         this(message, location, (Throwable) null);
     }
 
-    protected LocalizedError(String message, ErrorLocation location, Throwable originalThrowable) {
+    protected LocalizedError(String message, JsonLocation location, Throwable originalThrowable) {
         super(message, originalThrowable);
         this.location = location;
     }
@@ -27,7 +28,7 @@ public class LocalizedError extends BaseException {
         return null;
     }
 
-    public ErrorLocation getLocation() {
+    public JsonLocation getLocation() {
         return this.location;
     }
 
@@ -47,7 +48,7 @@ public class LocalizedError extends BaseException {
         if (msg == null) {
             msg = "N/A";
         }
-        ErrorLocation loc = getLocation();
+        JsonLocation loc = getLocation();
         String extra = getExtraMessage();
         if (loc != null || extra != null) {
             StringBuilder sb = new StringBuilder(100);

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import com.fasterxml.jackson.core.JsonLocation;
 
 public class ObservableValue extends LocalizedError {
 
@@ -8,7 +9,7 @@ public class ObservableValue extends LocalizedError {
     protected transient JsonWriter value;
 
     public ObservableValue(String message, JsonWriter value) {
-        super(message, (ErrorLocation) null);
+        super(message, (JsonLocation) null);
         this.value = value;
     }
 
@@ -20,7 +21,7 @@ public class ObservableValue extends LocalizedError {
      * The error data is the JsonWriter itself, not a copy.
      */
     @Override
-    public Object getData() {
+    public Object getDetails() {
         return getValue();
     }
 }

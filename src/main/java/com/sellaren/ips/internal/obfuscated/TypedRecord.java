@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Record with a type that can write itself as JSON.
  */
-public interface TypedRecord extends JsonRecord {
+public interface TypedRecord extends JsonEntity {
     RecordType getType();
 
     void writeJson(JsonWriter writer) throws IOException;

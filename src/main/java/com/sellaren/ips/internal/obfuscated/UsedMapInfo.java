@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import com.fasterxml.jackson.core.exc.StreamReadException;
 
 import java.io.IOException;
 
@@ -7,7 +8,7 @@ import java.io.IOException;
  * as JSON through Builder.
  */
 public class UsedMapInfo
-  implements JsonModel
+  implements JsonEntity
 {
   private MapInfo mapInfo;
   private Identifier subMapId;
@@ -112,7 +113,7 @@ public class UsedMapInfo
     }
     
     @Override
-    public void write(JsonWriter paramJsonWriter, JsonModel paramJsonModel)
+    public void write(JsonWriter paramJsonWriter, JsonEntity paramJsonModel)
       throws ObservableValue, IOException
     {
       writeUsedMapInfo(paramJsonWriter, (UsedMapInfo)paramJsonModel);
@@ -145,7 +146,7 @@ public class UsedMapInfo
      */
     @Override
     public boolean readField(String paramString, JsonReader paramJsonReader)
-      throws MessageException, IOException, JsonParseException
+      throws StreamReadException, IOException, JsonParseException
     {
       if ("mapInfo".equals(paramString)) {
         this.mapInfo = MapInfo.parse(paramJsonReader);
@@ -195,7 +196,7 @@ public class UsedMapInfo
     }
     
     @Override
-    public JsonModel create()
+    public JsonEntity create()
       throws JsonParseException
     {
       return build();

@@ -1,4 +1,9 @@
 package com.sellaren.ips.internal.obfuscated;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.exc.StreamWriteException;
+import com.fasterxml.jackson.core.exc.StreamReadException;
+import com.fasterxml.jackson.core.JsonFactory;
+import com.fasterxml.jackson.core.JsonEncoding;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -17,14 +22,14 @@ public abstract class JsonSerializer<T extends JsonEntity> {
 
     public abstract T create() throws JsonParseException;
 
-    public abstract boolean readField(String name, ay reader) throws ax, IOException, JsonParseException, ObservableValue, JsonParseException;
+    public abstract boolean readField(String name, JsonReader reader) throws StreamReadException, IOException, JsonParseException, ObservableValue, JsonParseException;
 
     public abstract void validate() throws JsonParseException, ObservableValue;
 
-    public abstract void writeObject(av writer, T object) throws au, IOException;
+    public abstract void write(JsonWriter writer, T object) throws StreamWriteException, IOException;
 
     public T parse(InputStream stream) throws IOException, JsonParseException, ObservableValue {
-        try (ay reader = new at().a(stream)) {
+        try (JsonReader reader = new JsonReader(new JsonFactory().createParser(stream))) {
             return readRoot(reader);
         }
     }
@@ -37,103 +42,103 @@ public abstract class JsonSerializer<T extends JsonEntity> {
         }
     }
 
-    public String toJson(T obj) throws au, IOException {
+    public String toJson(T obj) throws StreamWriteException, IOException {
         try (ByteArrayOutputStream baos = new ByteArrayOutputStream()) {
             writeTo(baos, obj);
             return new String(baos.toByteArray(), "UTF-8");
         }
     }
 
-    public String toJsonArray(List<T> list) throws au, IOException {
+    public String toJsonArray(List<T> list) throws StreamWriteException, IOException {
         try (ByteArrayOutputStream baos = new ByteArrayOutputStream()) {
             writeListTo(baos, list);
             return new String(baos.toByteArray(), "UTF-8");
         }
     }
 
-    public List<T> readList(ay reader) throws IOException, JsonParseException, ObservableValue {
-        reader.g();
+    public List<T> readList(JsonReader reader) throws IOException, JsonParseException, ObservableValue {
+        reader.nextToken();
         return readArray(reader);
     }
 
-    public void writeNamed(av writer, T object, String name) throws au, IOException {
-        writer.g(name);
-        writeObject(writer, object);
-        writer.k();
+    public void writeNamed(JsonWriter writer, T object, String name) throws StreamWriteException, IOException {
+        writer.writeObjectFieldStart(name);
+        write(writer, object);
+        writer.writeEndObject();
     }
 
-    public void writeNamedArray(av writer, List<T> list, String name) throws au, IOException {
-        writer.f(name);
+    public void writeNamedArray(JsonWriter writer, List<T> list, String name) throws StreamWriteException, IOException {
+        writer.writeArrayFieldStart(name);
         for (T t : list) {
             writeItem(writer, t);
         }
-        writer.i();
+        writer.writeEndArray();
     }
 
-    public void writeTo(OutputStream os, T object) throws IOException, au {
-        try (av writer = new at().b(os, as.UTF8)) {
+    public void writeTo(OutputStream os, T object) throws IOException, StreamWriteException {
+        try (JsonWriter writer = new JsonWriter(new JsonFactory().createGenerator(os, JsonEncoding.UTF8))) {
             writeItem(writer, object);
         }
     }
 
-    public void writeListTo(OutputStream os, List<T> list) throws IOException, au {
+    public void writeListTo(OutputStream os, List<T> list) throws IOException, StreamWriteException {
         // The whole list goes out as one JSON array through a single writer.
-        try (av writer = new at().b(os, as.UTF8)) {
-            writer.h();
+        try (JsonWriter writer = new JsonWriter(new JsonFactory().createGenerator(os, JsonEncoding.UTF8))) {
+            writer.writeStartArray();
             for (T t : list) {
                 writeItem(writer, t);
             }
-            writer.i();
+            writer.writeEndArray();
         }
     }
 
     /**
      * writeObject writes only the fields; the calls around it bracket them as one object.
      */
-    public void writeItem(av writer, T object) throws au, IOException {
-        writer.j();
-        writeObject(writer, object);
-        writer.k();
+    public void writeItem(JsonWriter writer, T object) throws StreamWriteException, IOException {
+        writer.writeStartObject();
+        write(writer, object);
+        writer.writeEndObject();
     }
 
-    public List<T> readArray(ay reader) throws IOException, JsonParseException, ObservableValue {
+    public List<T> readArray(JsonReader reader) throws IOException, JsonParseException, ObservableValue {
         List<T> items = new ArrayList();
         // Items are read until END_ARRAY; each goes through adapter(), so the elements can have
         // their own serializer.
-        while (reader.g() != bb.END_ARRAY) {
+        while (reader.nextToken() != JsonToken.END_ARRAY) {
             items.add(adapter().readObject(reader));
         }
         return items;
     }
 
-    public T readRoot(ay reader) throws IOException, JsonParseException, ObservableValue {
-        reader.g();
+    public T readRoot(JsonReader reader) throws IOException, JsonParseException, ObservableValue {
+        reader.nextToken();
         return readObject(reader);
     }
 
-    public T readObject(ay reader) throws IOException, JsonParseException, ObservableValue {
+    public T readObject(JsonReader reader) throws IOException, JsonParseException, ObservableValue {
         // The reader must already be on START_OBJECT; anything else throws before any field is
         // read.
-        if (reader.n() != bb.START_OBJECT) {
+        if (reader.currentToken() != JsonToken.START_OBJECT) {
             throw new IterationLimitException("Malformed json: START_OBJECT expected.");
         }
-        while (reader.g() != bb.END_OBJECT) {
-            String name = reader.v();
-            reader.g();
+        while (reader.nextToken() != JsonToken.END_OBJECT) {
+            String name = reader.getCurrentName();
+            reader.nextToken();
             // Fields that readField does not take are passed over here rather than failing the
             // parse, unless there is no current token.
             if (!readField(name, reader)) {
-                if (reader.n() == null) {
+                if (reader.currentToken() == null) {
                     throw new IterationLimitException("Malformed json: current token is null");
                 }
-                reader.k();
+                reader.skipChildren();
             }
         }
         return build();
     }
 
     public List<T> parseList(InputStream is) throws IOException, JsonParseException, ObservableValue {
-        try (ay reader = new at().a(is)) {
+        try (JsonReader reader = new JsonReader(new JsonFactory().createParser(is))) {
             return readList(reader);
         }
     }
@@ -147,7 +152,7 @@ public abstract class JsonSerializer<T extends JsonEntity> {
     /**
      * validate runs before create, so create only sees field state that passed validation.
      */
-    public T build() throws JsonBuildException, JsonParseException, ObservableValue {
+    public T build() throws JsonParseException, ObservableValue {
         validate();
         return create();
     }

@@ -1,11 +1,12 @@
 package com.sellaren.ips.internal.obfuscated;
+import com.fasterxml.jackson.core.exc.StreamReadException;
 
 import java.io.IOException;
 
 /**
  * Record that holds the system clock time at record reception. Supports JSON serialization of the contents.
  */
-public class LogRecordTime implements JsonRecord {
+public class LogRecordTime implements JsonEntity {
     /** Hold the absolute wall clock 'GMT' time, i.e. number of milliseconds since Epoch */
     public long receiveTimeMs1970;
     /** Holds the relative monotonic clock time in nanoseconds */
@@ -79,17 +80,17 @@ public class LogRecordTime implements JsonRecord {
         }
 
         @Override
-        public void write(final JsonWriter writer, final LogRecordTime value) throws ObservableException, IOException {
-            writer.a("receiveTimeMs1970", value.receiveTimeMs1970);
-            writer.a("receiveTimeNs", value.receiveTimeNs);
+        public void write(final JsonWriter writer, final LogRecordTime value) throws ObservableValue, IOException {
+            writer.writeField("receiveTimeMs1970", value.receiveTimeMs1970);
+            writer.writeField("receiveTimeNs", value.receiveTimeNs);
         }
 
         @Override
-        public boolean readField(final String field, final JsonReader reader) throws MessageException, IOException, JsonParseException, ParseException {
+        public boolean readField(final String field, final JsonReader reader) throws StreamReadException, IOException, JsonParseException {
             if ("receiveTimeMs1970".equals(field)) {
-                receiveTimeMs1970 = reader.I();
+                receiveTimeMs1970 = reader.getLongValue();
             } else if ("receiveTimeNs".equals(field)) {
-                receiveTimeNs = reader.I();
+                receiveTimeNs = reader.getLongValue();
             } else {
                 return false;
             }
@@ -97,7 +98,7 @@ public class LogRecordTime implements JsonRecord {
         }
 
         @Override
-        public void validate() throws JsonParseException, ParseException {
+        public void validate() throws JsonParseException {
             if (null == receiveTimeMs1970) {
                 throw new MissingFieldException("receiveTimeMs1970 field is missing");
             } else if (null == receiveTimeNs) {

@@ -1,18 +1,19 @@
 package com.sellaren.ips.internal.obfuscated;
+import com.fasterxml.jackson.core.exc.StreamReadException;
 
 import java.io.IOException;
 
 /**
  * A wrapper that holds the receive time of a log record.
  */
-public class LogRecordTimeWrapper implements JsonRecord {
+public class LogRecordTimeWrapper implements JsonEntity {
     protected LogRecordTime logRecordTime;
 
     public LogRecordTimeWrapper(final LogRecordTime logRecordTime) {
         this.logRecordTime = logRecordTime;
     }
 
-    public void writeJson(final JsonWriter writer) throws ObservableException, IOException {
+    public void writeJson(final JsonWriter writer) throws ObservableValue, IOException {
         new LogRecordTimeWrapperAdapter().write(writer, this);
     }
 
@@ -46,16 +47,16 @@ public class LogRecordTimeWrapper implements JsonRecord {
         }
 
         @Override
-        public void write(final JsonWriter writer, final LogRecordTimeWrapper value) throws ObservableException, IOException {
+        public void write(final JsonWriter writer, final LogRecordTimeWrapper value) throws ObservableValue, IOException {
             // Writes the time as a nested object under "logRecordTime", the same key that
             // readField looks for.
-            writer.g("logRecordTime");
+            writer.writeObjectFieldStart("logRecordTime");
             new LogRecordTime.LogRecordTimeAdapter().write(writer, value.logRecordTime);
-            writer.k();
+            writer.writeEndObject();
         }
 
         @Override
-        public boolean readField(final String field, final JsonReader reader) throws MessageException, IOException, JsonParseException, ParseException {
+        public boolean readField(final String field, final JsonReader reader) throws StreamReadException, IOException, JsonParseException {
             if ("logRecordTime".equals(field)) {
                 // The nested object is parsed by a fresh LogRecordTimeAdapter, so its field state
                 // never mixes with this adapter's.
@@ -67,7 +68,7 @@ public class LogRecordTimeWrapper implements JsonRecord {
         }
 
         @Override
-        public void validate() throws JsonParseException, ParseException {
+        public void validate() throws JsonParseException {
             // Only checks that the nested object is present; its own fields are checked by its own
             // adapter.
             if (null == logRecordTime) {

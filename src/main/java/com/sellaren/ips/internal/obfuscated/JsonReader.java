@@ -42,7 +42,9 @@ public class JsonReader extends JsonParserDelegate {
     }
 
     public String nextName() throws IOException {
-        if (take() != JsonToken.FIELD_NAME) {
+        JsonToken token = peek();
+        pending = false;
+        if (token != JsonToken.FIELD_NAME) {
             throw new com.fasterxml.jackson.core.JsonParseException(this, "Field name expected");
         }
         return currentName();

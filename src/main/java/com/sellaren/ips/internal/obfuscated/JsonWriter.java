@@ -119,6 +119,10 @@ public class JsonWriter extends JsonGeneratorDelegate {
         writeEndArray();
     }
 
+    public void beginArray(String name) throws IOException {
+        writeArrayFieldStart(name);
+    }
+
     public void beginNamedObject(String name) throws IOException {
         writeObjectFieldStart(name);
     }

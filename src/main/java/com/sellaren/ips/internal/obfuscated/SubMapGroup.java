@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -75,11 +76,11 @@ public class SubMapGroup implements Comparable {
 
         // All three fields are required and are checked only after the whole object is read.
         if (name == null) {
-            throw new ValidationException("name object is missing");
+            throw new MissingFieldException("name object is missing");
         } else if (enabled == null) {
-            throw new ValidationException("enabled object is missing");
+            throw new MissingFieldException("enabled object is missing");
         } else if (subMapIds == null) {
-            throw new ValidationException("subMapIds object is missing");
+            throw new MissingFieldException("subMapIds object is missing");
         } else {
             return new SubMapGroup(name, enabled, subMapIds);
         }

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import com.fasterxml.jackson.core.JsonToken;
 
 import androidx.annotation.NonNull;
 
@@ -97,7 +98,7 @@ public final class XyzfMetricPoint {
         }
         // floorNr is dereferenced here, so it must be non-null. equals and hashCode rely on the
         // same assumption.
-        jg.writeIntField("floorNr", floorNr.integerValue());
+        jg.writeIntField("floorNr", floorNr.getId());
     }
 
     @Override

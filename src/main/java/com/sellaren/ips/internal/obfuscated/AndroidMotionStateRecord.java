@@ -1,11 +1,12 @@
 package com.sellaren.ips.internal.obfuscated;
+import com.fasterxml.jackson.core.exc.StreamReadException;
 
 import java.io.IOException;
 
 /**
  * Motion state with its log time, serialized as logRecordTime and motionState.
  */
-public class AndroidMotionStateRecord implements DataRecord {
+public class AndroidMotionStateRecord implements TypedRecord {
     public final MotionState motionState;
     private LogRecordTime logRecordTime;
 
@@ -24,10 +25,10 @@ public class AndroidMotionStateRecord implements DataRecord {
     @Override
     public void writeJson(JsonWriter writer) throws ObservableValue, IOException {
         AndroidMotionStateRecord.Builder builder = new AndroidMotionStateRecord.Builder();
-        builder.writeObject(writer, this);
+        builder.write(writer, this);
     }
 
-    public static class Builder extends JsonAdapter {
+    public static class Builder extends JsonSerializer {
         private MotionState motionState = null;
         private LogRecordTime logRecordTime = null;
 
@@ -36,11 +37,11 @@ public class AndroidMotionStateRecord implements DataRecord {
         }
 
         @Override
-        public void writeObject(JsonWriter writer, JsonWritable record) throws ObservableValue, IOException {
-            writeObject(writer, (AndroidMotionStateRecord) record);
+        public void write(JsonWriter writer, JsonEntity record) throws ObservableValue, IOException {
+            write(writer, (AndroidMotionStateRecord) record);
         }
 
-        public void writeObject(JsonWriter writer, AndroidMotionStateRecord object) throws ObservableValue, IOException {
+        public void write(JsonWriter writer, AndroidMotionStateRecord object) throws ObservableValue, IOException {
             writer.writeObjectFieldStart("logRecordTime");
             LogRecordTime.LogRecordTimeAdapter logRecordTimeAdapter = new LogRecordTime.LogRecordTimeAdapter();
             logRecordTimeAdapter.write(writer, object.logRecordTime);
@@ -51,7 +52,7 @@ public class AndroidMotionStateRecord implements DataRecord {
         }
 
         @Override
-        public boolean readField(String namefield, JsonReader jp) throws MessageException, IOException, JsonParseException, ParseException {
+        public boolean readField(String namefield, JsonReader jp) throws StreamReadException, IOException, JsonParseException {
             if ("logRecordTime".equals(namefield)) {
                 logRecordTime = (LogRecordTime) (new LogRecordTime.LogRecordTimeAdapter()).readObject(jp);
                 return true;
@@ -66,7 +67,7 @@ public class AndroidMotionStateRecord implements DataRecord {
         }
 
         @Override
-        public void validate() throws JsonParseException, ParseException {
+        public void validate() throws JsonParseException {
             // Stops at the first missing field, checking motionState before logRecordTime.
             if (motionState == null) {
                 throw new MissingFieldException("motionState field is missing");
@@ -77,12 +78,12 @@ public class AndroidMotionStateRecord implements DataRecord {
         }
 
         @Override
-        public JsonAdapter<AndroidMotionStateRecord> adapter() {
+        public JsonSerializer<AndroidMotionStateRecord> adapter() {
             return new AndroidMotionStateRecord.Builder();
         }
 
         @Override
-        public JsonWritable createObject() throws JsonParseException {
+        public JsonEntity create() throws JsonParseException {
             return build();
         }
     }

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * A starting location: the inherited coordinate and floor plus the log time.
  */
-public class AndroidInitLocationRecord extends SLCoordinate3D implements ForkliftRecord, DataRecord {
+public class AndroidInitLocationRecord extends SLCoordinate3D implements ForkliftRecord, TypedRecord {
     private LogRecordTime logRecordTime;
     public static final RecordType TYPE = RecordType.ANDROID_INIT_LOCATION;
 
@@ -22,10 +22,10 @@ public class AndroidInitLocationRecord extends SLCoordinate3D implements Forklif
     @Override
     public void writeJson(JsonWriter writer) throws IOException {
         AndroidInitLocationRecord.Builder b = new AndroidInitLocationRecord.Builder();
-        b.writeObject(writer, this);
+        b.write(writer, this);
     }
 
-    public static class Builder extends JsonAdapter {
+    public static class Builder extends JsonSerializer {
         private Double latitude = null;
         private Double longitude = null;
         private FloorNr floorNr = null;
@@ -37,11 +37,11 @@ public class AndroidInitLocationRecord extends SLCoordinate3D implements Forklif
         }
 
         @Override
-        public void writeObject(JsonWriter writer, JsonWritable record) throws ObservableValue, IOException {
-            writeObject(writer, (AndroidInitLocationRecord) record);
+        public void write(JsonWriter writer, JsonEntity record) throws ObservableValue, IOException {
+            write(writer, (AndroidInitLocationRecord) record);
         }
 
-        public void writeObject(JsonWriter writer, AndroidInitLocationRecord object) throws IOException {
+        public void write(JsonWriter writer, AndroidInitLocationRecord object) throws IOException {
             writer.writeObjectFieldStart("logRecordTime");
             LogRecordTime.LogRecordTimeAdapter lgta = new LogRecordTime.LogRecordTimeAdapter();
             lgta.write(writer, object.logRecordTime);
@@ -55,7 +55,7 @@ public class AndroidInitLocationRecord extends SLCoordinate3D implements Forklif
         }
 
         @Override
-        public boolean readField(String namefield, JsonReader jp) throws IOException, JsonParseException, ParseException {
+        public boolean readField(String namefield, JsonReader jp) throws IOException, JsonParseException {
             if ("logRecordTime".equals(namefield)) {
                 logRecordTime = (LogRecordTime) (new LogRecordTime.LogRecordTimeAdapter()).readObject(jp);
                 return true;
@@ -76,7 +76,7 @@ public class AndroidInitLocationRecord extends SLCoordinate3D implements Forklif
         }
 
         @Override
-        public void validate() throws JsonParseException, ParseException {
+        public void validate() throws JsonParseException {
             if (latitude == null) {
                 throw new MissingFieldException("latitude field is missing");
             }
@@ -92,12 +92,12 @@ public class AndroidInitLocationRecord extends SLCoordinate3D implements Forklif
         }
 
         @Override
-        public JsonAdapter<AndroidInitLocationRecord> adapter() {
+        public JsonSerializer<AndroidInitLocationRecord> adapter() {
             return new AndroidInitLocationRecord.Builder();
         }
 
         @Override
-        public JsonWritable createObject() throws JsonParseException {
+        public JsonEntity create() throws JsonParseException {
             return build();
         }
 

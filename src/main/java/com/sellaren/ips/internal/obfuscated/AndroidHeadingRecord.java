@@ -1,9 +1,10 @@
 package com.sellaren.ips.internal.obfuscated;
+import com.fasterxml.jackson.core.exc.StreamReadException;
 
 import java.io.IOException;
 
 @Deprecated
-public class AndroidHeadingRecord implements DataRecord {
+public class AndroidHeadingRecord implements TypedRecord {
     private LogRecordTime logRecordTime;
     private double heading;
     private PositionType status;
@@ -25,10 +26,10 @@ public class AndroidHeadingRecord implements DataRecord {
     @Override
     public void writeJson(JsonWriter writer) throws ObservableValue, IOException {
         AndroidHeadingRecord.Builder builder = new AndroidHeadingRecord.Builder();
-        builder.writeObject(writer, this);
+        builder.write(writer, this);
     }
 
-    public static class Builder extends JsonAdapter {
+    public static class Builder extends JsonSerializer {
         private LogRecordTime logRecordTime = null;
         public Double heading;
         public PositionType status;
@@ -42,11 +43,11 @@ public class AndroidHeadingRecord implements DataRecord {
         }
 
         @Override
-        public void writeObject(JsonWriter writer, JsonWritable record) throws ObservableValue, IOException {
-            writeObject(writer, (AndroidHeadingRecord) record);
+        public void write(JsonWriter writer, JsonEntity record) throws ObservableValue, IOException {
+            write(writer, (AndroidHeadingRecord) record);
         }
 
-        public void writeObject(JsonWriter writer, AndroidHeadingRecord object) throws ObservableValue, IOException {
+        public void write(JsonWriter writer, AndroidHeadingRecord object) throws ObservableValue, IOException {
             writer.writeObjectFieldStart("logRecordTime");
             LogRecordTime.LogRecordTimeAdapter logRecordTimeAdapter = new LogRecordTime.LogRecordTimeAdapter();
             logRecordTimeAdapter.write(writer, object.logRecordTime);
@@ -59,7 +60,7 @@ public class AndroidHeadingRecord implements DataRecord {
         }
 
         @Override
-        public boolean readField(String namefield, JsonReader jp) throws MessageException, IOException, JsonParseException, ParseException {
+        public boolean readField(String namefield, JsonReader jp) throws StreamReadException, IOException, JsonParseException {
             if ("logRecordTime".equals(namefield)) {
                 logRecordTime = (LogRecordTime) (new LogRecordTime.LogRecordTimeAdapter()).readObject(jp);
                 return true;
@@ -77,7 +78,7 @@ public class AndroidHeadingRecord implements DataRecord {
         }
 
         @Override
-        public void validate() throws JsonParseException, ParseException {
+        public void validate() throws JsonParseException {
             if (heading == null) {
                 throw new MissingFieldException("heading field is missing");
             }
@@ -90,12 +91,12 @@ public class AndroidHeadingRecord implements DataRecord {
         }
 
         @Override
-        public JsonAdapter<AndroidHeadingRecord> adapter() {
+        public JsonSerializer<AndroidHeadingRecord> adapter() {
             return new AndroidHeadingRecord.Builder();
         }
 
         @Override
-        public JsonWritable createObject() throws JsonParseException {
+        public JsonEntity create() throws JsonParseException {
             return build();
         }
     }

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import com.fasterxml.jackson.core.exc.StreamReadException;
 
 import java.io.IOException;
 
@@ -6,7 +7,7 @@ import java.io.IOException;
  * Records a device orientation state with its event time. It is serialized as one JSON object
  * holding logRecordTime, eventTime and orientationState.
  */
-public class AndroidDeviceRotationStateRecord implements Event {
+public class AndroidDeviceRotationStateRecord implements TypedRecord {
     public final long eventTime;
     public final int orientationState;
 
@@ -35,7 +36,7 @@ public class AndroidDeviceRotationStateRecord implements Event {
         builder.writeRecord(writer, this);
     }
 
-    public static class Builder extends JsonAdapter {
+    public static class Builder extends JsonSerializer {
         private LogRecordTime logRecordTime = null;
         private Long eventTime = null;
         private Integer orientationState = null;
@@ -49,7 +50,7 @@ public class AndroidDeviceRotationStateRecord implements Event {
         }
 
         @Override
-        public void writeObject(JsonWriter writer, JsonWritable record) throws ObservableValue, IOException {
+        public void write(JsonWriter writer, JsonEntity record) throws ObservableValue, IOException {
             writeRecord(writer, (AndroidDeviceRotationStateRecord) record);
         }
 
@@ -65,7 +66,7 @@ public class AndroidDeviceRotationStateRecord implements Event {
         }
 
         @Override
-        public boolean readField(String namefield, JsonReader jp) throws MessageException, IOException, JsonParseException, ParseException {
+        public boolean readField(String namefield, JsonReader jp) throws StreamReadException, IOException, JsonParseException {
             if ("logRecordTime".equals(namefield)) {
                 logRecordTime = (LogRecordTime) (new LogRecordTime.LogRecordTimeAdapter()).readObject(jp);
                 return true;
@@ -81,7 +82,7 @@ public class AndroidDeviceRotationStateRecord implements Event {
         }
 
         @Override
-        public void validate() throws JsonParseException, ParseException {
+        public void validate() throws JsonParseException {
             // Checks run in this order and stop at the first missing field, so only one name is
             // reported even when several are absent.
             if (orientationState == null) {
@@ -96,12 +97,12 @@ public class AndroidDeviceRotationStateRecord implements Event {
         }
 
         @Override
-        public JsonAdapter<AndroidDeviceRotationStateRecord> adapter() {
+        public JsonSerializer<AndroidDeviceRotationStateRecord> adapter() {
             return new AndroidDeviceRotationStateRecord.Builder();
         }
 
         @Override
-        public JsonWritable createObject() throws JsonParseException {
+        public JsonEntity create() throws JsonParseException {
             return build32();
         }
     }

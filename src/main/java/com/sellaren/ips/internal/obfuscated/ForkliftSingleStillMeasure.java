@@ -7,7 +7,7 @@ import java.io.IOException;
  * Implements JsonRecord but not MeasurementRecord and has no record type. In these files it
  * appears only nested, as the min and max of ForkliftStillMeasureRecord.
  */
-public final class ForkliftSingleStillMeasure implements JsonRecord {
+public final class ForkliftSingleStillMeasure implements JsonEntity {
 
     public static final Companion Companion = new Companion(null);
 
@@ -66,7 +66,7 @@ public final class ForkliftSingleStillMeasure implements JsonRecord {
     /**
      * Used to create instances of type [ForkliftSingleStillMeasure].
      */
-    public static final class ForkliftSingleStillMeasureAdapter extends JsonAdapter {
+    public static final class ForkliftSingleStillMeasureAdapter extends JsonSerializer {
 
         private Long timeMillis1970;
 
@@ -93,7 +93,7 @@ public final class ForkliftSingleStillMeasure implements JsonRecord {
         }
 
         @Override
-        public void write(JsonWriter jg, JsonRecord obj) throws IOException {
+        public void write(JsonWriter jg, JsonEntity obj) throws IOException {
             writeRecord(jg, (ForkliftSingleStillMeasure) obj);
         }
 
@@ -168,14 +168,14 @@ public final class ForkliftSingleStillMeasure implements JsonRecord {
         }
 
         @Override
-        public JsonAdapter<ForkliftSingleStillMeasure> newAdapter() {
+        public JsonSerializer<ForkliftSingleStillMeasure> adapter() {
             // A new adapter per call keeps each parse's state separate.
-            return (JsonAdapter) new ForkliftSingleStillMeasureAdapter();
+            return (JsonSerializer) new ForkliftSingleStillMeasureAdapter();
         }
 
         @Override
-        public JsonRecord createRecord() {
-            return (JsonRecord) getCreate();
+        public JsonEntity create() {
+            return (JsonEntity) getCreate();
         }
 
         // Rethrows any throwable without declaring it

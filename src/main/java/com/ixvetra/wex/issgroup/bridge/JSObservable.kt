@@ -77,9 +77,13 @@ class JSObservable<T>(private val observableSource: ObservableSource<T>) {
 
         this.mCallbackJavaScript = javascriptObserver
         this.removeJavaScriptMethodAfterCallback = removeMethodAfterCallback
+        // Read before run(), so only an end from an earlier subscription is repeated here; the
+        // run's own end is sent by the run.
+        val completedBefore = hasCompleted
+        val errorBefore = hasError
         run()
-        if (hasCompleted) complete()
-        else hasError?.let { error(it) }
+        if (completedBefore) complete()
+        else errorBefore?.let { error(it) }
     }
 
     /**

@@ -1,4 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
+import com.fasterxml.jackson.core.exc.StreamWriteException;
+import com.fasterxml.jackson.core.exc.StreamReadException;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -7,7 +9,7 @@ import java.util.Arrays;
  * A beacon identifier. Consisting of 5 bytes. As of now, there are two normal formats for the same
  * beacon ids - hex and Base64.
  */
-public class BeaconId implements JsonModel {
+public class BeaconId implements JsonEntity {
 
     /**
      * A json adapter for this class.
@@ -27,22 +29,22 @@ public class BeaconId implements JsonModel {
         }
 
 
-        public void writeId(av out, BeaconId value) throws au, IOException {
-            out.a("id", value.bytes);
+        public void writeId(JsonWriter out, BeaconId value) throws StreamWriteException, IOException {
+            out.writeField("id", value.bytes);
         }
 
 
         @Override
-        public void writeObject(av out, JsonModel value) throws au, IOException {
+        public void write(JsonWriter out, JsonEntity value) throws StreamWriteException, IOException {
             writeId(out, (BeaconId) value);
         }
 
 
         @Override
-        public boolean readField(String name, ay in)
-            throws ax, IOException, JsonParseException, ParseException {
+        public boolean readField(String name, JsonReader in)
+            throws StreamReadException, IOException, JsonParseException {
             if ("id".equals(name)) {
-                this.bytes = in.P();
+                this.bytes = in.readBytes();
                 return true;
             }
             return false;
@@ -50,7 +52,7 @@ public class BeaconId implements JsonModel {
 
 
         @Override
-        public void validate() throws JsonParseException, ParseException {
+        public void validate() throws JsonParseException {
             if (bytes == null) {
                 throw new JsonParseException("id field is missing!");
             }
@@ -63,13 +65,13 @@ public class BeaconId implements JsonModel {
 
 
         @Override
-        public JsonSerializer newInstance() {
+        public JsonSerializer adapter() {
             return newAdapter();
         }
 
 
         @Override
-        public JsonModel build() throws JsonParseException {
+        public JsonEntity create() throws JsonParseException {
             return buildId();
         }
     }

@@ -6,7 +6,7 @@ import java.util.Locale;
 /**
  * A 16-byte identifier stored as raw bytes. equals and hashCode compare byte content.
  */
-public class Uuid implements JsonSerializable {
+public class Uuid implements JsonEntity {
     private byte[] bytes;
 
     /**

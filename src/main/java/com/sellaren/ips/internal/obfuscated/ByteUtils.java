@@ -161,7 +161,7 @@ public class ByteUtils {
     }
 
     public static String base64Encode(byte[] bytes) {
-        return ao.a().a(bytes);
+        return java.util.Base64.getEncoder().encodeToString(bytes);
     }
 
     public static String toHex(byte[] data) {

@@ -187,10 +187,10 @@ public class BeaconId2 extends  BeaconIdentifier {
 		public JsonSerializer<BeaconId2> adapter() { return new BeaconIdAdapter(); }
 		
 		@Override
-		public JsonModel create() throws JsonParseException { return build(); } // convenience
+		public JsonEntity create() throws JsonParseException { return build(); } // convenience
 
 		@Override
-		public void write(JsonWriter writer, JsonModel object) throws ObservableValue, IOException {
+		public void write(JsonWriter writer, JsonEntity object) throws ObservableValue, IOException {
 			write(writer, (BeaconId2) object);
 		}
 
@@ -201,14 +201,14 @@ public class BeaconId2 extends  BeaconIdentifier {
 		}
 
 		/**
-		 * Unknown field names return false. An unparsable uuid becomes a FieldFormatException.
+		 * Unknown field names return false. An unparsable uuid becomes a JsonParseException.
 		 */
 		@Override
-		public boolean readField(String name, JsonReader reader) throws IOException, FieldFormatException {
+		public boolean readField(String name, JsonReader reader) throws IOException, JsonParseException {
 
 			if ("uuid".equals(name)) {
 				try{ uuid = new Uuid(reader.readString()); }
-				catch (IllegalArgumentException e) { throw new FieldFormatException("BeaconId: uuid could not be parsed!"); }
+				catch (IllegalArgumentException e) { throw new JsonParseException("BeaconId: uuid could not be parsed!"); }
 			}
 			else if ("major".equals(name)) { major = reader.readInteger(); }
 			else if ("minor".equals(name)) { minor = reader.readInteger(); }
@@ -218,10 +218,10 @@ public class BeaconId2 extends  BeaconIdentifier {
 		}
 		
 		@Override
-			public void validate() throws ValidationException {
-				if (uuid  == null) throw new ValidationException("uuid field is missing");
-				if (major == null) throw new ValidationException("major field is missing");
-				if (minor == null) throw new ValidationException("minor field is missing");
+			public void validate() throws MissingFieldException {
+				if (uuid  == null) throw new MissingFieldException("uuid field is missing");
+				if (major == null) throw new MissingFieldException("major field is missing");
+				if (minor == null) throw new MissingFieldException("minor field is missing");
 			}
 
 	}

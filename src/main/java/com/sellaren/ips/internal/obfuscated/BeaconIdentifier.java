@@ -3,7 +3,7 @@ package com.sellaren.ips.internal.obfuscated;
 /**
  * An abstract base class for referencing beacons.
  */
-public abstract class  BeaconIdentifier implements JsonModel, Comparable {
+public abstract class  BeaconIdentifier implements JsonEntity, Comparable {
 	//---- Static helpers ------------------------------------------------------------------------
 	
 	@Deprecated

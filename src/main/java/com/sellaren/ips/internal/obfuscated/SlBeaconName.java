@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import com.fasterxml.jackson.core.exc.StreamReadException;
 
 import java.io.IOException;
 
@@ -154,10 +155,10 @@ public class SlBeaconName extends BeaconName {
 		public JsonSerializer<SlBeaconName> adapter() { return new SlBeaconNameAdapter(); }
 		
 		@Override
-		public JsonModel create() throws JsonParseException { return build(); } // convenience
+		public JsonEntity create() throws JsonParseException { return build(); } // convenience
 
 		@Override
-		public void write(JsonWriter writer, JsonModel object) throws ObservableValue, IOException {
+		public void write(JsonWriter writer, JsonEntity object) throws ObservableValue, IOException {
 			write(writer, (SlBeaconName) object);
 		}
 
@@ -169,7 +170,7 @@ public class SlBeaconName extends BeaconName {
 		}
 
 		@Override
-		public boolean readField(String name, JsonReader reader) throws MessageException, IOException, JsonParseException {
+		public boolean readField(String name, JsonReader reader) throws StreamReadException, IOException, JsonParseException {
 
 			if ("uuid".equals(name)) { this.uuid = reader.readString(); }
 			else if ("major".equals(name)) { major = reader.readInteger(); }
@@ -184,11 +185,11 @@ public class SlBeaconName extends BeaconName {
 		 * unboxes major and minor, so this check has to pass first.
 		 */
 		@Override
-		public void validate() throws ValidationException {
-			if (uuid  == null) throw new ValidationException("uuid field is missing");
-			else if (!uuid.equals("6e42f68ad0d1467ba23"))throw new ValidationException("uuid is wrong");
-			if (major == null) throw new ValidationException("major field is missing");
-			if (minor == null) throw new ValidationException("minor field is missing");
+		public void validate() throws MissingFieldException {
+			if (uuid  == null) throw new MissingFieldException("uuid field is missing");
+			else if (!uuid.equals("6e42f68ad0d1467ba23"))throw new MissingFieldException("uuid is wrong");
+			if (major == null) throw new MissingFieldException("major field is missing");
+			if (minor == null) throw new MissingFieldException("minor field is missing");
 		}
 
 	}

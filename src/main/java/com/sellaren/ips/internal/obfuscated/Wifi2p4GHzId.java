@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import com.fasterxml.jackson.core.exc.StreamReadException;
 
 import java.io.IOException;
 
@@ -65,10 +66,10 @@ public class Wifi2p4GHzId extends WifiId {
 		public JsonSerializer<Wifi2p4GHzId> adapter() { return new Wifi2p4GHzIdAdapter(); }
 		
 		@Override
-		public JsonModel create() throws JsonParseException { return build(); } // convenience
+		public JsonEntity create() throws JsonParseException { return build(); } // convenience
 
 		@Override
-		public void write(JsonWriter writer, JsonModel object) throws ObservableValue, IOException {
+		public void write(JsonWriter writer, JsonEntity object) throws ObservableValue, IOException {
 			write(writer, (Wifi2p4GHzId) object);
 		}
 
@@ -81,7 +82,7 @@ public class Wifi2p4GHzId extends WifiId {
 		 * Only bssid is read; other field names return false.
 		 */
 		@Override
-		public boolean readField(String name, JsonReader reader) throws MessageException, IOException, JsonParseException {
+		public boolean readField(String name, JsonReader reader) throws StreamReadException, IOException, JsonParseException {
 
 			if ("bssid".equals(name)) { bssid = reader.readString(); }
 			else { return false; }
@@ -90,9 +91,9 @@ public class Wifi2p4GHzId extends WifiId {
 		}
 
 		@Override
-		public void validate() throws ValidationException {
+		public void validate() throws MissingFieldException {
 			
-			if (bssid == null) throw new ValidationException("bssid field is missing");
+			if (bssid == null) throw new MissingFieldException("bssid field is missing");
 		}
 	}
 }

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import com.fasterxml.jackson.core.exc.StreamReadException;
 
 import java.io.IOException;
 
@@ -66,10 +67,10 @@ public class WifiGenericId extends WifiId {
 		public JsonSerializer<WifiGenericId> adapter() { return new WifiGenericIdAdapter(); }
 		
 		@Override
-		public JsonModel create() throws JsonParseException { return build(); } // convenience
+		public JsonEntity create() throws JsonParseException { return build(); } // convenience
 
 		@Override
-		public void write(JsonWriter writer, JsonModel object) throws ObservableValue, IOException {
+		public void write(JsonWriter writer, JsonEntity object) throws ObservableValue, IOException {
 			write(writer, (WifiGenericId) object);
 		}
 
@@ -82,7 +83,7 @@ public class WifiGenericId extends WifiId {
 		 * Only bssid is read; other field names return false.
 		 */
 		@Override
-		public boolean readField(String name, JsonReader reader) throws MessageException, IOException, JsonParseException {
+		public boolean readField(String name, JsonReader reader) throws StreamReadException, IOException, JsonParseException {
 
 			if ("bssid".equals(name)) { bssid = reader.readString(); }
 			else { return false; }
@@ -91,9 +92,9 @@ public class WifiGenericId extends WifiId {
 		}
 
 		@Override
-		public void validate() throws ValidationException {
+		public void validate() throws MissingFieldException {
 			
-			if (bssid == null) throw new ValidationException("bssid field is missing");
+			if (bssid == null) throw new MissingFieldException("bssid field is missing");
 		}
 	}
 }

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import com.fasterxml.jackson.core.exc.StreamReadException;
 
 import java.io.IOException;
 
@@ -142,10 +143,10 @@ public class VendorBeacon extends BeaconIdentifier {
 		public VendorBeaconAdapter newAdapter(){ return new VendorBeaconAdapter(); }
 		
 		@Override
-		public JsonModel create() throws JsonParseException { return build(); } // convenience
+		public JsonEntity create() throws JsonParseException { return build(); } // convenience
 
 		@Override
-		public void write(JsonWriter writer, JsonModel object) throws ObservableValue, IOException {
+		public void write(JsonWriter writer, JsonEntity object) throws ObservableValue, IOException {
 			write(writer, (VendorBeacon) object);
 		}
 
@@ -155,7 +156,7 @@ public class VendorBeacon extends BeaconIdentifier {
     	}
 
 		@Override
-		public boolean readField(String name, JsonReader reader) throws MessageException, IOException, JsonParseException, ParseException {
+		public boolean readField(String name, JsonReader reader) throws StreamReadException, IOException, JsonParseException {
 			
 			if ("id".equals(name)) { this.id = reader.readBytes(); }
 			else { return false; }
@@ -165,10 +166,10 @@ public class VendorBeacon extends BeaconIdentifier {
 
 		/**
 		 * id is the only required field. A missing id fails with JsonParseException rather than
-		 * ValidationException.
+		 * MissingFieldException.
 		 */
 		@Override
-		public void validate() throws JsonParseException, ParseException{
+		public void validate() throws JsonParseException{
 			
 			if (id == null) throw new JsonParseException("id field is missing!");
 		}

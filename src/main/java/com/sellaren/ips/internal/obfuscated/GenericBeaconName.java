@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import com.fasterxml.jackson.core.exc.StreamReadException;
 
 import java.io.IOException;
 
@@ -107,10 +108,10 @@ public class GenericBeaconName extends BeaconName {
 		public JsonSerializer<GenericBeaconName> adapter() { return new BeaconNameAdapter(); }
 		
 		@Override
-		public JsonModel create() throws JsonParseException { return build(); } // convenience
+		public JsonEntity create() throws JsonParseException { return build(); } // convenience
 
 		@Override
-		public void write(JsonWriter writer, JsonModel object) throws ObservableValue, IOException {
+		public void write(JsonWriter writer, JsonEntity object) throws ObservableValue, IOException {
 			write(writer, (GenericBeaconName) object);
 		}
 
@@ -120,7 +121,7 @@ public class GenericBeaconName extends BeaconName {
 		}
 
 		@Override
-		public boolean readField(String name, JsonReader reader) throws MessageException, IOException, JsonParseException {
+		public boolean readField(String name, JsonReader reader) throws StreamReadException, IOException, JsonParseException {
 
 			if ("beaconName".equals(name)) { beaconName = reader.readString(); }
 
@@ -128,9 +129,9 @@ public class GenericBeaconName extends BeaconName {
 		}
 
 		@Override
-		public void validate() throws ValidationException {
+		public void validate() throws MissingFieldException {
 			
-			if (beaconName == null) throw new ValidationException("beaconName field is missing");
+			if (beaconName == null) throw new MissingFieldException("beaconName field is missing");
 		}
 	}
 }

@@ -5,17 +5,17 @@ class EddystoneUidId internal constructor(
     val instance: ByteArray
 ) : BeaconIdentifier() {
 
-    override val type: BeaconType
-        get() = BeaconType.BLE_EDDYSTONE_UID
+    override fun getType(): BeaconType =
+        BeaconType.BLE_EDDYSTONE_UID
 
     /**
      * Hex of the namespace, an underscore, then hex of the instance. sortKey reuses this string.
      */
-    override val idString: String
-        get() = nameSpace.asHexString() + "_" + instance.asHexString()
+    override fun getIdString(): String =
+        nameSpace.asHexString() + "_" + instance.asHexString()
 
-    override val sortKey: String
-        get() = idString
+    override fun getSortKey(): String =
+        idString
 
     internal constructor(eddystoneUidAdField: EddystoneUidAdField): this(
         eddystoneUidAdField.nameSpace,
@@ -55,14 +55,14 @@ class EddystoneUidId internal constructor(
     }
 
 
-    class EddystoneUidIdBuilder : JsonAdapter<EddystoneUidId>() {
+    class EddystoneUidIdBuilder : JsonSerializer<EddystoneUidId>() {
         private var nameSpace: ByteArray? = null
         private var instance: ByteArray? = null
 
         private val nameSpaceKey: String = "nameSpace"
         private val instanceKey: String = "instance"
 
-        override fun build(): EddystoneUidId {
+        override fun create(): EddystoneUidId {
             return IdentifierCache.intern(
                 EddystoneUidId(
                     nameSpace!!,
@@ -71,14 +71,14 @@ class EddystoneUidId internal constructor(
             )
         }
 
-        override fun write(jg: JsonGenerator, obj: EddystoneUidId) {
+        override fun write(jg: JsonWriter, obj: EddystoneUidId) {
             // Bytes are written as hex, and readField decodes them with byteArrayFromBase16, so
             // the two encodings must stay matched.
             jg.writeStringField(nameSpaceKey, obj.nameSpace.asHexString())
             jg.writeStringField(instanceKey, obj.instance.asHexString())
         }
 
-        override fun readField(namefield: String, jp: JsonParser): Boolean {
+        override fun readField(namefield: String, jp: JsonReader): Boolean {
             when (namefield) {
                 nameSpaceKey -> this.nameSpace = jp.text.byteArrayFromBase16()
                 instanceKey -> this.instance = jp.text.byteArrayFromBase16()

@@ -1,0 +1,6 @@
+package com.sellaren.ips.internal.obfuscated
+
+/**
+ * The UID frame of an Eddystone advertisement: its 10-byte namespace and 6-byte instance.
+ */
+class EddystoneUidAdField(val nameSpace: ByteArray, val instance: ByteArray)

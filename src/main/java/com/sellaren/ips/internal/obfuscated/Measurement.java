@@ -4,7 +4,7 @@ public interface Measurement extends TimedMeasurement {
 
     long getTimeNanos();
 
-    RadioType getOrigin();
+    BeaconType getOrigin();
 
     TxPowerLevel getType();
 

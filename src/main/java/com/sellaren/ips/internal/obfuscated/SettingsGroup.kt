@@ -6,7 +6,7 @@ abstract class SettingsGroup {
     class SettingComparator<T> : Comparator<T> {
         override fun compare(o1: T, o2: T): Int {
             // Both arguments must be Setting instances; anything else throws ClassCastException.
-            return compareValues((o1 as Setting<*>).name, (o2 as Setting<*>).name)
+            return compareValues((o1 as Setting<*>).getName(), (o2 as Setting<*>).getName())
         }
     }
 
@@ -33,7 +33,7 @@ abstract class SettingsGroup {
 
     val settingsByKey: Map<String, Setting<Any?>> by lazy {
         // With duplicate names, the later setting in sorted order replaces the earlier one.
-        settings.associateBy { it.name }
+        settings.associateBy { it.getName() }
     }
 
     private fun collectChildGroups(): Map<String, SettingsGroup> {

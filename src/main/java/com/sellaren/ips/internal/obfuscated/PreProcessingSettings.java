@@ -32,7 +32,7 @@ public final class PreProcessingSettings extends SettingsGroup
                                                 (Transform) IdentityConverter.INSTANCE,
                                                 BooleanValueParser.INSTANCE,
                                                 null,
-                                                CollectionsKt.toList());
+                                                CollectionsKt.emptyList());
         // The default is 0.5 seconds, following the "InSec" suffix of the key.
         // MotionChangeIntervalParser yields a Double to match Double.class.
         motionChangeReportInterval = new Setting<>("ppdoMotionChangeReportTimeIntervalThresholdInSec_android",
@@ -42,7 +42,7 @@ public final class PreProcessingSettings extends SettingsGroup
                                                    (Transform) IdentityConverter.INSTANCE,
                                                    MotionChangeIntervalParser.INSTANCE,
                                                    null,
-                                                   CollectionsKt.toList());
+                                                   CollectionsKt.emptyList());
         stillMeasureMaxThreshold = new Setting<>("ppdoStillMeasureMaxThresholdForStillDetection_android",
                                                  0.025d,
                                                  Double.class,
@@ -50,7 +50,7 @@ public final class PreProcessingSettings extends SettingsGroup
                                                  (Transform) IdentityConverter.INSTANCE,
                                                  StillMeasureThresholdParser.INSTANCE,
                                                  null,
-                                                 CollectionsKt.toList());
+                                                 CollectionsKt.emptyList());
         // This uses the same 0.5 second default as the motion change interval. The two are kept as
         // separate settings so that each can be set on its own.
         stillDetectionReportInterval = new Setting<>("ppdoStillDetectionReportTimeIntervalThresholdInSec_android",
@@ -60,7 +60,7 @@ public final class PreProcessingSettings extends SettingsGroup
                                                      (Transform) IdentityConverter.INSTANCE,
                                                      StillDetectionIntervalParser.INSTANCE,
                                                      null,
-                                                     CollectionsKt.toList());
+                                                     CollectionsKt.emptyList());
         allowUpdateVerticalAxisDeviationThreshold = new Setting<>("ppdoAllowUpdateVerticalAxisDeviationThreshold_android",
                                                                   0.01d,
                                                                   Double.class,
@@ -68,7 +68,7 @@ public final class PreProcessingSettings extends SettingsGroup
                                                                   (Transform) IdentityConverter.INSTANCE,
                                                                   VerticalAxisDeviationParser.INSTANCE,
                                                                   null,
-                                                                  CollectionsKt.toList());
+                                                                  CollectionsKt.emptyList());
         accVarianceInitValue = new Setting<>("ppdoAccVarianceInitValue_android",
                                              0.1d,
                                              Double.class,
@@ -76,7 +76,7 @@ public final class PreProcessingSettings extends SettingsGroup
                                              (Transform) IdentityConverter.INSTANCE,
                                              AccVarianceInitParser.INSTANCE,
                                              null,
-                                             CollectionsKt.toList());
+                                             CollectionsKt.emptyList());
         // The mean filter defaults to a 0.25 Hz cut-off. That is half the 0.5 Hz default of the
         // variance filter below.
         cutOffFreqHzForAccVectorMeanFilter = new Setting<>("ppdoCutOffFreqHzForAccVectorMeanFilter_android",
@@ -86,7 +86,7 @@ public final class PreProcessingSettings extends SettingsGroup
                                                            (Transform) IdentityConverter.INSTANCE,
                                                            CutOffFreqMeanFilterParser.INSTANCE,
                                                            null,
-                                                           CollectionsKt.toList());
+                                                           CollectionsKt.emptyList());
         cutOffFreqHzForAccVectorVarianceFilter = new Setting<>("ppdoCutOffFreqHzForAccVectorVarianceFilter_android",
                                                                0.5d,
                                                                Double.class,
@@ -94,7 +94,7 @@ public final class PreProcessingSettings extends SettingsGroup
                                                                (Transform) IdentityConverter.INSTANCE,
                                                                CutOffFreqVarianceFilterParser.INSTANCE,
                                                                null,
-                                                               CollectionsKt.toList());
+                                                               CollectionsKt.emptyList());
     }
 
     public final Setting<Boolean> getPreProcessingDataOutput()

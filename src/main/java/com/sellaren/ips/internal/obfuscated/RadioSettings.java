@@ -35,7 +35,7 @@ public interface RadioSettings extends BufferSettings, TopNSettings, FilterSetti
 
     double getKd();
 
-    BufferMode getBufferMode();
+    ScanSelectionMode getBufferMode();
 
     double getAttenuationFactor();
 

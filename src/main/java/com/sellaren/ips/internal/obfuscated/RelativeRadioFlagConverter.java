@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import com.fasterxml.jackson.core.JsonToken;
 
 final class RelativeRadioFlagConverter implements Transform<String, RadioResidualMethod> {
     public static final RelativeRadioFlagConverter INSTANCE = new RelativeRadioFlagConverter();

@@ -1,8 +1,8 @@
 package com.sellaren.ips.internal.obfuscated
 
-object MinStepIntervalParser : (String) -> Any? {
+object MinStepIntervalParser : (String) -> Double {
     /**
      * Boxed-Double parse for "minStepIntervalInSec", which has no validator.
      */
-    override fun invoke(it: String): Any? = ValueParser.parse(it, Double::class.javaObjectType)
+    override fun invoke(it: String): Double = ValueParser.parse(it, Double::class.javaObjectType) as Double
 }

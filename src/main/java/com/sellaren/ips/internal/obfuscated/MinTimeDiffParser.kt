@@ -3,9 +3,9 @@ package com.sellaren.ips.internal.obfuscated
 /**
  * (String) -> value.
  */
-object MinTimeDiffParser : (String) -> Any? {
+object MinTimeDiffParser : (String) -> Double {
     /**
      * Boxed-Double parse used by StepSettings for "minTimeDiffForHeadingReport".
      */
-    override fun invoke(it: String): Any? = ValueParser.parse(it, Double::class.javaObjectType)
+    override fun invoke(it: String): Double = ValueParser.parse(it, Double::class.javaObjectType) as Double
 }

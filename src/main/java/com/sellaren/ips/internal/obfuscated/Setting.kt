@@ -5,15 +5,15 @@ package com.sellaren.ips.internal.obfuscated
  */
 class Setting<T>(
     private val name: String,
-    private val defaultValue: T,
+    private val default: T,
     private val type: Class<T>,
-    private val tags: List<Platform>, // not used currently
-    private val serializer: (T) -> String,
-    private val deserializer: (String) -> T,
-    private val validator: ((T) -> Boolean)?,
+    private val platforms: List<Platform>, // not used currently
+    private val convert: (T) -> String,
+    private val parse: (String) -> T,
+    private val validate: ((T) -> Boolean)?,
     private val legacyHandlers: List<ConfigField<T>>
 ) {
-    private var value = defaultValue
+    private var value = default
     private var modified = false
 
     fun getValue(): T {
@@ -21,7 +21,7 @@ class Setting<T>(
     }
 
     fun setValue(newValue: T) {
-        if (validator?.invoke(newValue) == true) {
+        if (validate?.invoke(newValue) == true) {
             return
         }
         value = newValue
@@ -34,7 +34,7 @@ class Setting<T>(
         // in serialize(). Example: the JSON text "\"A\"" is passed to the deserializer as A.
         val deserialized = if (type.isEnum) json.trim('"') else json
         try {
-            setValue(deserializer(deserialized))
+            setValue(parse(deserialized))
         } catch (e: Exception) {
             // Any exception from the deserializer or from setValue is turned into a
             // JsonParseException without the original cause.
@@ -45,7 +45,7 @@ class Setting<T>(
     fun reset(clearModified: Boolean = false) {
         // reset goes through setValue, so modified becomes true unless clearModified is passed as
         // true.
-        setValue(defaultValue)
+        setValue(default)
         if (clearModified) clearModified()
     }
 
@@ -56,7 +56,7 @@ class Setting<T>(
     }
 
     fun serialize(): String {
-        val v = serializer(getValue())
+        val v = convert(getValue())
         // Enum values are quoted so the output is a JSON string that setValueFromJson accepts
         // back.
         return if (type.isEnum) "\"$v\"" else v

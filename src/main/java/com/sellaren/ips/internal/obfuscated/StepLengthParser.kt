@@ -3,9 +3,9 @@ package com.sellaren.ips.internal.obfuscated
 /**
  * (String) -> value.
  */
-object StepLengthParser : (String) -> Any? {
+object StepLengthParser : (String) -> Double {
     /**
      * Boxed-Double parse used by StepSettings for "stepLength".
      */
-    override fun invoke(it: String): Any? = ValueParser.parse(it, Double::class.javaObjectType)
+    override fun invoke(it: String): Double = ValueParser.parse(it, Double::class.javaObjectType) as Double
 }

@@ -3,9 +3,9 @@ package com.sellaren.ips.internal.obfuscated
 /**
  * (String) -> value.
  */
-object StepThresholdParser : (String) -> Any? {
+object StepThresholdParser : (String) -> Double {
     /**
      * Boxed-Double parse used by StepSettings for "stepThreshold".
      */
-    override fun invoke(it: String): Any? = ValueParser.parse(it, Double::class.javaObjectType)
+    override fun invoke(it: String): Double = ValueParser.parse(it, Double::class.javaObjectType) as Double
 }

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-public class BackgroundSettingsTest {
+public class SettingsTest {
     @Test
     public void readsSettingsByKeyAndRefusesTextThatIsNotItsType() throws Exception {
         BackgroundSettings settings = new BackgroundSettings();
@@ -24,5 +24,18 @@ public class BackgroundSettingsTest {
 
         assertThrows(JsonParseException.class, () -> interval.setValueFromJson("six"));
         assertEquals(12.0, settings.getBackgroundHighScanInterval().getValue(), 0.0);
+    }
+
+    @Test
+    public void navFilterSettingKeepsItsValueWhenTheRejectionRuleRefusesOne() throws Exception {
+        NavFilterSettings2 settings = new NavFilterSettings2();
+        Setting<Object> resample = settings.getSettingsByKey().get("resampleInterval");
+        resample.setValueFromJson("0");
+        assertEquals(Integer.valueOf(5), settings.getResampleInterval().getValue());
+        assertFalse(resample.isModified());
+
+        resample.setValueFromJson("1");
+        assertEquals(Integer.valueOf(1), settings.getResampleInterval().getValue());
+        assertTrue(resample.isModified());
     }
 }

@@ -1,0 +1,41 @@
+package com.sellaren.ips.internal.obfuscated;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class SettingsTest {
+    @Test
+    public void readsSettingsByKeyAndRefusesTextThatIsNotItsType() throws Exception {
+        BackgroundSettings settings = new BackgroundSettings();
+        Setting<Object> interval = settings.getSettingsByKey().get("scanIntervalInBackgroundHighForBTInSec");
+        assertEquals(6.0, settings.getBackgroundHighScanInterval().getValue(), 0.0);
+        assertFalse(interval.isModified());
+
+        interval.setValueFromJson("12");
+        settings.getSettingsByKey().get("repetitionsInBackgroundSleepForBT").setValueFromJson("4");
+        assertEquals(12.0, settings.getBackgroundHighScanInterval().getValue(), 0.0);
+        assertEquals(Integer.valueOf(4), settings.getBackgroundSleepRepetitions().getValue());
+        assertTrue(interval.isModified());
+        assertEquals("12.0", interval.serialize());
+
+        assertThrows(JsonParseException.class, () -> interval.setValueFromJson("six"));
+        assertEquals(12.0, settings.getBackgroundHighScanInterval().getValue(), 0.0);
+    }
+
+    @Test
+    public void navFilterSettingKeepsItsValueWhenTheRejectionRuleRefusesOne() throws Exception {
+        NavFilterSettings2 settings = new NavFilterSettings2();
+        Setting<Object> resample = settings.getSettingsByKey().get("resampleInterval");
+        resample.setValueFromJson("0");
+        assertEquals(Integer.valueOf(5), settings.getResampleInterval().getValue());
+        assertFalse(resample.isModified());
+
+        resample.setValueFromJson("1");
+        assertEquals(Integer.valueOf(1), settings.getResampleInterval().getValue());
+        assertTrue(resample.isModified());
+    }
+}

@@ -64,16 +64,16 @@ class LocationTest {
         assertEquals(listOf("onComplete()"), host.observeToEnd(location.getIPSConfiguration()))
         assertTrue(host.observeToEnd(wayfinding.findPath(position(8.0, 47.0, 0), null)).single().startsWith("onError({\"detailMessage\":\"No provider mounted\""))
 
-        val positions = location.watchPosition()
+        val positions = host.subscribe(location.watchPosition())
         val first = position(8.5, 47.3, 1000)
-        val second = position(8.6, 47.4, 1002)
+        val second = position(8.6, 47.4, 1500)
         location.setIPSConfiguration("""{"vendor":"STRAIGHT","mock":{"enabled":true,"data":[$first,$second]}}""")
         // The latest position of an earlier provider may come first.
-        val seen = host.observe(positions) { c -> c.any { "\"timestamp\":1002" in it } }.takeLast(2)
+        val seen = host.calls(positions) { c -> c.any { "\"timestamp\":1500" in it } }.takeLast(2)
         assertEquals(
             listOf(
                 "onNext({\"coords\":{\"longitude\":8.5,\"latitude\":47.3,\"accuracy\":1.5,\"floor\":\"F2\",\"floorIndex\":2},\"timestamp\":1000})",
-                "onNext({\"coords\":{\"longitude\":8.6,\"latitude\":47.4,\"accuracy\":1.5,\"floor\":\"F2\",\"floorIndex\":2},\"timestamp\":1002})"
+                "onNext({\"coords\":{\"longitude\":8.6,\"latitude\":47.4,\"accuracy\":1.5,\"floor\":\"F2\",\"floorIndex\":2},\"timestamp\":1500})"
             ), seen
         )
         assertTrue(host.observeToEnd(location.getIPSConfiguration()).first().startsWith("onNext({\"vendor\":\"STRAIGHT\",\"mock\":{\"enabled\":true"))

@@ -11,7 +11,7 @@ public final class LinkTypeLikelihood implements LinkLikelihoodModel {
     @Override
     public double linkLikelihood(NetworkLink link, double deltaAltitude) {
         Intrinsics2.checkNotNullParameter(link, "link");
-        LinkType linkType = link.getLinkType();
+        LinkType linkType = link.getType();
         if (linkType != null) {
             double exp;
             double exponent;

@@ -1,0 +1,35 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * A link of the walkable network: its id, its kind and its length in metres; an escalator link
+ * also knows how many steps it has.
+ */
+public final class NetworkLink {
+    private final LinkId linkId;
+    private final LinkType type;
+    private final double length;
+    private final int escalatorSteps;
+
+    public NetworkLink(LinkId linkId, LinkType type, double length, int escalatorSteps) {
+        this.linkId = linkId;
+        this.type = type;
+        this.length = length;
+        this.escalatorSteps = escalatorSteps;
+    }
+
+    public LinkId getLinkId() {
+        return linkId;
+    }
+
+    public LinkType getType() {
+        return type;
+    }
+
+    public double getLength() {
+        return length;
+    }
+
+    public int getEscalatorSteps() {
+        return escalatorSteps;
+    }
+}

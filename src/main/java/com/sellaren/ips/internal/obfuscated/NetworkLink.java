@@ -1,17 +1,22 @@
 package com.sellaren.ips.internal.obfuscated;
 
 /**
- * A link of the walkable network: its id, its kind and its length in metres; an escalator link
- * also knows how many steps it has.
+ * A link of the walkable network: its id, the nodes it runs from and to, its kind and its length
+ * in metres; an escalator link also knows how many steps it has.
  */
 public final class NetworkLink {
     private final LinkId linkId;
+    private final NetworkNode startNode;
+    private final NetworkNode endNode;
     private final LinkType type;
     private final double length;
     private final int escalatorSteps;
 
-    public NetworkLink(LinkId linkId, LinkType type, double length, int escalatorSteps) {
+    public NetworkLink(LinkId linkId, NetworkNode startNode, NetworkNode endNode, LinkType type, double length,
+                       int escalatorSteps) {
         this.linkId = linkId;
+        this.startNode = startNode;
+        this.endNode = endNode;
         this.type = type;
         this.length = length;
         this.escalatorSteps = escalatorSteps;
@@ -19,6 +24,14 @@ public final class NetworkLink {
 
     public LinkId getLinkId() {
         return linkId;
+    }
+
+    public NetworkNode getStartNode() {
+        return startNode;
+    }
+
+    public NetworkNode getEndNode() {
+        return endNode;
     }
 
     public LinkType getType() {

@@ -15,6 +15,10 @@ public final class NetworkMap {
         }
     }
 
+    public Iterable<LinkId> getLinkIds() {
+        return links.keySet();
+    }
+
     public NetworkLink getLink(LinkId linkId) {
         return links.get(linkId);
     }

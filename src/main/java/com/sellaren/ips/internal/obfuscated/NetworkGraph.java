@@ -41,7 +41,7 @@ public final class NetworkGraph {
             if (((Vertex) this.vertices.get(vertexId)) == null) {
                 NetworkNode startNode2 = link.getStartNode();
                 Intrinsics2.checkNotNullExpressionValue((Object) startNode2, "link.startNode");
-                MetricPoint startPosition = startNode2.getPosition();
+                XyzfMetricPoint startPosition = startNode2.getPosition();
                 Intrinsics2.checkNotNullExpressionValue((Object) startPosition, "link.startNode.position");
                 Vertex v = new Vertex(vertexId, startPosition);
                 this.vertices.put(vertexId, v);
@@ -58,7 +58,7 @@ public final class NetworkGraph {
             if (((Vertex) this.vertices.get(vertexId2)) == null) {
                 NetworkNode endNode2 = link.getEndNode();
                 Intrinsics2.checkNotNullExpressionValue((Object) endNode2, "link.endNode");
-                MetricPoint endPosition = endNode2.getPosition();
+                XyzfMetricPoint endPosition = endNode2.getPosition();
                 Intrinsics2.checkNotNullExpressionValue((Object) endPosition, "link.endNode.position");
                 Vertex v2 = new Vertex(vertexId2, endPosition);
                 this.vertices.put(vertexId2, v2);
@@ -73,12 +73,12 @@ public final class NetworkGraph {
             double weight = this.linkWeightCalculator.linkWeight(link);
             // The suffix "A" marks the start-to-end edge and "B" the reverse edge, so link 12
             // gives "Edge12A" and "Edge12B".
-            EdgeId edgeId = new EdgeId("Edge" + link.getLinkId().getValue() + "A");
+            EdgeId edgeId = new EdgeId("Edge" + link.getLinkId().getId() + "A");
             Edge forwardEdge = new Edge(edgeId, vertexId, vertexId2, weight);
             this.edges.put(edgeId, forwardEdge);
             // Escalators can only be travelled in one direction
             if (link.getType() != LinkType.ESCALATOR) {
-                EdgeId edgeId2 = new EdgeId("Edge" + link.getLinkId().getValue() + "B");
+                EdgeId edgeId2 = new EdgeId("Edge" + link.getLinkId().getId() + "B");
                 Edge backwardEdge = new Edge(edgeId2, vertexId2, vertexId, weight);
                 this.edges.put(edgeId2, backwardEdge);
             }

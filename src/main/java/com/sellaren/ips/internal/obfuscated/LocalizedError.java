@@ -28,6 +28,10 @@ public class LocalizedError extends java.io.IOException {
         return null;
     }
 
+    public Object getRequestAsObject() {
+        return null;
+    }
+
     public JsonLocation getLocation() {
         return this.location;
     }

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import java.io.ByteArrayInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -22,7 +23,7 @@ public class JsonHttpClient {
 	private final int timeoutMillis;
 	protected final Map<String, String> headers = new HashMap<String, String>();
 	protected List<Integer> acceptedCodes = new ArrayList<Integer>();
-	private final JsonParser jsonParser;
+	private final ObjectMapper jsonParser;
 
 	public JsonHttpClient(String baseUrl){
 		// The default connect timeout is 10 000 ms, so the read timeout becomes 20 000 ms.
@@ -46,7 +47,7 @@ public class JsonHttpClient {
 		InputStream result = conn.getInputStream();
 		try {
 			String responseString = StreamUtils.readToString(result);
-			return jsonParser.fromJson(responseString, responseType);
+			return jsonParser.readValue(responseString, responseType);
 		} finally {
             closeStreams(conn);
         }

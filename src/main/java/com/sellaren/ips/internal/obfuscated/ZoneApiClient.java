@@ -14,7 +14,7 @@ public final class ZoneApiClient extends JsonHttpClient {
      * HTTP client for the SDK base URL that authenticates every request with the given token.
      */
     public ZoneApiClient(String token) {
-        super(SdkConfig.getBaseUrl());
+        super(SdkConfig.getSipsUrl());
         Intrinsics2.checkParameterIsNotNull(token, "apiKey");
 
         // Every 2xx status apart from 200 is accepted as well

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import com.fasterxml.jackson.core.util.RequestPayload;
 
 public class MessageException extends RequestException {
 
@@ -13,8 +14,8 @@ public class MessageException extends RequestException {
     /**
      * Sets the inherited error field and returns this instance, which allows chaining.
      */
-    public MessageException withError(ErrorPayload error) {
-        this.error = error;
+    public MessageException withError(RequestPayload error) {
+        this.requestPayload = error;
         return this;
     }
 
@@ -27,7 +28,7 @@ public class MessageException extends RequestException {
      * The request object is the same JsonReader as getRequest.
      */
     @Override
-    public Object getRequestObject() {
+    public Object getRequestAsObject() {
         return getRequest();
     }
 

@@ -20,7 +20,7 @@ public final class AuthenticatedApiClient extends JsonHttpClient
             final int code = ((IntIterator) iterator).nextInt();
             this.acceptedCodes.add(Integer.valueOf(code));
         }
-        final Map<String, String> headers = this.extraHeaders;
+        final Map<String, String> headers = this.headers;
         headers.put("Sdk-Access-Token", apiKey);
     }
     

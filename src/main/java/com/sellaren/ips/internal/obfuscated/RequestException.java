@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import com.fasterxml.jackson.core.util.RequestPayload;
 
 public abstract class RequestException extends LocalizedError {
     protected RequestPayload requestPayload;
@@ -10,12 +11,12 @@ public abstract class RequestException extends LocalizedError {
 
     public RequestException(JsonReader request2, String message) {
         // A null request is allowed, in which case the location is passed as null.
-        super(message, request2 == null ? null : request2.getLocation());
+        super(message, request2 == null ? null : request2.getCurrentLocation());
         this.request = request2;
     }
 
     public RequestException(JsonReader request2, String message, Throwable cause) {
-        super(message, request2 == null ? null : request2.getLocation(), cause);
+        super(message, request2 == null ? null : request2.getCurrentLocation(), cause);
         this.request = request2;
     }
 

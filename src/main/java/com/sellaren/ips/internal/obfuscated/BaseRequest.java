@@ -1,0 +1,7 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * The root of the SDK's API request types.
+ */
+public abstract class BaseRequest {
+}

@@ -1,0 +1,8 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * The server environment the SDK talks to.
+ */
+public enum ServerEnvironment {
+    Production
+}

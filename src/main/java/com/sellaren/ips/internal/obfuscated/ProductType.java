@@ -1,8 +1,12 @@
 package com.sellaren.ips.internal.obfuscated;
 
 /**
- * The kind of product this build of the SDK is.
+ * The kind of product this build of the SDK is; uploads name it by its parsing name.
  */
 public enum ProductType {
-    SDK
+    SDK;
+
+    public String getParsingName() {
+        return name();
+    }
 }

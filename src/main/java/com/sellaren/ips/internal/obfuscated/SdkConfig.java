@@ -6,8 +6,8 @@ public class SdkConfig {
      */
     public static Version version = new Version("7.0.1");
 
-    private static String iasUrl = System.getProperty("sdk.iasUrl", "https://ias.positioning.example");
-    private static String sipsUrl = System.getProperty("sdk.sipsUrl", "https://sips.positioning.example");
+    private static String iasUrl = "https://ias.positioning.example";
+    private static String sipsUrl = "https://sips.positioning.example";
     private static ServerEnvironment environment = ServerEnvironment.Production;
 
     public static ProductType sdkType = ProductType.SDK;
@@ -17,6 +17,6 @@ public class SdkConfig {
     }
 
     public static String getSipsUrl() {
-        return sipsUrl;
+        return System.getProperty("sdk.sipsUrl", sipsUrl);
     }
 }

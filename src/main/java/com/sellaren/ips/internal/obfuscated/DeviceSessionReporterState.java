@@ -2,6 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 import java.time.Duration;
 import java.time.Instant;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.Job;
 
 import com.sellaren.ips.MapKey;
 import com.sellaren.ips.internal.lib.dto.PositioningDTO;
@@ -22,7 +23,7 @@ public final class DeviceSessionReporterState
   private final PositioningDTO currentPositioning;
   private final Duration refreshWaitTime;
   private final Instant nextAllowedNativePositionTime;
-  private final RefreshJob refreshJob;
+  private final Job refreshJob;
   private final Duration refreshPositionHysteresis;
   private final UUID customerId;
   private final DeviceInfo deviceInfo;
@@ -35,7 +36,7 @@ public final class DeviceSessionReporterState
    * loadedMapKeys keeps the caller's list reference, so later changes to that list show through
    * here; the cast does not copy it.
    */
-  public DeviceSessionReporterState(Instant paramInstant1, Instant paramInstant2, UUID paramUUID, PositioningDTO paramPositioningDTO, Duration paramDuration1, Instant paramInstant3, RefreshJob paramRefreshJob, Duration paramDuration2, UUID paramUUID1, DeviceInfo paramDeviceInfo, String paramString, EnabledFeatures paramEnabledFeatures, List<? extends MapKey> paramList)
+  public DeviceSessionReporterState(Instant paramInstant1, Instant paramInstant2, UUID paramUUID, PositioningDTO paramPositioningDTO, Duration paramDuration1, Instant paramInstant3, Job paramRefreshJob, Duration paramDuration2, UUID paramUUID1, DeviceInfo paramDeviceInfo, String paramString, EnabledFeatures paramEnabledFeatures, List<? extends MapKey> paramList)
   {
     Intrinsics2.checkParameterIsNotNull(paramInstant1, "lastMessageSentTime");
     Intrinsics2.checkParameterIsNotNull(paramPositioningDTO, "currentPositioning");
@@ -63,7 +64,7 @@ public final class DeviceSessionReporterState
   }
   
   // Uses the default value for each optional argument whose bit is set in paramInt.
-  public DeviceSessionReporterState(Instant paramInstant1, Instant paramInstant2, UUID paramUUID, PositioningDTO paramPositioningDTO, Duration paramDuration1, Instant paramInstant3, RefreshJob paramRefreshJob, Duration paramDuration2, UUID paramUUID1, DeviceInfo paramDeviceInfo, String paramString, EnabledFeatures paramEnabledFeatures, List<? extends MapKey> paramList, int paramInt, DefaultConstructorMarker paramDefaultConstructorMarker)
+  public DeviceSessionReporterState(Instant paramInstant1, Instant paramInstant2, UUID paramUUID, PositioningDTO paramPositioningDTO, Duration paramDuration1, Instant paramInstant3, Job paramRefreshJob, Duration paramDuration2, UUID paramUUID1, DeviceInfo paramDeviceInfo, String paramString, EnabledFeatures paramEnabledFeatures, List<? extends MapKey> paramList, int paramInt, DefaultConstructorMarker paramDefaultConstructorMarker)
   {
     // Bit 0x01 is never tested, so lastMessageSentTime is always the argument. Bits from 0x100 up
     // are ignored, and the last five fields always come from the caller. The defaults are null for
@@ -107,7 +108,7 @@ public final class DeviceSessionReporterState
   }
   
   // Copies paramState, keeping its own value for each argument whose bit is set in paramInt.
-  public static DeviceSessionReporterState copyWithDefaults(DeviceSessionReporterState paramState, Instant paramInstant1, Instant paramInstant2, UUID paramUUID, PositioningDTO paramPositioningDTO, Duration paramDuration1, Instant paramInstant3, RefreshJob paramRefreshJob, Duration paramDuration2, UUID paramUUID1, DeviceInfo paramDeviceInfo, String paramString, EnabledFeatures paramEnabledFeatures, List<? extends MapKey> paramList, int paramInt, Object paramObject)
+  public static DeviceSessionReporterState copyWithDefaults(DeviceSessionReporterState paramState, Instant paramInstant1, Instant paramInstant2, UUID paramUUID, PositioningDTO paramPositioningDTO, Duration paramDuration1, Instant paramInstant3, Job paramRefreshJob, Duration paramDuration2, UUID paramUUID1, DeviceInfo paramDeviceInfo, String paramString, EnabledFeatures paramEnabledFeatures, List<? extends MapKey> paramList, int paramInt, Object paramObject)
   {
     // The bit layout follows argument order, from 0x01 for lastMessageSentTime up to 0x1000 for
     // loadedMapKeys. Example: mask 0x1FFE keeps every field but lastMessageSentTime, which takes
@@ -133,7 +134,7 @@ public final class DeviceSessionReporterState
    * Applies the constructor's null checks again before building. The receiver itself is never
    * read, so every field comes from the arguments.
    */
-  public final DeviceSessionReporterState copy(Instant paramInstant1, Instant paramInstant2, UUID paramUUID, PositioningDTO paramPositioningDTO, Duration paramDuration1, Instant paramInstant3, RefreshJob paramRefreshJob, Duration paramDuration2, UUID paramUUID1, DeviceInfo paramDeviceInfo, String paramString, EnabledFeatures paramEnabledFeatures, List<? extends MapKey> paramList)
+  public final DeviceSessionReporterState copy(Instant paramInstant1, Instant paramInstant2, UUID paramUUID, PositioningDTO paramPositioningDTO, Duration paramDuration1, Instant paramInstant3, Job paramRefreshJob, Duration paramDuration2, UUID paramUUID1, DeviceInfo paramDeviceInfo, String paramString, EnabledFeatures paramEnabledFeatures, List<? extends MapKey> paramList)
   {
     Intrinsics2.checkParameterIsNotNull(paramInstant1, "lastMessageSentTime");
     Intrinsics2.checkParameterIsNotNull(paramPositioningDTO, "currentPositioning");
@@ -168,7 +169,7 @@ public final class DeviceSessionReporterState
     return this.nextAllowedNativePositionTime;
   }
   
-  public final RefreshJob getRefreshJob()
+  public final Job getRefreshJob()
   {
     return this.refreshJob;
   }

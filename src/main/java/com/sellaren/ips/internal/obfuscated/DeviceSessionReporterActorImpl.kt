@@ -1,12 +1,25 @@
 package com.sellaren.ips.internal.obfuscated
 
 import com.sellaren.ips.internal.lib.dto.PositioningDTO
-import com.sellaren.ips.internal.obfuscated.DeviceSessionMessage.DeviceSessionUpdate
-import com.sellaren.ips.internal.obfuscated.DeviceSessionMessage.GetDeviceSessionState
-import com.sellaren.ips.internal.obfuscated.DeviceSessionMessage.PositioningUpdate
-import com.sellaren.ips.internal.obfuscated.DeviceSessionMessage.ResetDeviceSession
-import com.sellaren.ips.internal.obfuscated.DeviceSessionMessage.StartDeviceSession
-import com.sellaren.ips.internal.obfuscated.DeviceSessionMessage.StopDeviceSession
+import com.sellaren.ips.internal.obfuscated.ReporterMessage as DeviceSessionMessage
+import java.time.Duration as afz
+import java.time.Instant
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineName as yz
+import kotlinx.coroutines.CoroutineScope as za
+import kotlinx.coroutines.Job as aag
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.ClosedSendChannelException as abz
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
+import com.sellaren.ips.internal.obfuscated.ReporterMessage.DeviceSessionUpdate
+import com.sellaren.ips.internal.obfuscated.ReporterMessage.GetDeviceSessionState
+import com.sellaren.ips.internal.obfuscated.ReporterMessage.PositioningUpdate
+import com.sellaren.ips.internal.obfuscated.ReporterMessage.ResetDeviceSession
+import com.sellaren.ips.internal.obfuscated.ReporterMessage.StartDeviceSession
+import com.sellaren.ips.internal.obfuscated.ReporterMessage.StopDeviceSession
 
 /**
  * Each handler gets the current state and returns the next one as a copy; the given state is never
@@ -32,16 +45,16 @@ internal class DeviceSessionReporterActorImpl(
             is StartDeviceSession -> onStartDeviceSession(message, state)
             is StopDeviceSession -> onEndDeviceSession(message, state)
             is GetDeviceSessionState -> onGetDeviceSessionState(message, state)
-            is ResetDeviceSession -> onRefreshDeviceSession(message, state)
+            else -> onRefreshDeviceSession(message as ResetDeviceSession, state)
         }
     }
 
-    override fun sendMessage(message: DeviceSessionMessage) {
+    override fun send(message: DeviceSessionMessage) {
         // Sending runs in its own coroutine, so handlers can queue follow-up messages without
         // waiting. A send that throws abz drops the message silently.
-        xw.a(deviceSessionReporterScope) {
+        deviceSessionReporterScope.launch {
             try {
-                deviceSessionActor.a(message)
+                deviceSessionActor.send(message)
             } catch (_: abz) {
                 // Ignored: the message is dropped
             }
@@ -52,7 +65,7 @@ internal class DeviceSessionReporterActorImpl(
         m: GetDeviceSessionState,
         state: DeviceSessionReporterState,
     ): DeviceSessionReporterState {
-        m.deferred.a(state)
+        (m.deferred as CompletableDeferred).complete(state)
         return state
     }
 
@@ -60,33 +73,33 @@ internal class DeviceSessionReporterActorImpl(
         m: DeviceSessionUpdate,
         state: DeviceSessionReporterState
     ): DeviceSessionReporterState {
-        return state.copy(lastMessageSentTime = m.lastMessageSentTime, deviceSessionId = m.deviceSessionId)
+        return DeviceSessionReporterState.copyWithDefaults(state, m.lastMessageSentTime, null, m.deviceSessionId, null, null, null, null, null, null, null, null, null, null, 0x1FFA, null)
     }
 
     private fun onPositioningUpdate(
         positioningUpdate: PositioningUpdate,
         state: DeviceSessionReporterState
     ): DeviceSessionReporterState {
-        val positioning = positioningUpdate.locationSource.toPositioningDto()
-        val isSamePositioning = positioning.isSamePositioning(state.currentPositioning)
+        val positioning = toPositioningDto(positioningUpdate.locationSource)
+        val isSamePositioning = isSamePositioning(positioning, state.currentPositioning)
         // An unchanged positioning keeps the state as is and triggers no reset.
         if (isSamePositioning) return state
 
-        val currentTime = age.a()
+        val currentTime = Instant.now()
         // An IPS position pushes the native deadline to now plus refreshPositionHysteresis. A
         // native position keeps the existing deadline.
         val nextAllowedNativePositionTime =
             if (positioning is PositioningDTO.IPSPosition) {
-                currentTime.a(state.refreshPositionHysteresis)
+                currentTime.plus(state.refreshPositionHysteresis)
             } else {
                 state.nextAllowedNativePositionTime
             }
         // The reset is queued, not run inline, so it is handled after this returned state with the
         // new positioning is in place.
-        sendMessage(ResetDeviceSession)
-        return state.copy(
-            currentPositioning = positioning,
-            nextAllowedNativePositionTime = nextAllowedNativePositionTime
+        send(ResetDeviceSession.INSTANCE)
+        return DeviceSessionReporterState.copyWithDefaults(state, null, null, null,
+            positioning, null,
+            nextAllowedNativePositionTime, null, null, null, null, null, null, null, 0x1FD7, null
         )
     }
 
@@ -97,17 +110,17 @@ internal class DeviceSessionReporterActorImpl(
         message: ResetDeviceSession,
         state: DeviceSessionReporterState
     ): DeviceSessionReporterState {
-        val currentTime = age.a()
+        val currentTime = Instant.now()
         val isCurrentPositionNative = state.currentPositioning is PositioningDTO.NativePosition
-        val currentPositionIsAllowed = isCurrentPositionNative && state.nextAllowedNativePositionTime.b(currentTime)
+        val currentPositionIsAllowed = isCurrentPositionNative && state.nextAllowedNativePositionTime.isAfter(currentTime)
         // A native position that passes the deadline check returns early: no upload and no new
         // refresh job.
         if (currentPositionIsAllowed) return state
 
         // The earlier refresh job is ended first so only one loop keeps queuing resets.
-        state.refreshJob?.a()
+        state.refreshJob?.cancel()
         // The upload is launched rather than awaited, so it gets the state from before this reset.
-        xw.a(deviceSessionReporterScope) {
+        deviceSessionReporterScope.launch {
             deviceSessionUploader.handleReset(
                 this@DeviceSessionReporterActorImpl,
                 state,
@@ -116,50 +129,50 @@ internal class DeviceSessionReporterActorImpl(
             )
         }
         val refreshJob = createRefreshJob(state.refreshWaitTime)
-        return state.copy(lastMessageSentTime = currentTime, refreshJob = refreshJob)
+        return DeviceSessionReporterState.copyWithDefaults(state, currentTime, null, null, null, null, null, refreshJob, null, null, null, null, null, null, 0x1FBE, null)
     }
 
     private suspend fun onStartDeviceSession(
         message: StartDeviceSession,
         state: DeviceSessionReporterState
     ): DeviceSessionReporterState {
-        val currentTime = age.a()
+        val currentTime = Instant.now()
         // Unlike a reset, the start upload is awaited before the refresh job is created.
         deviceSessionUploader.handleStart(
             this,
             state, message, currentTime
         )
-        state.refreshJob?.let { aak.a(it, "recreating the refresh job") }
+        state.refreshJob?.let { it.cancel("recreating the refresh job") }
         val refreshJob = createRefreshJob(state.refreshWaitTime)
 
-        return state.copy(deviceSessionStartTime = message.deviceSessionStartTime, refreshJob = refreshJob)
+        return DeviceSessionReporterState.copyWithDefaults(state, null, message.deviceSessionStartTime, null, null, null, null, refreshJob, null, null, null, null, null, null, 0x1FBD, null)
     }
 
     private suspend fun onEndDeviceSession(
         message: StopDeviceSession,
         state: DeviceSessionReporterState,
     ): DeviceSessionReporterState {
-        val currentTime = age.a()
-        state.refreshJob?.a()
+        val currentTime = Instant.now()
+        state.refreshJob?.cancel()
         deviceSessionUploader.handleStop(this, state, message, currentTime)
         stop()
 
-        return state.copy(refreshJob = null)
+        return DeviceSessionReporterState.copyWithDefaults(state, null, null, null, null, null, null, null, null, null, null, null, null, null, 0x1FBF, null)
     }
 
     private suspend fun createRefreshJob(refreshWaitTime: afz): aag {
-        return xw.a(deviceSessionReporterScope, yz("refresh-device-session-job")) {
+        return deviceSessionReporterScope.launch(yz("refresh-device-session-job")) {
             // The closed check runs again after the wait, so no reset is queued once the actor has
             // stopped.
-            while (zb.a(this) && !deviceSessionActor.o()) {
-                zl.a(refreshWaitTime.a())
-                if (zb.a(this) && !deviceSessionActor.o()) sendMessage(ResetDeviceSession)
-                abh.a()
+            while (isActive && !deviceSessionActor.isClosedForSend) {
+                delay(refreshWaitTime.toMillis())
+                if (isActive && !deviceSessionActor.isClosedForSend) send(ResetDeviceSession.INSTANCE)
+                yield()
             }
         }
     }
 
     suspend fun stop() {
-        deviceSessionActor.a()
+        deviceSessionActor.close()
     }
 }

@@ -13,7 +13,7 @@ public final class BeaconObservationUploader {
       Intrinsics2.checkParameterNotNull(listDTO, "listDTO");
       boolean result;
       try {
-         String serviceAddress = SipsUtil.getSipsUrl();
+         String serviceAddress = SdkConfig.getSipsUrl();
          Intrinsics2.checkValueNotNull(serviceAddress, "SLIndoorLocationInfo.getSellarenIpsServiceAddress()");
          AuthenticatedApiClient client = new AuthenticatedApiClient(apiKey, serviceAddress);
          StringBuilder pathBuilder = (new StringBuilder()).append("/api/v1/beacons/").append(mapId).append("/observations");
@@ -23,7 +23,7 @@ public final class BeaconObservationUploader {
       } catch (Exception e) {
          StringBuilder message = (new StringBuilder()).append("Error in uploadBeaconObservationData: ");
          String errorText = String.valueOf(e);
-         Logg.Companion.error(message.append(errorText).toString());
+         Logger.Companion.error(message.append(errorText).toString());
          result = false;
          return result;
       }

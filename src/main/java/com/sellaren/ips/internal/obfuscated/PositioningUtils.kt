@@ -18,8 +18,8 @@ import kotlinx.coroutines.channels.consumeEach
  */
 fun toPositioningDto(source: LocationSource): PositioningDTO = when (source) {
     is AndroidLocationSource -> PositioningDTO.NativePosition
-    is SellarenLocationSource -> source.debugInformation?.mapId?.toUuidOrNull()?.let { mapId ->
-        source.debugInformation?.mapVersionId?.toUuidOrNull()?.let { mapVersionId ->
+    is SellarenLocationSource -> source.debugInformation?.mapId?.let(UuidKt::toUuidOrNull)?.let { mapId ->
+        source.debugInformation?.mapVersionId?.let(UuidKt::toUuidOrNull)?.let { mapVersionId ->
             PositioningDTO.IPSPosition(mapId = mapId, mapVersionId = mapVersionId)
         }
     } ?: PositioningDTO.Unknown

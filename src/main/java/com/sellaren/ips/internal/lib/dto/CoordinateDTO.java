@@ -1,0 +1,21 @@
+package com.sellaren.ips.internal.lib.dto;
+
+/**
+ * A point of a zone's outline, in degrees.
+ */
+public final class CoordinateDTO {
+
+    private double latitude;
+    private double longitude;
+
+    private CoordinateDTO() {
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+}

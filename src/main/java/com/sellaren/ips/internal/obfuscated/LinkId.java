@@ -3,7 +3,7 @@ package com.sellaren.ips.internal.obfuscated;
 /**
  * The number of a link in a map's network; maps and caches key links by it.
  */
-public final class LinkId {
+public final class LinkId implements Comparable<LinkId> {
     private final int id;
 
     public LinkId(int id) {
@@ -12,6 +12,11 @@ public final class LinkId {
 
     public int getId() {
         return id;
+    }
+
+    @Override
+    public int compareTo(LinkId other) {
+        return Integer.compare(id, other.id);
     }
 
     @Override

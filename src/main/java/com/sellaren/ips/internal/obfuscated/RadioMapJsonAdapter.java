@@ -3,6 +3,8 @@ import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import com.fasterxml.jackson.core.JsonToken;
+
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -35,7 +37,7 @@ public final class RadioMapJsonAdapter extends JsonSerializer {
     }
 
     @Override
-    public void writeObject(JsonWriter jsonWriter, JsonModel model) throws IOException {
+    public void write(JsonWriter jsonWriter, JsonEntity model) throws IOException {
         writeObject(jsonWriter, (RadioMap) model);
     }
 
@@ -56,19 +58,19 @@ public final class RadioMapJsonAdapter extends JsonSerializer {
         // its RadioIdLookup, so links refer to radios through what was just written.
         QuantityContainer2 quantityContainer = new QuantityContainer2(radioMap.getRadioInformation());
         jg.writeObjectFieldStart("quantityInfo");
-        new QuantityContainer2.QuantityContainerBuilder().writeBody(jg, quantityContainer);
+        new QuantityContainer2.QuantityContainerBuilder().write(jg, quantityContainer);
         jg.writeEndObject();
         jg.writeRaw("\n");
         jg.writeArrayFieldStart("quantityData");
         // Links are written in sorted id order, so the output does not depend on map iteration
         // order.
-        List linkIds = CollectionsKt.sorted((Iterable) CollectionsKt.toList((Iterable) radioMap.getLinksById().keySet()));
+        List linkIds = CollectionsKt.sorted((Iterable) CollectionsKt.toList((Iterable) radioMap.getRadioLinks().keySet()));
         RadioLink.RadioLinkJsonAdapter linkAdapter = new RadioLink.RadioLinkJsonAdapter((RadioIdLookup) quantityContainer);
         Iterator iterator = ((Iterable) linkIds).iterator();
 
         while (iterator.hasNext()) {
             LinkId linkId = (LinkId) iterator.next();
-            RadioLink link = (RadioLink) radioMap.getLinksById().get(linkId);
+            RadioLink link = (RadioLink) radioMap.getRadioLinks().get(linkId);
             linkAdapter.writeItem(jg, link);
             jg.writeRaw("\n");
         }
@@ -149,8 +151,8 @@ public final class RadioMapJsonAdapter extends JsonSerializer {
     }
 
     @Override
-    public JsonModel create() {
-        return (JsonModel) this.buildRadioMap();
+    public JsonEntity create() {
+        return (JsonEntity) this.buildRadioMap();
     }
 
     // Rethrows any throwable without declaring it.

@@ -1,5 +1,13 @@
 package com.sellaren.ips.internal.obfuscated
 
+import com.fasterxml.jackson.core.JsonToken
+import com.sellaren.ips.internal.obfuscated.JsonEntity as RadioMapObject
+import com.sellaren.ips.internal.obfuscated.InvalidJsonException as InvalidFormatException
+import com.sellaren.ips.internal.obfuscated.JsonSerializer as JsonAdapter
+import com.sellaren.ips.internal.obfuscated.MissingFieldException as MissingDataException
+import com.sellaren.ips.internal.obfuscated.JsonParseException as InvalidRadioMapException
+import com.sellaren.ips.internal.obfuscated.QuantityContainer2 as QuantityInfo
+import com.sellaren.ips.internal.obfuscated.RadioLink.RadioLinkJsonAdapter
 import java.io.IOException
 
 /**
@@ -8,7 +16,9 @@ import java.io.IOException
  */
 open class RadioMap(
         val radioLinks: Map<LinkId, RadioLink>,
-        override val radioInformation: QuantityContainer) : RadioMapObject, RadioMapSource {
+        @JvmField val radioInformation: QuantityContainer) : RadioMapObject, RadioMapSource {
+
+    override fun getRadioInformation() = radioInformation
 
     /**
      * Index relating each radio to a set of links, populated using the ones stored in [radioLinks]
@@ -51,11 +61,11 @@ open class RadioMap(
     /**
      * Throws if linkId is unknown, whereas getLink returns null in that case.
      */
-    override fun getGridPoints(linkId: LinkId): List<GridPoint> = radioLinks[linkId]!!.gridPoints
+    override fun getGridPoints(linkId: LinkId): List<GridPoint> = radioLinks[linkId]!!.points
 
 
-    override val linkIds: Set<LinkId>
-        get() = radioLinks.keys
+    override fun getLinkIds(): Set<LinkId> =
+        radioLinks.keys
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -199,7 +209,7 @@ open class RadioMap(
         }
 
         @Throws(IOException::class)
-        override fun writeObject(jg: JsonWriter, obj: RadioMap) {
+        override fun write(jg: JsonWriter, obj: RadioMap) {
             jg.writeRaw("\n")
             jg.writeField("objectId", "0addd3f0-c593-46af-bb2d-78c2ac8f6f97")
             jg.writeRaw("\n")
@@ -209,7 +219,7 @@ open class RadioMap(
             // agree.
             val quantityInfo = QuantityInfo(obj.radioInformation)
             jg.beginNamedObject("quantityInfo")
-            QuantityInfo.QuantityContainerBuilder().writeBody(jg, quantityInfo)
+            QuantityInfo.QuantityContainerBuilder().write(jg, quantityInfo)
             jg.endObject()
             jg.writeRaw("\n")
             jg.beginNamedArray("quantityData")

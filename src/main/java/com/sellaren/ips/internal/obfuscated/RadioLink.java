@@ -1,5 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonToken;
+import com.sellaren.ips.internal.obfuscated.CollectionFactories.ObjObjMapFactories;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -102,7 +105,7 @@ public class RadioLink implements JsonEntity, Comparable {
      * Orders by linkId only, so links with equal ids compare as 0 even when their data differ.
      */
     public int compareByLinkId(RadioLink rl1) {
-        return this.getLinkId().compareWith(rl1.getLinkId());
+        return this.getLinkId().compareTo(rl1.getLinkId());
     }
 
     /**
@@ -217,7 +220,7 @@ public class RadioLink implements JsonEntity, Comparable {
         Collections.sort(sortedRadioIds);
         for (BeaconIdentifier rid : sortedRadioIds) {
             if (radios.length() > 1) radios += ", ";
-            radios += rid.getName()
+            radios += rid.getIdString()
                     + "=" + Arrays.toString(radioData.get(rid));
         }
         radios += "}";
@@ -226,7 +229,7 @@ public class RadioLink implements JsonEntity, Comparable {
                 + "\n";
     }
 
-    public static class RadioLinkJsonAdapter extends JsonSerializer {
+    public static class RadioLinkJsonAdapter extends JsonSerializer<RadioLink> {
 
         private LinkId linkId = null;
         private Integer numberOfPoints = null;
@@ -237,7 +240,7 @@ public class RadioLink implements JsonEntity, Comparable {
         private RadioIdLookup radioIdResolver;
 
         public RadioLinkJsonAdapter(RadioIdLookup radioIdResolver) {
-            radioData = ObjObjMapFactories.INSTANCE.getFactory().newMap();
+            radioData = ObjObjMapFactories.INSTANCE.<BeaconIdentifier, short[]>getFactory().newMap();
             this.radioIdResolver = radioIdResolver;
 
         }
@@ -250,7 +253,7 @@ public class RadioLink implements JsonEntity, Comparable {
         }
 
         @Override
-        public void writeObject(av writer, JsonEntity object) throws au, IOException {
+        public void write(JsonWriter writer, RadioLink object) throws IOException {
             writeRadioLink(writer, (RadioLink) object);
         }
 
@@ -258,64 +261,64 @@ public class RadioLink implements JsonEntity, Comparable {
          * Levels are written in dBm, not encoded; readField re-encodes them, so values round-trip
          * through toEncodedLevel.
          */
-        public void writeRadioLink(av writer, RadioLink radioLink) throws au, IOException {
-            writer.a("linkId", radioLink.linkId.getId());
-            writer.a("n", radioLink.numberOfPoints);
-            writer.a("di", radioLink.distanceInterval);
-            writer.c("\n");
-            writer.f("data"); // [
+        public void writeRadioLink(JsonWriter writer, RadioLink radioLink) throws IOException {
+            writer.writeField("linkId", radioLink.linkId.getId());
+            writer.writeField("n", radioLink.numberOfPoints);
+            writer.writeField("di", radioLink.distanceInterval);
+            writer.writeRaw("\n");
+            writer.beginNamedArray("data"); // [
 
             // Sorted by id so repeated writes of the same link give identical output.
             List<BeaconIdentifier> sortedRadioIds = new ArrayList<>(radioLink.radioData.getKeys());
             Collections.sort(sortedRadioIds);
             for (BeaconIdentifier radioBeaconId : sortedRadioIds) {
-                writer.j(); // {
-                SerializationId rid = radioIdResolver.getSerializationId(radioBeaconId);
+                writer.beginObject(); // {
+                SerializationId rid = radioIdResolver.getUid(radioBeaconId);
                 short[] levels = radioLink.radioData.get(radioBeaconId);
-                writer.a("uid", rid.getUid());
-                writer.f("levels"); // [
+                writer.writeField("uid", rid.getUid());
+                writer.beginNamedArray("levels"); // [
                 for (short level : levels) {
-                    writer.a(EncodedLevels.toDbm(level));
+                    writer.writeNumber(EncodedLevels.toDbm(level));
                 }
-                writer.i(); // ]
-                writer.k(); // }
-                writer.c("\n");
+                writer.endArray(); // ]
+                writer.endObject(); // }
+                writer.writeRaw("\n");
             }
-            writer.i(); // ]
+            writer.endArray(); // ]
         }
 
         @Override
-        public boolean readField(String jsonName, ay reader) throws ax, IOException, InvalidJsonException {
+        public boolean readField(String jsonName, JsonReader reader) throws IOException, InvalidJsonException {
             if ("linkId".equals(jsonName)) {
-                linkId = new LinkId(reader.H());
+                linkId = new LinkId(reader.getIntValue());
             } else if ("n".equals(jsonName)) {
-                numberOfPoints = reader.H();
+                numberOfPoints = reader.getIntValue();
             } else if ("di".equals(jsonName)) {
-                distanceInterval = reader.L();
+                distanceInterval = reader.getDoubleValue();
             } else if ("data".equals(jsonName)) { // [
                 // "n" must come before "data" in the input, because the level arrays are sized
                 // from it.
                 if (numberOfPoints == null || numberOfPoints < 0) {
                     throw new IOException("invalid number of points before data: " + numberOfPoints);
                 }
-                while (reader.g() != bb.END_ARRAY) { // last ]
+                while (reader.nextToken() != JsonToken.END_ARRAY) { // last ]
                     // The uid stays -1 until a "uid" field is read.
                     SerializationId rid = new SerializationId(-1);
                     BeaconIdentifier radioId = null;
                     short[] levels = null;
-                    while (reader.g() != bb.END_OBJECT) { // also }
-                        String name = reader.v();
-                        reader.g();
+                    while (reader.nextToken() != JsonToken.END_OBJECT) { // also }
+                        String name = reader.getCurrentName();
+                        reader.nextToken();
                         if ("uid".equals(name)) {
-                            rid.setUid(reader.H());
+                            rid.setUid(reader.getIntValue());
                             radioId = radioIdResolver.getRadioId(rid);
 
                         } else if ("levels".equals(name)) {
                             // A list shorter than n leaves the remaining slots at 0 dBm.
                             levels = EncodedLevels.newEncodedLevels(numberOfPoints);
                             int i = 0;
-                            while (reader.g() != bb.END_ARRAY) {
-                                double val = reader.L();
+                            while (reader.nextToken() != JsonToken.END_ARRAY) {
+                                double val = reader.getDoubleValue();
                                 if (i >= levels.length) {
                                     throw new IOException("more levels than number of points: " + levels.length);
                                 }
@@ -350,7 +353,7 @@ public class RadioLink implements JsonEntity, Comparable {
         }
 
         @Override
-        public JsonEntity create() throws InvalidJsonException {
+        public RadioLink create() throws InvalidJsonException {
             return build();
         }
 

@@ -1,5 +1,11 @@
 package com.sellaren.ips.internal.obfuscated
 
+import com.fasterxml.jackson.core.JsonToken
+import com.sellaren.ips.internal.obfuscated.JsonEntity as JsonSerializable
+import com.sellaren.ips.internal.obfuscated.JsonReader as JsonParser
+import com.sellaren.ips.internal.obfuscated.JsonSerializer as JsonAdapter
+import com.sellaren.ips.internal.obfuscated.JsonWriter as JsonGenerator
+
 internal class QuantityContainer2(
 
     val quantities: QuantityContainer,
@@ -75,7 +81,7 @@ internal class QuantityContainer2(
          * NullPointerException when the "quantities" field was never read; validate reports that
          * case as MissingFieldException instead.
          */
-        override fun build() = with(QuantityCollector()) {
+        override fun create() = with(QuantityCollector()) {
             val uidMap = HashMap<SerializationId, BeaconIdentifier>()
             quantities!!.forEach { qw ->
                 val q = qw.quantity
@@ -104,7 +110,7 @@ internal class QuantityContainer2(
                 // not hold.
                 val quantity = obj.quantities.getQuantity(radioIdentifier)!!
                 val wrappedQuantity = quantity.wrap(uid)
-                QuantityWrapper.Builder().writeObject(jg, wrappedQuantity)
+                QuantityWrapper.Builder().writeItem(jg, wrappedQuantity)
                 jg.writeRaw("\n")
 
             }

@@ -43,7 +43,7 @@ public final class EncodedLevels {
             levels.add(toDbm(level));
         }
 
-        return CollectionsKt.listOf(levels);
+        return CollectionsKt.toDoubleArray(levels);
     }
 
     /**

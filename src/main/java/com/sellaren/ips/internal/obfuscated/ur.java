@@ -1,0 +1,11 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * The int-to-int map factory that CollectionFactories hands out.
+ */
+public final class ur implements wy {
+    @Override
+    public IntIntMap newUpdatableMap(int expectedSize) {
+        return new IntIntMap(expectedSize);
+    }
+}

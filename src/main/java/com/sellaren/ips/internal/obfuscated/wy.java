@@ -1,0 +1,8 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Makes int-to-int maps, such as the start offsets of the links in a radio levels entry.
+ */
+public interface wy {
+    IntIntMap newUpdatableMap(int expectedSize);
+}

@@ -13,4 +13,12 @@ enum class SettingsVersion(private val version: String) {
     fun nonDetectedRadiosAliasVersion(): Version = Version(version)
 
     fun scanBufferAliasVersion(): Version = Version(version)
+
+    fun getStepUpdaterVersion(): Version = Version(version)
+
+    fun getRadioResidualVersion(): Version = Version(version)
+
+    fun getRelativeRadioVersion(): Version = Version(version)
+
+    fun latest(): Version = Version(version)
 }

@@ -38,4 +38,19 @@ public class SettingsTest {
         assertEquals(Integer.valueOf(1), settings.getResampleInterval().getValue());
         assertTrue(resample.isModified());
     }
+
+    @Test
+    public void mapSettingsMergeOnlyWhatTheMapChanged() throws Exception {
+        RadioSettings2 session = new RadioSettings2();
+        session.getSettingsByKey().get("radioMapCacheSize_android").setValueFromJson("50");
+        session.getSettingsByKey().get("useStepDetect").setValueFromJson("false");
+        RadioSettings2 map = new RadioSettings2();
+        map.getSettingsByKey().get("navFilterModule").setValueFromJson("\"DEAD_RECKONING\"");
+        map.getSettingsByKey().get("useStepDetect").setValueFromJson("true");
+
+        session.merge(map);
+        assertEquals(NavFilterModule.DEAD_RECKONING, session.getNavFilterType());
+        assertTrue(session.isEnabled());
+        assertEquals(50, session.getRadioCacheSize());
+    }
 }

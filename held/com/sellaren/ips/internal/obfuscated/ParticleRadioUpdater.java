@@ -2,7 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ParticleRadioUpdater extends AbstractParticleUpdater {
-    private RadioUpdateState lastUpdateState;
+    private UpdateState lastUpdateState;
 
     public static final Companion Companion = new Companion(null);
     private RadioScanSet currentScans;
@@ -18,7 +18,7 @@ public final class ParticleRadioUpdater extends AbstractParticleUpdater {
         Intrinsics2.checkNotNullParameter(coordinateConverter, "coordinateConverter");
     }
 
-    private final RadioUpdateState computeRadioState(RadioScan radioScan) {
+    private final UpdateState computeRadioState(RadioScan radioScan) {
         // The filtered scans are stored first because onStateChanged reads them after this call
         // returns.
         this.currentScans = getOutlierRejection().filterRadioScan(radioScan);
@@ -28,7 +28,7 @@ public final class ParticleRadioUpdater extends AbstractParticleUpdater {
             ParticleSet particleSetFromScans = createParticleSet(this.currentScans);
             WeightingResult globalWeights = getLikelihoodComputer().computeVector(this.currentScans, particleSetFromScans.getParticles(), 1.0d);
             resampleParticles$default(this, globalWeights, particleSetFromScans.getParticles(), null, 4, null);
-            return RadioUpdateState.GLOBAL_REINIT;
+            return UpdateState.GLOBAL_REINIT;
         }
         vec6 sample = computeTimeSinceLastScan(radioScan);
         // Motion is applied before weighting so that the likelihoods are evaluated at the
@@ -38,7 +38,7 @@ public final class ParticleRadioUpdater extends AbstractParticleUpdater {
         Intrinsics2.checkNotNull(scans);
         if (!scans.isEmpty()) {
             if (!isFewRadiosFound()) {
-                return RadioUpdateState.NO_UPDATE_FEW_RADIO;
+                return UpdateState.NO_UPDATE_FEW_RADIO;
             }
             ParticleWeightingStrategy likelihoodComputer = getLikelihoodComputer();
             RadioScanSet it = this.currentScans;
@@ -50,20 +50,20 @@ public final class ParticleRadioUpdater extends AbstractParticleUpdater {
                 getParticleSet().setWeights(weights.getWeights());
                 getParticleSet().resample();
                 getHealthMonitor().increment();
-                return RadioUpdateState.STANDARD_UPDATE;
+                return UpdateState.STANDARD_UPDATE;
             }
             getHealthMonitor().decrement();
-            return RadioUpdateState.NO_UPDATE;
+            return UpdateState.NO_UPDATE;
         }
         // An empty scan changes neither the particles nor the health monitor.
-        return RadioUpdateState.NO_UPDATE_NO_RADIO;
+        return UpdateState.NO_UPDATE_NO_RADIO;
     }
 
     @Override // com.sellaren.ips.internal.obfuscated.AbstractParticleUpdater
     public RadioUpdateResult update(RadioScan radioScan, FilterState state) {
         Intrinsics2.checkNotNullParameter(radioScan, "radioScan");
         Intrinsics2.checkNotNullParameter(state, "state");
-        RadioUpdateState radioUpdateState = computeRadioState(radioScan);
+        UpdateState radioUpdateState = computeRadioState(radioScan);
         // Stored for onStateChanged, which decides from it whether to merge in scan-based
         // particles.
         this.lastUpdateState = radioUpdateState;
@@ -78,7 +78,7 @@ public final class ParticleRadioUpdater extends AbstractParticleUpdater {
         RadioScanSet scans = this.currentScans;
         // Does nothing unless an update has stored scans since the last state change.
         if (scans != null) {
-            RadioUpdateState radioUpdateState = this.lastUpdateState;
+            UpdateState radioUpdateState = this.lastUpdateState;
             Intrinsics2.checkNotNull(radioUpdateState);
             // After a reinit the particles already come from the scans, so the merge is skipped.
             if (!radioUpdateState.isReinit()) {

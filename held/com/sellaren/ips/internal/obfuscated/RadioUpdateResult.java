@@ -5,10 +5,10 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Pairs the outcome state with an optional metrics computer, which may be null.
  */
 public final class RadioUpdateResult {
-    private final RadioUpdateState radioUpdateState;
+    private final UpdateState radioUpdateState;
     private final RadioScanMetricsComputer radioScanMetricsComputer;
 
-    public RadioUpdateResult(RadioUpdateState radioUpdateState, RadioScanMetricsComputer radioScanMetricsComputer) {
+    public RadioUpdateResult(UpdateState radioUpdateState, RadioScanMetricsComputer radioScanMetricsComputer) {
         Intrinsics2.checkNotNullParameter(radioUpdateState, "radioUpdateState");
         this.radioUpdateState = radioUpdateState;
         this.radioScanMetricsComputer = radioScanMetricsComputer;
@@ -18,11 +18,11 @@ public final class RadioUpdateResult {
      * When bit 2 of the mask is set, the given metrics computer is ignored and null is used. This
      * is how callers omit it.
      */
-    public /* synthetic */ RadioUpdateResult(RadioUpdateState radioUpdateState, RadioScanMetricsComputer radioScanMetricsComputer, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public /* synthetic */ RadioUpdateResult(UpdateState radioUpdateState, RadioScanMetricsComputer radioScanMetricsComputer, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this(radioUpdateState, (i & 2) != 0 ? null : radioScanMetricsComputer);
     }
 
-    public final RadioUpdateState getRadioUpdateState() {
+    public final UpdateState getRadioUpdateState() {
         return this.radioUpdateState;
     }
 
@@ -43,7 +43,7 @@ public final class RadioUpdateResult {
     }
 
     public int hashCode() {
-        RadioUpdateState radioUpdateState = this.radioUpdateState;
+        UpdateState radioUpdateState = this.radioUpdateState;
         // A null field contributes 0. The result is state hash * 31 + metrics hash.
         int hashCode = (radioUpdateState != null ? radioUpdateState.hashCode() : 0) * 31;
         RadioScanMetricsComputer radioScanMetricsComputer = this.radioScanMetricsComputer;

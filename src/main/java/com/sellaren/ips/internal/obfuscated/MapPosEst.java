@@ -4,7 +4,7 @@ package com.sellaren.ips.internal.obfuscated;
  * Position estimate made of a map position, its standard deviation and an optional floor
  * probability.
  */
-public final class MapPosEst implements PositionEstimate {
+public final class MapPosEst {
     private final Double floorNrProbability;
     private final MapPos mapPos;
     private final double posStdDev;

@@ -4,7 +4,7 @@ package com.sellaren.ips.internal.obfuscated;
  * Only LOCAL_REINIT, FLOOR_REINIT and GLOBAL_REINIT have reinit set to true. The flag, not the
  * name, decides this.
  */
-public enum RadioUpdateState {
+public enum UpdateState {
     STANDARD_UPDATE(false),
     LOCAL_REINIT(true),
     FLOOR_REINIT(true),
@@ -19,7 +19,7 @@ public enum RadioUpdateState {
     
     private final boolean reinit;
 
-    RadioUpdateState(boolean reinit) {
+    UpdateState(boolean reinit) {
         this.reinit = reinit;
     }
 

@@ -45,6 +45,13 @@ public final class Logger {
         /**
          * Log level DEBUG.
          */
+        public final void debug(String msg) {
+            this.debugFor(TAG, msg);
+        }
+
+        /**
+         * Log level DEBUG.
+         */
         public final void debugFor(String tag, String msg) {
             if (level == LogLevel.DEBUG || CollectionsKt.contains(enabledTags, tag)) {
                 String line = tag + ": " + msg;

@@ -22,4 +22,8 @@ public final class NetworkMap {
     public NetworkLink getLink(LinkId linkId) {
         return links.get(linkId);
     }
+
+    public LinkType getLinkType(GridPoint netPosition) {
+        return getLink(netPosition.getLinkId()).getType();
+    }
 }

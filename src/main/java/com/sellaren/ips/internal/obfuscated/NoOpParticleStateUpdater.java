@@ -8,7 +8,7 @@ public final class NoOpParticleStateUpdater implements ParticleWeighter {
      * Leaves the particle unchanged; it only passes both arguments to cbv.b.
      */
     @Override
-    public void update(Particle particle, PressureFilterState pressureState) {
+    public void weighParticle(Particle particle, PressureFilterState pressureState) {
         Intrinsics2.checkNotNullParameter(particle, "particle");
         Intrinsics2.checkNotNullParameter(pressureState, "pressureState");
     }

@@ -7,6 +7,6 @@ public final class ElevatorRadioImpactComputer implements RadioImpactComputer {
         Intrinsics2.checkNotNullParameter(networkMap, "networkMap");
         // The impact shrinks as more particle probability lies on elevator links. For example, a
         // probability of 0.3 gives 0.7.
-        return 1 - particleSet.getLinkProbability(EnvironmentType.ELEVATOR, networkMap);
+        return 1 - particleSet.getLinkProbability(LinkType.ELEVATOR, networkMap);
     }
 }

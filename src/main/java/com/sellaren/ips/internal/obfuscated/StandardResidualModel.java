@@ -1,0 +1,30 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Residuals of the measured levels against the expected ones, in standard deviations, with no
+ * bias removed. It holds no state.
+ */
+public final class StandardResidualModel implements ResidualModel {
+    public static final StandardResidualModel INSTANCE = new StandardResidualModel();
+
+    private StandardResidualModel() {
+    }
+
+    @Override
+    public void startEpoch(int numberOfLevels) {
+    }
+
+    @Override
+    public double calculateLikelihood(Positioned particle, RadioLikelihoodModel radioLikelihoodModel, double[] expectedLevels, double[] levels, double standardDeviation,
+                                      double weight, boolean hasTrimmingEnabled) {
+        return radioLikelihoodModel.computeLikelihood(RelativeResidualModel.INSTANCE.computeResiduals(0.0, expectedLevels, levels, standardDeviation), weight);
+    }
+
+    @Override
+    public void finishEpoch() {
+    }
+
+    @Override
+    public void reset() {
+    }
+}

@@ -104,23 +104,10 @@ public final class PositionVariabilityComputerImpl implements PositionVariabilit
      // Bits in defaultsMask select which arguments take their default value.
      public PositionVariabilityComputerImpl(PositionVariabilitySettings settings, PositionVariabilityState initPositionVariabilityState, int initSteadyCount, MapPosEst initPosition, int defaultsMask, DefaultConstructorMarker marker) {
           // Mask bit 1 selects settings, 2 the state, 4 the count and 8 the position.
-          if ((defaultsMask & 1) != 0) {
-               settings = (PositionVariabilitySettings)(new RadioSettings2());
-          }
-
-          if ((defaultsMask & 2) != 0) {
-               initPositionVariabilityState = PositionVariabilityState.UNDEFINED;
-          }
-
-          if ((defaultsMask & 4) != 0) {
-               initSteadyCount = 0;
-          }
-
-          if ((defaultsMask & 8) != 0) {
-               initPosition = (MapPosEst)null;
-          }
-
-          this(settings, initPositionVariabilityState, initSteadyCount, initPosition);
+          this((defaultsMask & 1) != 0 ? (PositionVariabilitySettings)(new RadioSettings2()) : settings,
+               (defaultsMask & 2) != 0 ? PositionVariabilityState.UNDEFINED : initPositionVariabilityState,
+               (defaultsMask & 4) != 0 ? 0 : initSteadyCount,
+               (defaultsMask & 8) != 0 ? (MapPosEst)null : initPosition);
      }
 
      public PositionVariabilityComputerImpl() {
@@ -200,7 +187,7 @@ public final class PositionVariabilityComputerImpl implements PositionVariabilit
                this.position = newPosition;
                // Restarts when there was no previous fix, the filter is empty, or the radio update
                // reports a reset.
-               boolean reset = this.previousPosition == null || this.filter.getFilteredPosition() == null || radioUpdateState.isReset();
+               boolean reset = this.previousPosition == null || this.filter.getFilteredPosition() == null || radioUpdateState.isReinit();
                PositionVariabilityComputerImpl.PositionFilter positionFilter = this.filter;
                MapPosEst position = this.position;
                Intrinsics2.checkNotNull(position);
@@ -277,7 +264,7 @@ public final class PositionVariabilityComputerImpl implements PositionVariabilit
           public final void updateFilteredPosition(boolean reset, MapPosEst position, MapPosEst previousPosition) {
                Intrinsics2.checkParameterIsNotNull(position, "position");
                XyzfMetricPoint previousXyzf;
-               FloorId previousFloor;
+               FloorNr previousFloor;
                // A missing previous position gives a null floor. The floors then match only if the
                // new floor is null too.
                if (previousPosition != null && (previousXyzf = previousPosition.getXyzf()) != null) {

@@ -76,6 +76,11 @@ public final class Intrinsics2 {
         throw new kotlin.UninitializedPropertyAccessException("lateinit property " + name + " has not been initialized");
     }
 
+    /** Called with the name alone where a lateinit property is read before it was set. */
+    public static void checkNotNullParameter(String name) {
+        throwUninitializedPropertyAccessException(name);
+    }
+
     public static void throwUninitialized(String name) {
         throwUninitializedPropertyAccessException(name);
     }

@@ -5,4 +5,7 @@ package com.sellaren.ips.internal.obfuscated;
  */
 public interface LinkWeightCalculator {
     double linkWeight(NetworkLink link);
+
+    /** The cost of a part of a link: its length, the link's width and its kind. */
+    double segmentWeight(double length, double width, LinkType type);
 }

@@ -23,14 +23,14 @@ public final class EndPointLocator {
     private Map<NodeId, VertexId> nodeVertices = new LinkedHashMap();
     public LinkId closestLinkId;
 
-    private MetricPoint endPoint;
+    private XyzfMetricPoint endPoint;
 
     private Vertex endVertex;
 
     private LinkWeightCalculator linkWeightCalculator;
-    public MetricPoint projectedEndPoint;
+    public XyzfMetricPoint projectedEndPoint;
 
-    public EndPointLocator(NetworkMap networkMap, MetricPoint endPoint, LinkWeightCalculator linkWeightCalculator) throws bou {
+    public EndPointLocator(NetworkMap networkMap, XyzfMetricPoint endPoint, LinkWeightCalculator linkWeightCalculator) throws bou {
         Intrinsics2.checkNotNullParameter(networkMap, "networkMap");
         Intrinsics2.checkNotNullParameter(endPoint, "endPoint");
         Intrinsics2.checkNotNullParameter(linkWeightCalculator, "linkWeightCalculator");
@@ -61,17 +61,17 @@ public final class EndPointLocator {
      * Adds the end point and its projection onto the closest link to the graph,
      * connected to the nodes of that link.
      */
-    private final void connectEndPoint(MetricPoint endPoint) throws bou {
+    private final void connectEndPoint(XyzfMetricPoint endPoint) throws bou {
         // The end point is projected onto its closest link. The offset of the projection along
         // that link splits the link cost between the link's two end nodes.
-        NetPosition netPos = this.networkMap.xyfMetricPointToNetPos(endPoint.toXyfPoint(), true);
+        GridPoint netPos = this.networkMap.xyfMetricPointToNetPos(endPoint.toXyfPoint(), true);
         Intrinsics2.checkNotNullExpressionValue((Object) netPos, "networkMap.xyfMetricPoin\u2026etPos(endPoint.xyf, true)");
         NetworkLink link = this.networkMap.getLink(netPos.getLinkId());
         Intrinsics2.checkNotNullExpressionValue((Object) link, "networkMap.getLink(netPo\u2026jectedEndLocation.linkId)");
         LinkId linkId = link.getLinkId();
         Intrinsics2.checkNotNullExpressionValue((Object) linkId, "link.linkId");
         this.closestLinkId = linkId;
-        MetricPoint projected = this.networkMap.netPosToMetricPoint(netPos);
+        XyzfMetricPoint projected = this.networkMap.netPosToMetricPoint(netPos);
         Intrinsics2.checkNotNullExpressionValue((Object) projected, "networkMap.NetPos2XyzfMe\u2026sForProjectedEndLocation)");
         this.projectedEndPoint = projected;
         // "ExtraEndVertex0" holds the raw end point and "ExtraEndVertex1" its projection onto the
@@ -81,20 +81,20 @@ public final class EndPointLocator {
         this.endVertex = v;
         this.vertices.put(this.endVertex.getId(), this.endVertex);
         VertexId projectedVertexId = new VertexId("ExtraEndVertex" + 1);
-        MetricPoint projectedPoint = this.projectedEndPoint;
+        XyzfMetricPoint projectedPoint = this.projectedEndPoint;
         if (projectedPoint == null) {
             Intrinsics2.checkNotNullParameter("projectedEndPoint");
         }
         Vertex projectedVertex = new Vertex(projectedVertexId, projectedPoint);
         this.vertices.put(projectedVertex.getId(), projectedVertex);
         double endX = endPoint.getX();
-        MetricPoint projectedPoint2 = this.projectedEndPoint;
+        XyzfMetricPoint projectedPoint2 = this.projectedEndPoint;
         if (projectedPoint2 == null) {
             Intrinsics2.checkNotNullParameter("projectedEndPoint");
         }
         double dx = endX - projectedPoint2.getX();
         double endY = endPoint.getY();
-        MetricPoint projectedPoint3 = this.projectedEndPoint;
+        XyzfMetricPoint projectedPoint3 = this.projectedEndPoint;
         if (projectedPoint3 == null) {
             Intrinsics2.checkNotNullParameter("projectedEndPoint");
         }
@@ -119,7 +119,7 @@ public final class EndPointLocator {
         VertexId startVertexId = (VertexId) this.nodeVertices.get(startNode.getNodeId());
         if (startVertexId != null) {
             // The cost from the start node is the projection's offset along the link.
-            double startDist = netPos.getOffset();
+            double startDist = netPos.getDistance();
             Double startWidth = link.getWidth();
             Intrinsics2.checkNotNullExpressionValue((Object) startWidth, "link.width");
             LinkType startType = link.getType();
@@ -134,7 +134,7 @@ public final class EndPointLocator {
                 if (endNodeVertexId != null) {
                     // The cost from the end node is the remaining length. For example, length 10
                     // and offset 4 give 6.
-                    double otherDist = link.getLength() - netPos.getOffset();
+                    double otherDist = link.getLength() - netPos.getDistance();
                     Double otherWidth = link.getWidth();
                     Intrinsics2.checkNotNullExpressionValue((Object) otherWidth, "link.width");
                     LinkType otherType = link.getType();
@@ -179,15 +179,15 @@ public final class EndPointLocator {
         return route;
     }
 
-    public final MetricPoint getProjectedEndPoint() {
-        MetricPoint point = this.projectedEndPoint;
+    public final XyzfMetricPoint getProjectedEndPoint() {
+        XyzfMetricPoint point = this.projectedEndPoint;
         if (point == null) {
             Intrinsics2.checkNotNullParameter("projectedEndPoint");
         }
         return point;
     }
 
-    public final MetricPoint getEndPoint() {
+    public final XyzfMetricPoint getEndPoint() {
         return this.endPoint;
     }
 }

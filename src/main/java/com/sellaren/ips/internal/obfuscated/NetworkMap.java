@@ -23,6 +23,10 @@ public final class NetworkMap {
         return links.get(linkId);
     }
 
+    public LinkType getLinkType(GridPoint netPosition) {
+        return getLink(netPosition.getLinkId()).getType();
+    }
+
     /**
      * The point projected onto the closest link (with a node on the point's floor when
      * onFloorOnly): that link and the projection's distance from the link's start.

@@ -10,6 +10,8 @@ import com.brabevel.core.positioning.model.PositioningTypes;
 public interface PositionManager {
     void addListener(Listener listener);
 
+    void removeListener(Listener listener);
+
     PositioningTypes.PositioningServiceState getState();
 
     void start();

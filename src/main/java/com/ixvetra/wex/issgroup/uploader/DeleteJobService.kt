@@ -11,9 +11,8 @@ class DeleteJobService : JobService() {
     }
 
     override fun onStartJob(params: JobParameters?): Boolean {
-        // Returning true keeps the job running, so the file is deleted only once the system stops
-        // it.
-        return true
+        // Deletes the file at once; false tells the system that the job is done.
+        return onStopJob(params!!)
     }
 
     override fun onStopJob(params: JobParameters): Boolean {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import android.util.Base64
 import android.webkit.DownloadListener
 import android.webkit.MimeTypeMap
 
@@ -51,8 +52,8 @@ class PWADownloadListener(private val context: Context) : DownloadListener {
             context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!
         )
         val fos = FileOutputStream(tempFile)
-        // The payload text is written as its characters' bytes in the default charset.
-        fos.write(data.toByteArray())
+        // A base64 payload is decoded; other payload text is written as its characters' bytes.
+        fos.write(if (metadata.endsWith(";base64")) Base64.decode(data, Base64.DEFAULT) else data.toByteArray())
         fos.close()
 
         // The authority must match the FileProvider declared for this app, and the downloads

@@ -172,8 +172,7 @@ class UploaderTest {
 
         val job = shadowOf(app.getSystemService(JobScheduler::class.java)).getPendingJob(Uri.fromFile(cached("c1")).hashCode())
         val service = Robolectric.buildService(DeleteJobService::class.java).create().get()
-        assertTrue(service.onStartJob(parameters(job)))
-        assertFalse(service.onStopJob(parameters(job)))
+        assertFalse(service.onStartJob(parameters(job)))
         assertFalse(cached("c1").exists())
     }
 

@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PWADownloadListenerTest {
     @Test
-    fun dataUrlIsSharedThroughTheFileProviderWithItsType() {
+    fun dataUrlIsSharedThroughTheFileProviderWithItsTypeAndBase64Decoded() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         PWADownloadListener(activity).onDownloadStart("data:text/plain,hello", null, null, "text/plain", 5)
 
@@ -23,5 +23,9 @@ class PWADownloadListenerTest {
         assertEquals("text/plain", started.type)
         assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, started.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION)
         assertEquals("hello", activity.contentResolver.openInputStream(started.data!!)!!.reader().readText())
+
+        PWADownloadListener(activity).onDownloadStart("data:text/plain;base64,aGk=", null, null, "text/plain", 2)
+        val decoded = shadowOf(activity).nextStartedActivity.data!!
+        assertEquals("hi", activity.contentResolver.openInputStream(decoded)!!.reader().readText())
     }
 }

@@ -180,8 +180,7 @@ object IPSProviderManager : DefaultLifecycleObserver {
     }
 
     private fun unmountProvider(config: IPSConfiguration): Observable<Boolean> {
-        // Vendors are compared by reference
-        if (currentProvider?.vendor === config.vendor) {
+        if (currentProvider?.vendor == config.vendor) {
             return Observable.just(true)
         }
         return currentProvider?.let { provider ->

@@ -100,10 +100,9 @@ class PointrProvider : IPSProvider {
         val config = sanitizeIPSConfiguration(config)
 
         val initSDKObservable: Observable<*>
-        // Re-initialisation is skipped only when both the environment and the license key match
-        // the stored config. Because ipsConfig is set only in setIPSConfiguration, the first mount
-        // always starts the SDK.
-        if (ipsConfig != null && config.environment == ipsConfig?.environment && config.licenseKey == ipsConfig?.licenseKey) {
+        // Re-initialisation is skipped only while the SDK runs with the stored config's environment
+        // and license key; after an unmount, the SDK starts again.
+        if (isInitialized && ipsConfig != null && config.environment == ipsConfig?.environment && config.licenseKey == ipsConfig?.licenseKey) {
             // SDK already initialized, ignore.
             initSDKObservable = Observable.just(true)
         } else {
@@ -151,7 +150,7 @@ class PointrProvider : IPSProvider {
             pointr.start()
             // The state is checked once directly because the SDK may already be in a final state
             // before the listener sees a change. The emitter may be signalled twice; after the
-            // first terminal event a later onNext is dropped.
+            // first terminal event a later onNext or error is dropped.
             checkState(pointr.state, emitter)
             // This is set even while the SDK is still starting, so a later uninit will stop it.
             isInitialized = true
@@ -163,6 +162,7 @@ class PointrProvider : IPSProvider {
 
         // With mock enabled, no SDK positions are forwarded, so watchPosition emits nothing from
         // Pointr.
+        pointr.positionManager?.removeListener(positionListener)
         if (config.mock?.enabled != true) {
             pointr.positionManager?.addListener(positionListener)
         }
@@ -178,7 +178,7 @@ class PointrProvider : IPSProvider {
      * Only RUNNING and the two failure states end startup. Other states keep waiting for the
      * listener or the timeout.
      */
-    private fun checkState(state: Pointr.State, emitter: Emitter<Unit>) {
+    private fun checkState(state: Pointr.State, emitter: ObservableEmitter<Unit>) {
         when (state) {
             Pointr.State.RUNNING -> onAttached(emitter)
             Pointr.State.FAILED_VALIDATION -> onError(emitter)
@@ -193,10 +193,10 @@ class PointrProvider : IPSProvider {
         emitter.onComplete()
     }
 
-    private fun onError(emitter: Emitter<Unit>) {
+    private fun onError(emitter: ObservableEmitter<Unit>) {
         val errorMessage = "PointR setup failed with Error ${pointr.state}"
         Timber.d(errorMessage)
-        emitter.onError(IPSProviderManager.ProviderNotMountedException(errorMessage))
+        emitter.tryOnError(IPSProviderManager.ProviderNotMountedException(errorMessage))
     }
 
     // ----------------- POSITIONING -----------------

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.Unit;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -63,7 +64,7 @@ public final class RadioScanMetricsHistory {
             @Override
             public Object invoke() {
                 addMetric();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void addMetric() {
@@ -83,7 +84,7 @@ public final class RadioScanMetricsHistory {
             @Override
             public Object invoke() {
                 addArchivedMetric();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void addArchivedMetric() {

@@ -6,9 +6,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class RadioUpdateResult {
     private final RadioUpdateState radioUpdateState;
-    private final RadioScanMetricsComputer radioScanMetricsComputer;
+    private final RadioScanMetricsCalculator radioScanMetricsComputer;
 
-    public RadioUpdateResult(RadioUpdateState radioUpdateState, RadioScanMetricsComputer radioScanMetricsComputer) {
+    public RadioUpdateResult(RadioUpdateState radioUpdateState, RadioScanMetricsCalculator radioScanMetricsComputer) {
         Intrinsics2.checkNotNullParameter(radioUpdateState, "radioUpdateState");
         this.radioUpdateState = radioUpdateState;
         this.radioScanMetricsComputer = radioScanMetricsComputer;
@@ -18,7 +18,7 @@ public final class RadioUpdateResult {
      * When bit 2 of the mask is set, the given metrics computer is ignored and null is used. This
      * is how callers omit it.
      */
-    public /* synthetic */ RadioUpdateResult(RadioUpdateState radioUpdateState, RadioScanMetricsComputer radioScanMetricsComputer, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public /* synthetic */ RadioUpdateResult(RadioUpdateState radioUpdateState, RadioScanMetricsCalculator radioScanMetricsComputer, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this(radioUpdateState, (i & 2) != 0 ? null : radioScanMetricsComputer);
     }
 
@@ -26,7 +26,7 @@ public final class RadioUpdateResult {
         return this.radioUpdateState;
     }
 
-    public final RadioScanMetricsComputer getRadioScanMetricsComputer() {
+    public final RadioScanMetricsCalculator getRadioScanMetricsComputer() {
         return this.radioScanMetricsComputer;
     }
 
@@ -46,7 +46,7 @@ public final class RadioUpdateResult {
         RadioUpdateState radioUpdateState = this.radioUpdateState;
         // A null field contributes 0. The result is state hash * 31 + metrics hash.
         int hashCode = (radioUpdateState != null ? radioUpdateState.hashCode() : 0) * 31;
-        RadioScanMetricsComputer radioScanMetricsComputer = this.radioScanMetricsComputer;
+        RadioScanMetricsCalculator radioScanMetricsComputer = this.radioScanMetricsComputer;
         return hashCode + (radioScanMetricsComputer != null ? radioScanMetricsComputer.hashCode() : 0);
     }
 

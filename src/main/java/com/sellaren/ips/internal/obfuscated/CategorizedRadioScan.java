@@ -111,7 +111,7 @@ public final class CategorizedRadioScan {
         while (iterator.hasNext()) {
             Object item = iterator.next();
             Measurement measurement = (Measurement) item;
-            collectedRadioIds.add(measurement.getRadioId());
+            collectedRadioIds.add(measurement.getPoint());
         }
 
         this.radioIds = (List) collectedRadioIds;

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.ranges.RangesKt;
 
 /**
  * Limits a value to the range given by lowerBound and upperBound and multiplies it by factor.
@@ -21,6 +22,6 @@ public final class LinearValueScaler implements ValueScaler
     
     @Override
     public double scale(final double n) {
-        return MathUtils.clamp(n, this.lowerBound, this.upperBound) * this.factor;
+        return RangesKt.coerceIn(n, this.lowerBound, this.upperBound) * this.factor;
     }
 }

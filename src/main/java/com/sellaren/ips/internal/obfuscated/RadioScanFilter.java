@@ -6,11 +6,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class RadioScanFilter implements BleOutlierRejection {
+public final class RadioScanFilter implements ScanFilter2 {
 
     private final RejectionSettings settings;
 
-    private Map<BeaconIdentifier, Double> lastSeenTimes = MapsKt.toMap();
+    private Map<BeaconIdentifier, Double> lastSeenTimes = MapsKt.emptyMap();
 
     public RadioScanFilter(RejectionSettings settings) {
         this.settings = settings;
@@ -28,7 +28,7 @@ public final class RadioScanFilter implements BleOutlierRejection {
             Map<BeaconIdentifier, Double> result = new HashMap<>();
 
             for (Measurement scan : scans) {
-                result.put(scan.getBeaconId(), scan.getTimestamp());
+                result.put(scan.getPoint(), scan.getConfidence());
             }
 
             return result;
@@ -54,14 +54,14 @@ public final class RadioScanFilter implements BleOutlierRejection {
         List<Measurement> toBeRemoved = new ArrayList<>();
 
         for (Measurement scan : scans) {
-            Double lastSeen = lastSeenTimes.get(scan.getBeaconId());
+            Double lastSeen = lastSeenTimes.get(scan.getPoint());
 
             // A beacon absent from the previous scan gets only the validity and threshold checks.
             // With last 10.0, lower 0.1 and upper 2.0, a new time of 10.5 is kept.
             if (!scan.isValid() ||
-                    scan.getTimestamp() > settings.getLevelThreshold() ||
-                    lastSeen != null && (scan.getTimestamp() - lastSeen) > settings.getUpperTolerance() ||
-                    lastSeen != null && (scan.getTimestamp() - lastSeen) < settings.getLowerTolerance()) {
+                    scan.getConfidence() > settings.getLevelThreshold() ||
+                    lastSeen != null && (scan.getConfidence() - lastSeen) > settings.getUpperTolerance() ||
+                    lastSeen != null && (scan.getConfidence() - lastSeen) < settings.getLowerTolerance()) {
                 toBeRemoved.add(scan);
             }
         }

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.ranges.RangesKt;
 import kotlin.TuplesKt;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -116,10 +117,10 @@ public final class TimedRssiStore implements MeasurementStore {
         Intrinsics2.checkParameterIsNotNull(list, "radioScan");
         Iterable<? extends Measurement> iterable = list;
         // The map is sized for the scan, with a capacity of at least 16.
-        int capacity = MapCapacity.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10)), 16);
+        int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10)), 16);
         Map map = new LinkedHashMap(capacity);
         for (Measurement measurement : iterable) {
-            Pair pair = TuplesKt.to(measurement.getBeaconId(), Double.valueOf(measurement.getRssi()));
+            Pair pair = TuplesKt.to(measurement.getPoint(), Double.valueOf(measurement.getConfidence()));
             // If a beacon appears twice in one scan, only the last RSSI is kept.
             map.put(pair.getFirst(), pair.getSecond());
         }

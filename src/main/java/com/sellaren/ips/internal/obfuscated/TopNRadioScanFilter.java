@@ -18,7 +18,7 @@ public final class TopNRadioScanFilter implements MeasurementBuffer {
         public final int compare(T t, T t2) {
             // The arguments are swapped (t2 before t), so higher RSSI sorts first. For example,
             // -60 comes before -80.
-            return ComparisonsKt.compareValues((Comparable) Double.valueOf(((Measurement) t2).getRssi()), (Comparable) Double.valueOf(((Measurement) t).getRssi()));
+            return ComparisonsKt.compareValues((Comparable) Double.valueOf(((Measurement) t2).getConfidence()), (Comparable) Double.valueOf(((Measurement) t).getConfidence()));
         }
     }
 
@@ -29,9 +29,9 @@ public final class TopNRadioScanFilter implements MeasurementBuffer {
     }
 
     @Override
-    public List<Measurement> update(List<? extends Measurement> list, long j) {
+    public List<Measurement> buffer(List<? extends Measurement> list, long j) {
         Intrinsics2.checkParameterIsNotNull(list, "radioScan");
-        return takeStrongest(this.buffer.update(list, j));
+        return takeStrongest(this.buffer.buffer(list, j));
     }
 
     private final List<Measurement> takeStrongest(List<? extends Measurement> list) {

@@ -26,13 +26,13 @@ public final class TimeBasedScanFilter implements ScanFilter2 {
     // last level seen for the same beacon; the allowed jump grows with the time since then.
     private final List<Measurement> filterByHistory(List<? extends Measurement> scans) {
         if (!(CollectionsKt.getLastIndex(scans) >= 0)) {
-            return CollectionsKt.toList();
+            return CollectionsKt.emptyList();
         }
         // Every scan is aged against the first scan's time, not its own.
-        double time = ((Measurement)scans.get(0)).getTimeInSec();
+        double time = ((Measurement)scans.get(0)).getTimeSeconds();
         Collection<Measurement> rejected = new ArrayList<>();
         for (Measurement it : scans) {
-            TimedLevel entry = (TimedLevel)history.get(it.getBeaconId());
+            TimedLevel entry = (TimedLevel)history.get(it.getPoint());
             // With no entry the jump checks below are skipped, so lastSeen goes unused then.
             double lastSeen = time - (entry != null ? entry.getTimeInSec() : 0.0);
             double upper = settings.getUpperTolerance();
@@ -43,7 +43,7 @@ public final class TimeBasedScanFilter implements ScanFilter2 {
             upper += drift;
             double small = settings.getLowerTolerance() - drift;
             // A level above the threshold is rejected even for a beacon with no history.
-            boolean accepted = it.isValid() && !(it.getLevel() > settings.getLevelThreshold()) && (entry == null || !(it.getLevel() - entry.getLevel() > upper)) && (entry == null || !(it.getLevel() - entry.getLevel() < small));
+            boolean accepted = it.isValid() && !(it.getConfidence() > settings.getLevelThreshold()) && (entry == null || !(it.getConfidence() - entry.getLevel() > upper)) && (entry == null || !(it.getConfidence() - entry.getLevel() < small));
             if (!accepted) {
                 rejected.add(it);
             }
@@ -58,14 +58,14 @@ public final class TimeBasedScanFilter implements ScanFilter2 {
             for (Measurement it : scans) {
                 // Every scan is stored, rejected ones too; a beacon repeated in one batch keeps
                 // its last scan.
-                history.put(it.getBeaconId(), new TimedLevel(it.getTimeInSec(), it.getLevel()));
+                history.put(it.getPoint(), new TimedLevel(it.getTimeSeconds(), it.getConfidence()));
             }
 
             Measurement first = (Measurement)CollectionsKt.getOrNull((List)scans, 0);
             if (first == null) {
                 return;
             }
-            double time = first.getTimeInSec();
+            double time = first.getTimeSeconds();
             // Expired keys are collected first because removing from history while iterating its
             // entries would throw ConcurrentModificationException.
             Map<BeaconIdentifier, TimedLevel> expired = new LinkedHashMap<>();

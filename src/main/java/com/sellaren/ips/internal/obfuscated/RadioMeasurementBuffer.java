@@ -46,7 +46,7 @@ public abstract class RadioMeasurementBuffer implements MeasurementBuffer {
             Object element = iterator.next();
             Pair it = (Pair) element;
             // Only values strictly below the floor are removed. A value equal to the floor stays.
-            if (((BufferedRadioMeasurement) it.getSecond()).getRadioMeasurement().getRssi() < this.settings.getRssiFloor()) {
+            if (((BufferedRadioMeasurement) it.getSecond()).getRadioMeasurement().getConfidence() < this.settings.getRssiFloor()) {
                 weak.add(element);
             }
         }
@@ -110,7 +110,7 @@ public abstract class RadioMeasurementBuffer implements MeasurementBuffer {
             Measurement it = (Measurement) iterator.next();
             // A newer measurement of the same beacon replaces the older one together with its
             // time.
-            this.measurementsById.put(it.getBeaconIdentifier(), new BufferedRadioMeasurement(it, time));
+            this.measurementsById.put(it.getPoint(), new BufferedRadioMeasurement(it, time));
         }
 
     }

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Filter that does not reject anything; it returns a copy of the scan.
  */
-public final class PassThroughRadioFilter implements BleOutlierRejection {
+public final class PassThroughRadioFilter implements ScanFilter2 {
 
     /**
      * Returns a new list, so callers can modify it without touching the input.

@@ -24,7 +24,7 @@ public final class MeasurementBuffer2 implements MeasurementBuffer {
     }
 
     @Override
-    public List<Measurement> update(List<? extends Measurement> list, long j) {
+    public List<Measurement> buffer(List<? extends Measurement> list, long j) {
         Intrinsics2.checkParameterIsNotNull(list, "radioScan");
         // Pruning runs before the new scan is added. Measurements from this scan are therefore
         // returned even when below the floor, and are only dropped on a later update.
@@ -44,7 +44,7 @@ public final class MeasurementBuffer2 implements MeasurementBuffer {
         for (Measurement measurement : list) {
             // If a beacon appears twice in one scan, the later measurement wins. j is the scan
             // time in nanoseconds.
-            this.bufferedScans.put(measurement.getBeaconId(), new BufferedRadioMeasurement(measurement, j));
+            this.bufferedScans.put(measurement.getPoint(), new BufferedRadioMeasurement(measurement, j));
         }
     }
 
@@ -92,7 +92,7 @@ public final class MeasurementBuffer2 implements MeasurementBuffer {
             Object next = it.next();
             Pair pair2 = (Pair) next;
             // Only RSSI strictly below the floor is dropped; a value equal to the floor stays.
-            if (!(((BufferedRadioMeasurement) pair2.getSecond()).getRadioMeasurement().getRssi() < this.settings.getRssiFloor())) {
+            if (!(((BufferedRadioMeasurement) pair2.getSecond()).getRadioMeasurement().getConfidence() < this.settings.getRssiFloor())) {
                 z = false;
             }
             if (z) {

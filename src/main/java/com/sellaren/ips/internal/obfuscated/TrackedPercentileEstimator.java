@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.math.MathKt;
 import kotlin.TuplesKt;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -40,7 +41,7 @@ public final class TrackedPercentileEstimator {
             if (d < 0.0d || d > 1.0d) {
                 throw new IllegalArgumentException("Percentile must be between 0.0 and 1.0".toString());
             }
-            return list.isEmpty() ? null : (Double) CollectionsKt.sorted(list).get(MathUtils.roundToInt(d * ((double) CollectionsKt.getLastIndex(list))));
+            return list.isEmpty() ? null : (Double) CollectionsKt.sorted(list).get(MathKt.roundToInt(d * ((double) CollectionsKt.getLastIndex(list))));
         }
     }
 

@@ -1,0 +1,104 @@
+package com.sellaren.ips.internal.obfuscated;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+public class RadioScanFilterTest {
+    private static final BeaconIdentifier A = BeaconIdentifier.parse("AA:BB:CC:DD:EE:01");
+    private static final BeaconIdentifier B = BeaconIdentifier.parse("AA:BB:CC:DD:EE:02");
+    private static final BeaconIdentifier C = BeaconIdentifier.parse("AA:BB:CC:DD:EE:03");
+    private static final long SECOND = 1_000_000_000L;
+
+    @Test
+    public void topNKeepsTheStrongestOfTheLastSecondsAndDropsExpiredAndWeakBeacons() {
+        TopNRadioScanFilter filter = new TopNRadioScanFilter(new Buffering(5.0, -90.0, 2, 0));
+        assertEquals(Arrays.asList(A, B), ids(filter.buffer(Arrays.asList(rssi(A, -60, 0), rssi(B, -95, 0)), 0)));
+        // B is below the floor: it came back with its own scan, and is dropped before the next.
+        assertEquals(Arrays.asList(A, C), ids(filter.buffer(Arrays.asList(rssi(C, -70, 1)), SECOND)));
+        assertEquals(Arrays.asList(B), ids(filter.buffer(Arrays.asList(rssi(B, -80, 7)), 7 * SECOND)));
+    }
+
+    @Test
+    public void fillBuffersPadAScanUpToTheirCountWithTheStrongestOrTheFirstBufferedBeacons() {
+        Buffering settings = new Buffering(5.0, -100.0, 0, 2);
+        RadioMeasurementBuffer strongest = new FillWithStrongestBuffer(settings);
+        RadioMeasurementBuffer first = new FillWithRandomBuffer(settings);
+        List<Measurement> scan = Arrays.asList(rssi(A, -80, 0), rssi(B, -60, 0), rssi(C, -70, 0));
+        assertEquals(Arrays.asList(A, B, C), ids(strongest.buffer(scan, 0)));
+        first.buffer(scan, 0);
+
+        assertEquals(Arrays.asList(C, B), ids(strongest.buffer(Arrays.asList(rssi(C, -75, 1)), SECOND)));
+        assertEquals(Arrays.asList(C, A), ids(first.buffer(Arrays.asList(rssi(C, -75, 1)), SECOND)));
+    }
+
+    @Test
+    public void rejectionFiltersDropLevelsAboveTheThresholdAndJumpsFromTheLastScan() {
+        Rejecting settings = new Rejecting(-30.0, 10.0, -10.0);
+        RadioScanFilter filter = new RadioScanFilter(settings);
+        filter.filter(Arrays.asList(rssi(A, -60, 0), rssi(B, -60, 0)));
+        assertEquals(Arrays.asList(A), ids(filter.filter(Arrays.asList(rssi(A, -65, 1), rssi(B, -40, 1), rssi(C, -20, 1)))));
+
+        // The allowed jump grows with the time since the beacon was last seen.
+        TimeBasedScanFilter timed = new TimeBasedScanFilter(settings);
+        timed.filter(Arrays.asList(rssi(A, -60, 0), rssi(B, -60, 0)));
+        assertEquals(Arrays.asList(B), ids(timed.filter(Arrays.asList(rssi(A, -48, 1.3), rssi(B, -52, 1.3)))));
+        assertEquals(Arrays.asList(A), ids(timed.filter(Arrays.asList(rssi(A, -37, 4.3), rssi(B, -20, 4.3)))));
+    }
+
+    private static List<BeaconIdentifier> ids(List<Measurement> measurements) {
+        List<BeaconIdentifier> ids = new ArrayList<>();
+        for (Measurement measurement : measurements) {
+            ids.add(measurement.getPoint());
+        }
+        return ids;
+    }
+
+    private static Measurement rssi(BeaconIdentifier id, double rssi, double timeSeconds) {
+        return new Measurement() {
+            public long getTimeNanos() { return (long) (timeSeconds * SECOND); }
+            public BeaconType getOrigin() { return id.getType(); }
+            public TxPowerLevel getType() { return TxPowerLevel.UNDEFINED; }
+            public boolean isValid() { return true; }
+            public double getTimeSeconds() { return timeSeconds; }
+            public BeaconIdentifier getPoint() { return id; }
+            public double getConfidence() { return rssi; }
+        };
+    }
+
+    private static final class Buffering implements TopNSettings, BufferSettings {
+        private final double expirySeconds, rssiFloor;
+        private final int maxCount, maxCount2;
+
+        Buffering(double expirySeconds, double rssiFloor, int maxCount, int maxCount2) {
+            this.expirySeconds = expirySeconds;
+            this.rssiFloor = rssiFloor;
+            this.maxCount = maxCount;
+            this.maxCount2 = maxCount2;
+        }
+
+        public double getExpirySeconds() { return expirySeconds; }
+        public double getRssiFloor() { return rssiFloor; }
+        public int getMaxCount() { return maxCount; }
+        public int getMaxCount2() { return maxCount2; }
+    }
+
+    private static final class Rejecting implements RejectionSettings {
+        private final double levelThreshold, upperTolerance, lowerTolerance;
+
+        Rejecting(double levelThreshold, double upperTolerance, double lowerTolerance) {
+            this.levelThreshold = levelThreshold;
+            this.upperTolerance = upperTolerance;
+            this.lowerTolerance = lowerTolerance;
+        }
+
+        public double getLevelThreshold() { return levelThreshold; }
+        public double getUpperTolerance() { return upperTolerance; }
+        public double getLowerTolerance() { return lowerTolerance; }
+        public RejectionMode getRejectionMode() { return null; }
+    }
+}

@@ -1,0 +1,24 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * A loaded building map with its radio map, as positioning selects it; it reads as the building
+ * map it holds.
+ */
+public interface PositioningMapData extends MapDataSource, MapData {
+    BuildingMap getBuildingMap();
+
+    @Override
+    default MapData getMapData() {
+        return getBuildingMap();
+    }
+
+    @Override
+    default MapInfo getMapInfo() {
+        return getBuildingMap().getMapInfo();
+    }
+
+    @Override
+    default RadioSettings2 getMapIncludedSettings() {
+        return getBuildingMap().getMapIncludedSettings();
+    }
+}

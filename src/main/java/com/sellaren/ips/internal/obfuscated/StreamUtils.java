@@ -28,4 +28,18 @@ public class StreamUtils {
             }
         }
     }
+
+    /**
+     * All the stream's bytes; size is the expected count, a hint only (-1 when unknown). A read
+     * error is thrown as UncheckedIOException.
+     */
+    public static byte[] readBytes(InputStream stream, int size) {
+        ByteArrayOutputStream byteStream = new ByteArrayOutputStream(Math.max(size, 32));
+        try {
+            copyStream(stream, byteStream);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return byteStream.toByteArray();
+    }
 }

@@ -31,7 +31,7 @@ public final class RadioLevelsFile implements RadioLevelsReader {
     @Override
     public RadioLevels getLevels(BeaconIdentifier radioId) {
         Intrinsics2.checkParameterIsNotNull(radioId, "radioId");
-        int index = this.quantityContainer.getQuantity(radioId).getIndex();
+        int index = this.quantityContainer.getQuantities().getQuantity(radioId).getIndex();
         Pair entryAndStream = ZipUtils.openEntry(zipFile(), "radio-levels/" + index);
         ZipEntry levelEntry = (ZipEntry) entryAndStream.getFirst();
         Closeable levelStream = (Closeable) (BufferedInputStream) entryAndStream.getSecond();

@@ -94,7 +94,7 @@ public final class CachedRadioModel implements RadioMapSource {
     }
 
     @Override
-    public RadioLink getLinkData(LinkId linkId) {
+    public RadioLink getLink(LinkId linkId) {
         Intrinsics2.checkParameterIsNotNull(linkId, "linkId");
         // Always throws, whatever the link.
         throw new UnsupportedOperationException();
@@ -110,7 +110,7 @@ public final class CachedRadioModel implements RadioMapSource {
         Object levels = cachedLevels.get(rid);
 
         if (levels == null) {
-            levels = levelReader.readLevels(rid);
+            levels = levelReader.getLevels(rid);
             cachedLevels.put(rid, levels);
         }
 
@@ -118,7 +118,7 @@ public final class CachedRadioModel implements RadioMapSource {
     }
 
     @Override
-    public Map<BeaconIdentifier, Double> getLevels(GridPoint gridPoint, List<? extends BeaconIdentifier> radioIds, boolean isStrict) {
+    public Map<BeaconIdentifier, Double> likelihoodsFor(GridPoint gridPoint, List<? extends BeaconIdentifier> radioIds, boolean isStrict) {
         Intrinsics2.checkParameterIsNotNull(gridPoint, "gridPoint");
         Intrinsics2.checkParameterIsNotNull(radioIds, "radioIds");
 
@@ -134,7 +134,7 @@ public final class CachedRadioModel implements RadioMapSource {
             // LinkedHashMap keeps the order of radioIds, and a duplicate id keeps one entry. The
             // capacity is at least 16.
             Map<BeaconIdentifier, Double> levels = new LinkedHashMap<>(
-                    MapCapacity.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault((Iterable) radioIds, 10)), 16));
+                    kotlin.ranges.RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault((Iterable) radioIds, 10)), 16));
 
             for (BeaconIdentifier radioId : radioIds) {
                 // isStrict is passed as acceptAttenuated.
@@ -153,7 +153,7 @@ public final class CachedRadioModel implements RadioMapSource {
     }
 
     @Override
-    public Set<LinkId> getLinksAbove(Collection<? extends BeaconIdentifier> radioIds, Double noiseFloor) {
+    public Set<LinkId> linksForRadios(Collection<? extends BeaconIdentifier> radioIds, Double noiseFloor) {
         Intrinsics2.checkParameterIsNotNull(radioIds, "radioIds");
         // The link count is only a starting size; the BitSet grows if a higher index is set.
         BitSet mutLinks = new BitSet(this.reader.getLinkCount().linkCount());
@@ -203,7 +203,7 @@ public final class CachedRadioModel implements RadioMapSource {
     }
 
     @Override
-    public List<GridPoint> getPositions(LinkId linkId) {
+    public List<GridPoint> getGridPoints(LinkId linkId) {
         Intrinsics2.checkParameterIsNotNull(linkId, "linkId");
 
         RadioLinkInfo linkInfo = (RadioLinkInfo) this.reader.getLinkInfos().getOrNull(linkId.getId());
@@ -230,13 +230,13 @@ public final class CachedRadioModel implements RadioMapSource {
     }
 
     @Override
-    public boolean isEmpty() {
-        // Empty means no link info at all, whatever radios are registered.
-        return (Map) this.reader.getLinkInfos().isEmpty();
+    public boolean isAvailable() {
+        // Available means some link info, whatever radios are registered.
+        return !this.reader.getLinkInfos().isEmpty();
     }
 
     @Override
-    public QuantityContainer getRadioRegistry() {
+    public QuantityContainer getRadioInformation() {
         return this.reader.getRadios().getQuantities();
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class AttitudeEstimator implements OrientationFilter {
     public static final Companion Companion = new Companion(null);
-    private Vector3 orientation = (Vector3)Vector3Impl.factory.create();
+    private Vector3 orientation = (Vector3)Vector3Impl.factory.zero();
     private boolean initialized;
     private long timeDeltaNanos;
     private long previousTimestamp;
@@ -118,7 +118,7 @@ public final class AttitudeEstimator implements OrientationFilter {
 
     @Override
     public void reset() {
-        this.orientation = (Vector3)Vector3Impl.factory.create();
+        this.orientation = (Vector3)Vector3Impl.factory.zero();
         this.initialized = false;
     }
 

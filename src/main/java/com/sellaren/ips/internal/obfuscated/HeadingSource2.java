@@ -14,5 +14,5 @@ public interface HeadingSource2 extends ListenerRegistry<HeadingListener3> {
 
 	void onAcc(GeoPosition acc);
 
-	void setLocationForDeclination(Coordinate2D locForDeclination);
+	void setLocationForDeclination(GeoCoordinate2D locForDeclination);
 }

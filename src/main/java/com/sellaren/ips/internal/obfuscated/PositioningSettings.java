@@ -17,4 +17,8 @@ public interface PositioningSettings {
     double getScale();
 
     double getOffset();
+
+    double getReportInterval();
+
+    double getReportThreshold();
 }

@@ -17,7 +17,7 @@ public final class HeadingSourceFactory {
 	 * Declination is set from the location before the listener is attached, so that listener never
 	 * sees a heading without declination.
 	 */
-	public final HeadingSource2 createHeadingSource(PositioningSettings settings, Coordinate2D locationFroDeclination, HeadingListener3 headingListener) {
+	public final HeadingSource2 createHeadingSource(PositioningSettings settings, GeoCoordinate2D locationFroDeclination, HeadingListener3 headingListener) {
 		Intrinsics2.checkParameterIsNotNull(settings, "settings");
 		Intrinsics2.checkParameterIsNotNull(locationFroDeclination, "locationFroDeclination");
 		Intrinsics2.checkParameterIsNotNull(headingListener, "headingListener");

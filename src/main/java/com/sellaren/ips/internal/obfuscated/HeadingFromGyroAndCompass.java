@@ -295,7 +295,7 @@ public final class HeadingFromGyroAndCompass extends ListenerHolder<HeadingListe
     }
 
     @Override
-    public void setLocationForDeclination(final Coordinate2D locForDeclination) {
+    public void setLocationForDeclination(final GeoCoordinate2D locForDeclination) {
         Intrinsics2.checkParameterIsNotNull(locForDeclination, "locForDeclination");
         this.declination = DeclinationModel.getDeclination(HeadingFromGyroAndCompass.declinationModel, locForDeclination);
     }
@@ -314,7 +314,7 @@ public final class HeadingFromGyroAndCompass extends ListenerHolder<HeadingListe
             this();
         }
 
-        public static final double getDeclination(DeclinationModel $this, Coordinate2D location) {
+        public static final double getDeclination(DeclinationModel $this, GeoCoordinate2D location) {
             return $this.computeDeclination(location);
         }
 
@@ -322,7 +322,7 @@ public final class HeadingFromGyroAndCompass extends ListenerHolder<HeadingListe
          * The model result in degrees is converted to radians. Example: 10° gives about 0.1745
          * rad.
          */
-        private final double computeDeclination(Coordinate2D location) {
+        private final double computeDeclination(GeoCoordinate2D location) {
             GeomagneticModel model = new GeomagneticModel();
             double declinationDegrees = model.getDeclination(location.getLatitude(), location.getLongitude(), 2016, 0.0D);
             return declinationDegrees / 180 * 3.141592653589793D;

@@ -40,7 +40,7 @@ public final class RadioLikelihoodCalculator implements MeasureProvider {
         int size = samples.size();
         Collection<Double> levelList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(radioMeasurements, 10));
         for (Measurement measurement : radioMeasurements) {
-            levelList.add(measurement.getLevel());
+            levelList.add(measurement.getConfidence());
         }
         // Levels keep the order of radioMeasurements, which is also the order of identifiers built
         // below.
@@ -49,14 +49,14 @@ public final class RadioLikelihoodCalculator implements MeasureProvider {
         // Must come before any calculateLikelihood call, because RecursiveRelativeResidual starts
         // a fresh history here.
         radioBiasModel.startEpoch(levels.length);
-        List<GenericId> identifiers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(radioMeasurements, 10));
+        List<BeaconIdentifier> identifiers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(radioMeasurements, 10));
         for (Measurement measurement : radioMeasurements) {
-            identifiers.add(measurement.getId());
+            identifiers.add(measurement.getPoint());
         }
         for (int i = 0; i < size; i++) {
             // The map's values are passed next to levels without reordering. Their iteration order
             // therefore decides which predicted level is compared with which measured one.
-            Map<BeaconIdentifier, Double> predictedLevels = this.radioMap.measure(samples.get(i).getNetPosition(), identifiers, this.radioSettings.getBeaconWindow());
+            Map<BeaconIdentifier, Double> predictedLevels = this.radioMap.likelihoodsFor(samples.get(i).getNetPosition(), identifiers, this.radioSettings.isLogarithmicKd());
             probabilities[i] = radioBiasModel.calculateLikelihood(
                     samples.get(i),
                     measurementModel,
@@ -179,7 +179,7 @@ public final class RadioLikelihoodCalculator implements MeasureProvider {
         public final Resampler createResampler() {
             // Every supported type gets a ResamplerImpl over the same settings. NEGATIVE_INFO
             // throws a checked Exception that is not declared.
-            switch (this.radioSettings.getResidualType()) {
+            switch (this.radioSettings.getParseTarget()) {
                 case GAUSS:
                 case UNDEFINED:
                     return new ResamplerImpl(this.radioSettings);
@@ -212,7 +212,7 @@ public final class RadioLikelihoodCalculator implements MeasureProvider {
         }
 
         public final RadioResidualModel selectResidualModel() {
-            switch (this.radioSettings.getResidualType()) {
+            switch (this.radioSettings.getParseTarget()) {
                 case GAUSS:
                 case UNDEFINED:
                     return this.gaussResidualModel;
@@ -262,7 +262,7 @@ public final class RadioLikelihoodCalculator implements MeasureProvider {
         public final BiasModelCollection selectBiasModel() {
             // UNDEFINED falls back to the relative model; an unmatched type throws
             // NoWhenBranchMatchedException.
-            switch (this.radioSettings.getBiasModelType()) {
+            switch (this.radioSettings.getResidualMethod()) {
                 case STANDARD:
                     return this.standardModel;
                 case RELATIVE:

@@ -50,4 +50,22 @@ public interface RadioSettings extends BufferSettings, TopNSettings, FilterSetti
     double getLikelihoodScale();
 
     int getTopN();
+
+    int getHistorySize();
+
+    double getMaxVariance();
+
+    double getMinVariance();
+
+    double getInitialVariance();
+
+    double getProcessNoise();
+
+    double getMeasurementNoise();
+
+    boolean isEnabled();
+
+    double getKernelWidth();
+
+    int getDimension();
 }

@@ -1,0 +1,37 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Gaussian residual model: residuals r, in standard deviations, give exp(-weight * sum(r * r) / 2),
+ * so a scan that fits the expected levels exactly scores 1.
+ */
+public final class ResidualModelImpl implements RadioResidualModel {
+    private final RadioSettings radioSettings;
+    private int count;
+
+    private final RadioLikelihoodModel likelihoodModel = new RadioLikelihoodModel() {
+        @Override
+        public double computeLikelihood(double[] residuals, double weight) {
+            count++;
+            double sum = 0.0;
+            for (double residual : residuals) {
+                sum += residual * residual;
+            }
+            return Math.exp(-0.5 * weight * sum);
+        }
+    };
+
+    public ResidualModelImpl(RadioSettings radioSettings) {
+        Intrinsics2.checkNotNullParameter(radioSettings, "radioSettings");
+        this.radioSettings = radioSettings;
+    }
+
+    @Override
+    public int getCount() {
+        return count;
+    }
+
+    @Override
+    public RadioLikelihoodModel getLikelihoodModel() {
+        return likelihoodModel;
+    }
+}

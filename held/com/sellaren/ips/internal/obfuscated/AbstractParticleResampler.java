@@ -12,7 +12,7 @@ import java.util.List;
  * Builds particle sets from grids and weights. Subclasses choose the particle type, how one is
  * copied and which set class holds them.
  */
-public abstract class AbstractParticleResampler<T extends Particle> implements ParticleSetFactory {
+public abstract class AbstractParticleResampler<T extends Particle> implements ParticleSetBuilder {
     private final NavFilterSettings settings;
     private final NetPositionMover simulator;
     private final ParticleWeighting stepUpdater;
@@ -45,7 +45,7 @@ public abstract class AbstractParticleResampler<T extends Particle> implements P
      * 100 particles with factor 0.25 puts 25 new particles into the set.
      */
     @Override
-    public ParticleSet createParticleSet(ParticleSet oldParticleSet, List<? extends Positioned> grid, double[] weights, int numParticles, double subsampleFactor, StateEstimate headingBiasPdf) {
+    public ParticleSet create(ParticleSet oldParticleSet, List<? extends Positioned> grid, double[] weights, int numParticles, double subsampleFactor, StateEstimate headingBiasPdf) {
         try {
             Intrinsics2.checkParameter(oldParticleSet, "oldParticleSet");
             Intrinsics2.checkParameter(grid, "grid");
@@ -63,7 +63,7 @@ public abstract class AbstractParticleResampler<T extends Particle> implements P
             int[] indices = AbstractParticleSet.Companion.systematicResampleIndices(weights, numOld);
             // The slots are distinct, so two new particles never land in the same slot.
             int[] replaceInd = RandomUtils.sampleWithoutReplacement(numParticles, numOld);
-            List newParticles = new ArrayList(numParticles);
+            List newParticles = new ArrayList(oldParticleSet.getParticles());
             int counter = 0;
             int last = numOld - 1;
             if (counter <= last) {
@@ -98,7 +98,7 @@ public abstract class AbstractParticleResampler<T extends Particle> implements P
      * with weight 1. Otherwise each point gets weight 1 and the grid is resampled to numParticles.
      */
     @Override
-    public ParticleSet createParticleSet(List<? extends GridPoint> grid, int numParticles, StateEstimate headingBiasPdf) {
+    public ParticleSet create(List<? extends GridPoint> grid, int numParticles, StateEstimate headingBiasPdf) {
         Intrinsics2.checkParameter(grid, "grid");
         Intrinsics2.checkParameter(headingBiasPdf, "headingBiasPdf");
         if (grid.size() == 1) {
@@ -123,7 +123,7 @@ public abstract class AbstractParticleResampler<T extends Particle> implements P
      * Creates one particle per position, each starting at weight 1 before the set is normalized.
      */
     @Override
-    public ParticleSet createParticleSet(List<? extends GridPoint> positions, StateEstimate headingBiasPdf) {
+    public ParticleSet create(List<? extends GridPoint> positions, StateEstimate headingBiasPdf) {
         Intrinsics2.checkParameter(positions, "positions");
         Intrinsics2.checkParameter(headingBiasPdf, "headingBiasPdf");
         double[] ones = RecordTimes.ones(positions.size());
@@ -136,7 +136,7 @@ public abstract class AbstractParticleResampler<T extends Particle> implements P
      * numParticles.
      */
     @Override
-    public ParticleSet createParticleSet(List<? extends Positioned> grid, double[] weights, int numParticles, StateEstimate headingBiasPdf) {
+    public ParticleSet create(List<? extends Positioned> grid, double[] weights, int numParticles, StateEstimate headingBiasPdf) {
         Intrinsics2.checkParameter(grid, "grid");
         Intrinsics2.checkParameter(weights, "weights");
         Intrinsics2.checkParameter(headingBiasPdf, "headingBiasPdf");

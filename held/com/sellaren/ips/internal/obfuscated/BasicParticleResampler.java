@@ -34,9 +34,9 @@ public final class BasicParticleResampler extends AbstractParticleResampler<Part
         // Every bias model starts at zero bias. The line model uses a two-element state with
         // diagonal entries 10 and 100. The relative models use a second value of 100 or 1. Any
         // other method gets position-only particles.
-        switch (this.settings.getBiasEstimationMethod()) {
+        switch (this.settings.getResidualMethod()) {
             case RAO_BLACKWELLIZED_LINE:
-                return new ParticleWithPositionAndBiasLineModel(netPos, weight, new ColumnVector(0.0d, 0.0d), Matrix.factory.diagonal(new double[]{10.0d, 100.0d}));
+                return new ParticleWithPositionAndBiasLineModel(netPos, weight, Matrix.Factory.columnVector(new double[]{0.0d, 0.0d}), Matrix.Factory.diagonal(new double[]{10.0d, 100.0d}));
             case RAO_BLACKWELLIZED_RELATIVE:
                 return new ParticleWithPositionAndBias(netPos, weight, 0.0d, 100.0d);
             case INDIVIDUAL_RECURSIVE_RELATIVE:

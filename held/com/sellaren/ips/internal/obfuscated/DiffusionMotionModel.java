@@ -119,7 +119,7 @@ public final class DiffusionMotionModel implements LikelihoodCalculator {
      * that.
      */
     private void shiftPosition(Positioned p, double scale) {
-        p.getNetPosition().setOffset(p.getNetPosition().getOffset() + scale);
+        p.getNetPosition().setDistance(p.getNetPosition().getDistance() + scale);
     }
 
     /**
@@ -130,7 +130,7 @@ public final class DiffusionMotionModel implements LikelihoodCalculator {
     }
 
     private double randomHeading() {
-        return RandomUtils.nextDouble() * 2.0d * 3.141592653589793d;
+        return RandomUtils.nextDouble2() * 2.0d * 3.141592653589793d;
     }
 
     private double positionNoise(double scale) {

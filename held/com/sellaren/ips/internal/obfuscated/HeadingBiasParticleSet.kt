@@ -2,7 +2,7 @@ package com.sellaren.ips.internal.obfuscated
 
 class HeadingBiasParticleSet(
     particles: List<ParticleWithPositionAndHeadingBias>,
-    filterSettings: FilterSettings,
+    filterSettings: NavFilterSettings,
     private val particleSimulator: NetPositionMover,
     private val stepUpdater: ParticleWeighting,
     private val pressureUpdater: ParticleWeighter,
@@ -14,7 +14,7 @@ class HeadingBiasParticleSet(
         ParticleWithPositionAndHeadingBias(oldParticle)
 
     override fun applyNoise(linkNoise: Double, wallNoise: Double) {
-        particles.forEach { particleSimulator.applyNoise(it, linkNoise, wallNoise) }
+        particles.forEach { particleSimulator.move(it, linkNoise, wallNoise) }
     }
 
     /**
@@ -35,23 +35,23 @@ class HeadingBiasParticleSet(
     override fun updateWithFloor(bonusNoise: Double, minDistThreshold: Double, step: Step, useHeading: Boolean) {
         particles.forEach {
             // Every particle's link id must have a link type in networkMap, or the !! throws.
-            val link = networkMap.linkTypeOf(it.netPosition.linkId)!!
+            val link = networkMap.getLinkType(it.netPosition.linkId)!!
             // Bias noise is applied before the particle is moved.
             headingBiasSimulator.applyLinkNoise(it, link, bonusNoise)
-            particleSimulator.updateWithFloor(it, bonusNoise, minDistThreshold, step, useHeading)
+            particleSimulator.move(it, bonusNoise, minDistThreshold, step, useHeading)
         }
     }
 
     override fun applyMotion(timeDiff: RadioTimeDiff) {
         // A zero or negative clamped interval changes neither bias nor position.
-        if (timeDiff.clampedNanos <= 0) {
+        if (timeDiff.clampedNanos() <= 0) {
             return
         }
         particles.forEach {
-            val link = networkMap.linkTypeOf(it.netPosition.linkId)!!
+            val link = networkMap.getLinkType(it.netPosition.linkId)!!
             // The bias drifts with elapsed time before the particle moves.
             headingBiasSimulator.applyTimeNoise(it, link, timeDiff)
-            particleSimulator.applyMotion(it, timeDiff)
+            particleSimulator.move(it, timeDiff)
         }
     }
 
@@ -65,7 +65,7 @@ class HeadingBiasParticleSet(
     }
 
     override fun applyConstraint(state: PressureFilterState) {
-        particles.forEach { pressureUpdater.update(it, state) }
+        particles.forEach { pressureUpdater.weighParticle(it, state) }
     }
 
     override fun updateWithBuilding(step: Step) {
@@ -83,16 +83,16 @@ class HeadingBiasParticleSet(
         allowWallDrift: Boolean
     ) {
         particles.forEach {
-            val link = networkMap.linkTypeOf(it.netPosition.linkId)!!
+            val link = networkMap.getLinkType(it.netPosition.linkId)!!
             headingBiasSimulator.applyLinkNoise(it, link, bonusNoise)
             // The bias is read after link noise was applied, so the move uses the bias as that
             // noise left it.
             val biasedStep = Step(step.length, step.heading + it.headingBias)
-            particleSimulator.updateWithWall(
-                particle = it,
-                step = biasedStep,
-                bonusNoise = bonusNoise,
-                allowWallDrift = allowWallDrift
+            particleSimulator.move(
+                it,
+                biasedStep,
+                bonusNoise,
+                allowWallDrift
             )
         }
     }

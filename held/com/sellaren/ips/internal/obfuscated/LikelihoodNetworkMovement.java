@@ -107,7 +107,7 @@ public final class LikelihoodNetworkMovement implements NetworkMovement {
     @Override
     public void moveToNode(GridPoint netPos, double heading) {
         Intrinsics2.checkParameter(netPos, "netPos");
-        LinkType directionLinkType = this.networkMap.getLinkTypeAt(netPos);
+        LinkType directionLinkType = this.networkMap.getLinkType(netPos);
         LinkId linkId;
         while (true) {
             linkId = selectNextLink(netPos, heading);

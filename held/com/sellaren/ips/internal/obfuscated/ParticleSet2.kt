@@ -2,7 +2,7 @@ package com.sellaren.ips.internal.obfuscated
 
 class ParticleSet2(
     particles: List<Particle>,
-    filterSettings: FilterSettings,
+    filterSettings: NavFilterSettings,
     private val particleSimulator: NetPositionMover,
     private val stepUpdater: ParticleWeighting,
     private val pressureUpdater: ParticleWeighter
@@ -12,7 +12,7 @@ class ParticleSet2(
         oldParticle.copy()
 
     override fun applyNoise(linkNoise: Double, wallNoise: Double) {
-        particles.forEach { particleSimulator.applyNoise(it, linkNoise, wallNoise) }
+        particles.forEach { particleSimulator.move(it, linkNoise, wallNoise) }
     }
 
     /**
@@ -22,16 +22,16 @@ class ParticleSet2(
 
     override fun updateWithFloor(bonusNoise: Double, minDistThreshold: Double, step: Step, useHeading: Boolean) {
         particles.forEach {
-            particleSimulator.updateWithFloor(it, bonusNoise, minDistThreshold, step, useHeading)
+            particleSimulator.move(it, bonusNoise, minDistThreshold, step, useHeading)
         }
     }
 
     override fun applyMotion(timeDiff: RadioTimeDiff) {
         // A zero or negative clamped interval leaves every particle where it is.
-        if (timeDiff.clampedNanos <= 0) {
+        if (timeDiff.clampedNanos() <= 0) {
             return
         }
-        particles.forEach { particleSimulator.applyMotion(it, timeDiff) }
+        particles.forEach { particleSimulator.move(it, timeDiff) }
     }
 
     /**
@@ -46,7 +46,7 @@ class ParticleSet2(
     }
 
     override fun applyConstraint(state: PressureFilterState) {
-        particles.forEach { pressureUpdater.update(it, state) }
+        particles.forEach { pressureUpdater.weighParticle(it, state) }
     }
 
     override fun updateWithBuilding(step: Step) {
@@ -59,11 +59,11 @@ class ParticleSet2(
         allowWallDrift: Boolean
     ) {
         particles.forEach {
-            particleSimulator.updateWithWall(
-                particle = it,
-                step = step,
-                bonusNoise = bonusNoise,
-                allowWallDrift = allowWallDrift
+            particleSimulator.move(
+                it,
+                step,
+                bonusNoise,
+                allowWallDrift
             )
         }
     }

@@ -95,7 +95,7 @@ public final class RandomWalkMotionModel implements LikelihoodCalculator {
     }
 
     private double randomHeading() {
-        return RandomUtils.nextDouble() * 2.0d * 3.141592653589793d;
+        return RandomUtils.nextDouble2() * 2.0d * 3.141592653589793d;
     }
 
     /**
@@ -110,6 +110,6 @@ public final class RandomWalkMotionModel implements LikelihoodCalculator {
     }
 
     private void shiftPosition(Positioned p, double scale) {
-        p.getNetPosition().setOffset(p.getNetPosition().getOffset() + scale);
+        p.getNetPosition().setDistance(p.getNetPosition().getDistance() + scale);
     }
 }

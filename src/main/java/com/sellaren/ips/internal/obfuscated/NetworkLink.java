@@ -51,4 +51,40 @@ public final class NetworkLink {
     public int getEscalatorSteps() {
         return escalatorSteps;
     }
+
+    /**
+     * The direction from the start node to the end node in radians, clockwise from the map's y
+     * axis.
+     */
+    public double getHeading() {
+        return Math.atan2(endNode.getPosition().getX() - startNode.getPosition().getX(),
+                endNode.getPosition().getY() - startNode.getPosition().getY());
+    }
+
+    /**
+     * The direction in which the link leaves the given node.
+     */
+    public double getAngleAt(NodeId nodeId) {
+        return startNode.getNodeId().equals(nodeId) ? getHeading() : RecordTimes.wrapRadians(getHeading() + Math.PI);
+    }
+
+    public NetworkNode getClosestNode(double distance) {
+        return distance < length / 2 ? startNode : endNode;
+    }
+
+    /**
+     * The rise from the start node to the end node.
+     */
+    public double getDeltaZ() {
+        return endNode.getPosition().getZ() - startNode.getPosition().getZ();
+    }
+
+    /**
+     * The factor that turns a height change h into the distance along this link:
+     * (getDeltaZ() / getLength()) * h * getScale() is that distance. 0 for a flat link.
+     */
+    public double getScale() {
+        double deltaZ = getDeltaZ();
+        return deltaZ == 0.0 ? 0.0 : (length * length) / (deltaZ * deltaZ);
+    }
 }

@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -72,5 +74,108 @@ public final class NetworkMap {
                 start.getY() + fraction * (end.getY() - start.getY()),
                 start.getZ() + fraction * (end.getZ() - start.getZ()),
                 fraction < 0.5 ? start.getFloorNr() : end.getFloorNr());
+    }
+
+    public boolean isEmpty() {
+        return links.isEmpty();
+    }
+
+    public LinkType getLinkType(LinkId linkId) {
+        return getLink(linkId).getType();
+    }
+
+    public double getLinkLength(LinkId linkId) {
+        return getLink(linkId).getLength();
+    }
+
+    public double getLinkLength(GridPoint netPosition) {
+        return getLinkLength(netPosition.getLinkId());
+    }
+
+    public double getLinkHeading(GridPoint netPosition) {
+        return getLink(netPosition.getLinkId()).getHeading();
+    }
+
+    /**
+     * The node a position has run past: the start node for a distance below 0, the end node for
+     * one beyond the link's length; null while the position lies on its link.
+     */
+    public NodeId getNodeAt(GridPoint netPosition) {
+        NetworkLink link = getLink(netPosition.getLinkId());
+        if (netPosition.getDistance() < 0.0) {
+            return link.getStartNode().getNodeId();
+        }
+        if (netPosition.getDistance() > link.getLength()) {
+            return link.getEndNode().getNodeId();
+        }
+        return null;
+    }
+
+    /**
+     * The links that start at the node and, unless directed, those that end there.
+     */
+    public List<NetworkLink> getLinksAtNode(NodeId nodeId, boolean directed) {
+        List<NetworkLink> atNode = new ArrayList<>();
+        for (NetworkLink link : links.values()) {
+            if (link.getStartNode().getNodeId().equals(nodeId)
+                    || (!directed && link.getEndNode().getNodeId().equals(nodeId))) {
+                atNode.add(link);
+            }
+        }
+        return atNode;
+    }
+
+    /**
+     * Carries a position that ran past a node onto another link at that node: the distance it ran
+     * past the node is walked on along the new link, away from the node. clampToNetwork keeps it
+     * within the new link.
+     */
+    public void moveToLink(GridPoint netPosition, LinkId linkId, boolean allowDirectionChange, boolean clampToNetwork) {
+        NetworkLink link = getLink(netPosition.getLinkId());
+        NodeId nodeId = getNodeAt(netPosition);
+        double beyond = netPosition.getDistance() < 0.0 ? -netPosition.getDistance() : netPosition.getDistance() - link.getLength();
+        if (nodeId == null) {
+            nodeId = link.getClosestNode(netPosition.getDistance()).getNodeId();
+            beyond = 0.0;
+        }
+        NetworkLink next = getLink(linkId);
+        double distance = next.getStartNode().getNodeId().equals(nodeId) ? beyond : next.getLength() - beyond;
+        netPosition.setLinkId(linkId);
+        netPosition.setDistance(clampToNetwork ? RecordTimes.clamp(distance, 0.0, next.getLength()) : distance);
+    }
+
+    /**
+     * Puts a position at the node it has reached, at the end of the given link that touches it.
+     */
+    public void placeOnLink(GridPoint netPosition, LinkId linkId) {
+        moveToLink(netPosition, linkId, false, true);
+        NetworkLink next = getLink(linkId);
+        NodeId nodeId = next.getClosestNode(netPosition.getDistance()).getNodeId();
+        netPosition.setDistance(next.getStartNode().getNodeId().equals(nodeId) ? 0.0 : next.getLength());
+    }
+
+    /**
+     * Holds a position at the end of its link that it ran past.
+     */
+    public void stopAtNode(GridPoint netPosition) {
+        netPosition.setDistance(RecordTimes.clamp(netPosition.getDistance(), 0.0, getLinkLength(netPosition)));
+    }
+
+    /**
+     * Brings a position that ran past a node back onto the network: while followLinks it goes on
+     * along a link drawn from the node's others, else, or where the node has no other link, it
+     * stops at the node.
+     */
+    public void updateNetPosition(GridPoint netPosition, boolean followLinks, boolean clampToNetwork) {
+        NodeId nodeId;
+        while ((nodeId = getNodeAt(netPosition)) != null) {
+            List<NetworkLink> others = getLinksAtNode(nodeId, false);
+            others.remove(getLink(netPosition.getLinkId()));
+            if (!followLinks || others.isEmpty()) {
+                stopAtNode(netPosition);
+                return;
+            }
+            moveToLink(netPosition, others.get(RandomUtils.nextInt2(others.size())).getLinkId(), false, clampToNetwork);
+        }
     }
 }

@@ -30,7 +30,7 @@ public abstract class AbstractNavFilter implements NavFilter {
   private NavFilterListener listener;
   private RecordingState motionState;
   private NavFilterEvent currentEvent;
-  private NavFilterHeading currentHeading;
+  private NavFilterHeadingEstimate currentHeading;
   private PositionVariabilityState variabilityState;
   private AvailabilityState locationAvailability;
 
@@ -84,7 +84,7 @@ public abstract class AbstractNavFilter implements NavFilter {
     this.appState = AppForegroundState.FOREGROUND;
     this.motionState = RecordingState.STARTED;
     this.currentEvent = (NavFilterEvent) (new UndefinedEvent());
-    this.currentHeading = new NavFilterHeading();
+    this.currentHeading = new NavFilterHeadingEstimate();
     this.variabilityState = PositionVariabilityState.UNDEFINED;
     this.locationAvailability = AvailabilityState.NOT_AVAILABLE;
   }
@@ -141,7 +141,7 @@ public abstract class AbstractNavFilter implements NavFilter {
     this.headingFilter.updateHeading(Δtime, dx, dy);
   }
 
-  protected void setCurrentHeading(NavFilterHeading heading) {
+  protected void setCurrentHeading(NavFilterHeadingEstimate heading) {
     Intrinsics2.checkParameterIsNotNull(heading, "<set-?>");
     this.currentHeading = heading;
   }
@@ -329,13 +329,13 @@ public abstract class AbstractNavFilter implements NavFilter {
     HeadingBiasEstimate est = particleSet.getEstimate();
     // The new heading is the reference plus the bias mean. For example, a reference of 1.0 rad and
     // a mean of 0.1 give 1.1 rad, with the bias stdDev. The reference is kept.
-    this.setCurrentHeading(new NavFilterHeading(this.getCurrentHeading().getReferenceHeadingNedInRad() + est.getMean(), est.getStdDev(), this.getCurrentHeading().getReferenceHeadingNedInRad()));
+    this.setCurrentHeading(new NavFilterHeadingEstimate(this.getCurrentHeading().getReferenceHeadingNedInRad() + est.getMean(), est.getStdDev(), this.getCurrentHeading().getReferenceHeadingNedInRad()));
   }
 
-  private final NavFilterHeading createHeadingEstimate(double heading) {
+  private final NavFilterHeadingEstimate createHeadingEstimate(double heading) {
     // Keeps the current heading difference and stdDev. With a difference of 0.1 rad, a raw heading
     // of 2.0 becomes 2.1, with 2.0 as the new reference.
-    return new NavFilterHeading(heading + this.getCurrentHeading().getHeadingDifference(), this.getCurrentHeading().getHeadingStdDevInRad(), heading);
+    return new NavFilterHeadingEstimate(heading + this.getCurrentHeading().getHeadingDifference(), this.getCurrentHeading().getHeadingStdDevInRad(), heading);
   }
 
   /**
@@ -456,7 +456,7 @@ public abstract class AbstractNavFilter implements NavFilter {
     return this.floorTracker;
   }
 
-  public NavFilterHeading getCurrentHeading() {
+  public NavFilterHeadingEstimate getCurrentHeading() {
     return this.currentHeading;
   }
 

@@ -205,7 +205,7 @@ public final class FallbackNavFilter implements NavFilter {
    */
   public final class ForwardingListener implements NavFilterListener {
     @Override
-    public void onHeadingEstimate(NavFilterHeading navFilterHeadingEstimate) {
+    public void onHeadingEstimate(NavFilterHeadingEstimate navFilterHeadingEstimate) {
       Intrinsics2.checkParameterIsNotNull(navFilterHeadingEstimate, "navFilterHeadingEstimate");
       // The field is read once, so a reset between the null check and the call cannot cause a null
       // dereference.

@@ -62,7 +62,7 @@ public class FilterComponents {
         ReinitPrior reinitPrior = this.reinitPrior;
 
         if (reinitPrior != null) {
-            NavFilterHeading headingEstimate = reinitPrior.getHeadingEstimate();
+            NavFilterHeadingEstimate headingEstimate = reinitPrior.getHeadingEstimate();
             if (headingEstimate != null) {
                 if (!networkMap.isCalibrationMode() && navFilterSettings.isUseReferenceHeading()) {
                     // Set before the listeners are attached.

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Immutable heading estimate in radians, measured against a reference heading.
  */
-public final class NavFilterHeadingEstimate implements Estimate {
+public final class NavFilterHeadingEstimate {
    public static final NavFilterHeadingEstimate.Companion Companion = new NavFilterHeadingEstimate.Companion((DefaultConstructorMarker)null);
    private final double headingNedInRad;
    private final double headingStdDevInRad;

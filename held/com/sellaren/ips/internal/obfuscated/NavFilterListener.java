@@ -8,7 +8,7 @@ public interface NavFilterListener {
 
    void onHeadingEstimate(NavFilterHeadingEstimate estimate);
 
-   void onPositionUpdate(SLCoordinate3D location, double uncertainty, LocationStatus status, MeasurementSource source, AvailabilityState availability, LocationType type);
+   void onPositionUpdate(SLCoordinate3D location, double uncertainty, LocationStatus status, MeasurementSource source, AvailabilityState availability, PositionVariabilityState type);
 
    void onPositionEstimate(MotionState estimate);
 }

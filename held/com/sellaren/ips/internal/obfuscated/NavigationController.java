@@ -47,7 +47,7 @@ public final class NavigationController implements PositioningSession
             final RadioSettings2 mapIncludedSettings = this.getMapData().getMapIncludedSettings();
             settings.merge(mapIncludedSettings);
         }
-        listener.onSettings(settings);
+        listener.onSettingsChanged(settings);
         // Only maps consisting of exactly one sub map can be positioned in
         final SubMapInfo singleSubMapInfo = (SubMapInfo) CollectionsKt.single(this.getMapData().getSubMapInfos().values());
         final Identifier singleSubMapId = singleSubMapInfo != null ? singleSubMapInfo.getSubMapId() : null;
@@ -66,7 +66,7 @@ public final class NavigationController implements PositioningSession
         // listener is set before onAttached is reported.
         final NavFilter createdNavFilter = navFilterFactory.create(settings.getNavFilterType(), this.getSubMap(), this.quantityFilter, settings, reinitPrior);
         createdNavFilter.setListener(this.navFilterCallback);
-        listener.onAttached();
+        listener.onReady();
         this.navFilter = createdNavFilter;
         // The settings object must also be a ScalerSettings, or construction fails with
         // ClassCastException. getSettings and getSessionSettings cast it the same way.

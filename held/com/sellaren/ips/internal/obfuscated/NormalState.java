@@ -8,9 +8,9 @@ package com.sellaren.ips.internal.obfuscated;
  */
 public final class NormalState implements LocationState {
 
-    private final LocationStateMachine stateMachine;
+    private final BaseStateMachine stateMachine;
 
-    public NormalState(LocationStateMachine stateMachine) {
+    public NormalState(BaseStateMachine stateMachine) {
         this.stateMachine = stateMachine;
     }
 

@@ -2,13 +2,13 @@ package com.sellaren.ips.internal.obfuscated;
 
 public interface PositioningSessionListener extends LocationCallbacks
 {
-    void onSettings(final RadioSettings2 p0);
+    void onSettingsChanged(final RadioSettings2 p0);
 
-    void onAttached();
+    void onReady();
 
     /**
      * Default bodies for the listener. The forward methods pass their arguments unchanged to the
-     * matching LocationCallbacks default. onAttached and onSettings do nothing here, so a listener
+     * matching LocationCallbacks default. onAttached and validateSettings do nothing here, so a listener
      * that needs settings or the attach signal must handle them itself.
      */
     final class PositioningSessionListenerDefaults
@@ -25,14 +25,14 @@ public interface PositioningSessionListener extends LocationCallbacks
             LocationCallbacks.DefaultCallbacks.onMotionTypeDefault(positioningSessionListener, motionState);
         }
         
-        public static void forwardTimeOffset(final PositioningSessionListener positioningSessionListener, final double n) {
+        public static void forwardDistance(final PositioningSessionListener positioningSessionListener, final double n) {
             LocationCallbacks.DefaultCallbacks.onTimeOffsetDefault(positioningSessionListener, n);
         }
         
         public static void onAttached(final PositioningSessionListener positioningSessionListener) {
         }
         
-        public static void onSettings(final PositioningSessionListener positioningSessionListener, final RadioSettings2 settings) {
+        public static void validateSettings(final PositioningSessionListener positioningSessionListener, final RadioSettings2 settings) {
         }
     }
 }

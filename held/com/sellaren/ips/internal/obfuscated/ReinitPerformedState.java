@@ -8,9 +8,9 @@ package com.sellaren.ips.internal.obfuscated;
  */
 public final class ReinitPerformedState implements LocationState {
 
-    private final LocationStateMachine stateMachine;
+    private final BaseStateMachine stateMachine;
 
-    public ReinitPerformedState(LocationStateMachine stateMachine) {
+    public ReinitPerformedState(BaseStateMachine stateMachine) {
         this.stateMachine = stateMachine;
     }
 

@@ -1,14 +1,14 @@
 package com.sellaren.ips.internal.obfuscated;
 
 public final class ReinitPrior {
-    private final NavFilterHeading navFilterHeadingEstimate;
+    private final NavFilterHeadingEstimate navFilterHeadingEstimate;
     private final double locationTimeInSec1970;
     private final LocationEstimate locationEstimate;
 
     /**
      * locationEstimate is required. navFilterHeading may be null.
      */
-    public ReinitPrior(double locationTimeInSec1970, LocationEstimate locationEstimate, NavFilterHeading navFilterHeading) {
+    public ReinitPrior(double locationTimeInSec1970, LocationEstimate locationEstimate, NavFilterHeadingEstimate navFilterHeading) {
         Intrinsics2.checkNotNullParameter(locationEstimate, "locationEstimate");
         this.locationTimeInSec1970 = locationTimeInSec1970;
         this.locationEstimate = locationEstimate;
@@ -23,7 +23,7 @@ public final class ReinitPrior {
         return this.locationEstimate;
     }
 
-    public final NavFilterHeading getNavFilterHeadingEstimate() {
+    public final NavFilterHeadingEstimate getNavFilterHeadingEstimate() {
         return this.navFilterHeadingEstimate;
     }
 
@@ -45,7 +45,7 @@ public final class ReinitPrior {
         // Folds the 64 bits of the time into an int, then combines the fields with a factor of 31.
         // A null heading contributes 0.
         int result = (((int) (bits ^ (bits >>> 32))) * 31) + (this.locationEstimate != null ? this.locationEstimate.hashCode() : 0);
-        NavFilterHeading navFilterHeading = this.navFilterHeadingEstimate;
+        NavFilterHeadingEstimate navFilterHeading = this.navFilterHeadingEstimate;
         return (result * 31) + (navFilterHeading != null ? navFilterHeading.hashCode() : 0);
     }
 

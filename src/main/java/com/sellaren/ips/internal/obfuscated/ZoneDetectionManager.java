@@ -37,7 +37,7 @@ public final class ZoneDetectionManager extends ListenerHolder<ZoneDetectionList
         this.zoneProviderCallback = new ZoneProviderListener() {
 
             public void onError(ZoneDetectionError error) {
-                ZoneDetectionManager.this.notifyListeners(new ErrorNotification(error));
+                ZoneDetectionManager.this.addCallback(new ErrorNotification(error));
             }
 
             public void onZonesLoaded(Map<ZoneId, Zone> map) {
@@ -63,7 +63,7 @@ public final class ZoneDetectionManager extends ListenerHolder<ZoneDetectionList
     }
 
     public static final void notifyListenersOf(ZoneDetectionManager manager, Transform notification) {
-        manager.notifyListeners(notification);
+        manager.addCallback(notification);
     }
 
     /**
@@ -77,7 +77,7 @@ public final class ZoneDetectionManager extends ListenerHolder<ZoneDetectionList
             Zone zone = (Zone) iterator.next();
             if (!this.zones.contains(zone.getZoneId())) {
                 this.zones.add(zone.getZoneId());
-                notifyListeners(new ZoneAddedNotification(zone));
+                addCallback(new ZoneAddedNotification(zone));
             }
         }
         Iterator iterator2 = result.getOutsideZones().iterator();
@@ -85,7 +85,7 @@ public final class ZoneDetectionManager extends ListenerHolder<ZoneDetectionList
             Zone zone2 = (Zone) iterator2.next();
             if (this.zones.contains(zone2.getZoneId())) {
                 this.zones.remove(zone2.getZoneId());
-                notifyListeners(new ZoneRemovedNotification(zone2));
+                addCallback(new ZoneRemovedNotification(zone2));
             }
         }
         this.zoneSessionHandler.applyResult(result);
@@ -145,7 +145,7 @@ public final class ZoneDetectionManager extends ListenerHolder<ZoneDetectionList
     public void stop() {
         // Clear events must be sent before zones.clear(), because getActiveZones reads that set.
         for (Zone zone : this.getActiveZones()) {
-            this.notifyListeners(new ZoneClearedNotification(zone));
+            this.addCallback(new ZoneClearedNotification(zone));
         }
         this.zones.clear();
         this.zoneSessionHandler.stopAll();

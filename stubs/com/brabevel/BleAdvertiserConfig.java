@@ -1,23 +1,11 @@
 /*
- * Stand-in for the mapping SDK's BLE advertiser settings (outside code that can't be had).
+ * Stand-in for the mapping SDK's BLE advertiser settings (outside code that can't be had). The
+ * advertiser stand-in has no radio to set up, so nothing reads the settings.
  */
 package com.brabevel;
 
 public class BleAdvertiserConfig {
-    public final String beaconServiceUuid;
-    public final String advertisingServiceUuid;
-    public final String deviceIdCharUuid;
-    public final long advertiseDuration;
-    public final long silenceDuration;
-    public final int sanityCycleThreshold;
-
     public BleAdvertiserConfig(String beaconServiceUuid, String advertisingServiceUuid, String deviceIdCharUuid,
                                long advertiseDuration, long silenceDuration, int sanityCycleThreshold) {
-        this.beaconServiceUuid = beaconServiceUuid;
-        this.advertisingServiceUuid = advertisingServiceUuid;
-        this.deviceIdCharUuid = deviceIdCharUuid;
-        this.advertiseDuration = advertiseDuration;
-        this.silenceDuration = silenceDuration;
-        this.sanityCycleThreshold = sanityCycleThreshold;
     }
 }

@@ -17,7 +17,6 @@ import org.json.JSONObject;
 public final class WonderPush {
     private static boolean userConsent;
     private static boolean subscribed;
-    private static boolean geolocation;
     private static String userId;
     private static final Set<String> tags = new LinkedHashSet<>();
     private static JSONObject properties = new JSONObject();
@@ -103,10 +102,9 @@ public final class WonderPush {
     }
 
     public static synchronized void enableGeolocation() {
-        geolocation = true;
+        // The service would share the device's location; the stand-in has nowhere to send it.
     }
 
     public static synchronized void disableGeolocation() {
-        geolocation = false;
     }
 }

@@ -1,7 +1,8 @@
 /*
- * Stand-in for the mapping SDK's location (outside code that can't be had): a point in a facility's
- * x and y with its latitude and longitude, stamped when made. Orientation (radians) and accuracy
- * (metres) are the engine's; a location made here has neither, so both are 0.
+ * Stand-in for the mapping SDK's location (outside code that can't be had): a point's latitude and
+ * longitude, stamped when made (its x and y in the facility are taken, and nothing reads them).
+ * Orientation (radians) and accuracy (metres) are the engine's; a location made here has neither,
+ * so both are 0.
  */
 package com.brabevel.core.positioning.model;
 
@@ -10,8 +11,6 @@ import com.brabevel.core.management.models.Level;
 import com.brabevel.core.management.models.Venue;
 
 public class CalculatedLocation {
-    private final float x;
-    private final float y;
     private final double latitude;
     private final double longitude;
     private final Venue venue;
@@ -23,8 +22,6 @@ public class CalculatedLocation {
 
     public CalculatedLocation(float x, float y, double latitude, double longitude, Venue venue, Facility facility,
                               Level level) {
-        this.x = x;
-        this.y = y;
         this.latitude = latitude;
         this.longitude = longitude;
         this.venue = venue;

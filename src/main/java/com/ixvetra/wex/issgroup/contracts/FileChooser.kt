@@ -22,7 +22,7 @@ class FileChooser : ActivityResultContract<FileChooserParams?, Uri?>() {
     override fun createIntent(context: Context, input: FileChooserParams?): Intent {
         captureUri = null
         if (input?.isCaptureEnabled == true) {
-            val video = input.acceptTypes.any { it.startsWith("video/") }
+            val video = input.acceptTypes.run { isNotEmpty() && all { it.startsWith("video/") } }
             val dir = File(context.cacheDir, "captures").apply { mkdirs() }
             val file = File.createTempFile("capture_", if (video) ".mp4" else ".jpg", dir)
             val uri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file)

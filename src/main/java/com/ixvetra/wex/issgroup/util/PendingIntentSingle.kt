@@ -3,17 +3,11 @@ package com.ixvetra.wex.issgroup.util
 import android.content.Context
 
 /**
- * Set-up for Singles that a PendingIntent broadcast with [action] resolves. The app only sets it
- * up at start; no caller creates such a Single yet.
+ * Set-up for Singles that a PendingIntent broadcast with an action resolves. The app only sets it
+ * up at start; no caller creates such a Single yet, so nothing of the set-up is kept.
  */
 object PendingIntentSingle {
-    lateinit var context: Context
-        private set
-    lateinit var action: String
-        private set
-
+    @Suppress("UNUSED_PARAMETER")
     fun initWith(context: Context, action: String) {
-        this.context = context.applicationContext
-        this.action = action
     }
 }

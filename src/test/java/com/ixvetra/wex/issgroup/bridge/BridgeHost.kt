@@ -6,7 +6,7 @@ import android.os.Looper
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import com.ixvetra.wex.issgroup.location.provider.IPSProvider
-import com.ixvetra.wex.issgroup.location.provider.IPSProviderManager
+import com.ixvetra.wex.issgroup.location.provider.resetIPSProviderManager
 import keystore.AndroidKeyStoreProvider
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -15,8 +15,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The host of the page as the app joins it: an activity with a WebView and the bridge on it, with
  * the device keystore in place. Calls go through the WebView's JavaScript interfaces; answers are
- * read from the scripts that the bridge evaluates. The positioning vendors are [providers] alone, as
- * in a new process, whatever earlier tests registered.
+ * read from the scripts that the bridge evaluates. The positioning vendors are [providers] alone, with
+ * nothing configured or mounted, as in a new process, whatever earlier tests left.
  */
 class BridgeHost(secureLockScreen: Boolean = true, providers: List<IPSProvider> = emptyList()) {
     class RecordingWebView(context: Context) : WebView(context) {
@@ -35,8 +35,7 @@ class BridgeHost(secureLockScreen: Boolean = true, providers: List<IPSProvider> 
 
     init {
         AndroidKeyStoreProvider.install()
-        (IPSProviderManager::class.java.getDeclaredField("providers").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        providers.forEach(IPSProviderManager::registerProvider)
+        resetIPSProviderManager(*providers.toTypedArray())
         shadowOf(activity.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(secureLockScreen)
         activity.setContentView(webView)
         Bridge.initBridge(activity, webView)

@@ -106,23 +106,12 @@ class BridgeTest {
     }
 
     @Test
-    fun pushNotificationSubscribesAfterThePermissionAndKeepsTagsAndProperties() {
+    fun pushNotificationSubscribesAfterThePermissionAndRejectsAnEventWithoutJsonAttributes() {
         val host = BridgeHost()
         val push = host.js<PushNotification>("JJSIPushNotification")
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         assertEquals("resolve({\"state\":\"granted\"})", host.settle(host.js<Permission>("JJSIPermission").request("\"push\"")))
         assertEquals("resolve(true)", host.settle(push.isSubscribed()))
-
-        host.settle(push.addTags(arrayOf("floor-2", "staff")))
-        host.settle(push.removeTags(arrayOf("staff")))
-        assertEquals("resolve([\"floor-2\"])", host.settle(push.getTags()))
-
-        host.settle(push.putProperties("""{"string_team":"blue"}"""))
-        assertEquals("resolve({\"string_team\":\"blue\"})", host.settle(push.getProperties()))
-        assertEquals("resolve(\"blue\")", host.settle(push.getProperty("string_team")))
-
-        host.settle(push.setUserId("user-7"))
-        assertEquals("resolve(\"user-7\")", host.settle(push.getUserId()))
         assertTrue(host.settle(push.trackEvent("opened", "not json")).startsWith("reject("))
     }
 

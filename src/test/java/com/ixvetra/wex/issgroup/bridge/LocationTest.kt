@@ -49,10 +49,6 @@ class LocationTest {
 
     @Test
     fun pageSetsTheConfigurationAndWatchesMockPositionsAndPaths() {
-        // Nothing configured or mounted, as in a new process, whatever earlier tests set.
-        listOf("currentIPSConfiguration", "currentProvider").forEach {
-            IPSProviderManager::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
-        }
         val host = BridgeHost(providers = listOf(StraightProvider))
         IPSProviderManager.init(host.activity, host.activity, object : NotificationCallback {
             override val notificationId = 1

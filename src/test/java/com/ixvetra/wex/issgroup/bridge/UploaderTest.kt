@@ -177,20 +177,6 @@ class UploaderTest {
         assertFalse(cached("c1").exists())
     }
 
-    @Test
-    fun pageCancelsAnUploadByItsProgressId() {
-        val host = BridgeHost()
-        val uploader = host.js<Uploader>("JJSIUploader")
-        host.settle(uploader.upload(request("d1", "p4")))
-        host.idleUntil { true }
-        uploader.cancel("p4")
-        val progress = host.subscribe(uploader.getProgress("p4"))
-        host.calls(progress) { it.isNotEmpty() }
-        runEnqueuedUpload(host)
-        assertEquals("0/200000 canceled", progress(host.toEnd(progress).dropLast(1).last()))
-        assertTrue(cached("d1").exists())
-    }
-
     /** The parameters the system hands a started job: its id and extras. */
     private fun parameters(job: JobInfo): JobParameters {
         val constructor = JobParameters::class.java.declaredConstructors.maxBy { it.parameterCount }

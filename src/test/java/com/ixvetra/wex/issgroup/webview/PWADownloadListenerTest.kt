@@ -2,7 +2,9 @@ package com.ixvetra.wex.issgroup.webview
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -11,6 +13,11 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PWADownloadListenerTest {
+    /** FileProvider keeps each authority's roots for the process; each test here has new directories. */
+    @Before
+    fun forgetFileProviderRoots() =
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
     @Test
     fun dataUrlIsSharedThroughTheFileProviderWithItsType() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

@@ -14,6 +14,7 @@ import com.ixvetra.wex.issgroup.location.provider.model.Position
 import com.ixvetra.wex.issgroup.location.provider.model.geojson.FeatureCollection
 import com.ixvetra.wex.issgroup.location.provider.model.geojson.LineString
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
@@ -27,6 +28,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config as RoboConfig
+
+/**
+ * Puts the process-wide manager back as a new process has it, whatever earlier tests left: only
+ * [providers] registered, nothing configured, mounted or imported.
+ */
+fun resetIPSProviderManager(vararg providers: IPSProvider) {
+    fun field(name: String) = IPSProviderManager::class.java.getDeclaredField(name).apply { isAccessible = true }
+    (field("providers").get(null) as MutableMap<*, *>).clear()
+    listOf("providerDisposable", "positionDisposable").forEach { (field(it).get(null) as Disposable?)?.dispose() }
+    listOf("currentProvider", "currentIPSConfiguration", "mockLocationImportCallback").forEach { field(it).set(null, null) }
+    field("isMounted").setBoolean(null, false)
+    providers.forEach(IPSProviderManager::registerProvider)
+}
 
 @RunWith(RobolectricTestRunner::class)
 @RoboConfig(application = Application::class)
@@ -58,10 +72,7 @@ class IPSProviderManagerTest : LifecycleOwner {
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxJavaPlugins.setComputationSchedulerHandler { scheduler }
-        // The manager is a process-wide object: start each test with nothing mounted.
-        IPSProviderManager::class.java.getDeclaredField("currentProvider").apply { isAccessible = true }.set(null, null)
-        IPSProviderManager.registerProvider(a)
-        IPSProviderManager.registerProvider(b)
+        resetIPSProviderManager(a, b)
         IPSProviderManager.setMockLocationImportCallback { null }
         IPSProviderManager.init(RuntimeEnvironment.getApplication(), this, object : NotificationCallback {
             override val notificationId = 1

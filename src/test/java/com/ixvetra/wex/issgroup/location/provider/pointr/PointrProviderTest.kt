@@ -5,10 +5,12 @@ import android.os.Looper
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
+import com.brabevel.core.management.Pointr
 import com.ixvetra.wex.issgroup.bridge.Bridge
 import com.ixvetra.wex.issgroup.bridge.location.Location
 import com.ixvetra.wex.issgroup.location.provider.IPSProviderManager
 import com.ixvetra.wex.issgroup.location.provider.NotificationCallback
+import com.ixvetra.wex.issgroup.location.provider.resetIPSProviderManager
 import java.util.concurrent.LinkedBlockingQueue
 import keystore.AndroidKeyStoreProvider
 import java.util.concurrent.TimeUnit
@@ -46,7 +48,9 @@ class PointrProviderTest {
                 }
             }
             activity.setContentView(webView)
-            IPSProviderManager.registerProvider(PointrProvider())
+            // As in a new process: no mapping SDK made yet, and Pointr the only vendor.
+            Pointr::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+            resetIPSProviderManager(PointrProvider())
             IPSProviderManager.init(activity, activity, object : NotificationCallback {
                 override val notificationId = 1
                 override fun createNotification() = Notification()

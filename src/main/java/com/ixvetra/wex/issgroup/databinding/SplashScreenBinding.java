@@ -7,21 +7,21 @@ import androidx.viewbinding.ViewBinding;
 
 /** View binding of layout/splash_screen.xml, included by activity_main; written by hand. */
 public final class SplashScreenBinding implements ViewBinding {
-  @NonNull
-  private final ConstraintLayout rootView;
+    @NonNull
+    private final ConstraintLayout rootView;
 
-  private SplashScreenBinding(@NonNull ConstraintLayout rootView) {
-    this.rootView = rootView;
-  }
+    private SplashScreenBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
 
-  @Override
-  @NonNull
-  public ConstraintLayout getRoot() {
-    return rootView;
-  }
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 
-  @NonNull
-  public static SplashScreenBinding bind(@NonNull View rootView) {
-    return new SplashScreenBinding((ConstraintLayout) rootView);
-  }
+    @NonNull
+    public static SplashScreenBinding bind(@NonNull View rootView) {
+        return new SplashScreenBinding((ConstraintLayout) rootView);
+    }
 }

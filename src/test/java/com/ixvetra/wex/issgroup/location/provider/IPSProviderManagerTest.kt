@@ -131,10 +131,13 @@ class IPSProviderManagerTest : LifecycleOwner {
     }
 
     @Test
-    fun sameConfigMountsOnceAndAVendorSwitchUnmountsTheOldProvider() {
+    fun sameConfigMountsOnceSameVendorKeepsItsProviderAndAVendorSwitchUnmountsTheOldProvider() {
         IPSProviderManager.setIPSConfiguration(Config("A"))
         IPSProviderManager.setIPSConfiguration(Config("A"))
         assertEquals(1, a.mounts)
+        // Another configuration of the same vendor, its name read anew as the page's JSON gives it.
+        IPSProviderManager.setIPSConfiguration(Config(String(charArrayOf('A')), IPSMockConfiguration(false, emptyList())))
+        assertEquals(0, a.unmounts)
         IPSProviderManager.setIPSConfiguration(Config("B"))
         assertEquals(1, a.unmounts)
         b.positions.onNext(pos(0))

@@ -14,6 +14,7 @@ import com.ixvetra.wex.issgroup.location.provider.resetIPSProviderManager
 import java.util.concurrent.LinkedBlockingQueue
 import keystore.AndroidKeyStoreProvider
 import java.util.concurrent.TimeUnit
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,7 +29,7 @@ import timber.log.Timber
 @Config(application = android.app.Application::class)
 class PointrProviderTest {
     @Test
-    fun mountFromThePageEndsInTheErrorPathWhenTheLicenceIsRefused() {
+    fun mountFromThePageEndsInOneErrorWhenTheLicenceIsRefused() {
         val mountErrors = LinkedBlockingQueue<Throwable>()
         val tree = object : Timber.Tree() {
             override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
@@ -36,6 +37,8 @@ class PointrProviderTest {
             }
         }
         Timber.plant(tree)
+        val undelivered = LinkedBlockingQueue<Throwable>()
+        RxJavaPlugins.setErrorHandler { undelivered.add(it) }
         try {
             // Joined as MainActivity joins it: provider registered, manager started, then the bridge.
             AndroidKeyStoreProvider.install()
@@ -64,6 +67,7 @@ class PointrProviderTest {
             val error = mountErrors.poll(15, TimeUnit.SECONDS)
             assertTrue(error is IPSProviderManager.ProviderNotMountedException)
             assertEquals("PointR setup failed with Error Failed Validation", error!!.message)
+            assertTrue(undelivered.isEmpty())
 
             // The page is left without a mounted configuration: no onNext, only onComplete.
             location.getIPSConfiguration().subscribe("ips", false)
@@ -75,6 +79,7 @@ class PointrProviderTest {
             }
             assertEquals("try { \nips.onComplete();;\n } catch(e) {};", script)
         } finally {
+            RxJavaPlugins.reset()
             Timber.uproot(tree)
         }
     }

@@ -81,6 +81,10 @@ public abstract class JsonSerializer<T extends JsonEntity> {
         }
     }
 
+    public void writeTo(JsonWriter writer, T object) throws StreamWriteException, IOException {
+        write(writer, object);
+    }
+
     public void writeListTo(OutputStream os, List<T> list) throws IOException, StreamWriteException {
         // The whole list goes out as one JSON array through a single writer.
         try (JsonWriter writer = new JsonWriter(new JsonFactory().createGenerator(os, JsonEncoding.UTF8))) {

@@ -8,7 +8,7 @@ import java.io.IOException;
 /**
  * Records the composite positioning state at a log time. Equality and hashing use both fields.
  */
-public final class AndroidCompositePositioningStateRecord implements DataRecord {
+public final class AndroidCompositePositioningStateRecord implements TypedRecord {
 
     private static final RecordType TYPE = RecordType.ANDROID_COMPOSITE_POSITIONING_STATE;
 
@@ -29,7 +29,7 @@ public final class AndroidCompositePositioningStateRecord implements DataRecord 
         return TYPE;
     }
 
-    @Override public void writeTo(@NonNull final JsonWriter jg) throws IOException {
+    @Override public void writeJson(@NonNull final JsonWriter jg) throws IOException {
         new AndroidCompositePositioningStateRecordAdapter().writeTo(jg, this);
     }
 
@@ -97,12 +97,12 @@ public final class AndroidCompositePositioningStateRecord implements DataRecord 
             FieldValidator.INSTANCE.requireField(compositePositioningState, new CompositePositioningStateProperty(this));
         }
 
-        @NonNull @Override public AndroidCompositePositioningStateRecord buildRecord() throws JsonParseException {
+        @NonNull @Override public AndroidCompositePositioningStateRecord create() throws JsonParseException {
             // This passes the fields on unchecked, so validate must succeed first.
             return new AndroidCompositePositioningStateRecord(logRecordTime, compositePositioningState);
         }
 
-        @Override public void writeTo(@NonNull final JsonWriter jg, @NonNull final AndroidCompositePositioningStateRecord obj) throws IOException {
+        @Override public void write(@NonNull final JsonWriter jg, @NonNull final AndroidCompositePositioningStateRecord obj) throws IOException {
             jg.writeObjectFieldStart("logRecordTime");
             new LogRecordTime.LogRecordTimeAdapter().writeTo(jg, obj.getLogRecordTime());
             jg.writeEndObject();
@@ -113,7 +113,7 @@ public final class AndroidCompositePositioningStateRecord implements DataRecord 
 
         @Override
         public boolean readField(@NonNull final String namefield, @NonNull final JsonReader jp)
-                throws MessageException, IOException, JsonParseException, ParseException {
+                throws com.fasterxml.jackson.core.exc.StreamReadException, IOException, JsonParseException, ParseException {
             if (namefield.equals("logRecordTime")) {
                 logRecordTime = new LogRecordTime.LogRecordTimeAdapter().readObject(jp);
             } else if (namefield.equals("compositePositioningState")) {

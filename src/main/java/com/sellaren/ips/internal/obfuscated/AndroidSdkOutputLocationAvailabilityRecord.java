@@ -25,7 +25,7 @@ public final class AndroidSdkOutputLocationAvailabilityRecord implements Android
     }
 
     @Override
-    public void write(JsonWriter jg) throws IOException {
+    public void writeJson(JsonWriter jg) throws IOException {
         Intrinsics2.checkNotNullParameter(jg, "jg");
         (new AndroidSdkOutputLocationAvailabilityRecordAdapter()).write(jg, this);
     }
@@ -78,7 +78,7 @@ public final class AndroidSdkOutputLocationAvailabilityRecord implements Android
      * Read state lives in nullable slots until validate and build run. adapter() returns a new
      * instance each time.
      */
-    public static final class AndroidSdkOutputLocationAvailabilityRecordAdapter extends JsonAdapter<AndroidSdkOutputLocationAvailabilityRecord> {
+    public static final class AndroidSdkOutputLocationAvailabilityRecordAdapter extends JsonSerializer<AndroidSdkOutputLocationAvailabilityRecord> {
         private LogRecordTime logRecordTime;
         private LocationAvailability2 locationAvailability;
 
@@ -94,7 +94,7 @@ public final class AndroidSdkOutputLocationAvailabilityRecord implements Android
         }
 
         @Override
-        public boolean readField(String namefield0, JsonReader jp) throws MessageException, IOException, JsonParseException, ParseException {
+        public boolean readField(String namefield0, JsonReader jp) throws com.fasterxml.jackson.core.exc.StreamReadException, IOException, JsonParseException, ParseException {
             Intrinsics2.checkNotNullParameter(namefield0, "namefield0");
             Intrinsics2.checkNotNullParameter(jp, "jp");
             // The case labels are the String.hashCode values of the names tested inside. Equals
@@ -133,7 +133,7 @@ public final class AndroidSdkOutputLocationAvailabilityRecord implements Android
         }
 
         @Override
-        public JsonAdapter<AndroidSdkOutputLocationAvailabilityRecord> adapter() {
+        public JsonSerializer<AndroidSdkOutputLocationAvailabilityRecord> adapter() {
             return new AndroidSdkOutputLocationAvailabilityRecordAdapter();
         }
 
@@ -150,7 +150,7 @@ public final class AndroidSdkOutputLocationAvailabilityRecord implements Android
         }
 
         @Override
-        public DataRecord create() {
+        public AndroidSdkOutputLocationAvailabilityRecord create() {
             try {
                 return this.build();
             } catch (Throwable thrown) {

@@ -9,7 +9,7 @@ import java.io.IOException;
  * Pairs a log time with a battery status. Unlike the application state record, it offers no
  * timestamp accessor.
  */
-public final class AndroidBatteryStatusRecord implements Event {
+public final class AndroidBatteryStatusRecord implements TypedRecord {
 
     private static final RecordType TYPE = RecordType.ANDROID_BATTERY_STATUS;
 
@@ -30,7 +30,7 @@ public final class AndroidBatteryStatusRecord implements Event {
     }
 
     @Override
-    public void writeTo(@NonNull final JsonWriter jg) throws IOException {
+    public void writeJson(@NonNull final JsonWriter jg) throws IOException {
         new AndroidBatteryStatusRecordAdapter().writeTo(jg, this);
     }
 
@@ -102,11 +102,11 @@ public final class AndroidBatteryStatusRecord implements Event {
             }
         }
 
-        @NonNull @Override public AndroidBatteryStatusRecord buildRecord() throws JsonParseException {
+        @NonNull @Override public AndroidBatteryStatusRecord create() throws JsonParseException {
             return new AndroidBatteryStatusRecord(logRecordTime, batteryStatus);
         }
 
-        @Override public void writeTo(@NonNull final JsonWriter jg, @NonNull final AndroidBatteryStatusRecord obj) throws IOException {
+        @Override public void write(@NonNull final JsonWriter jg, @NonNull final AndroidBatteryStatusRecord obj) throws IOException {
             // writeObjectFieldStart opens the named nested object. The sub-writer writes only its
             // fields, and writeEndObject closes the object.
             jg.writeObjectFieldStart("logRecordTime");
@@ -121,11 +121,11 @@ public final class AndroidBatteryStatusRecord implements Event {
 
         @Override
         public boolean readField(@NonNull final String namefield0, @NonNull final JsonReader jp)
-                throws MessageException, IOException, JsonParseException, ParseException {
+                throws com.fasterxml.jackson.core.exc.StreamReadException, IOException, JsonParseException, ParseException {
             if ("logRecordTime".equals(namefield0)) {
                 logRecordTime = new LogRecordTime.LogRecordTimeAdapter().readObject(jp);
             } else if ("batteryStatus".equals(namefield0)) {
-                batteryStatus = new AndroidBatteryStatus.Builder().readObject(jp);
+                batteryStatus = (AndroidBatteryStatus) new AndroidBatteryStatus.Builder().readObject(jp);
             } else {
                 // Unknown names return false so the caller decides what to do with them.
                 return false;

@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * Native location event with its log time. The constructor checks that both are non-null.
  */
-public final class AndroidNativeLocationStateRecord implements DataRecord {
+public final class AndroidNativeLocationStateRecord implements TypedRecord {
 
     public static final Companion Companion = new Companion(null);
     private final LogRecordTime logRecordTime;
@@ -44,7 +44,7 @@ public final class AndroidNativeLocationStateRecord implements DataRecord {
         builder.writeObject(jg, this);
     }
 
-    public static final class Builder extends JsonAdapter {
+    public static final class Builder extends JsonSerializer {
 
         private LogRecordTime logRecordTime;
         private LocationCommand nativeLocationEventType;
@@ -67,7 +67,7 @@ public final class AndroidNativeLocationStateRecord implements DataRecord {
         }
 
         @Override
-        public void writeObject(JsonWriter writer, JsonWritable record) {
+        public void write(JsonWriter writer, JsonEntity record) {
             try {
                 writeObject(writer, (AndroidNativeLocationStateRecord) record);
             } catch (Throwable throwable) {
@@ -88,7 +88,7 @@ public final class AndroidNativeLocationStateRecord implements DataRecord {
         }
 
         @Override
-        public boolean readField(String namefield, JsonReader jp) throws MessageException, IOException, JsonParseException, ParseException {
+        public boolean readField(String namefield, JsonReader jp) throws com.fasterxml.jackson.core.exc.StreamReadException, IOException, JsonParseException, ParseException {
             Intrinsics2.checkParameterIsNotNull(namefield, "namefield");
             Intrinsics2.checkParameterIsNotNull(jp, "jp");
             if (Intrinsics2.areEqual((Object) namefield, (Object) "logRecordTime")) {
@@ -115,16 +115,16 @@ public final class AndroidNativeLocationStateRecord implements DataRecord {
         }
 
         @Override
-        public JsonAdapter<AndroidNativeLocationStateRecord> adapter() {
-            return (JsonAdapter) new Builder();
+        public JsonSerializer<AndroidNativeLocationStateRecord> adapter() {
+            return (JsonSerializer) new Builder();
         }
 
         @Override
-        public JsonWritable createObject() {
+        public JsonEntity create() {
             // build can throw JsonParseException, which createObject does not declare, so it is
             // rethrown through sneakyThrow.
             try {
-                return (JsonWritable) build();
+                return (JsonEntity) build();
             } catch (Throwable throwable) {
                 throw sneakyThrow(throwable);
             }

@@ -8,7 +8,7 @@ import java.io.IOException;
 /**
  * Marks the start of a BLE scan, with the scan and report lengths given in seconds.
  */
-public final class AndroidBleScanStartEvent implements DataRecord {
+public final class AndroidBleScanStartEvent implements TypedRecord {
 
     private static final RecordType TYPE = RecordType.ANDROID_BLE_SCAN_START;
 
@@ -31,7 +31,7 @@ public final class AndroidBleScanStartEvent implements DataRecord {
         return TYPE;
     }
 
-    @Override public void writeTo(@NonNull final JsonWriter jg) throws IOException {
+    @Override public void writeJson(@NonNull final JsonWriter jg) throws IOException {
         new AndroidBleScanStartEventAdapter().writeTo(jg, this);
     }
 
@@ -124,14 +124,14 @@ public final class AndroidBleScanStartEvent implements DataRecord {
          * The lengths are unboxed here. A call made while either one is still null throws
          * NullPointerException, so validate must pass first.
          */
-        @NonNull @Override public AndroidBleScanStartEvent buildRecord() throws JsonParseException {
+        @NonNull @Override public AndroidBleScanStartEvent create() throws JsonParseException {
             return new AndroidBleScanStartEvent(
                     logRecordTime,
                     scanLengthSec,
                     reportLengthSec);
         }
 
-        @Override public void writeTo(@NonNull final JsonWriter jg, @NonNull final AndroidBleScanStartEvent obj) throws IOException {
+        @Override public void write(@NonNull final JsonWriter jg, @NonNull final AndroidBleScanStartEvent obj) throws IOException {
             jg.writeObjectFieldStart(logRecordTimeKey);
             new LogRecordTime.LogRecordTimeAdapter().writeTo(jg, obj.getLogRecordTime());
             jg.writeEndObject();
@@ -142,7 +142,7 @@ public final class AndroidBleScanStartEvent implements DataRecord {
         }
 
         @Override public boolean readField(@NonNull final String namefield0, @NonNull final JsonReader jp)
-                throws MessageException, IOException, JsonParseException, ParseException {
+                throws com.fasterxml.jackson.core.exc.StreamReadException, IOException, JsonParseException, ParseException {
             if (namefield0.equals(logRecordTimeKey)) {
                 logRecordTime = new LogRecordTime.LogRecordTimeAdapter().readObject(jp);
             } else if (namefield0.equals(scanLengthSecKey)) {

@@ -6,7 +6,7 @@ import java.io.IOException;
  * A battery snapshot at one epoch time. present and batteryLow are nullable and optional in JSON;
  * every other field is required.
  */
-public final class AndroidBatteryStatus implements JsonWritable {
+public final class AndroidBatteryStatus implements JsonEntity {
     private final EpochTime time;
     private final int status;
     private final int health;
@@ -180,7 +180,7 @@ public final class AndroidBatteryStatus implements JsonWritable {
         }
 
         @Override
-        public void write(JsonWriter jg, JsonWritable value) throws IOException {
+        public void write(JsonWriter jg, JsonEntity value) throws IOException {
             // IOException is declared on this override, so no rethrow wrapper is needed here.
             write(jg, (AndroidBatteryStatus) value);
         }
@@ -301,14 +301,14 @@ public final class AndroidBatteryStatus implements JsonWritable {
         }
 
         @Override
-        public JsonSerializer<AndroidBatteryStatus> newBuilder() {
+        public JsonSerializer<AndroidBatteryStatus> adapter() {
             return (JsonSerializer) new Builder();
         }
 
         @Override
-        public JsonWritable create() {
+        public JsonEntity create() {
             // build() throws on any missing required field, so validate() should run before this.
-            return (JsonWritable) build();
+            return (JsonEntity) build();
         }
 
         // Rethrows any throwable without declaring it as a checked exception.

@@ -8,7 +8,7 @@ import java.io.IOException;
 /**
  * Records a BLE sleep period, with its length given in seconds.
  */
-public final class AndroidBleSleepEvent implements DataRecord {
+public final class AndroidBleSleepEvent implements TypedRecord {
 
     private static final RecordType TYPE = RecordType.ANDROID_BLE_SLEEP;
 
@@ -26,7 +26,7 @@ public final class AndroidBleSleepEvent implements DataRecord {
         return TYPE;
     }
 
-    @Override public void writeTo(@NonNull final JsonWriter jg) throws IOException {
+    @Override public void writeJson(@NonNull final JsonWriter jg) throws IOException {
         new AndroidBleSleepEventAdapter().writeTo(jg, this);
     }
 
@@ -96,13 +96,13 @@ public final class AndroidBleSleepEvent implements DataRecord {
          * sleepLengthSec is unboxed here. It throws NullPointerException if still null, so
          * validate must pass first.
          */
-        @NonNull @Override public AndroidBleSleepEvent buildRecord() throws JsonParseException {
+        @NonNull @Override public AndroidBleSleepEvent create() throws JsonParseException {
             return new AndroidBleSleepEvent(
                     logRecordTime,
                     sleepLengthSec);
         }
 
-        @Override public void writeTo(@NonNull final JsonWriter jg, @NonNull final AndroidBleSleepEvent obj) throws IOException {
+        @Override public void write(@NonNull final JsonWriter jg, @NonNull final AndroidBleSleepEvent obj) throws IOException {
             jg.writeObjectFieldStart(logRecordTimeKey);
             new LogRecordTime.LogRecordTimeAdapter().writeTo(jg, obj.getLogRecordTime());
             jg.writeEndObject();
@@ -111,7 +111,7 @@ public final class AndroidBleSleepEvent implements DataRecord {
         }
 
         @Override public boolean readField(@NonNull final String namefield0, @NonNull final JsonReader jp)
-                throws MessageException, IOException, JsonParseException, ParseException {
+                throws com.fasterxml.jackson.core.exc.StreamReadException, IOException, JsonParseException, ParseException {
             if (namefield0.equals(logRecordTimeKey)) {
                 logRecordTime = new LogRecordTime.LogRecordTimeAdapter().readObject(jp);
             } else if (namefield0.equals(sleepLengthSecKey)) {

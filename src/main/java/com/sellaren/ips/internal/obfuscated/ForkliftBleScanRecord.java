@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Contains a list of radio id and rssi measurements.
  */
-public final class ForkliftBleScanRecord implements Payload, MeasurementRecord {
+public final class ForkliftBleScanRecord implements JsonEntity, ForkliftRecord {
     private final long timeMillis1970;
 
     private final double timeInSec;
@@ -107,8 +107,8 @@ public final class ForkliftBleScanRecord implements Payload, MeasurementRecord {
         private List<ForkliftBleMeasurement> measurements;
 
         @Override
-        public Payload create() {
-            return (Payload)this.build();
+        public JsonEntity create() {
+            return (JsonEntity)this.build();
         }
 
         public ForkliftBleScanRecord build() {
@@ -127,7 +127,7 @@ public final class ForkliftBleScanRecord implements Payload, MeasurementRecord {
         }
 
         @Override
-        public void writeTo(JsonWriter jg, Payload p) throws IOException {
+        public void write(JsonWriter jg, JsonEntity p) throws IOException {
             this.writeFields(jg, (ForkliftBleScanRecord)p);
         }
 

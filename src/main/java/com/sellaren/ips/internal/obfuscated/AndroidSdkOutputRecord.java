@@ -3,5 +3,5 @@ package com.sellaren.ips.internal.obfuscated;
 /**
  * Common type of the AndroidSdkOutput records. It declares nothing beyond LogRecord.
  */
-public interface AndroidSdkOutputRecord extends LogRecord {
+public interface AndroidSdkOutputRecord extends TypedRecord {
 }

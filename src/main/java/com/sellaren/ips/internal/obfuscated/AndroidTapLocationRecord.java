@@ -5,7 +5,7 @@ import java.io.IOException;
 /*
  * Tap location event.
  */
-public class AndroidTapLocationRecord extends SLCoordinate3D implements Event{
+public class AndroidTapLocationRecord extends SLCoordinate3D implements TypedRecord{
 
     private LogRecordTime logRecordTime;
     private long eventTime;
@@ -81,7 +81,7 @@ public class AndroidTapLocationRecord extends SLCoordinate3D implements Event{
         private Long eventTime = null;
 
         @Override
-        public Payload create() throws JsonParseException {
+        public JsonEntity create() throws JsonParseException {
             return this.build();
         }
 
@@ -95,7 +95,7 @@ public class AndroidTapLocationRecord extends SLCoordinate3D implements Event{
         }
 
         @Override
-        public void writeTo(JsonWriter jg, Payload p) throws
+        public void write(JsonWriter jg, JsonEntity p) throws
                 ObservableValue, IOException {
             this.writeFields(jg, (AndroidTapLocationRecord) p);
         }
@@ -116,7 +116,7 @@ public class AndroidTapLocationRecord extends SLCoordinate3D implements Event{
 
         @Override
         public boolean readField(String namefield, JsonReader jp) throws
-                MessageException, IOException, JsonParseException, ParseException {
+                com.fasterxml.jackson.core.exc.StreamReadException, IOException, JsonParseException, ParseException {
             if ("logRecordTime".equals(namefield)) {
                 this.logRecordTime = (LogRecordTime) new LogRecordTime.LogRecordTimeAdapter().readObject(jp);
             } else if ("latitude".equals(namefield)) {

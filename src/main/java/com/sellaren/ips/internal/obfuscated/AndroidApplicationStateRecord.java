@@ -9,7 +9,7 @@ import java.io.IOException;
  * Records the app's foreground state at a log time. Equality and hashing use only logRecordTime
  * and applicationState, because timestampNanos is derived from logRecordTime.
  */
-public final class AndroidApplicationStateRecord implements Event, TimestampedRecord {
+public final class AndroidApplicationStateRecord implements TypedRecord, TimestampedRecord {
 
     private static final RecordType TYPE = RecordType.ANDROID_APPLICATION_STATE;
 
@@ -35,7 +35,7 @@ public final class AndroidApplicationStateRecord implements Event, TimestampedRe
     }
 
     @Override
-    public void writeTo(@NonNull final JsonWriter jg) throws IOException {
+    public void writeJson(@NonNull final JsonWriter jg) throws IOException {
         // A fresh adapter is made on each call, so no parse state is shared between records.
         new AndroidApplicationStateRecordAdapter().writeTo(jg, this);
     }
@@ -116,14 +116,14 @@ public final class AndroidApplicationStateRecord implements Event, TimestampedRe
 
         @NonNull
         @Override
-        public AndroidApplicationStateRecord buildRecord() throws JsonParseException {
+        public AndroidApplicationStateRecord create() throws JsonParseException {
             return new AndroidApplicationStateRecord(
                     logRecordTime,
                     applicationState);
         }
 
         @Override
-        public void writeTo(@NonNull final JsonWriter jg, @NonNull final AndroidApplicationStateRecord obj) throws IOException {
+        public void write(@NonNull final JsonWriter jg, @NonNull final AndroidApplicationStateRecord obj) throws IOException {
             jg.writeObjectFieldStart("logRecordTime");
             new LogRecordTime.LogRecordTimeAdapter().writeTo(jg, obj.getLogRecordTime());
             jg.writeEndObject();
@@ -133,12 +133,12 @@ public final class AndroidApplicationStateRecord implements Event, TimestampedRe
         }
 
         @Override
-        public boolean readField(@NonNull final String namefield0, @NonNull final JsonReader jp) throws MessageException, IOException, JsonParseException, ParseException {
+        public boolean readField(@NonNull final String namefield0, @NonNull final JsonReader jp) throws com.fasterxml.jackson.core.exc.StreamReadException, IOException, JsonParseException, ParseException {
             if ("logRecordTime".equals(namefield0)) {
                 logRecordTime = new LogRecordTime.LogRecordTimeAdapter().readObject(jp);
             } else if ("applicationState".equals(namefield0)) {
                 // jp must already be on the value token, since its text is read as the label.
-                applicationState = AppForegroundState.Companion.fromLabel(jp.getText());
+                applicationState = AppForegroundState.COMPANION.fromLabel(jp.getText());
             } else {
                 // Returning false tells the caller that this adapter does not handle the field
                 // name.

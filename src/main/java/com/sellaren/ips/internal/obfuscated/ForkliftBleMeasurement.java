@@ -6,7 +6,7 @@ import java.io.IOException;
 /**
  * Contains a single radio id and rssi measurement.
  */
-public final class ForkliftBleMeasurement implements Payload {
+public final class ForkliftBleMeasurement implements JsonEntity {
 
     /**
      * timeMillis1970 and timeInSec are stored separately, and nothing checks that they describe
@@ -105,8 +105,8 @@ public final class ForkliftBleMeasurement implements Payload {
         private Double rssi;
 
         @Override
-        public Payload create() {
-            return (Payload)this.build();
+        public JsonEntity create() {
+            return (JsonEntity)this.build();
         }
 
         public ForkliftBleMeasurement build() {
@@ -130,7 +130,7 @@ public final class ForkliftBleMeasurement implements Payload {
         }
 
         @Override
-        public void writeTo(JsonWriter jg, Payload p) throws IOException {
+        public void write(JsonWriter jg, JsonEntity p) throws IOException {
             this.writeFields(jg, (ForkliftBleMeasurement)p);
         }
 

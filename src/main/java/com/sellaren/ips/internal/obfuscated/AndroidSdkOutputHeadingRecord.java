@@ -29,7 +29,7 @@ public final class AndroidSdkOutputHeadingRecord implements AndroidSdkOutputReco
     }
 
     @Override
-    public void write(JsonWriter jg) throws IOException {
+    public void writeJson(JsonWriter jg) throws IOException {
         Intrinsics2.checkNotNullParameter(jg, "jg");
         (new AndroidSdkOutputHeadingRecordAdapter()).write(jg, this);
     }
@@ -92,7 +92,7 @@ public final class AndroidSdkOutputHeadingRecord implements AndroidSdkOutputReco
      * field from a zero. adapter() hands out a new instance because these slots hold per-read
      * state.
      */
-    public static final class AndroidSdkOutputHeadingRecordAdapter extends JsonAdapter<AndroidSdkOutputHeadingRecord> {
+    public static final class AndroidSdkOutputHeadingRecordAdapter extends JsonSerializer<AndroidSdkOutputHeadingRecord> {
         private LogRecordTime logRecordTime;
         private Double angle;
         private Date time;
@@ -111,7 +111,7 @@ public final class AndroidSdkOutputHeadingRecord implements AndroidSdkOutputReco
         }
 
         @Override
-        public boolean readField(String namefield0, JsonReader jp) throws MessageException, IOException, JsonParseException, ParseException {
+        public boolean readField(String namefield0, JsonReader jp) throws com.fasterxml.jackson.core.exc.StreamReadException, IOException, JsonParseException, ParseException {
             Intrinsics2.checkNotNullParameter(namefield0, "namefield0");
             Intrinsics2.checkNotNullParameter(jp, "jp");
             // The case labels are the String.hashCode values of the names tested inside. The
@@ -155,7 +155,7 @@ public final class AndroidSdkOutputHeadingRecord implements AndroidSdkOutputReco
         }
 
         @Override
-        public JsonAdapter<AndroidSdkOutputHeadingRecord> adapter() {
+        public JsonSerializer<AndroidSdkOutputHeadingRecord> adapter() {
             return new AndroidSdkOutputHeadingRecordAdapter();
         }
 
@@ -174,7 +174,7 @@ public final class AndroidSdkOutputHeadingRecord implements AndroidSdkOutputReco
         }
 
         @Override
-        public DataRecord create() {
+        public AndroidSdkOutputHeadingRecord create() {
             try {
                 return this.build();
             } catch (Throwable thrown) {

@@ -3,7 +3,8 @@ package com.sellaren.ips.internal.obfuscated;
 import kotlin.reflect.KProperty0;
 
 /**
- * Refuses a required field that a parse left unset, naming it by its property.
+ * Refuses a required field that a parse left unset, naming it by its property. The
+ * MissingFieldException is thrown undeclared, as its Kotlin callers throw it.
  */
 public final class FieldValidator {
     public static final FieldValidator INSTANCE = new FieldValidator();
@@ -11,9 +12,14 @@ public final class FieldValidator {
     private FieldValidator() {
     }
 
-    public void requireField(Object value, KProperty0<?> property) throws MissingFieldException {
+    public void requireField(Object value, KProperty0<?> property) {
         if (value == null) {
-            throw new MissingFieldException(property.getName() + " field is missing");
+            FieldValidator.<RuntimeException>sneakyThrow(new MissingFieldException(property.getName() + " field is missing"));
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -84,7 +84,7 @@ public class JsonWriter extends JsonGeneratorDelegate {
     }
 
     public void name(String name) throws IOException {
-        writeFieldName(name);
+        writeObjectFieldStart(name);
     }
 
     public void value(String value) throws IOException {

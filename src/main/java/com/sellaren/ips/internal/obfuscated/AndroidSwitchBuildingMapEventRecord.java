@@ -6,7 +6,7 @@ import java.io.IOException;
 /**
  * Records a switch of the active building/map.
  */
-public final class AndroidSwitchBuildingMapEventRecord implements DataRecord {
+public final class AndroidSwitchBuildingMapEventRecord implements TypedRecord {
 
     /**
      * Holds no members and is kept as a static singleton.
@@ -103,7 +103,7 @@ public final class AndroidSwitchBuildingMapEventRecord implements DataRecord {
         private String mapVersionId;
 
         @Override
-        public Payload create() {
+        public JsonEntity create() {
             return this.build();
         }
 
@@ -124,7 +124,7 @@ public final class AndroidSwitchBuildingMapEventRecord implements DataRecord {
         }
 
         @Override
-        public void writeTo(JsonWriter jg, Payload p) throws IOException {
+        public void write(JsonWriter jg, JsonEntity p) throws IOException {
             this.writeFields(jg, (AndroidSwitchBuildingMapEventRecord) p);
         }
 
@@ -162,12 +162,12 @@ public final class AndroidSwitchBuildingMapEventRecord implements DataRecord {
 
         @Override
         public void validate() {
-            EventBus eventBus = EventBus.INSTANCE;
+            FieldValidator eventBus = FieldValidator.INSTANCE;
             // Each property reference carries a field name and reads the value back from this
             // adapter through the static getters below.
             eventBus.requireField(this.logRecordTime, new LogRecordTimeProperty4(this));
-            EventBus.INSTANCE.requireField(this.mapKey, new MapKeyProperty(this));
-            EventBus.INSTANCE.requireField(this.mapVersionId, new MapVersionIdProperty(this));
+            FieldValidator.INSTANCE.requireField(this.mapKey, new MapKeyProperty(this));
+            FieldValidator.INSTANCE.requireField(this.mapVersionId, new MapVersionIdProperty(this));
         }
 
         @Override

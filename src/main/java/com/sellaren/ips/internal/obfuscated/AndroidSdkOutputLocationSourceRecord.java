@@ -27,7 +27,7 @@ public final class AndroidSdkOutputLocationSourceRecord implements AndroidSdkOut
     }
 
     @Override
-    public void write(JsonWriter jg) throws IOException {
+    public void writeJson(JsonWriter jg) throws IOException {
         Intrinsics2.checkNotNullParameter(jg, "jg");
         (new AndroidSdkOutputLocationSourceRecordAdapter()).write(jg, this);
     }
@@ -76,7 +76,7 @@ public final class AndroidSdkOutputLocationSourceRecord implements AndroidSdkOut
         }
     }
 
-    public static final class AndroidSdkOutputLocationSourceRecordAdapter extends JsonAdapter<AndroidSdkOutputLocationSourceRecord> {
+    public static final class AndroidSdkOutputLocationSourceRecordAdapter extends JsonSerializer<AndroidSdkOutputLocationSourceRecord> {
         private LogRecordTime logRecordTime;
         private LocationSourceType locationSourceType;
         private LocationSource3 locationSource;
@@ -113,7 +113,7 @@ public final class AndroidSdkOutputLocationSourceRecord implements AndroidSdkOut
             try {
                 Intrinsics2.checkNotNullParameter(locationSourceType, "locationSourceType");
                 Intrinsics2.checkNotNullParameter(jp, "jp");
-                DataRecord record;
+                LocationSource3 record;
                 switch(locationSourceType) {
                 case Unknown:
                     record = null;
@@ -150,7 +150,7 @@ public final class AndroidSdkOutputLocationSourceRecord implements AndroidSdkOut
         }
 
         @Override
-        public boolean readField(String namefield0, JsonReader jp) throws MessageException, IOException, JsonParseException, ParseException {
+        public boolean readField(String namefield0, JsonReader jp) throws com.fasterxml.jackson.core.exc.StreamReadException, IOException, JsonParseException, ParseException {
             Intrinsics2.checkNotNullParameter(namefield0, "namefield0");
             Intrinsics2.checkNotNullParameter(jp, "jp");
             LocationSource3 source;
@@ -202,7 +202,7 @@ public final class AndroidSdkOutputLocationSourceRecord implements AndroidSdkOut
         }
 
         @Override
-        public JsonAdapter<AndroidSdkOutputLocationSourceRecord> adapter() {
+        public JsonSerializer<AndroidSdkOutputLocationSourceRecord> adapter() {
             return new AndroidSdkOutputLocationSourceRecordAdapter();
         }
 
@@ -218,7 +218,7 @@ public final class AndroidSdkOutputLocationSourceRecord implements AndroidSdkOut
         }
 
         @Override
-        public DataRecord create() {
+        public AndroidSdkOutputLocationSourceRecord create() {
             try {
                 return this.build();
             } catch (Throwable thrown) {

@@ -37,17 +37,17 @@ public class LogEndTimeRecord extends LogRecordTimeWrapper implements ForkliftRe
         }
 
         @Override
-        public void write(final JsonWriter writer, final LogEndTimeRecord value) throws ObservableException, IOException {
+        public void write(final JsonWriter writer, final LogEndTimeRecord value) throws ObservableValue, IOException {
             wrapperAdapter.write(writer, value);
         }
 
         @Override
-        public boolean readField(final String field, final JsonReader reader) throws MessageException, IOException, JsonParseException, ParseException {
+        public boolean readField(final String field, final JsonReader reader) throws com.fasterxml.jackson.core.exc.StreamReadException, IOException, JsonParseException, ParseException {
             return wrapperAdapter.readField(field, reader);
         }
 
         @Override
-        public void validate() throws JsonParseException, ParseException {
+        public void validate() throws JsonParseException, ObservableValue {
             wrapperAdapter.validate();
         }
 

@@ -6,7 +6,7 @@ import java.io.IOException;
  * Stores information that the sensor power mode has changed
  *
  */
-public class AndroidSensorPowerModeRecord implements Event, TimestampedRecord{
+public class AndroidSensorPowerModeRecord implements TypedRecord, TimestampedRecord{
 
     public static final RecordType recordType = RecordType.ANDROID_SENSOR_POWER_MODE;
 
@@ -65,7 +65,7 @@ public class AndroidSensorPowerModeRecord implements Event, TimestampedRecord{
     }
 
     @Override
-    public long getLogRecordTimeNanos() {
+    public long getTimestampNanos() {
         // Converts milliseconds to nanoseconds, e.g. 1500 ms gives 1,500,000,000 ns. Throws
         // NullPointerException when logRecordTime is null.
         return logRecordTime.receiveTimeMs1970 * 1000000L;
@@ -73,7 +73,7 @@ public class AndroidSensorPowerModeRecord implements Event, TimestampedRecord{
 
 
     @Override
-    public double getLogRecordTimeSeconds() {
+    public double getTimestampSeconds() {
         // Converts milliseconds to seconds, e.g. 1500 ms gives 1.5.
         return ((double)logRecordTime.receiveTimeMs1970) * 0.001;
     }
@@ -88,7 +88,7 @@ public class AndroidSensorPowerModeRecord implements Event, TimestampedRecord{
         private LogRecordTime logRecordTime = null;
 
         @Override
-        public Payload create() throws JsonParseException {
+        public JsonEntity create() throws JsonParseException {
             return this.build();
         }
 
@@ -99,7 +99,7 @@ public class AndroidSensorPowerModeRecord implements Event, TimestampedRecord{
         }
 
         @Override
-        public void writeTo(JsonWriter jg, Payload p) throws
+        public void write(JsonWriter jg, JsonEntity p) throws
                 ObservableValue, IOException {
             this.writeFields(jg, (AndroidSensorPowerModeRecord) p);
         }
@@ -120,7 +120,7 @@ public class AndroidSensorPowerModeRecord implements Event, TimestampedRecord{
 
         @Override
         public boolean readField(String namefield, JsonReader jp) throws
-                MessageException, IOException, JsonParseException, ParseException {
+                com.fasterxml.jackson.core.exc.StreamReadException, IOException, JsonParseException, ParseException {
             // Unknown names return false and leave the adapter state unchanged.
             if ("logRecordTime".equals(namefield)) {
                 this.logRecordTime = (LogRecordTime) new LogRecordTime.LogRecordTimeAdapter().readObject(jp);

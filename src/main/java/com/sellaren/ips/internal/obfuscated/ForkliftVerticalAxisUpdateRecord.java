@@ -7,7 +7,7 @@ import java.io.IOException;
  * Immutable measurement record for a forklift vertical-axis update. Its type is always
  * FORKLIFT_VERTICAL_AXIS_UPDATE and is left out of equals, hashCode and toString.
  */
-public final class ForkliftVerticalAxisUpdateRecord implements JsonRecord, MeasurementRecord {
+public final class ForkliftVerticalAxisUpdateRecord implements JsonEntity, ForkliftRecord {
 
     private final long timeMillis1970;
     /**
@@ -179,15 +179,15 @@ public final class ForkliftVerticalAxisUpdateRecord implements JsonRecord, Measu
         public void write(JsonWriter jsonWriter, ForkliftVerticalAxisUpdateRecord forkliftVerticalAxisUpdateRecord) throws IOException {
             Intrinsics2.checkNotNullParameter(jsonWriter, "jg");
             Intrinsics2.checkNotNullParameter(forkliftVerticalAxisUpdateRecord, "obj");
-            jsonWriter.a("timeMillis1970", forkliftVerticalAxisUpdateRecord.getTimeMillis1970());
+            jsonWriter.writeField("timeMillis1970", forkliftVerticalAxisUpdateRecord.getTimeMillis1970());
             // relativeTimeInSec is written as "timeInSec", and readField must use the same key for
             // a round trip to work.
-            jsonWriter.a("timeInSec", forkliftVerticalAxisUpdateRecord.getRelativeTimeInSec());
-            jsonWriter.a("stillMeasure", forkliftVerticalAxisUpdateRecord.getStillMeasure());
-            jsonWriter.a("reasonForUpdate", forkliftVerticalAxisUpdateRecord.getReasonForUpdate());
-            jsonWriter.a("verticalAxisX", forkliftVerticalAxisUpdateRecord.getVerticalAxisX());
-            jsonWriter.a("verticalAxisY", forkliftVerticalAxisUpdateRecord.getVerticalAxisY());
-            jsonWriter.a("verticalAxisZ", forkliftVerticalAxisUpdateRecord.getVerticalAxisZ());
+            jsonWriter.writeField("timeInSec", forkliftVerticalAxisUpdateRecord.getRelativeTimeInSec());
+            jsonWriter.writeField("stillMeasure", forkliftVerticalAxisUpdateRecord.getStillMeasure());
+            jsonWriter.writeField("reasonForUpdate", forkliftVerticalAxisUpdateRecord.getReasonForUpdate());
+            jsonWriter.writeField("verticalAxisX", forkliftVerticalAxisUpdateRecord.getVerticalAxisX());
+            jsonWriter.writeField("verticalAxisY", forkliftVerticalAxisUpdateRecord.getVerticalAxisY());
+            jsonWriter.writeField("verticalAxisZ", forkliftVerticalAxisUpdateRecord.getVerticalAxisZ());
         }
 
         @Override
@@ -196,25 +196,25 @@ public final class ForkliftVerticalAxisUpdateRecord implements JsonRecord, Measu
             Intrinsics2.checkNotNullParameter(jsonReader, "jp");
             switch (str) {
                 case "verticalAxisX":
-                    this.verticalAxisX = jsonReader.L();
+                    this.verticalAxisX = jsonReader.getDoubleValue();
                     break;
                 case "verticalAxisY":
-                    this.verticalAxisY = jsonReader.L();
+                    this.verticalAxisY = jsonReader.getDoubleValue();
                     break;
                 case "verticalAxisZ":
-                    this.verticalAxisZ = jsonReader.L();
+                    this.verticalAxisZ = jsonReader.getDoubleValue();
                     break;
                 case "timeInSec":
-                    this.timeInSec = jsonReader.L();
+                    this.timeInSec = jsonReader.getDoubleValue();
                     break;
                 case "stillMeasure":
-                    this.stillMeasure = jsonReader.L();
+                    this.stillMeasure = jsonReader.getDoubleValue();
                     break;
                 case "reasonForUpdate":
-                    this.reasonForUpdate = jsonReader.T();
+                    this.reasonForUpdate = jsonReader.getText();
                     break;
                 case "timeMillis1970":
-                    this.timeMillis1970 = jsonReader.I();
+                    this.timeMillis1970 = jsonReader.getLongValue();
                     break;
                 default:
                     return false;

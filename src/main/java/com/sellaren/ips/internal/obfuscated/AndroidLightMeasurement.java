@@ -6,7 +6,7 @@ import java.io.IOException;
  * An ambient light reading that carries its own sample time beside the log record time. The sample
  * time, the log record time and the light value all take part in equality.
  */
-public class AndroidLightMeasurement implements Event {
+public class AndroidLightMeasurement implements TypedRecord {
 
     public static final RecordType sensorType = RecordType.ANDROID_LIGHT;
     protected final LogRecordTime logRecordTime;
@@ -20,12 +20,12 @@ public class AndroidLightMeasurement implements Event {
     }
 
     @Override
-    public RecordType getSensorType() {
+    public RecordType getType() {
         return sensorType;
     }
 
     @Override
-    public void write(av writer) throws au, IOException {
+    public void writeJson(JsonWriter writer) throws com.fasterxml.jackson.core.exc.StreamWriteException, IOException {
         (new LightMeasurementAdapter()).writeMeasurement(writer, this);
     }
 
@@ -78,31 +78,31 @@ public class AndroidLightMeasurement implements Event {
         private LogRecordTime logRecordTime = null;
 
         @Override
-        public void writeFields(av writer, JsonModel model) throws au, IOException {
+        public void write(JsonWriter writer, AndroidLightMeasurement model) throws com.fasterxml.jackson.core.exc.StreamWriteException, IOException {
             writeMeasurement(writer, (AndroidLightMeasurement) model);
         }
 
-        public void writeMeasurement(av writer, AndroidLightMeasurement measurement)
-                throws au, IOException {
+        public void writeMeasurement(JsonWriter writer, AndroidLightMeasurement measurement)
+                throws com.fasterxml.jackson.core.exc.StreamWriteException, IOException {
             // The time is written under "eventTime". readField must use the same names for a round
             // trip to work.
-            writer.g("logRecordTime");
+            writer.writeObjectFieldStart("logRecordTime");
             (new LogRecordTime.LogRecordTimeAdapter()).write(writer, measurement.logRecordTime);
-            writer.k();
+            writer.writeEndObject();
 
-            writer.a("eventTime", measurement.time);
-            writer.a("light", measurement.light);
+            writer.writeField("eventTime", measurement.time);
+            writer.writeField("light", measurement.light);
         }
 
         @Override
-        public boolean readField(String fieldName, ay reader)
-                throws ax, IOException, JsonParseException, ParseException {
+        public boolean readField(String fieldName, JsonReader reader)
+                throws com.fasterxml.jackson.core.exc.StreamReadException, IOException, JsonParseException, ParseException {
             if ("logRecordTime".equals(fieldName)) {
                 logRecordTime = (LogRecordTime) new LogRecordTime.LogRecordTimeAdapter().readObject(reader);
             } else if ("eventTime".equals(fieldName)) {
-                time = reader.I();
+                time = reader.getLongValue();
             } else if ("light".equals(fieldName)) {
-                light = reader.L();
+                light = reader.getDoubleValue();
             } else {
                 return false;
             }
@@ -136,7 +136,7 @@ public class AndroidLightMeasurement implements Event {
         }
 
         @Override
-        public JsonModel create() throws JsonParseException {
+        public AndroidLightMeasurement create() throws JsonParseException {
             return buildLightMeasurement();
         }
     }

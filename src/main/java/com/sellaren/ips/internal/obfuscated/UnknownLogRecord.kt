@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated
 
+import com.sellaren.ips.internal.obfuscated.JsonWriter as JsonGenerator
+
 /**
  * A placeholder record used when reading a log record of an unknown [RecordType].
  */
@@ -8,7 +10,7 @@ class UnknownLogRecord : TypedRecord {
      * All instances are equal to each other, because equality compares only type and type is
      * always UNKNOWN.
      */
-    override val type = RecordType.UNKNOWN
+    override fun getType() = RecordType.UNKNOWN
 
     /**
      * Writes no fields, so the content skipped on read is not kept when the record is written

@@ -6,7 +6,7 @@ import java.io.IOException;
 /**
  * Contains the thermal status of the android device.
  */
-public final class AndroidThermalStatusRecord implements Event {
+public final class AndroidThermalStatusRecord implements TypedRecord {
 
     public static final Companion COMPANION = new Companion(null);
 
@@ -92,11 +92,11 @@ public final class AndroidThermalStatusRecord implements Event {
         private ThermalStatus thermalStatus;
 
         @Override
-        public Payload create() {
+        public JsonEntity create() {
             // create declares no checked exceptions, so a JsonParseException from build is
             // rethrown unchanged through sneakyThrow.
             try {
-                return (Payload)this.build();
+                return (JsonEntity)this.build();
             } catch (Throwable thrown) {
                 // sneakyThrow never returns, and the throw keyword here only satisfies the
                 // compiler.
@@ -116,7 +116,7 @@ public final class AndroidThermalStatusRecord implements Event {
         }
 
         @Override
-        public void writeTo(JsonWriter jg, Payload p) {
+        public void write(JsonWriter jg, JsonEntity p) {
             // Same pattern: an IOException from writeFields escapes writeTo without being wrapped.
             try {
                 this.writeFields(jg, (AndroidThermalStatusRecord)p);
@@ -137,7 +137,7 @@ public final class AndroidThermalStatusRecord implements Event {
         }
 
         @Override
-        public boolean readField(String namefield0, JsonReader jp) throws MessageException, IOException, JsonParseException, ParseException {
+        public boolean readField(String namefield0, JsonReader jp) throws com.fasterxml.jackson.core.exc.StreamReadException, IOException, JsonParseException, ParseException {
             Intrinsics2.checkParameterIsNotNull(namefield0, "namefield0");
             Intrinsics2.checkParameterIsNotNull(jp, "jp");
             if (Intrinsics2.areEqual((Object)"logRecordTime", (Object)namefield0)) {

@@ -39,7 +39,7 @@ public final class AndroidSdkOutputLocationRecord implements AndroidSdkOutputRec
     }
 
     @Override
-    public void write(JsonWriter jg) throws IOException {
+    public void writeJson(JsonWriter jg) throws IOException {
         Intrinsics2.checkNotNullParameter(jg, "jg");
         (new AndroidSdkOutputLocationRecordAdapter()).write(jg, this);
     }
@@ -126,7 +126,7 @@ public final class AndroidSdkOutputLocationRecord implements AndroidSdkOutputRec
      * locationSourceType is kept only to choose how a following "locationSource" object is parsed.
      * It is never passed to the record.
      */
-    public static final class AndroidSdkOutputLocationRecordAdapter extends JsonAdapter<AndroidSdkOutputLocationRecord> {
+    public static final class AndroidSdkOutputLocationRecordAdapter extends JsonSerializer<AndroidSdkOutputLocationRecord> {
         private LogRecordTime logRecordTime;
         private Double latitude;
         private Double longitude;
@@ -164,7 +164,7 @@ public final class AndroidSdkOutputLocationRecord implements AndroidSdkOutputRec
         }
 
         @Override
-        public boolean readField(String namefield0, JsonReader jp) throws MessageException, IOException, JsonParseException, ParseException {
+        public boolean readField(String namefield0, JsonReader jp) throws com.fasterxml.jackson.core.exc.StreamReadException, IOException, JsonParseException, ParseException {
             Intrinsics2.checkNotNullParameter(namefield0, "namefield0");
             Intrinsics2.checkNotNullParameter(jp, "jp");
             LocationSource3 source;
@@ -247,7 +247,7 @@ public final class AndroidSdkOutputLocationRecord implements AndroidSdkOutputRec
         }
 
         @Override
-        public JsonAdapter<AndroidSdkOutputLocationRecord> adapter() {
+        public JsonSerializer<AndroidSdkOutputLocationRecord> adapter() {
             return new AndroidSdkOutputLocationRecordAdapter();
         }
 
@@ -275,7 +275,7 @@ public final class AndroidSdkOutputLocationRecord implements AndroidSdkOutputRec
         }
 
         @Override
-        public DataRecord create() {
+        public AndroidSdkOutputLocationRecord create() {
             try {
                 return this.build();
             } catch (Throwable thrown) {

@@ -7,7 +7,7 @@ import java.io.IOException;
  * Summary record with a mean and standard deviation plus min and max samples, stored as nested
  * ForkliftSingleStillMeasure objects. All seven values are required.
  */
-public final class ForkliftStillMeasureRecord implements JsonRecord, MeasurementRecord {
+public final class ForkliftStillMeasureRecord implements JsonEntity, ForkliftRecord {
 
     public static final Companion Companion = new Companion(null);
 
@@ -33,7 +33,7 @@ public final class ForkliftStillMeasureRecord implements JsonRecord, Measurement
     }
 
     @Override
-    public void write(JsonWriter jg) throws IOException {
+    public void writeJson(JsonWriter jg) throws IOException {
         Intrinsics2.checkNotNullParameter(jg, "jg");
         new ForkliftStillMeasureAdapter().writeRecord(jg, this);
     }
@@ -117,7 +117,7 @@ public final class ForkliftStillMeasureRecord implements JsonRecord, Measurement
     /**
      * Used to create instances of type [ForkliftStillMeasureRecord].
      */
-    public static final class ForkliftStillMeasureAdapter extends JsonAdapter {
+    public static final class ForkliftStillMeasureAdapter extends JsonSerializer {
 
         private Double relativeTimeInSec;
 
@@ -164,7 +164,7 @@ public final class ForkliftStillMeasureRecord implements JsonRecord, Measurement
         }
 
         @Override
-        public void write(JsonWriter jg, JsonRecord obj) throws IOException {
+        public void write(JsonWriter jg, JsonEntity obj) throws IOException {
             writeRecord(jg, (ForkliftStillMeasureRecord) obj);
         }
 
@@ -180,8 +180,8 @@ public final class ForkliftStillMeasureRecord implements JsonRecord, Measurement
             jg.writeField("timeIntervalInSec", obj.getTimeIntervalInSec());
             jg.writeField("stillMeasureMean", obj.getStillMeasureMean());
             jg.writeField("stillMeasureStdDev", obj.getStillMeasureStdDev());
-            new ForkliftSingleStillMeasure.ForkliftSingleStillMeasureAdapter().writeNamed(jg, (JsonRecord) obj.getStillMeasureMin(), "stillMeasureMin");
-            new ForkliftSingleStillMeasure.ForkliftSingleStillMeasureAdapter().writeNamed(jg, (JsonRecord) obj.getStillMeasureMax(), "stillMeasureMax");
+            new ForkliftSingleStillMeasure.ForkliftSingleStillMeasureAdapter().writeNamed(jg, (JsonEntity) obj.getStillMeasureMin(), "stillMeasureMin");
+            new ForkliftSingleStillMeasure.ForkliftSingleStillMeasureAdapter().writeNamed(jg, (JsonEntity) obj.getStillMeasureMax(), "stillMeasureMax");
         }
 
         /**
@@ -278,14 +278,14 @@ public final class ForkliftStillMeasureRecord implements JsonRecord, Measurement
         }
 
         @Override
-        public JsonAdapter<ForkliftStillMeasureRecord> newAdapter() {
+        public JsonSerializer<ForkliftStillMeasureRecord> adapter() {
             // A new adapter per call keeps each parse's state separate.
-            return (JsonAdapter) new ForkliftStillMeasureAdapter();
+            return (JsonSerializer) new ForkliftStillMeasureAdapter();
         }
 
         @Override
-        public JsonRecord createRecord() {
-            return (JsonRecord) getCreate();
+        public JsonEntity create() {
+            return (JsonEntity) getCreate();
         }
 
         // Rethrows any throwable without declaring it

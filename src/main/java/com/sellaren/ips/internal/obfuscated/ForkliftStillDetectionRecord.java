@@ -7,7 +7,7 @@ import java.io.IOException;
  * Holds a single relative time named timeInSec and no epoch time, unlike the other forklift
  * records. All five values are required.
  */
-public final class ForkliftStillDetectionRecord implements JsonRecord, MeasurementRecord {
+public final class ForkliftStillDetectionRecord implements JsonEntity, ForkliftRecord {
 
     public static final Companion Companion = new Companion(null);
 
@@ -36,7 +36,7 @@ public final class ForkliftStillDetectionRecord implements JsonRecord, Measureme
      * in writeRecord.
      */
     @Override
-    public void write(JsonWriter jg) throws IOException {
+    public void writeJson(JsonWriter jg) throws IOException {
         Intrinsics2.checkNotNullParameter(jg, "jg");
         new ForkliftStillDetectionAdapter().writeRecord(jg, this);
     }
@@ -102,7 +102,7 @@ public final class ForkliftStillDetectionRecord implements JsonRecord, Measureme
     /**
      * Used to create instances of type [ForkliftStillDetectionRecord].
      */
-    public static final class ForkliftStillDetectionAdapter extends JsonAdapter {
+    public static final class ForkliftStillDetectionAdapter extends JsonSerializer {
 
         private Double timeInSec;
 
@@ -138,7 +138,7 @@ public final class ForkliftStillDetectionRecord implements JsonRecord, Measureme
         }
 
         @Override
-        public void write(JsonWriter jg, JsonRecord obj) throws IOException {
+        public void write(JsonWriter jg, JsonEntity obj) throws IOException {
             writeRecord(jg, (ForkliftStillDetectionRecord) obj);
         }
 
@@ -249,14 +249,14 @@ public final class ForkliftStillDetectionRecord implements JsonRecord, Measureme
         }
 
         @Override
-        public JsonAdapter<ForkliftStillDetectionRecord> newAdapter() {
+        public JsonSerializer<ForkliftStillDetectionRecord> adapter() {
             // A new adapter per call keeps each parse's state separate.
-            return (JsonAdapter) new ForkliftStillDetectionAdapter();
+            return (JsonSerializer) new ForkliftStillDetectionAdapter();
         }
 
         @Override
-        public JsonRecord createRecord() {
-            return (JsonRecord) getCreate();
+        public JsonEntity create() {
+            return (JsonEntity) getCreate();
         }
 
         // Rethrows any throwable without declaring it

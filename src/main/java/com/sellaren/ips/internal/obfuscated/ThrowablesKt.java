@@ -8,7 +8,7 @@ class ThrowablesKt {
         // Throwable.addSuppressed throws IllegalArgumentException when a throwable suppresses
         // itself, so that case is skipped.
         if (throwable != exception) {
-            PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed(throwable, exception);
+            kotlin.internal.PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed(throwable, exception);
         }
     }
 }

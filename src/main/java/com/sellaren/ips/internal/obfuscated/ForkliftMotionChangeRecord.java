@@ -7,7 +7,7 @@ import java.io.IOException;
  * Immutable record of one motion change. equals, hashCode and toString cover the eight stored
  * values but not type, which every instance shares.
  */
-public final class ForkliftMotionChangeRecord implements JsonRecord, MeasurementRecord {
+public final class ForkliftMotionChangeRecord implements JsonEntity, ForkliftRecord {
     public static final Companion Companion = new Companion(null);
     /**
      * Every instance holds the same constant, so equals and hashCode leave it out.
@@ -32,7 +32,7 @@ public final class ForkliftMotionChangeRecord implements JsonRecord, Measurement
      * names and their order come from writeRecord.
      */
     @Override
-    public void write(JsonWriter jg) throws IOException {
+    public void writeJson(JsonWriter jg) throws IOException {
         Intrinsics2.checkNotNullParameter(jg, "jg");
         new ForkliftMotionChangeAdapter().writeRecord(jg, this);
     }
@@ -131,7 +131,7 @@ public final class ForkliftMotionChangeRecord implements JsonRecord, Measurement
     /**
      * Used to create instances of type [ForkliftMotionChangeRecord].
      */
-    public static final class ForkliftMotionChangeAdapter extends JsonAdapter {
+    public static final class ForkliftMotionChangeAdapter extends JsonSerializer {
         /**
          * The fields are boxed so that an absent field stays null and can be told apart from a 0
          * that was read.
@@ -177,7 +177,7 @@ public final class ForkliftMotionChangeRecord implements JsonRecord, Measurement
         }
 
         @Override
-        public void write(JsonWriter jg, JsonRecord obj) throws IOException {
+        public void write(JsonWriter jg, JsonEntity obj) throws IOException {
             writeRecord(jg, (ForkliftMotionChangeRecord) obj);
         }
 
@@ -295,15 +295,15 @@ public final class ForkliftMotionChangeRecord implements JsonRecord, Measurement
         }
 
         @Override
-        public JsonAdapter<ForkliftMotionChangeRecord> newAdapter() {
+        public JsonSerializer<ForkliftMotionChangeRecord> adapter() {
             // Each call returns an empty adapter, so values from one parse never carry into the
             // next.
-            return (JsonAdapter) new ForkliftMotionChangeAdapter();
+            return (JsonSerializer) new ForkliftMotionChangeAdapter();
         }
 
         @Override
-        public JsonRecord createRecord() {
-            return (JsonRecord) getCreate();
+        public JsonEntity create() {
+            return (JsonEntity) getCreate();
         }
 
         // Rethrows any throwable without declaring it

@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -21,5 +23,159 @@ public final class NetworkMap {
 
     public NetworkLink getLink(LinkId linkId) {
         return links.get(linkId);
+    }
+
+    public LinkType getLinkType(GridPoint netPosition) {
+        return getLink(netPosition.getLinkId()).getType();
+    }
+
+    /**
+     * The point projected onto the closest link (with a node on the point's floor when
+     * onFloorOnly): that link and the projection's distance from the link's start.
+     */
+    public GridPoint xyfMetricPointToNetPos(XyfMetricPoint point, boolean onFloorOnly) throws bou {
+        GridPoint closest = null;
+        double closestDistance = Double.POSITIVE_INFINITY;
+        for (NetworkLink link : links.values()) {
+            XyzfMetricPoint start = link.getStartNode().getPosition();
+            XyzfMetricPoint end = link.getEndNode().getPosition();
+            if (onFloorOnly && !point.getFloorNr().equals(start.getFloorNr())
+                    && !point.getFloorNr().equals(end.getFloorNr())) {
+                continue;
+            }
+            double dx = end.getX() - start.getX();
+            double dy = end.getY() - start.getY();
+            double squaredLength = dx * dx + dy * dy;
+            double fraction = squaredLength == 0.0 ? 0.0 : Math.max(0.0, Math.min(1.0,
+                    ((point.getX() - start.getX()) * dx + (point.getY() - start.getY()) * dy) / squaredLength));
+            double distance = Math.hypot(start.getX() + fraction * dx - point.getX(),
+                    start.getY() + fraction * dy - point.getY());
+            if (distance < closestDistance) {
+                closestDistance = distance;
+                closest = new GridPoint(link.getLinkId(), fraction * link.getLength());
+            }
+        }
+        if (closest == null) {
+            throw new bou("No link near " + point);
+        }
+        return closest;
+    }
+
+    /**
+     * The map point at a position on a link, between the link's end nodes; it takes the floor of
+     * the nearer node.
+     */
+    public XyzfMetricPoint netPosToMetricPoint(GridPoint netPos) {
+        NetworkLink link = links.get(netPos.getLinkId());
+        XyzfMetricPoint start = link.getStartNode().getPosition();
+        XyzfMetricPoint end = link.getEndNode().getPosition();
+        double fraction = link.getLength() > 0.0 ? netPos.getDistance() / link.getLength() : 0.0;
+        return new XyzfMetricPoint(start.getX() + fraction * (end.getX() - start.getX()),
+                start.getY() + fraction * (end.getY() - start.getY()),
+                start.getZ() + fraction * (end.getZ() - start.getZ()),
+                fraction < 0.5 ? start.getFloorNr() : end.getFloorNr());
+    }
+
+    public boolean isEmpty() {
+        return links.isEmpty();
+    }
+
+    public LinkType getLinkType(LinkId linkId) {
+        return getLink(linkId).getType();
+    }
+
+    public double getLinkLength(LinkId linkId) {
+        return getLink(linkId).getLength();
+    }
+
+    public double getLinkLength(GridPoint netPosition) {
+        return getLinkLength(netPosition.getLinkId());
+    }
+
+    public double getLinkHeading(GridPoint netPosition) {
+        return getLink(netPosition.getLinkId()).getHeading();
+    }
+
+    /**
+     * The node a position has run past: the start node for a distance below 0, the end node for
+     * one beyond the link's length; null while the position lies on its link.
+     */
+    public NodeId getNodeAt(GridPoint netPosition) {
+        NetworkLink link = getLink(netPosition.getLinkId());
+        if (netPosition.getDistance() < 0.0) {
+            return link.getStartNode().getNodeId();
+        }
+        if (netPosition.getDistance() > link.getLength()) {
+            return link.getEndNode().getNodeId();
+        }
+        return null;
+    }
+
+    /**
+     * The links that start at the node and, unless directed, those that end there.
+     */
+    public List<NetworkLink> getLinksAtNode(NodeId nodeId, boolean directed) {
+        List<NetworkLink> atNode = new ArrayList<>();
+        for (NetworkLink link : links.values()) {
+            if (link.getStartNode().getNodeId().equals(nodeId)
+                    || (!directed && link.getEndNode().getNodeId().equals(nodeId))) {
+                atNode.add(link);
+            }
+        }
+        return atNode;
+    }
+
+    /**
+     * Carries a position that ran past a node onto another link at that node: the distance it ran
+     * past the node is walked on along the new link, away from the node. clampToNetwork keeps it
+     * within the new link.
+     */
+    public void moveToLink(GridPoint netPosition, LinkId linkId, boolean allowDirectionChange, boolean clampToNetwork) {
+        NetworkLink link = getLink(netPosition.getLinkId());
+        NodeId nodeId = getNodeAt(netPosition);
+        double beyond = netPosition.getDistance() < 0.0 ? -netPosition.getDistance() : netPosition.getDistance() - link.getLength();
+        if (nodeId == null) {
+            nodeId = link.getClosestNode(netPosition.getDistance()).getNodeId();
+            beyond = 0.0;
+        }
+        NetworkLink next = getLink(linkId);
+        double distance = next.getStartNode().getNodeId().equals(nodeId) ? beyond : next.getLength() - beyond;
+        netPosition.setLinkId(linkId);
+        netPosition.setDistance(clampToNetwork ? RecordTimes.clamp(distance, 0.0, next.getLength()) : distance);
+    }
+
+    /**
+     * Puts a position at the node it has reached, at the end of the given link that touches it.
+     */
+    public void placeOnLink(GridPoint netPosition, LinkId linkId) {
+        moveToLink(netPosition, linkId, false, true);
+        NetworkLink next = getLink(linkId);
+        NodeId nodeId = next.getClosestNode(netPosition.getDistance()).getNodeId();
+        netPosition.setDistance(next.getStartNode().getNodeId().equals(nodeId) ? 0.0 : next.getLength());
+    }
+
+    /**
+     * Holds a position at the end of its link that it ran past.
+     */
+    public void stopAtNode(GridPoint netPosition) {
+        netPosition.setDistance(RecordTimes.clamp(netPosition.getDistance(), 0.0, getLinkLength(netPosition)));
+    }
+
+    /**
+     * Brings a position that ran past a node back onto the network: while followLinks it goes on
+     * along a link drawn from the node's others, else, or where the node has no other link, it
+     * stops at the node.
+     */
+    public void updateNetPosition(GridPoint netPosition, boolean followLinks, boolean clampToNetwork) {
+        NodeId nodeId;
+        while ((nodeId = getNodeAt(netPosition)) != null) {
+            List<NetworkLink> others = getLinksAtNode(nodeId, false);
+            others.remove(getLink(netPosition.getLinkId()));
+            if (!followLinks || others.isEmpty()) {
+                stopAtNode(netPosition);
+                return;
+            }
+            moveToLink(netPosition, others.get(RandomUtils.nextInt2(others.size())).getLinkId(), false, clampToNetwork);
+        }
     }
 }

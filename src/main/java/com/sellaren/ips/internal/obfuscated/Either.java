@@ -97,6 +97,10 @@ public abstract class Either<L, R> {
     private Either() {
     }
 
+    public final boolean isRight() {
+        return this instanceof Right;
+    }
+
 
     public Either(DefaultConstructorMarker marker) {
         this();

@@ -39,9 +39,9 @@ internal class ZoneSession(
             zoneId.value,
             sessionId,
             type,
-            SLIndoorLocationInfo.appType,
+            SdkConfig.sdkType,
             DeviceOsDto.ANDROID,
-            SLIndoorLocationInfo.getSdkVersion(),
+            SdkConfig.getVersion(),
             eventSequence++
         )
         val body = ZoneSessionDTO.Converter().serialize(event)

@@ -65,9 +65,9 @@ internal class ZoneProviderServer(
     internal suspend fun fetchZonesContinuously(mapId: String) {
         var currentIdx = 0
         while (isFetching) {
-            val result = withContext(coroutineScopeWrapper.context) {
+            val result: Either<ZoneDetectionError, Map<ZoneId, Zone>> = withContext(coroutineScopeWrapper.context) {
                 if (!networkStatusHelper.isOnline()) {
-                    return@withContext Either.Left(ZoneDetectionError.MISSING_INTERNET_CONNECTION)
+                    return@withContext Either.Left(ZoneDetectionError.MISSING_INTERNET_CONNECTION) as Either<ZoneDetectionError, Map<ZoneId, Zone>>
                 }
                 return@withContext geometryHandler.fetchZones(mapId)
             }
@@ -81,8 +81,8 @@ internal class ZoneProviderServer(
 
     private fun notifyListeners(result: Either<ZoneDetectionError, Map<ZoneId, Zone>>) {
         when (result) {
-            is Either.Right -> addCallback { it.onZonesLoaded(result.value) }
-            is Either.Left -> addCallback { it.onError(result.value) }
+            is Either.Right<*> -> addCallback { it.onZonesLoaded(result.value as Map<ZoneId, Zone>) }
+            is Either.Left<*> -> addCallback { it.onError(result.error as ZoneDetectionError) }
         }
     }
 

@@ -60,7 +60,7 @@ public final class RadioScanFilter2 {
                 inliers = this.bleOutlierRejection.filter(radioScan.getMeasurements());
                 break;
             case WIFI:
-                inliers = CollectionsKt.toList();
+                inliers = CollectionsKt.emptyList();
                 break;
             // A scan of UNDEFINED type stops filtering with an exception.
             case UNDEFINED:
@@ -76,7 +76,7 @@ public final class RadioScanFilter2 {
         Iterator iterator = measurements.iterator();
 
         while (iterator.hasNext()) {
-            ids.add(((Measurement) iterator.next()).getBeaconIdentifier());
+            ids.add(((Measurement) iterator.next()).getPoint());
         }
 
         List allMeasured = (List) ids;
@@ -85,7 +85,7 @@ public final class RadioScanFilter2 {
         iterator = inlierMeasurements.iterator();
 
         while (iterator.hasNext()) {
-            ids.add(((Measurement) iterator.next()).getBeaconIdentifier());
+            ids.add(((Measurement) iterator.next()).getPoint());
         }
 
         List inlierIds = (List) ids;
@@ -99,7 +99,7 @@ public final class RadioScanFilter2 {
             Measurement it = (Measurement) element;
             // Keeps inliers whose beacon is in the radio map and whose RSSI is strictly above the
             // minimum. An RSSI equal to the minimum is dropped.
-            if (this.radioMap.contains(it.getBeaconIdentifier()) && it.getRssi() > this.settings.getMinimumRssi()) {
+            if (this.radioMap.contains(it.getPoint()) && it.getConfidence() > this.settings.getMinLevel()) {
                 accepted.add(element);
             }
         }

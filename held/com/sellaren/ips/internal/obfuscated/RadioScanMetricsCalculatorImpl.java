@@ -62,7 +62,7 @@ public final class RadioScanMetricsCalculatorImpl implements RadioScanMetricsCal
             clampedRssi.put(radioId,
                     Math.max(
                             rssi.doubleValue(),
-                            outsideCalibratedAreaDetectionSettings.getMinimumRssi())
+                            outsideCalibratedAreaDetectionSettings.getOcadRssiMinThresholdAndroid().getValue())
             );
         }
         return clampedRssi;
@@ -77,7 +77,7 @@ public final class RadioScanMetricsCalculatorImpl implements RadioScanMetricsCal
         for (Map.Entry<BeaconIdentifier, Double> entry : expectedRssi.entrySet()) {
             // The test is strictly greater, so every clamped value is dropped here. An expected
             // -100 with minimum -100 is discarded.
-            if (entry.getValue().doubleValue() > outsideCalibratedAreaDetectionSettings.getMinimumRssi()) {
+            if (entry.getValue().doubleValue() > outsideCalibratedAreaDetectionSettings.getOcadRssiMinThresholdAndroid().getValue()) {
                 expectedAboveMin.put(entry.getKey(), entry.getValue());
             }
         }
@@ -85,7 +85,7 @@ public final class RadioScanMetricsCalculatorImpl implements RadioScanMetricsCal
         Map<BeaconIdentifier, Double> strongMeasuredRssi = new LinkedHashMap<>();
         for (Map.Entry<BeaconIdentifier, Double> entry : measuredRssiByRadioId.entrySet()) {
             // Measured values are tested against the detection threshold only, not the minimum.
-            if (entry.getValue().doubleValue() > outsideCalibratedAreaDetectionSettings.getDetectionThreshold()) {
+            if (entry.getValue().doubleValue() > outsideCalibratedAreaDetectionSettings.getOcadStrongRssiMinThresholdAndroid().getValue()) {
                 strongMeasuredRssi.put(entry.getKey(), entry.getValue());
             }
         }
@@ -93,7 +93,7 @@ public final class RadioScanMetricsCalculatorImpl implements RadioScanMetricsCal
         Map<BeaconIdentifier, Double> strongExpectedRssi = new LinkedHashMap<>();
         for (Map.Entry<BeaconIdentifier, Double> entry : expectedAboveMin.entrySet()) {
             // Strong expected radios must pass both the minimum and the detection threshold.
-            if (entry.getValue().doubleValue() > outsideCalibratedAreaDetectionSettings.getDetectionThreshold()) {
+            if (entry.getValue().doubleValue() > outsideCalibratedAreaDetectionSettings.getOcadStrongRssiMinThresholdAndroid().getValue()) {
                 strongExpectedRssi.put(entry.getKey(), entry.getValue());
             }
         }
@@ -106,7 +106,7 @@ public final class RadioScanMetricsCalculatorImpl implements RadioScanMetricsCal
         // With no measurements at all, confidence falls back to minimumRssi.
         double confidence = maxMeasuredRssi != null
                 ? maxMeasuredRssi.doubleValue()
-                : outsideCalibratedAreaDetectionSettings.getMinimumRssi();
+                : outsideCalibratedAreaDetectionSettings.getOcadRssiMinThresholdAndroid().getValue();
 
         double positionUncertainty = this.positionUncertainty;
         double posStdDev = mapPosEst.getPosStdDev();

@@ -4,7 +4,7 @@ package com.sellaren.ips.internal.obfuscated;
  * The settings a positioning session runs with: every settings group, read by key, merged with the
  * settings a map brings, and read through the settings interfaces the components take.
  */
-public class RadioSettings2 extends SettingsGroup {
+public class RadioSettings2 extends SettingsGroup implements SessionSettings, ScalerSettings, SensorSettings, Toggle, PositionVariabilitySettings, MotionSettings, ExtendedRadioSettings, LikelihoodSettings {
     /** The settings schema version that the legacy keys answer to. */
     public static final class SettingsVersion {
         public static final com.sellaren.ips.internal.obfuscated.SettingsVersion current = com.sellaren.ips.internal.obfuscated.SettingsVersion.V_1_3_12_3;
@@ -38,8 +38,168 @@ public class RadioSettings2 extends SettingsGroup {
         return positioningSettings.getRadioMapCacheSize().getValue();
     }
 
-    /** Whether steps are detected, and so whether motion is tracked from them. */
+    /** Whether the motion pre-processing data is put out, and so whether motion is tracked. */
     public boolean isEnabled() {
-        return positioningSettings.getUseStepDetect().getValue();
+        return preProcessingSettings.getPreProcessingDataOutput().getValue();
+    }
+
+    @Override
+    public boolean reportUndecidedLocations() {
+        return navFilterSettings.getReportUndecidedLocations().getValue();
+    }
+
+    @Override
+    public boolean reportNativeStepCounterLocations() {
+        return navFilterSettings.getReportNativeStepCounterEventLocations().getValue();
+    }
+
+    @Override
+    public boolean reportStepLocations() {
+        return navFilterSettings.getReportStepEventLocations_android().getValue();
+    }
+
+    @Override
+    public double getMinLocationIntervalSec() {
+        return navFilterSettings.getMinLocationReportIntervalInSec_android().getValue();
+    }
+
+    @Override
+    public double getMinHeadingIntervalSec() {
+        return navFilterSettings.getMinHeadingReportIntervalInSec_android().getValue();
+    }
+
+    /** A location's standard deviation is limited to stdDevMin..stdDevMax, then scaled to its uncertainty radius. */
+    @Override
+    public double getLowerBound() {
+        return navFilterSettings.getStdDevMin().getValue();
+    }
+
+    @Override
+    public double getUpperBound() {
+        return navFilterSettings.getStdDevMax().getValue();
+    }
+
+    @Override
+    public double getFactor() {
+        return navFilterSettings.getStdToUncertaintyRadiusFactor().getValue();
+    }
+
+    @Override
+    public boolean isOn() {
+        return positioningSettings.getBackgroundFlag().getValue();
+    }
+
+    /** Whether beacon observations are uploaded at every location status, not only confirmed ones. */
+    @Override
+    public boolean isVisible() {
+        return positioningSettings.getForceDbUploads().getValue();
+    }
+
+    @Override
+    public double getMaxDistanceThreshold() {
+        return navFilterSettings.getMaxDistanceForSteady_android().getValue();
+    }
+
+    @Override
+    public double getMaxVariabilityDistance() {
+        return navFilterSettings.getMaxFilteredDistanceForSteady_android().getValue();
+    }
+
+    @Override
+    public double getMaxVerticalDistance() {
+        return navFilterSettings.getMaxPosStdDevForSteady_android().getValue();
+    }
+
+    @Override
+    public boolean isLocationConfirmedRequired() {
+        return navFilterSettings.getRequireLocationConfirmedForSteady_android().getValue();
+    }
+
+    @Override
+    public int getDecayStep() {
+        return navFilterSettings.getSettledCounterDecreaseSize_android().getValue();
+    }
+
+    @Override
+    public int getSteadyCountThreshold() {
+        return navFilterSettings.getSettledCounterThreshold_android().getValue();
+    }
+
+    @Override
+    public double getStepLengthScale2() {
+        return navFilterSettings.getPosStdDevFactorForSteady_android().getValue();
+    }
+
+    @Override
+    public double getSmoothingFactor() {
+        return navFilterSettings.getPosFilterLambdaForSteady_android().getValue();
+    }
+
+    /** The motion pre-processing settings, in the order they are declared. */
+    @Override
+    public double getParameter1() {
+        return preProcessingSettings.getMotionChangeReportInterval().getValue();
+    }
+
+    @Override
+    public double getParameter2() {
+        return preProcessingSettings.getStillMeasureMaxThreshold().getValue();
+    }
+
+    @Override
+    public double getParameter3() {
+        return preProcessingSettings.getStillDetectionReportInterval().getValue();
+    }
+
+    @Override
+    public double getParameter4() {
+        return preProcessingSettings.getAllowUpdateVerticalAxisDeviationThreshold().getValue();
+    }
+
+    @Override
+    public double getParameter5() {
+        return preProcessingSettings.getAccVarianceInitValue().getValue();
+    }
+
+    @Override
+    public double getParameter6() {
+        return preProcessingSettings.getCutOffFreqHzForAccVectorMeanFilter().getValue();
+    }
+
+    @Override
+    public double getParameter7() {
+        return preProcessingSettings.getCutOffFreqHzForAccVectorVarianceFilter().getValue();
+    }
+
+    /** The weakest radio level the bias models use. */
+    @Override
+    public double getLevelLimit() {
+        return positioningSettings.getMinRadioLevelForBiasUpdate().getValue();
+    }
+
+    @Override
+    public double getVarianceScale() {
+        return positioningSettings.getProcessNoiseStdDevForBiasUpdate().getValue();
+    }
+
+    @Override
+    public double getNoiseVariance() {
+        return positioningSettings.getMeasurementNoiseStdDevForBiasUpdate().getValue();
+    }
+
+    /** A heading difference d is weighted headingDiffFactor * exp(-headingDiffExpFactor * d * d) + headingDiffTerm. */
+    @Override
+    public double getLikelihoodAmplitude() {
+        return navFilterSettings.getHeadingDiffFactor().getValue();
+    }
+
+    @Override
+    public double getLikelihoodSigma() {
+        return navFilterSettings.getHeadingDiffExpFactor().getValue();
+    }
+
+    @Override
+    public double getLikelihoodOffset() {
+        return navFilterSettings.getHeadingDiffTerm().getValue();
     }
 }

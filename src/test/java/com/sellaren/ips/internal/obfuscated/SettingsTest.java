@@ -43,14 +43,16 @@ public class SettingsTest {
     public void mapSettingsMergeOnlyWhatTheMapChanged() throws Exception {
         RadioSettings2 session = new RadioSettings2();
         session.getSettingsByKey().get("radioMapCacheSize_android").setValueFromJson("50");
-        session.getSettingsByKey().get("useStepDetect").setValueFromJson("false");
+        session.getSettingsByKey().get("stdDevMax").setValueFromJson("10");
         RadioSettings2 map = new RadioSettings2();
         map.getSettingsByKey().get("navFilterModule").setValueFromJson("\"DEAD_RECKONING\"");
-        map.getSettingsByKey().get("useStepDetect").setValueFromJson("true");
+        map.getSettingsByKey().get("ppdoPreProcessingDataOutput_android").setValueFromJson("true");
 
         session.merge(map);
         assertEquals(NavFilterModule.DEAD_RECKONING, session.getNavFilterType());
         assertTrue(session.isEnabled());
         assertEquals(50, session.getRadioCacheSize());
+        // The session's own changes stay, and its location uncertainty is scaled within them.
+        assertEquals(12.5, new LinearValueScaler(session).scale(15.0), 1e-9);
     }
 }

@@ -4,5 +4,5 @@ internal object ParseCappedDoubleC : (String) -> Double {
     /**
      * Non-numeric text throws NumberFormatException, so the 80.0 limit never applies then.
      */
-    override fun invoke(it: String): Double = ValueCap.cap(it.toDouble(), 80.0)
+    override fun invoke(it: String): Double = it.toDouble().coerceAtMost(80.0)
 }

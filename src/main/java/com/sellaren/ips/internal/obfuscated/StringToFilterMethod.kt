@@ -7,5 +7,5 @@ internal object StringToFilterMethod : (String) -> FilterMethod {
     /**
      * How unknown or empty text is handled is left to FilterMethod.fromString.
      */
-    override fun invoke(it: String): FilterMethod = FilterMethod.fromString(it)
+    override fun invoke(it: String): FilterMethod = FilterMethod.Companion.parse(it)
 }

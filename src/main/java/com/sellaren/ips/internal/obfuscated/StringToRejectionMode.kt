@@ -7,5 +7,5 @@ internal object StringToRejectionMode : (String) -> RejectionMode {
     /**
      * Unknown or empty text is handled by RejectionMode.fromString, not here.
      */
-    override fun invoke(it: String): RejectionMode = RejectionMode.fromString(it)
+    override fun invoke(it: String): RejectionMode = RejectionMode.Companion().fromValue(it)
 }

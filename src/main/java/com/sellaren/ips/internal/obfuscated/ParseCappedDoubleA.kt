@@ -1,5 +1,5 @@
 package com.sellaren.ips.internal.obfuscated
 
 internal object ParseCappedDoubleA : (String) -> Double {
-    override fun invoke(it: String): Double = ValueCap.cap(it.toDouble(), 80.0)
+    override fun invoke(it: String): Double = it.toDouble().coerceAtMost(80.0)
 }

@@ -1,5 +1,10 @@
 package com.sellaren.ips.internal.obfuscated
 
+import com.sellaren.ips.internal.obfuscated.JsonEntity as JsonSerializable
+import com.sellaren.ips.internal.obfuscated.JsonReader as JsonParser
+import com.sellaren.ips.internal.obfuscated.JsonSerializer as JsonAdapter
+import com.sellaren.ips.internal.obfuscated.JsonWriter as JsonGenerator
+
 internal open class GyroBias(
     override val x: Double, override val y: Double, override val z: Double
 ) : JsonSerializable, Plane {
@@ -44,7 +49,7 @@ internal open class GyroBias(
          * Throws NullPointerException if any coordinate is missing; validate names the missing
          * field instead.
          */
-        override fun build(): GyroBias {
+        override fun create(): GyroBias {
             return GyroBias(
                 x!!,
                 y!!,
@@ -80,7 +85,7 @@ internal open class GyroBias(
 
 
 
-    companion object GyroBiasFactory {
+    companion object {
         /**
          * Returns a new instance on every call.
          */

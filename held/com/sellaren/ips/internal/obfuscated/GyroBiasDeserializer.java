@@ -16,7 +16,7 @@ final class GyroBiasDeserializer extends LambdaBase<GyroBias> implements Transfo
             Intrinsics2.checkParameterIsNotNull(it, "it");
             // Text the builder cannot read throws its original exception; unlike the polygon
             // reader, there is no null fallback.
-            return (GyroBias) new GyroBias.GyroBiasBuilder().readObjectFromString(it);
+            return (GyroBias) new GyroBias.GyroBiasBuilder().parse(it);
         } catch (Throwable error) {
             throw rethrow(error);
         }

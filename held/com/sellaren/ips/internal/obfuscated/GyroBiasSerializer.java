@@ -15,7 +15,7 @@ final class GyroBiasSerializer extends LambdaBase<String> implements Transform<G
         try {
             // Any failure from the builder, checked or not, propagates unchanged rather than being
             // wrapped or turned into null.
-            String value = new GyroBias.GyroBiasBuilder().writeObjectToString((SerializableModel) it);
+            String value = new GyroBias.GyroBiasBuilder().toJson(it);
             Intrinsics2.checkExpressionValueIsNotNull((Object) value, "GyroBiasImpl.Builder().writeObjectToString(it)");
             return value;
         } catch (Throwable error) {

@@ -38,7 +38,7 @@ public final class GyroSettings extends SettingsGroup {
         Transform trans3 = GyroBiasAndroidFlagParser.INSTANCE;
         // Both bias flags read the same "useGyroBias" config field at the latest settings version,
         // each through its own boolean parser.
-        List<ConfigField> tags1 = CollectionsKt.listOf(new ConfigField("useGyroBias", v, trans3));
+        List tags1 = CollectionsKt.listOf(new ConfigField("useGyroBias", v, trans3));
         trans1 = IdentityConverter.INSTANCE;
         trans2 = GyroBiasAndroidConverter.INSTANCE;
         this.useGyroBiasAndroid = new Setting<>("useGyroBias_android", defaultOff, useGyroBiasAndroidType, x, trans1, trans2, null, tags1);

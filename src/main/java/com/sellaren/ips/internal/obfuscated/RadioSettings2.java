@@ -4,7 +4,7 @@ package com.sellaren.ips.internal.obfuscated;
  * The settings a positioning session runs with: every settings group, read by key, merged with the
  * settings a map brings, and read through the settings interfaces the components take.
  */
-public class RadioSettings2 extends SettingsGroup implements SessionSettings, ScalerSettings, SensorSettings, Toggle, PositionVariabilitySettings, MotionSettings, ExtendedRadioSettings, LikelihoodSettings {
+public class RadioSettings2 extends SettingsGroup implements SessionSettings, ScalerSettings, SensorSettings, Toggle, PositionVariabilitySettings, MotionSettings, ExtendedRadioSettings, LikelihoodSettings, RejectionSettings, ReinitSettings, TopNSettings, BufferSettings {
     /** The settings schema version that the legacy keys answer to. */
     public static final class SettingsVersion {
         public static final com.sellaren.ips.internal.obfuscated.SettingsVersion current = com.sellaren.ips.internal.obfuscated.SettingsVersion.V_1_3_12_3;
@@ -201,5 +201,79 @@ public class RadioSettings2 extends SettingsGroup implements SessionSettings, Sc
     @Override
     public double getLikelihoodOffset() {
         return navFilterSettings.getHeadingDiffTerm().getValue();
+    }
+
+    /** A measured level above the threshold is an outlier, and so is a change from the last scan outside the tolerances. */
+    @Override
+    public double getLevelThreshold() {
+        return navFilterSettings.getOutlierRejectionMaxThreshold().getValue();
+    }
+
+    @Override
+    public double getUpperTolerance() {
+        return navFilterSettings.getOutlierRejectionMaxPosDiffThreshold().getValue();
+    }
+
+    @Override
+    public double getLowerTolerance() {
+        return navFilterSettings.getOutlierRejectionMaxNegDiffThreshold().getValue();
+    }
+
+    @Override
+    public RejectionMode getRejectionMode() {
+        return navFilterSettings.getOutlierRejectionMethod().getValue();
+    }
+
+    /** The prior a filter is reinitialized around, from the last location when it is recent enough. */
+    @Override
+    public boolean useReinit() {
+        return navFilterSettings.getUseReinitPrior_android().getValue();
+    }
+
+    @Override
+    public double getReinitTimeWindow() {
+        return navFilterSettings.getReinitPriorTimeThreshold_android().getValue();
+    }
+
+    @Override
+    public double getStdDevFactor() {
+        return navFilterSettings.getReinitPriorLocationUncertaintyFactor_android().getValue();
+    }
+
+    @Override
+    public double getMinStdDev() {
+        return navFilterSettings.getReinitPriorLocationMinStdDev_android().getValue();
+    }
+
+    @Override
+    public double getMinWeight() {
+        return navFilterSettings.getReinitPriorLocationMinLikelihood_android().getValue();
+    }
+
+    @Override
+    public double getStdDevScale() {
+        return navFilterSettings.getReinitPriorHeadingUncertaintyFactor_android().getValue();
+    }
+
+    /** Radio scans are buffered for the time threshold, down to the minimum RSSI. */
+    @Override
+    public double getExpirySeconds() {
+        return navFilterSettings.getRadioScanBufferTimeThresholdInSeconds_android().getValue();
+    }
+
+    @Override
+    public double getRssiFloor() {
+        return navFilterSettings.getRadioScanBufferMinRssi_android().getValue();
+    }
+
+    @Override
+    public int getMaxCount() {
+        return navFilterSettings.getRadioScanBufferNumberOfStrongestMeasurements_android().getValue();
+    }
+
+    /** A scan is filled with buffered measurements up to the minimum scan size. */
+    @Override
+    public int getMaxCount2() {
+        return navFilterSettings.getRadioScanBufferMinScanSize_android().getValue();
     }
 }

@@ -15,8 +15,8 @@ public class RadioScanFilterTest {
     private static final long SECOND = 1_000_000_000L;
 
     @Test
-    public void topNKeepsTheStrongestOfTheLastSecondsAndDropsExpiredAndWeakBeacons() {
-        TopNRadioScanFilter filter = new TopNRadioScanFilter(new Buffering(5.0, -90.0, 2, 0));
+    public void topNKeepsTheStrongestOfTheLastSecondsAndDropsExpiredAndWeakBeacons() throws Exception {
+        TopNRadioScanFilter filter = new TopNRadioScanFilter(buffering("5", "-90", "2", "0"));
         assertEquals(Arrays.asList(A, B), ids(filter.buffer(Arrays.asList(rssi(A, -60, 0), rssi(B, -95, 0)), 0)));
         // B is below the floor: it came back with its own scan, and is dropped before the next.
         assertEquals(Arrays.asList(A, C), ids(filter.buffer(Arrays.asList(rssi(C, -70, 1)), SECOND)));
@@ -24,8 +24,8 @@ public class RadioScanFilterTest {
     }
 
     @Test
-    public void fillBuffersPadAScanUpToTheirCountWithTheStrongestOrTheFirstBufferedBeacons() {
-        Buffering settings = new Buffering(5.0, -100.0, 0, 2);
+    public void fillBuffersPadAScanUpToTheirCountWithTheStrongestOrTheFirstBufferedBeacons() throws Exception {
+        RadioSettings2 settings = buffering("5", "-100", "0", "2");
         RadioMeasurementBuffer strongest = new FillWithStrongestBuffer(settings);
         RadioMeasurementBuffer first = new FillWithRandomBuffer(settings);
         List<Measurement> scan = Arrays.asList(rssi(A, -80, 0), rssi(B, -60, 0), rssi(C, -70, 0));
@@ -37,8 +37,11 @@ public class RadioScanFilterTest {
     }
 
     @Test
-    public void rejectionFiltersDropLevelsAboveTheThresholdAndJumpsFromTheLastScan() {
-        Rejecting settings = new Rejecting(-30.0, 10.0, -10.0);
+    public void rejectionFiltersDropLevelsAboveTheThresholdAndJumpsFromTheLastScan() throws Exception {
+        RadioSettings2 settings = new RadioSettings2();
+        settings.getSettingsByKey().get("outlierRejectionMaxThreshold").setValueFromJson("-30");
+        settings.getSettingsByKey().get("outlierRejectionMaxPosDiffThreshold").setValueFromJson("10");
+        settings.getSettingsByKey().get("outlierRejectionMaxNegDiffThreshold").setValueFromJson("-10");
         RadioScanFilter filter = new RadioScanFilter(settings);
         filter.filter(Arrays.asList(rssi(A, -60, 0), rssi(B, -60, 0)));
         assertEquals(Arrays.asList(A), ids(filter.filter(Arrays.asList(rssi(A, -65, 1), rssi(B, -40, 1), rssi(C, -20, 1)))));
@@ -70,35 +73,12 @@ public class RadioScanFilterTest {
         };
     }
 
-    private static final class Buffering implements TopNSettings, BufferSettings {
-        private final double expirySeconds, rssiFloor;
-        private final int maxCount, maxCount2;
-
-        Buffering(double expirySeconds, double rssiFloor, int maxCount, int maxCount2) {
-            this.expirySeconds = expirySeconds;
-            this.rssiFloor = rssiFloor;
-            this.maxCount = maxCount;
-            this.maxCount2 = maxCount2;
-        }
-
-        public double getExpirySeconds() { return expirySeconds; }
-        public double getRssiFloor() { return rssiFloor; }
-        public int getMaxCount() { return maxCount; }
-        public int getMaxCount2() { return maxCount2; }
-    }
-
-    private static final class Rejecting implements RejectionSettings {
-        private final double levelThreshold, upperTolerance, lowerTolerance;
-
-        Rejecting(double levelThreshold, double upperTolerance, double lowerTolerance) {
-            this.levelThreshold = levelThreshold;
-            this.upperTolerance = upperTolerance;
-            this.lowerTolerance = lowerTolerance;
-        }
-
-        public double getLevelThreshold() { return levelThreshold; }
-        public double getUpperTolerance() { return upperTolerance; }
-        public double getLowerTolerance() { return lowerTolerance; }
-        public RejectionMode getRejectionMode() { return null; }
+    private static RadioSettings2 buffering(String expirySeconds, String rssiFloor, String strongest, String minScanSize) throws Exception {
+        RadioSettings2 settings = new RadioSettings2();
+        settings.getSettingsByKey().get("radioScanBufferTimeThresholdInSeconds_android").setValueFromJson(expirySeconds);
+        settings.getSettingsByKey().get("radioScanBufferMinRssi_android").setValueFromJson(rssiFloor);
+        settings.getSettingsByKey().get("radioScanBufferNumberOfStrongestMeasurements_android").setValueFromJson(strongest);
+        settings.getSettingsByKey().get("radioScanBufferMinScanSize_android").setValueFromJson(minScanSize);
+        return settings;
     }
 }

@@ -15,8 +15,8 @@ import java.util.Map;
 /**
  * A building's map as an sln or slr file holds it, one JSON object: "mapInfo" (required),
  * "settings" (setting keys and the values the map gives them), "network" (its "nodes", each an id
- * with x, y, z and floorNr, and its "links", each an id, a "start" and an "end" node and a link
- * "type") and, in an slr file, its radio map: "radioMap" (objectId, objectVersion 4.0.0,
+ * with x, y, z and floorNr, and its "links", each an id, a "start" and an "end" node, a link
+ * "type" and a "width") and, in an slr file, its radio map: "radioMap" (objectId, objectVersion 4.0.0,
  * quantityInfo, quantityData) or "radioLinks" (links naming their radios by id).
  */
 public final class BuildingMap implements MapData {
@@ -120,7 +120,8 @@ public final class BuildingMap implements MapData {
                     throw new InvalidJsonException("link " + fields.get("id") + " names an unknown node");
                 }
                 links.add(new NetworkLink(new LinkId(Integer.parseInt(require(fields, "id"))), start, end,
-                        LinkType.valueOf(require(fields, "type")), start.getPosition().distanceTo(end.getPosition()), 0));
+                        LinkType.valueOf(require(fields, "type")), start.getPosition().distanceTo(end.getPosition()),
+                        Double.parseDouble(require(fields, "width")), 0));
             }
             if (!"nodes".equals(name) && !"links".equals(name)) {
                 reader.skipChildren();

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 /**
  * A quantity with the uid that a serialized radio map refers to it by; read and written as
- * {"uid": int, "id": radio id, "index": int}.
+ * {"uid": int, "id": radio id, "index": int, "deviceOs": ANDROID, IOS or UNDEFINED}.
  */
 public final class QuantityWrapper implements JsonEntity {
     private final SerializationId uid;
@@ -27,6 +27,7 @@ public final class QuantityWrapper implements JsonEntity {
         private Integer uid;
         private String id;
         private Integer index;
+        private DeviceOs deviceOs;
 
         @Override
         public JsonSerializer<QuantityWrapper> adapter() {
@@ -35,7 +36,7 @@ public final class QuantityWrapper implements JsonEntity {
 
         @Override
         public QuantityWrapper create() {
-            return new QuantityWrapper(new SerializationId(uid), new Quantity(BeaconIdentifier.parse(id), index));
+            return new QuantityWrapper(new SerializationId(uid), new Quantity(BeaconIdentifier.parse(id), index, deviceOs));
         }
 
         @Override
@@ -46,6 +47,8 @@ public final class QuantityWrapper implements JsonEntity {
                 id = reader.getText();
             } else if ("index".equals(name)) {
                 index = reader.getIntValue();
+            } else if ("deviceOs".equals(name)) {
+                deviceOs = DeviceOs.valueOf(reader.getText());
             } else {
                 return false;
             }
@@ -57,6 +60,7 @@ public final class QuantityWrapper implements JsonEntity {
             if (uid == null) throw new MissingFieldException("uid field is missing");
             if (id == null) throw new MissingFieldException("id field is missing");
             if (index == null) throw new MissingFieldException("index field is missing");
+            if (deviceOs == null) throw new MissingFieldException("deviceOs field is missing");
         }
 
         @Override
@@ -64,6 +68,7 @@ public final class QuantityWrapper implements JsonEntity {
             writer.writeField("uid", object.uid.getUid());
             writer.writeField("id", object.quantity.getId().getIdString());
             writer.writeField("index", object.quantity.getIndex());
+            writer.writeField("deviceOs", object.quantity.getDeviceOs().name());
         }
     }
 }

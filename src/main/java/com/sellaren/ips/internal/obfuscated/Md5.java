@@ -54,7 +54,7 @@ public final class Md5 {
 
     public final String computeMd5Hex(File file) {
         Intrinsics2.checkNotNullParameter(file, "file");
-        return Hex.b(computeMd5(file));
+        return HexStringsKt.asHexString(computeMd5(file));
     }
 
     // Throws a checked exception without declaring it

@@ -5,7 +5,7 @@ package com.sellaren.ips.internal.obfuscated;
  */
 public interface HeadingProvider extends ListenerRegistry<ForkliftHorizontalPlaneListener> {
 
-    double getHeading();
+    double getStillMeasure();
 
     Vector3 applyOffset(Vector3 offset);
 

@@ -4,17 +4,17 @@ package com.sellaren.ips.internal.obfuscated;
  * Seven numeric settings that the default motion computers are built from.
  */
 public interface MotionSettings {
-    double getParameter1();
+    double getMotionChangeIntervalInSec();
 
-    double getParameter2();
+    double getStillMeasureThreshold();
 
-    double getParameter3();
+    double getStillReportIntervalInSec();
 
-    double getParameter4();
+    double getStillVectorChangeThreshold();
 
-    double getParameter5();
+    double getInitialAccVariance();
 
-    double getParameter6();
+    double getAccMeanFilterTimeConstant();
 
-    double getParameter7();
+    double getAccVarianceFilterTimeConstant();
 }

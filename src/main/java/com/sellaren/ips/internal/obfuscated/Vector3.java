@@ -41,6 +41,25 @@ public interface Vector3 {
             return new Vector3Impl(x, y, z);
         }
 
+        public static double lengthSquared(Vector3 vector) {
+            return vector.dot(vector);
+        }
+
+        public static Vector3 cross(Vector3 vector, Vector3 vec) {
+            return new Vector3Impl(
+                    vector.getY() * vec.getZ() - vector.getZ() * vec.getY(),
+                    vector.getZ() * vec.getX() - vector.getX() * vec.getZ(),
+                    vector.getX() * vec.getY() - vector.getY() * vec.getX());
+        }
+
+        public static Vector3 negated(Vector3 vector) {
+            return vector.scale(-1.0d);
+        }
+
+        public static double distanceTo(Vector3 vector, Vector3 vec) {
+            return vector.subtract(vec).length();
+        }
+
         public static double sumComponents(Vector3 vector) {
             return vector.getX() + vector.getY() + vector.getZ();
         }

@@ -6,5 +6,5 @@ package com.sellaren.ips.internal.obfuscated;
 public interface ForkliftSensorListener extends ListenerRegistry<ForkliftMotionListener> {
    void onGyroMeasurement(TimedPosition gyro);
 
-   void onAccMeasurement(GeoPositionTwoHeadings acc);
+   void onAccMeasurement(GeoPosition acc);
 }

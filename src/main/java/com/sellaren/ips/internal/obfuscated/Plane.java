@@ -16,15 +16,15 @@ public interface Plane extends Vector3 {
 		 * vector here.
 		 */
 		public static double getMagnitude(Plane _this) {
-			return Vector3.Vector3Defaults.getMagnitude(_this);
+			return Vector3.Vectors.length(_this);
 		}
 
 		public static Vector3 scale(Plane _this, double factor) {
-			return Vector3.Vector3Defaults.scale(_this, factor);
+			return Vector3.Vectors.scaled(_this, factor);
 		}
 
 		public static Vector3 plus(Plane _this, Vector3 vec) {
-			return Vector3.Vector3Defaults.plus(_this, vec);
+			return Vector3.Vectors.plus(_this, vec);
 		}
 
 		/**
@@ -32,27 +32,27 @@ public interface Plane extends Vector3 {
 		 * expects.
 		 */
 		public static Vector3 transform(Plane _this, double[] m) {
-			return Vector3.Vector3Defaults.transform(_this, m);
+			return Vector3.Vectors.transformed(_this, m);
 		}
 
 		public static Vector3 normalized(Plane _this) {
-			return Vector3.Vector3Defaults.normalized(_this);
+			return Vector3.Vectors.normalized(_this);
 		}
 
 		public static Vector3 minus(Plane _this, Vector3 vec) {
-			return Vector3.Vector3Defaults.minus(_this, vec);
+			return Vector3.Vectors.minus(_this, vec);
 		}
 
 		public static double getMagnitudeSquared(Plane _this) {
-			return Vector3.Vector3Defaults.getMagnitudeSquared(_this);
+			return Vector3.Vectors.lengthSquared(_this);
 		}
 
 		public static Vector3 cross(Plane _this, Vector3 vec) {
-			return Vector3.Vector3Defaults.cross(_this, vec);
+			return Vector3.Vectors.cross(_this, vec);
 		}
 
 		public static Vector3 negated(Plane _this) {
-			return Vector3.Vector3Defaults.negated(_this);
+			return Vector3.Vectors.negated(_this);
 		}
 
 		/**
@@ -60,15 +60,15 @@ public interface Plane extends Vector3 {
 		 * Vector3Defaults.reflect.
 		 */
 		public static Vector3 reflect(Plane _this, Vector3 normalVector) {
-			return Vector3.Vector3Defaults.reflect(_this, normalVector);
+			return Vector3.Vectors.reflect(_this, normalVector);
 		}
 
 		public static double dot(Plane _this, Vector3 vec) {
-			return Vector3.Vector3Defaults.dot(_this, vec);
+			return Vector3.Vectors.dot(_this, vec);
 		}
 
 		public static double distanceTo(Plane _this, Vector3 vec) {
-			return Vector3.Vector3Defaults.distanceTo(_this, vec);
+			return Vector3.Vectors.distanceTo(_this, vec);
 		}
 
 	}

@@ -65,7 +65,7 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
     * The squared deviation is taken from the mean after updateMeanFilter has already absorbed this
     * sample, so onAcc must keep the mean update first.
     */
-   private final void updateVarianceFilter(GeoPositionTwoHeadings acc, double timeDelta) {
+   private final void updateVarianceFilter(GeoPosition acc, double timeDelta) {
       StateEstimator filter = this.accVectorVarianceFilter;
       if (filter == null) {
          Intrinsics2.throwUninitializedPropertyAccessException("accVectorVarianceFilter");
@@ -78,7 +78,7 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
     * Also advances relativeTimeInSec. Right after initialize the two times are equal, so the first
     * sample gets a delta of 0.
     */
-   private final double computeTimeDelta(GeoPositionTwoHeadings acc) {
+   private final double computeTimeDelta(GeoPosition acc) {
       double timeDelta = acc.getRelativeTimeInSec() - this.relativeTimeInSec;
       this.relativeTimeInSec = acc.getRelativeTimeInSec();
       return timeDelta;
@@ -93,7 +93,7 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
       return filter.getState();
    }
 
-   private final void updateMeanFilter(GeoPositionTwoHeadings acc, double timeDelta) {
+   private final void updateMeanFilter(GeoPosition acc, double timeDelta) {
       StateEstimator filter = this.accVectorMeanFilter;
       if (filter == null) {
          Intrinsics2.throwUninitializedPropertyAccessException("accVectorMeanFilter");
@@ -115,11 +115,11 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
     * Seeds the mean with the first sample and sets each variance component to
     * getInitialAccVariance. Listeners get the INIT update before isInitialized turns true.
     */
-   private final void initialize(GeoPositionTwoHeadings acc) {
+   private final void initialize(GeoPosition acc) {
       this.relativeTimeInSec = acc.getRelativeTimeInSec();
       this.accVectorMeanFilter = new StateEstimator(this.keys.getAccMeanFilterTimeConstant(), acc.getVector());
       this.accVectorNormalizedWhenStill = acc.getVector();
-      Vector3 initialVariance = Vector3Impl.factory.ones().scale(this.keys.getInitialAccVariance());
+      Vector3 initialVariance = Vector3Impl.factory.one().scale(this.keys.getInitialAccVariance());
       this.accVectorVarianceFilter = new StateEstimator(this.keys.getAccVarianceFilterTimeConstant(), initialVariance);
       UpdateReason reason = UpdateReason.INIT;
       this.notifyStateChanged(reason);
@@ -209,7 +209,7 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
                for (SingleStillMeasure measure : outer.motionChanges) {
                   valuesForDeviation.add(measure.getStillMeasure());
                }
-               double deviation = StatisticsKt.standardDeviation(valuesForDeviation);
+               double deviation = StatisticsKt.stddev(valuesForDeviation);
 
                // First measure with the lowest still measure
                Iterator<SingleStillMeasure> minIterator = outer.motionChanges.iterator();
@@ -305,7 +305,7 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
    }
 
    @Override
-   public void onAcc(GeoPositionTwoHeadings acc) {
+   public void onAcc(GeoPosition acc) {
       Intrinsics2.checkParameterIsNotNull(acc, "acc");
       synchronized(this){
          if (!this.isInitialized) {

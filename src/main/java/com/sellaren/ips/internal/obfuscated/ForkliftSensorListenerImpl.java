@@ -68,7 +68,7 @@ public final class ForkliftSensorListenerImpl extends ListenerHolder<ForkliftMot
    }
 
    @Override
-   public void onAccMeasurement(GeoPositionTwoHeadings acc) {
+   public void onAccMeasurement(GeoPosition acc) {
       Intrinsics2.checkParameterIsNotNull(acc, "acc");
       synchronized(this) {
          // The computer must take the sample first, so the first sample already initializes it

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import android.hardware.SensorEvent;
 
 /**
  * Error reports arrive as an AppForegroundState value, not as an exception.

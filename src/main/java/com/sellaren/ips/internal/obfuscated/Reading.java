@@ -1,0 +1,7 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * One reading that a sensor listener receives.
+ */
+public interface Reading {
+}

@@ -24,12 +24,12 @@ class LineResidualRadioBiasModel(private val settings: BiasSettings) : ResidualM
         var levels = levels0
         // Only indices within tolerance in both arrays are used. If none remain, the particle is
         // left unchanged.
-        val maskExpected = MathUtil.indicesWithin(expectedLevels, settings.tolerance)
-        val maskMeasured = MathUtil.indicesWithin(levels, settings.tolerance)
+        val maskExpected = RecordTimes.indicesWithLimit(expectedLevels, settings.tolerance)
+        val maskMeasured = RecordTimes.indicesWithLimit(levels, settings.tolerance)
         maskExpected.retainAll(maskMeasured)
 
-        expectedLevels = MathUtil.select(expectedLevels, maskExpected)
-        levels = MathUtil.select(levels, maskExpected)
+        expectedLevels = RecordTimes.selectByIndices(expectedLevels, maskExpected)
+        levels = RecordTimes.selectByIndices(levels, maskExpected)
 
         if (expectedLevels.isEmpty()) {
             return
@@ -115,7 +115,7 @@ class LineResidualRadioBiasModel(private val settings: BiasSettings) : ResidualM
             levels,
             stdExpected
         )
-        return likelihoodModel.calculate(netExpectedLevels, stdMeasure)
+        return likelihoodModel.computeLikelihood(netExpectedLevels, stdMeasure)
     }
 
     override fun reset() {}

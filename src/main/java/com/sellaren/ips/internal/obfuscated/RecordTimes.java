@@ -108,12 +108,13 @@ public final class RecordTimes {
     }
 
     /**
-     * The indices whose value is above the limit, in order.
+     * The indices whose value lies within the limit (|value| <= limit), in order; with a limit of
+     * 90, levels from -90 dBm up.
      */
     public static List<Integer> indicesWithLimit(double[] values, double limit) {
         List<Integer> indices = new ArrayList<>();
         for (int i = 0; i < values.length; i++) {
-            if (values[i] > limit) {
+            if (Math.abs(values[i]) <= limit) {
                 indices.add(i);
             }
         }

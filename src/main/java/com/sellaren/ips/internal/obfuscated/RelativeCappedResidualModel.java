@@ -1,13 +1,11 @@
 package com.sellaren.ips.internal.obfuscated;
 
 /**
- * Relative residuals, each capped at three standard deviations, so one beacon far off the map's
- * level cannot outweigh the rest of the scan. It holds no state.
+ * Relative residuals whose level offset is capped at the limit too, so a scan far off every
+ * expected level cannot be explained away as a device offset. It holds no state.
  */
 public final class RelativeCappedResidualModel implements ResidualModel {
     public static final RelativeCappedResidualModel INSTANCE = new RelativeCappedResidualModel();
-
-    private static final double CAP = 3.0;
 
     private RelativeCappedResidualModel() {
     }
@@ -17,14 +15,11 @@ public final class RelativeCappedResidualModel implements ResidualModel {
     }
 
     @Override
-    public double calculateLikelihood(Positioned particle, RadioLikelihoodModel radioLikelihoodModel, double[] expectedLevels, double[] levels, double standardDeviation,
+    public double calculateLikelihood(Positioned particle, RadioLikelihoodModel radioLikelihoodModel, double[] expectedLevels, double[] levels, double limit,
                                       double weight, boolean hasTrimmingEnabled) {
         RelativeResidualModel relative = RelativeResidualModel.INSTANCE;
-        double[] residuals = relative.computeResiduals(relative.computeLevelResidual(expectedLevels, levels, standardDeviation), expectedLevels, levels, standardDeviation);
-        for (int i = 0; i < residuals.length; i++) {
-            residuals[i] = RecordTimes.clamp(residuals[i], -CAP, CAP);
-        }
-        return radioLikelihoodModel.computeLikelihood(residuals, weight);
+        double bias = RecordTimes.clamp(relative.computeLevelResidual(expectedLevels, levels, limit), -limit, limit);
+        return radioLikelihoodModel.computeLikelihood(relative.computeResiduals(bias, expectedLevels, levels, limit), weight);
     }
 
     @Override

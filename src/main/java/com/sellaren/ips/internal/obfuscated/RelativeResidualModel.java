@@ -2,7 +2,8 @@ package com.sellaren.ips.internal.obfuscated;
 
 /**
  * Residuals relative to the scan's own level offset: the device's bias, the mean difference of
- * the measured and the expected levels, is taken out before they are compared. It holds no state.
+ * the measured and the expected levels, is taken out before they are compared, and each residual
+ * is trimmed to the limit. It holds no state.
  */
 public final class RelativeResidualModel implements ResidualModel {
     public static final RelativeResidualModel INSTANCE = new RelativeResidualModel();
@@ -13,7 +14,7 @@ public final class RelativeResidualModel implements ResidualModel {
     /**
      * The mean of measured minus expected level; 0 for no levels.
      */
-    public double computeLevelResidual(double[] expectedLevels, double[] levels, double standardDeviation) {
+    public double computeLevelResidual(double[] expectedLevels, double[] levels, double limit) {
         if (levels.length == 0) {
             return 0.0;
         }
@@ -25,12 +26,12 @@ public final class RelativeResidualModel implements ResidualModel {
     }
 
     /**
-     * (level - expected - bias) / standardDeviation for each level.
+     * level - expected - bias for each level, within [-limit, limit].
      */
-    public double[] computeResiduals(double bias, double[] expectedLevels, double[] levels, double standardDeviation) {
+    public double[] computeResiduals(double bias, double[] expectedLevels, double[] levels, double limit) {
         double[] residuals = new double[levels.length];
         for (int i = 0; i < levels.length; i++) {
-            residuals[i] = (levels[i] - expectedLevels[i] - bias) / standardDeviation;
+            residuals[i] = RecordTimes.clamp(levels[i] - expectedLevels[i] - bias, -limit, limit);
         }
         return residuals;
     }
@@ -40,10 +41,10 @@ public final class RelativeResidualModel implements ResidualModel {
     }
 
     @Override
-    public double calculateLikelihood(Positioned particle, RadioLikelihoodModel radioLikelihoodModel, double[] expectedLevels, double[] levels, double standardDeviation,
+    public double calculateLikelihood(Positioned particle, RadioLikelihoodModel radioLikelihoodModel, double[] expectedLevels, double[] levels, double limit,
                                       double weight, boolean hasTrimmingEnabled) {
-        double bias = computeLevelResidual(expectedLevels, levels, standardDeviation);
-        return radioLikelihoodModel.computeLikelihood(computeResiduals(bias, expectedLevels, levels, standardDeviation), weight);
+        double bias = computeLevelResidual(expectedLevels, levels, limit);
+        return radioLikelihoodModel.computeLikelihood(computeResiduals(bias, expectedLevels, levels, limit), weight);
     }
 
     @Override

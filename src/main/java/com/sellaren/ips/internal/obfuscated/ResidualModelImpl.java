@@ -1,8 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
 /**
- * Gaussian residual model: residuals r, in standard deviations, give exp(-weight * sum(r * r) / 2),
- * so a scan that fits the expected levels exactly scores 1.
+ * Gaussian residual model: level residuals r give exp(-weight * sum(r * r) / (2 * noise * noise)),
+ * with the settings' level noise, so a scan that fits the expected levels exactly scores 1.
  */
 public final class ResidualModelImpl implements RadioResidualModel {
     private final RadioSettings radioSettings;
@@ -16,7 +16,8 @@ public final class ResidualModelImpl implements RadioResidualModel {
             for (double residual : residuals) {
                 sum += residual * residual;
             }
-            return Math.exp(-0.5 * weight * sum);
+            double noise = radioSettings.getLevelNoise();
+            return Math.exp(-0.5 * weight * sum / (noise * noise));
         }
     };
 

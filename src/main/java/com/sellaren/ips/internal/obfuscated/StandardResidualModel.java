@@ -1,8 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
 /**
- * Residuals of the measured levels against the expected ones, in standard deviations, with no
- * bias removed. It holds no state.
+ * Residuals of the measured levels against the expected ones, trimmed to the limit, with no bias
+ * removed. It holds no state.
  */
 public final class StandardResidualModel implements ResidualModel {
     public static final StandardResidualModel INSTANCE = new StandardResidualModel();
@@ -15,9 +15,9 @@ public final class StandardResidualModel implements ResidualModel {
     }
 
     @Override
-    public double calculateLikelihood(Positioned particle, RadioLikelihoodModel radioLikelihoodModel, double[] expectedLevels, double[] levels, double standardDeviation,
+    public double calculateLikelihood(Positioned particle, RadioLikelihoodModel radioLikelihoodModel, double[] expectedLevels, double[] levels, double limit,
                                       double weight, boolean hasTrimmingEnabled) {
-        return radioLikelihoodModel.computeLikelihood(RelativeResidualModel.INSTANCE.computeResiduals(0.0, expectedLevels, levels, standardDeviation), weight);
+        return radioLikelihoodModel.computeLikelihood(RelativeResidualModel.INSTANCE.computeResiduals(0.0, expectedLevels, levels, limit), weight);
     }
 
     @Override

@@ -5,7 +5,7 @@ public final class RaoBlackwellizedLineModelCollection extends BaseModelCollecti
     public RaoBlackwellizedLineModelCollection(ExtendedRadioSettings extendedRadioSettings) {
         // Settings are null-checked before the first model is built, and both models share that
         // settings object.
-        super(new LineResidualRadioBiasModel(checkSettings(extendedRadioSettings)), new LineResidualRadioBiasModel(extendedRadioSettings), null);
+        super(new LineResidualRadioBiasModel((BiasSettings) checkSettings(extendedRadioSettings)), new LineResidualRadioBiasModel((BiasSettings) extendedRadioSettings), null);
     }
 
     private static ExtendedRadioSettings checkSettings(ExtendedRadioSettings extendedRadioSettings) {

@@ -178,4 +178,11 @@ public final class NetworkMap {
             moveToLink(netPosition, others.get(RandomUtils.nextInt2(others.size())).getLinkId(), false, clampToNetwork);
         }
     }
+
+    /**
+     * A heading as seen along the link a position is on: 0 along the link towards its end node.
+     */
+    public double computeMapHeading(double heading, GridPoint netPosition) {
+        return RecordTimes.wrapRadians(heading - getLinkHeading(netPosition));
+    }
 }

@@ -88,7 +88,7 @@ public final class FallbackNavFilter implements NavFilter {
 
   @Override
   public boolean isReady() {
-    throw new NotImplementedError(null, 1, null);
+    throw new NotImplementedError();
   }
 
   @Override

@@ -31,7 +31,7 @@ public final class ParticleNavFilter extends AbstractNavFilter implements NavFil
             Intrinsics2.checkNotNull(lastTime);
             double timeDiffInSec = timeInSec - lastTime;
             navFilterEvent = function.apply(timeDiffInSec, computePressureDelta(pressureState));
-            ParticleSet particleSet = getParticleSet();
+            ParticleSet particleSet = getFloorState();
             Intrinsics2.checkNotNull(particleSet);
             particleSet.applyConstraint(pressureState);
         }
@@ -143,7 +143,7 @@ public final class ParticleNavFilter extends AbstractNavFilter implements NavFil
                 return;
             }
         }
-        ParticleSet particleSet = this.getParticleSet();
+        ParticleSet particleSet = this.getFloorState();
         Intrinsics2.checkNotNull(particleSet);
         // The particles are resampled before the vertical update.
         particleSet.resample();

@@ -344,7 +344,7 @@ public abstract class BaseStateMachine implements LocationStateSource {
         // A new empty heading estimate is built on each call, so every caller gets an independent
         // estimate.
         NavFilterHeadingEstimate heading = new NavFilterHeadingEstimate();
-        return this.pointEstimator.estimate(heading);
+        return this.pointEstimator.map(heading);
     }
 
     /**

@@ -77,7 +77,7 @@ public final class LocationEmitter implements NavFilterListener2 {
                                 ParticleSet particleSet = navFilter.getFloorState();
                                 if (particleSet != null) {
                                     // Map every particle of the floor state to a zone sample, paired with the particle weights
-                                    Iterable<Particle> particles = particleSet.getParticles();
+                                    Iterable<? extends Particle> particles = particleSet.getParticles();
                                     List<ZoneSample> zoneSamples = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(particles, 10));
                                     for (Particle particle : particles) {
                                         zoneSamples.add(mapData2.toZoneSample(particle.getNetPosition()));

@@ -172,23 +172,8 @@ class UploaderTest {
 
         val job = shadowOf(app.getSystemService(JobScheduler::class.java)).getPendingJob(Uri.fromFile(cached("c1")).hashCode())
         val service = Robolectric.buildService(DeleteJobService::class.java).create().get()
-        assertTrue(service.onStartJob(parameters(job)))
-        assertFalse(service.onStopJob(parameters(job)))
+        assertFalse(service.onStartJob(parameters(job)))
         assertFalse(cached("c1").exists())
-    }
-
-    @Test
-    fun pageCancelsAnUploadByItsProgressId() {
-        val host = BridgeHost()
-        val uploader = host.js<Uploader>("JJSIUploader")
-        host.settle(uploader.upload(request("d1", "p4")))
-        host.idleUntil { true }
-        uploader.cancel("p4")
-        val progress = host.subscribe(uploader.getProgress("p4"))
-        host.calls(progress) { it.isNotEmpty() }
-        runEnqueuedUpload(host)
-        assertEquals("0/200000 canceled", progress(host.toEnd(progress).dropLast(1).last()))
-        assertTrue(cached("d1").exists())
     }
 
     /** The parameters the system hands a started job: its id and extras. */

@@ -9,7 +9,7 @@ public class FilterComponents {
     private final ParticleSet particleSet;
     private final RadioUpdater radioUpdater;
     private final NetworkMap networkMap;
-    private final FilterSettings navFilterSettings;
+    private final NavFilterSettings navFilterSettings;
     private StepDetector stepDetector;
     private HeadingComputer headingComputer;
     private PressureTracker pressureFilter;
@@ -23,7 +23,7 @@ public class FilterComponents {
     /**
      * reinitPrior may be null; attachHeadingListeners checks it before use.
      */
-    public FilterComponents(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, FilterSettings navFilterSettings, StepDetector stepDetect, HeadingComputer headingComputer, PressureTracker pressureFilter, PositionEstimator positionSmoother, ParticleUpdater locationUpdater, HeadingMapper pointEstimator, PositionMarker hypothesesEstimator, ParticleSetBuilder particleSetBuilder, ReinitPrior reinitPrior) {
+    public FilterComponents(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepDetector stepDetect, HeadingComputer headingComputer, PressureTracker pressureFilter, PositionEstimator positionSmoother, ParticleUpdater locationUpdater, HeadingMapper pointEstimator, PositionMarker hypothesesEstimator, ParticleSetBuilder particleSetBuilder, ReinitPrior reinitPrior) {
         super();
         Intrinsics2.checkParameterNotNull(radioUpdater, "radioUpdater");
         Intrinsics2.checkParameterNotNull(networkMap, "networkMap");
@@ -62,7 +62,7 @@ public class FilterComponents {
         ReinitPrior reinitPrior = this.reinitPrior;
 
         if (reinitPrior != null) {
-            NavFilterHeadingEstimate headingEstimate = reinitPrior.getHeadingEstimate();
+            NavFilterHeadingEstimate headingEstimate = reinitPrior.getNavFilterHeadingEstimate();
             if (headingEstimate != null) {
                 if (!networkMap.isCalibrationMode() && navFilterSettings.isUseReferenceHeading()) {
                     // Set before the listeners are attached.
@@ -106,7 +106,7 @@ public class FilterComponents {
         return this.networkMap;
     }
 
-    public final FilterSettings getNavFilterSettings() {
+    public final NavFilterSettings getNavFilterSettings() {
         return this.navFilterSettings;
     }
 

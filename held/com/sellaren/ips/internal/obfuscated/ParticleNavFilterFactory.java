@@ -47,8 +47,8 @@ public final class ParticleNavFilterFactory extends ParticleFilterFactory<Filter
           PressureErrorModel fourthTypeModel = new PressureErrorModel(0.9D, (double)1.0F, (double)1.0F, true);
           // The final weight here is 1.0, while WalkingNavFilterFactory passes 2.0 to the same
           // constructor.
-          LinkTypeLikelihood linkTypeLikelihood = new LinkTypeLikelihood((LinkLikelihoodModel)firstTypeModel, (LinkLikelihoodModel)secondTypeModel, (LinkLikelihoodModel)thirdTypeModel, (LinkLikelihoodModel)fourthTypeModel, (double)1.0F);
-          return (ParticleWeighter)(new PressureParticleWeighter(networkMap, (LinkTransitionModel)linkTypeLikelihood));
+          LinkTypeLikelihood linkTypeLikelihood = new LinkTypeLikelihood((LikelihoodFunction)firstTypeModel, (LikelihoodFunction)secondTypeModel, (LikelihoodFunction)thirdTypeModel, (LikelihoodFunction)fourthTypeModel, (double)1.0F);
+          return (ParticleWeighter)(new PressureParticleWeighter(networkMap, (LinkLikelihoodModel)linkTypeLikelihood));
      }
 
      /**
@@ -70,7 +70,7 @@ public final class ParticleNavFilterFactory extends ParticleFilterFactory<Filter
                // One map view serves both as the measurer for likelihoods and as the map handed to
                // the engine.
                MeasureProvider measureProvider = (MeasureProvider)(new RadioLikelihoodCalculator((RadioMeasurer)radioMapView, (RadioSettings)navFilterSettings));
-               return (RadioUpdater)(new ParticleFilterEngine(particleSet, particleSetBuilder, radioMapView, radioImpactComputer, scanFilter, navFilterSettings, measureProvider, reinitPrior, (MapCoordinateSystem)radioNetwork.getNetworkMap()));
+               return (RadioUpdater)(new ParticleFilterEngine(particleSet, particleSetBuilder, radioMapView, radioImpactComputer, scanFilter, navFilterSettings, measureProvider, reinitPrior, (CoordinateConverter)radioNetwork.getNetworkMap()));
           } else {
                return (RadioUpdater)(new StubRadioUpdater());
           }

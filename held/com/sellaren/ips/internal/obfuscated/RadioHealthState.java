@@ -8,7 +8,7 @@ public final class RadioHealthState {
     private int upperBound;
     private int counter = 0;
 
-    public RadioHealthState(FilterSettings para) {
+    public RadioHealthState(NavFilterSettings para) {
         Intrinsics2.checkNotNullParameter(para, "para");
         // A limit of 5 gives a lowerBound of -5.
         this.lowerBound = -para.getRadioHealthLimit();

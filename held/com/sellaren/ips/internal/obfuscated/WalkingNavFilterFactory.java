@@ -14,7 +14,7 @@ public final class WalkingNavFilterFactory extends ParticleFilterFactory<FilterC
       * The network movement and the particle weighter share this one instance, so a change to it
       * affects both.
       */
-     private final LinkTransitionModel stepModel;
+     private final LinkLikelihoodModel stepModel;
 
      public WalkingNavFilterFactory(NetworkMap networkMap, RadioMapSource radioMapSource, NavFilterSettings navFilterSettings, DeviceConfiguration deviceConfiguration, ReinitPrior reinitPrior) {
           super(networkMap, radioMapSource, navFilterSettings, deviceConfiguration, reinitPrior);
@@ -83,7 +83,7 @@ public final class WalkingNavFilterFactory extends ParticleFilterFactory<FilterC
                // as the engine's map.
                RadioNetworkMapView radioMapView = mapView = RadioNetworkMapFactory.create(radioNetwork, deviceOs, navFilterSettings.getRadioMapSettings());
                MeasureProvider measureProvider = (MeasureProvider)(new RadioLikelihoodCalculator((RadioMeasurer)mapView, (RadioSettings)navFilterSettings));
-               return (RadioUpdater)(new ParticleFilterEngine(particleSet, particleSetBuilder, radioMapView, radioImpactComputer, scanFilter, navFilterSettings, measureProvider, reinitPrior, (MapCoordinateSystem)radioNetwork.getNetworkMap()));
+               return (RadioUpdater)(new ParticleFilterEngine(particleSet, particleSetBuilder, radioMapView, radioImpactComputer, scanFilter, navFilterSettings, measureProvider, reinitPrior, (CoordinateConverter)radioNetwork.getNetworkMap()));
           } else {
                return (RadioUpdater)(new StubRadioUpdater());
           }
@@ -129,10 +129,10 @@ public final class WalkingNavFilterFactory extends ParticleFilterFactory<FilterC
            * Each call builds new mixtures, one per link type in LinkTypeLikelihood's argument
            * order. The three kernels are shared across all four mixtures.
            */
-          public final LinkTransitionModel createStepModel() {
-               GaussianKernel nearZero = new GaussianKernel(0.0D, 0.1D);
-               GaussianKernel moderate = new GaussianKernel(0.25D, 0.15D);
-               GaussianKernel large = new GaussianKernel((double)1.5F, (double)1.0F);
+          public final LinkLikelihoodModel createStepModel() {
+               GaussianLikelihood nearZero = new GaussianLikelihood(0.0D, 0.1D);
+               GaussianLikelihood moderate = new GaussianLikelihood(0.25D, 0.15D);
+               GaussianLikelihood large = new GaussianLikelihood((double)1.5F, (double)1.0F);
                GaussianMixture firstTypeModel = (new GaussianMixture()).addComponent(nearZero, (double)1.0F).addSymmetricComponent(moderate, 0.75D).addSymmetricComponent(large, 0.1D);
                GaussianMixture secondTypeModel = (new GaussianMixture()).addComponent(nearZero, 0.95D).addSymmetricComponent(moderate, (double)1.0F).addSymmetricComponent(large, 0.5D);
                // The third mixture is the only one that uses addComponent for all three kernels
@@ -140,7 +140,7 @@ public final class WalkingNavFilterFactory extends ParticleFilterFactory<FilterC
                GaussianMixture thirdTypeModel = (new GaussianMixture()).addComponent(nearZero, 0.75D).addComponent(moderate, (double)1.0F).addComponent(large, 0.5D);
                GaussianMixture fourthTypeModel = (new GaussianMixture()).addComponent(nearZero, 0.8D).addSymmetricComponent(moderate, (double)1.0F).addSymmetricComponent(large, (double)1.0F);
                // A final weight of 2.0 here versus 1.0 in ParticleNavFilterFactory.
-               return (LinkTransitionModel)(new LinkTypeLikelihood((LinkLikelihoodModel)firstTypeModel, (LinkLikelihoodModel)secondTypeModel, (LinkLikelihoodModel)thirdTypeModel, (LinkLikelihoodModel)fourthTypeModel, (double)2.0F));
+               return (LinkLikelihoodModel)(new LinkTypeLikelihood((LikelihoodFunction)firstTypeModel, (LikelihoodFunction)secondTypeModel, (LikelihoodFunction)thirdTypeModel, (LikelihoodFunction)fourthTypeModel, (double)2.0F));
           }
      }
 }

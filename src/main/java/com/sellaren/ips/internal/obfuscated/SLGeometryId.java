@@ -4,7 +4,7 @@ package com.sellaren.ips.internal.obfuscated;
  * Value type: two ids are equal exactly when their strings are equal, so it can serve as a hash
  * key.
  */
-public final class SLGeometryId {
+public class SLGeometryId {
     private final String geometryId;
 
     public SLGeometryId(String geometryId) {

@@ -1,32 +1,21 @@
 package com.sellaren.ips.internal.obfuscated;
 
 /**
- * A zone's id as the zone service gives it. Zones are keyed by it, so two ids with the same value
- * are equal.
+ * A zone's id as the zone service gives it. It is the id of the zone's geometry too, so zones and
+ * their geometries are keyed, compared and hashed by this value.
  */
-public final class ZoneId {
-    private final String value;
+public final class ZoneId extends SLGeometryId {
 
     public ZoneId(String value) {
-        this.value = value;
+        super(value);
     }
 
     public String getValue() {
-        return value;
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof ZoneId && value.equals(((ZoneId) other).value);
-    }
-
-    @Override
-    public int hashCode() {
-        return value.hashCode();
+        return getGeometryId();
     }
 
     @Override
     public String toString() {
-        return "ZoneId(value=" + value + ")";
+        return "ZoneId(value=" + getValue() + ")";
     }
 }

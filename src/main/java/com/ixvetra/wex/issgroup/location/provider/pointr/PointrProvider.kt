@@ -140,7 +140,9 @@ class PointrProvider : IPSProvider {
         val licenseKeys = EnumMap<PointrEnvironment, String>(PointrEnvironment::class.java)
         licenseKeys[config.environment] = config.licenseKey
 
-        return Observable.create<Unit> { emitter ->
+        return Observable.create<Unit> { source ->
+            // The SDK's listener runs on its own thread, so both checks go through one serialized emitter.
+            val emitter = source.serialize()
             Pointr.with(context, LicenseKeyMap(licenseKeys), config.environment, Plog.LogLevel.DEBUG)
             // Throws NullPointerException if the SDK returned no instance. Inside create that
             // reaches subscribers as onError.

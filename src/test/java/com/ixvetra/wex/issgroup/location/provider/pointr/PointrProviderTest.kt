@@ -67,7 +67,7 @@ class PointrProviderTest {
             val error = mountErrors.poll(15, TimeUnit.SECONDS)
             assertTrue(error is IPSProviderManager.ProviderNotMountedException)
             assertEquals("PointR setup failed with Error Failed Validation", error!!.message)
-            assertTrue(undelivered.isEmpty())
+            assertEquals(emptyList<Throwable>(), undelivered.toList())
 
             // The page is left without a mounted configuration: no onNext, only onComplete.
             location.getIPSConfiguration().subscribe("ips", false)

@@ -133,7 +133,7 @@ public final class AndroidApplicationStateRecord implements TypedRecord, Timesta
         }
 
         @Override
-        public boolean readField(@NonNull final String namefield0, @NonNull final JsonReader jp) throws com.fasterxml.jackson.core.exc.StreamReadException, IOException, JsonParseException, ParseException {
+        public boolean readField(@NonNull final String namefield0, @NonNull final JsonReader jp) throws MessageException, IOException, JsonParseException, ParseException {
             if ("logRecordTime".equals(namefield0)) {
                 logRecordTime = new LogRecordTime.LogRecordTimeAdapter().readObject(jp);
             } else if ("applicationState".equals(namefield0)) {

@@ -121,7 +121,7 @@ public final class AndroidBatteryStatusRecord implements TypedRecord {
 
         @Override
         public boolean readField(@NonNull final String namefield0, @NonNull final JsonReader jp)
-                throws com.fasterxml.jackson.core.exc.StreamReadException, IOException, JsonParseException, ParseException {
+                throws MessageException, IOException, JsonParseException, ParseException {
             if ("logRecordTime".equals(namefield0)) {
                 logRecordTime = new LogRecordTime.LogRecordTimeAdapter().readObject(jp);
             } else if ("batteryStatus".equals(namefield0)) {

@@ -111,7 +111,7 @@ public final class AndroidBleSleepEvent implements TypedRecord {
         }
 
         @Override public boolean readField(@NonNull final String namefield0, @NonNull final JsonReader jp)
-                throws com.fasterxml.jackson.core.exc.StreamReadException, IOException, JsonParseException, ParseException {
+                throws MessageException, IOException, JsonParseException, ParseException {
             if (namefield0.equals(logRecordTimeKey)) {
                 logRecordTime = new LogRecordTime.LogRecordTimeAdapter().readObject(jp);
             } else if (namefield0.equals(sleepLengthSecKey)) {

@@ -113,7 +113,7 @@ public final class AndroidCompositePositioningStateRecord implements TypedRecord
 
         @Override
         public boolean readField(@NonNull final String namefield, @NonNull final JsonReader jp)
-                throws com.fasterxml.jackson.core.exc.StreamReadException, IOException, JsonParseException, ParseException {
+                throws MessageException, IOException, JsonParseException, ParseException {
             if (namefield.equals("logRecordTime")) {
                 logRecordTime = new LogRecordTime.LogRecordTimeAdapter().readObject(jp);
             } else if (namefield.equals("compositePositioningState")) {

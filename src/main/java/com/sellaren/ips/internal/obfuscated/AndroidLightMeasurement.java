@@ -96,7 +96,7 @@ public class AndroidLightMeasurement implements TypedRecord {
 
         @Override
         public boolean readField(String fieldName, JsonReader reader)
-                throws com.fasterxml.jackson.core.exc.StreamReadException, IOException, JsonParseException, ParseException {
+                throws MessageException, IOException, JsonParseException, ParseException {
             if ("logRecordTime".equals(fieldName)) {
                 logRecordTime = (LogRecordTime) new LogRecordTime.LogRecordTimeAdapter().readObject(reader);
             } else if ("eventTime".equals(fieldName)) {

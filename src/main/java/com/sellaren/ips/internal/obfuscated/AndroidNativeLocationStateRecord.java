@@ -88,7 +88,7 @@ public final class AndroidNativeLocationStateRecord implements TypedRecord {
         }
 
         @Override
-        public boolean readField(String namefield, JsonReader jp) throws com.fasterxml.jackson.core.exc.StreamReadException, IOException, JsonParseException, ParseException {
+        public boolean readField(String namefield, JsonReader jp) throws MessageException, IOException, JsonParseException, ParseException {
             Intrinsics2.checkParameterIsNotNull(namefield, "namefield");
             Intrinsics2.checkParameterIsNotNull(jp, "jp");
             if (Intrinsics2.areEqual((Object) namefield, (Object) "logRecordTime")) {

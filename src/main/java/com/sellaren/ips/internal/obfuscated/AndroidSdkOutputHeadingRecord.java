@@ -111,7 +111,7 @@ public final class AndroidSdkOutputHeadingRecord implements AndroidSdkOutputReco
         }
 
         @Override
-        public boolean readField(String namefield0, JsonReader jp) throws com.fasterxml.jackson.core.exc.StreamReadException, IOException, JsonParseException, ParseException {
+        public boolean readField(String namefield0, JsonReader jp) throws MessageException, IOException, JsonParseException, ParseException {
             Intrinsics2.checkNotNullParameter(namefield0, "namefield0");
             Intrinsics2.checkNotNullParameter(jp, "jp");
             // The case labels are the String.hashCode values of the names tested inside. The

@@ -164,7 +164,7 @@ public final class AndroidSdkOutputLocationRecord implements AndroidSdkOutputRec
         }
 
         @Override
-        public boolean readField(String namefield0, JsonReader jp) throws com.fasterxml.jackson.core.exc.StreamReadException, IOException, JsonParseException, ParseException {
+        public boolean readField(String namefield0, JsonReader jp) throws MessageException, IOException, JsonParseException, ParseException {
             Intrinsics2.checkNotNullParameter(namefield0, "namefield0");
             Intrinsics2.checkNotNullParameter(jp, "jp");
             LocationSource3 source;

@@ -150,7 +150,7 @@ public final class AndroidSdkOutputLocationSourceRecord implements AndroidSdkOut
         }
 
         @Override
-        public boolean readField(String namefield0, JsonReader jp) throws com.fasterxml.jackson.core.exc.StreamReadException, IOException, JsonParseException, ParseException {
+        public boolean readField(String namefield0, JsonReader jp) throws MessageException, IOException, JsonParseException, ParseException {
             Intrinsics2.checkNotNullParameter(namefield0, "namefield0");
             Intrinsics2.checkNotNullParameter(jp, "jp");
             LocationSource3 source;

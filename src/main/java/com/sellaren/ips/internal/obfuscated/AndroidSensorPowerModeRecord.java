@@ -120,7 +120,7 @@ public class AndroidSensorPowerModeRecord implements TypedRecord, TimestampedRec
 
         @Override
         public boolean readField(String namefield, JsonReader jp) throws
-                com.fasterxml.jackson.core.exc.StreamReadException, IOException, JsonParseException, ParseException {
+                MessageException, IOException, JsonParseException, ParseException {
             // Unknown names return false and leave the adapter state unchanged.
             if ("logRecordTime".equals(namefield)) {
                 this.logRecordTime = (LogRecordTime) new LogRecordTime.LogRecordTimeAdapter().readObject(jp);

@@ -116,7 +116,7 @@ public class AndroidTapLocationRecord extends SLCoordinate3D implements TypedRec
 
         @Override
         public boolean readField(String namefield, JsonReader jp) throws
-                com.fasterxml.jackson.core.exc.StreamReadException, IOException, JsonParseException, ParseException {
+                MessageException, IOException, JsonParseException, ParseException {
             if ("logRecordTime".equals(namefield)) {
                 this.logRecordTime = (LogRecordTime) new LogRecordTime.LogRecordTimeAdapter().readObject(jp);
             } else if ("latitude".equals(namefield)) {

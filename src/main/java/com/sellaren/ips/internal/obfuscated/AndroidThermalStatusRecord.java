@@ -137,7 +137,7 @@ public final class AndroidThermalStatusRecord implements TypedRecord {
         }
 
         @Override
-        public boolean readField(String namefield0, JsonReader jp) throws com.fasterxml.jackson.core.exc.StreamReadException, IOException, JsonParseException, ParseException {
+        public boolean readField(String namefield0, JsonReader jp) throws MessageException, IOException, JsonParseException, ParseException {
             Intrinsics2.checkParameterIsNotNull(namefield0, "namefield0");
             Intrinsics2.checkParameterIsNotNull(jp, "jp");
             if (Intrinsics2.areEqual((Object)"logRecordTime", (Object)namefield0)) {

@@ -8,8 +8,6 @@ public enum GrayLogStep {
     STEP_INSIDE_SERVICE_KILLED_PREMATURELY("Service killed prematurely"),
     NAV_FILTER_POSITIONING_ENGINE__FAILED_TO_INITIALIZE_BUILDING_MAP("Failed to initialize building map"),
     BEACON_DETECTOR__BLE_SCAN_SECURITY_EXCEPTION_MAP("Security exception in BLE scan"),
-    BUILDING_MAP_LOADER__ERROR_WHILE_LOADING_MAP_FILE("Error while loading map file"),
-    BUILDING_MAP_LOADER__FAILED_TO_LOAD_RADIO_MAP_FROM_SLR("Failed to load radio map from slr"),
     MAP_DOWNLOAD_SERVICE_CLIENT_LOCATION_MANAGER__ERROR_WHILE_DOWNLOADING_MKP_INFO("Error while downloading map key pointer info");
 
     private final String description;

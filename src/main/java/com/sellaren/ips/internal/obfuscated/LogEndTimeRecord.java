@@ -42,7 +42,7 @@ public class LogEndTimeRecord extends LogRecordTimeWrapper implements ForkliftRe
         }
 
         @Override
-        public boolean readField(final String field, final JsonReader reader) throws com.fasterxml.jackson.core.exc.StreamReadException, IOException, JsonParseException, ParseException {
+        public boolean readField(final String field, final JsonReader reader) throws MessageException, IOException, JsonParseException, ParseException {
             return wrapperAdapter.readField(field, reader);
         }
 

@@ -56,16 +56,16 @@ public class GrayLogTest {
     public void anErrorStepIsWrittenAsGelfToTheLogDirectory() throws Exception {
         LogFactory.initialize("customer-1", Arrays.asList("mapkey-a", "mapkey-b"), "device-9", "7.0.1", new MainScheduler(context));
 
-        LogFactory.getGrayLogger().log(GrayLogStep.BUILDING_MAP_LOADER__ERROR_WHILE_LOADING_MAP_FILE, new IOException("map file unreadable"));
+        LogFactory.getGrayLogger().log(GrayLogStep.NAV_FILTER_POSITIONING_ENGINE__FAILED_TO_INITIALIZE_BUILDING_MAP, new IOException("map file unreadable"));
         LogFactory.getGrayLogger().log(GrayLogStep.STEP_INSIDE_SERVICE_KILLED_PREMATURELY, "No battery data.");
 
         List<String> lines = awaitLines(2);
         JSONObject error = new JSONObject(lines.get(0));
         assertEquals("1.1", error.getString("version"));
         assertEquals("device-9", error.getString("host"));
-        assertEquals(GrayLogStep.BUILDING_MAP_LOADER__ERROR_WHILE_LOADING_MAP_FILE.getDescription(), error.getString("short_message"));
+        assertEquals(GrayLogStep.NAV_FILTER_POSITIONING_ENGINE__FAILED_TO_INITIALIZE_BUILDING_MAP.getDescription(), error.getString("short_message"));
         assertTrue(error.getString("full_message").contains("java.io.IOException: map file unreadable"));
-        assertEquals("BUILDING_MAP_LOADER__ERROR_WHILE_LOADING_MAP_FILE", error.getString("_step"));
+        assertEquals("NAV_FILTER_POSITIONING_ENGINE__FAILED_TO_INITIALIZE_BUILDING_MAP", error.getString("_step"));
         assertEquals("customer-1", error.getString("_apiKeyId"));
         assertEquals("mapkey-a,mapkey-b", error.getString("_mapKeys"));
         assertEquals("No battery data.", new JSONObject(lines.get(1)).getString("full_message"));

@@ -12,7 +12,9 @@ import com.sellaren.ips.SellarenLocationSource;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 
@@ -57,5 +59,19 @@ public class RecordSerializationTest {
         MissingFieldException e = assertThrows(MissingFieldException.class,
                 () -> new AndroidCompositePositioningStateRecord.AndroidCompositePositioningStateRecordAdapter().parse(json));
         assertEquals("compositePositioningState field is missing", e.getMessage());
+    }
+
+    @Test
+    public void aNativeLocationKeepsItsExtrasAndItsAbsentOptionalFieldsThroughWriteAndRead() throws Exception {
+        Map<String, String> extras = new HashMap<>();
+        extras.put("satellites", "7");
+        extras.put("floor", "2");
+        AndroidNativeLocation location = new AndroidNativeLocation(new LogRecordTime(1700000000000L, 9L), 57.7, 11.97, 4.5f, true, 31.0, true, 90f, true,
+                null, null, 123456789L, null, null, "fused", 1.2f, true, 0.3f, true, 1700000000000L, null, null, false, extras);
+
+        String json = new AndroidNativeLocation.Builder().toJson(location);
+
+        assertFalse(json.contains("verticalAccuracyMeters"));
+        assertEquals(location, new AndroidNativeLocation.Builder().parse(json));
     }
 }

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.PropertyReference0;
 import kotlin.Pair;
+import com.fasterxml.jackson.core.JsonToken;
 import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -13,7 +14,7 @@ import java.util.Map;
 /**
  * A location fix as reported by Android's native location API.
  */
-public final class AndroidNativeLocation implements Timestamped, Event, Measured {
+public final class AndroidNativeLocation implements Timestamped, TypedRecord, Measured {
     /**
      * Kotlin-style companion holder; it has no members of its own.
      */
@@ -192,12 +193,12 @@ public final class AndroidNativeLocation implements Timestamped, Event, Measured
     }
 
     @Override
-    public RecordType getRecordType() {
+    public RecordType getType() {
         return locationType;
     }
 
     @Override
-    public void write(JsonWriter jg) throws IOException {
+    public void writeJson(JsonWriter jg) throws IOException {
         Intrinsics2.checkParameterIsNotNull(jg, "jg");
         new Builder().writeFields(jg, this);
     }
@@ -428,13 +429,13 @@ public final class AndroidNativeLocation implements Timestamped, Event, Measured
         }
 
         @Override
-        public boolean readField(String namefield0, JsonReader jp) throws MessageException, IOException, InvalidRecordException, ParseException {
+        public boolean readField(String namefield0, JsonReader jp) throws MessageException, IOException, JsonParseException, ParseException {
             Intrinsics2.checkParameterIsNotNull(namefield0, "namefield0");
             Intrinsics2.checkParameterIsNotNull(jp, "jp");
             if (Intrinsics2.areEqual((Object) namefield0, (Object) "logRecordTime")) {
                 // The nested logRecordTime object is parsed by its own adapter, which mirrors how
                 // writeFields wraps it in an object.
-                logRecordTime = (LogRecordTime) ((JsonModel) new LogRecordTime.LogRecordTimeAdapter().readObject(jp));
+                logRecordTime = (LogRecordTime) ((JsonEntity) new LogRecordTime.LogRecordTimeAdapter().readObject(jp));
             } else if (Intrinsics2.areEqual((Object) namefield0, (Object) "latitude")) {
                 latitude = jp.readDouble();
             } else if (Intrinsics2.areEqual((Object) namefield0, (Object) "longitude")) {
@@ -492,7 +493,7 @@ public final class AndroidNativeLocation implements Timestamped, Event, Measured
 
         // Checks that every required field has been read
         @Override
-        public void validate() throws InvalidRecordException, ParseException {
+        public void validate() throws JsonParseException, ParseException {
             // Only these 14 fields are checked here; optional boxed fields such as the accuracy
             // values may stay unset.
             Pair[] requiredFields = new Pair[14];
@@ -516,7 +517,7 @@ public final class AndroidNativeLocation implements Timestamped, Event, Measured
         }
 
         @Override
-        public void write(JsonWriter jg, JsonModel model) {
+        public void write(JsonWriter jg, JsonEntity model) {
             try {
                 writeFields(jg, (AndroidNativeLocation) model);
             } catch (Throwable thrown) {
@@ -526,13 +527,13 @@ public final class AndroidNativeLocation implements Timestamped, Event, Measured
             }
         }
 
-        public void writeFields(JsonWriter jg, AndroidNativeLocation obj) throws JsonWriteException, IOException {
+        public void writeFields(JsonWriter jg, AndroidNativeLocation obj) throws ObservableValue, IOException {
             Intrinsics2.checkParameterIsNotNull(jg, "jg");
             Intrinsics2.checkParameterIsNotNull(obj, "obj");
             // The adapter writes only the inner fields, so the object start and end must surround
             // its call.
             jg.writeObjectFieldStart("logRecordTime");
-            (new LogRecordTime.LogRecordTimeAdapter()).writeFields(jg, obj.getLogRecordTime());
+            (new LogRecordTime.LogRecordTimeAdapter()).write(jg, obj.getLogRecordTime());
             jg.writeEndObject();
             jg.writeDoubleField("latitude", obj.getLatitude());
             jg.writeDoubleField("longitude", obj.getLongitude());
@@ -614,7 +615,7 @@ public final class AndroidNativeLocation implements Timestamped, Event, Measured
          * Each required value must have been read or checkNotNull throws; the boxed values are
          * then unboxed for the constructor. Optional fields pass through as null.
          */
-        public AndroidNativeLocation build() throws InvalidRecordException {
+        public AndroidNativeLocation build() throws JsonParseException {
             LogRecordTime logRecordTime = this.logRecordTime;
             Intrinsics2.checkNotNull(logRecordTime);
             Double latitude = this.latitude;
@@ -658,11 +659,11 @@ public final class AndroidNativeLocation implements Timestamped, Event, Measured
         }
 
         @Override
-        public JsonModel create() {
+        public JsonEntity create() {
             try {
                 // Any failure from build(), including a missing field, propagates unchanged
                 // through rethrow.
-                return (JsonModel) build();
+                return (JsonEntity) build();
             } catch (Throwable thrown) {
                 throw rethrow(thrown);
             }

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import com.fasterxml.jackson.core.JsonToken;
 
 public class TypedElement extends RequestException {
 	/** The type of token that was encountered. */

@@ -7,7 +7,7 @@ import java.io.IOException;
  * Three-axis magnetometer sample tagged with its log record time. The sample time and the vector
  * live in the base class.
  */
-public final class AndroidMagnetometerMeasurement extends Dim3MotionMeasurementBase implements PositionTimeMapper, Event {
+public final class AndroidMagnetometerMeasurement extends Dim3MotionMeasurementBase implements PositionTimeMapper, TypedRecord {
     private static final RecordType sensorType = RecordType.ANDROID_MAGNETOMETER;
 
     public final static Companion companion = new Companion(null);
@@ -31,12 +31,12 @@ public final class AndroidMagnetometerMeasurement extends Dim3MotionMeasurementB
     }
 
     @Override
-    public RecordType getSensorType() {
+    public RecordType getType() {
         return sensorType;
     }
 
     @Override
-    public void write(av writer) throws IOException {
+    public void writeJson(JsonWriter writer) throws IOException {
         Intrinsics2.checkNotNullParameter(writer, "jg");
         // A new adapter is made per call because the adapter holds its read state in fields.
         new MagnetometerMeasurementAdapter().writeMeasurement(writer, this);
@@ -95,26 +95,26 @@ public final class AndroidMagnetometerMeasurement extends Dim3MotionMeasurementB
         private LogRecordTime logRecordTime;
 
         @Override
-        public void writeFields(av writer, JsonModel model) throws au, IOException {
+        public void write(JsonWriter writer, AndroidMagnetometerMeasurement model) throws com.fasterxml.jackson.core.exc.StreamWriteException, IOException {
             writeMeasurement(writer, (AndroidMagnetometerMeasurement) model);
         }
 
-        public void writeMeasurement(av writer, AndroidMagnetometerMeasurement measurement) throws au, IOException {
+        public void writeMeasurement(JsonWriter writer, AndroidMagnetometerMeasurement measurement) throws com.fasterxml.jackson.core.exc.StreamWriteException, IOException {
             Intrinsics2.checkNotNullParameter(writer, "jg");
             Intrinsics2.checkNotNullParameter(measurement, "obj");
             // The log record time is written as a nested object first. The sample time goes under
             // "eventTime", the same name readField looks for.
-            writer.g("logRecordTime");
+            writer.writeObjectFieldStart("logRecordTime");
             (new LogRecordTime.LogRecordTimeAdapter()).write(writer, measurement.getLogRecordTime());
-            writer.k();
-            writer.a("eventTime", measurement.getTimeInNanos());
-            writer.a("x", measurement.getVector().getX());
-            writer.a("y", measurement.getVector().getY());
-            writer.a("z", measurement.getVector().getZ());
+            writer.writeEndObject();
+            writer.writeField("eventTime", measurement.getTimeInNanos());
+            writer.writeField("x", measurement.getVector().getX());
+            writer.writeField("y", measurement.getVector().getY());
+            writer.writeField("z", measurement.getVector().getZ());
         }
 
         @Override
-        public boolean readField(String fieldName, ay reader) throws ax, IOException, JsonParseException, ParseException {
+        public boolean readField(String fieldName, JsonReader reader) throws com.fasterxml.jackson.core.exc.StreamReadException, IOException, JsonParseException, ParseException {
             Intrinsics2.checkNotNullParameter(fieldName, "namefield0");
             Intrinsics2.checkNotNullParameter(reader, "jp");
             // These names must match the ones writeMeasurement writes, or a written sample cannot
@@ -122,13 +122,13 @@ public final class AndroidMagnetometerMeasurement extends Dim3MotionMeasurementB
             if (Intrinsics2.areEqual((Object) "logRecordTime", (Object) fieldName)) {
                 this.logRecordTime = (LogRecordTime) new LogRecordTime.LogRecordTimeAdapter().readObject(reader);
             } else if (Intrinsics2.areEqual((Object) "eventTime", (Object) fieldName)) {
-                this.time = reader.I();
+                this.time = reader.getLongValue();
             } else if (Intrinsics2.areEqual((Object) "x", (Object) fieldName)) {
-                this.xCoordinate = reader.L();
+                this.xCoordinate = reader.getDoubleValue();
             } else if (Intrinsics2.areEqual((Object) "y", (Object) fieldName)) {
-                this.yCoordinate = reader.L();
+                this.yCoordinate = reader.getDoubleValue();
             } else if (Intrinsics2.areEqual((Object) "z", (Object) fieldName)) {
-                this.zCoordinate = reader.L();
+                this.zCoordinate = reader.getDoubleValue();
             } else {
                 // An unknown name is reported with false and leaves every held value as it was.
                 return false;
@@ -177,7 +177,7 @@ public final class AndroidMagnetometerMeasurement extends Dim3MotionMeasurementB
         }
 
         @Override
-        public JsonModel create() throws JsonParseException {
+        public AndroidMagnetometerMeasurement create() throws JsonParseException {
             return this.buildMagnetometerMeasurement();
         }
 

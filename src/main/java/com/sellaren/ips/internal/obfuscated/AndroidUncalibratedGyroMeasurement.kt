@@ -1,7 +1,12 @@
 package com.sellaren.ips.internal.obfuscated
 
+import com.sellaren.ips.internal.obfuscated.JsonReader as JsonParser
+import com.sellaren.ips.internal.obfuscated.JsonSerializer as JsonAdapter
+import com.sellaren.ips.internal.obfuscated.JsonWriter as JsonGenerator
+import com.sellaren.ips.internal.obfuscated.TypedRecord as Event
+
 class AndroidUncalibratedGyroMeasurement(
-    override val logRecordTime: LogRecordTime,
+    val logRecordTime: LogRecordTime,
     timeInNanos: Long,
     x: Double, y: Double, z: Double,
     xBias: Double, yBias: Double, zBias: Double)
@@ -17,7 +22,7 @@ class AndroidUncalibratedGyroMeasurement(
 
     override fun getType() = TYPE
 
-    override fun writeTo(jg: JsonGenerator) {
+    override fun writeJson(jg: JsonGenerator) {
         val builder = AndroidUncalibratedGyroMeasurementBuilder()
         builder.write(jg, this)
     }
@@ -59,7 +64,7 @@ class AndroidUncalibratedGyroMeasurement(
 
         // Throws NullPointerException if any field was not read; validate reports the same gaps as
         // MissingFieldException.
-        override fun build(): AndroidUncalibratedGyroMeasurement {
+        override fun create(): AndroidUncalibratedGyroMeasurement {
             return AndroidUncalibratedGyroMeasurement(
                 logRecordTime!!,
                 eventTime!!,

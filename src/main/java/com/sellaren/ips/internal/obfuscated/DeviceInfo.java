@@ -13,9 +13,10 @@ public final class DeviceInfo {
     private final String phoneManufacturer;
     private final String deviceClass;
     private final ProductType appType;
+    private final DeviceOs deviceOs;
 
     public DeviceInfo(String deviceId, String phoneProduct, String phoneFingerprint, String phoneModel,
-                      String phoneManufacturer, String deviceClass, ProductType appType) {
+                      String phoneManufacturer, String deviceClass, ProductType appType, DeviceOs deviceOs) {
         this.deviceId = deviceId;
         this.phoneProduct = phoneProduct;
         this.phoneFingerprint = phoneFingerprint;
@@ -23,6 +24,7 @@ public final class DeviceInfo {
         this.phoneManufacturer = phoneManufacturer;
         this.deviceClass = deviceClass;
         this.appType = appType;
+        this.deviceOs = deviceOs;
     }
 
     public String getDeviceId() {
@@ -51,5 +53,9 @@ public final class DeviceInfo {
 
     public ProductType getAppType() {
         return appType;
+    }
+
+    public DeviceOs getDeviceOs() {
+        return deviceOs;
     }
 }

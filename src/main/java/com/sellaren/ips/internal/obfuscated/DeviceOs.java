@@ -9,4 +9,9 @@ public enum DeviceOs {
     public boolean isIos() {
         return this == IOS;
     }
+
+    /** The name uploads give the system. */
+    public String getParsingName() {
+        return name();
+    }
 }

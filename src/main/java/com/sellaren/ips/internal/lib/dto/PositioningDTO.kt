@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.lib.dto
 
 import com.fasterxml.jackson.annotation.JsonTypeInfo
+import com.fasterxml.jackson.annotation.JsonTypeName
 import java.util.UUID
 
 /**
@@ -9,9 +10,12 @@ import java.util.UUID
  */
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, property = "type")
 sealed class PositioningDTO {
+    @JsonTypeName("Unknown")
     object Unknown : PositioningDTO()
 
+    @JsonTypeName("NativePosition")
     object NativePosition : PositioningDTO()
 
+    @JsonTypeName("IPSPosition")
     data class IPSPosition(val mapId: UUID, val mapVersionId: UUID) : PositioningDTO()
 }

@@ -1,5 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 import java.time.Instant;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import com.sellaren.ips.LocationSource;
 import com.sellaren.ips.MapKey;
@@ -14,7 +17,7 @@ import java.util.UUID;
 public final class DeviceSessionReporter
   implements SessionReporter
 {
-  private final DeviceSessionScope scope;
+  private final CoroutineScope scope;
   private final ReporterActions actions;
   private LocationSource locationSource;
   
@@ -37,7 +40,7 @@ public final class DeviceSessionReporter
     // 252 selects the defaults for every optional argument from deviceSessionStartTime to refreshPositionHysteresis
     DeviceSessionReporterState localState = new DeviceSessionReporterState(localInstant, null, null, null, null, null, null, null, paramUUID, paramDeviceInfo, paramString1, paramEnabledFeatures, paramList, 252, null);
     DeviceSessionHandler localHandler = (DeviceSessionHandler)localUploader;
-    DeviceSessionScope localActorScope = CoroutineScopes.create(new NamedCoroutineContext("DeviceSessionReporterActorScope").plus(this.scope.getCoroutineContext()));
+    CoroutineScope localActorScope = CoroutineScopeKt.CoroutineScope(new CoroutineName("DeviceSessionReporterActorScope").plus(this.scope.getCoroutineContext()));
     DeviceSessionReporterActor localActor = (DeviceSessionReporterActor)new DeviceSessionReporterActorImpl(localState, localHandler, localActorScope);
     this.actions = ((ReporterActions)new ReporterActionsImpl(localActor));
   }

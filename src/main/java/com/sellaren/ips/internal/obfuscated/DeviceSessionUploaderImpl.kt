@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated
 
+import java.time.Instant as SessionTime
 import java.util.UUID
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class DeviceSessionUploaderImpl(
@@ -11,13 +13,13 @@ internal class DeviceSessionUploaderImpl(
      * Registers a new session with the server. The new id goes back to the reporter as a
      * DeviceSessionUpdate.
      */
-    override suspend fun onStartDeviceSession(
+    override suspend fun handleStart(
         reporter: DeviceSessionReporterActor,
         state: DeviceSessionReporterState,
         message: ReporterMessage.StartDeviceSession,
         time: SessionTime,
     ) {
-        withContext(zp.b()) {
+        withContext(Dispatchers.IO) {
             val response = deviceSessionHttpClient.startDeviceSession(
                 deviceInfo = DeviceInfoMapper.toDeviceInfoDTO(
                     state.deviceInfo,
@@ -33,13 +35,13 @@ internal class DeviceSessionUploaderImpl(
         }
     }
 
-    override suspend fun onEndDeviceSession(
+    override suspend fun handleStop(
         reporter: DeviceSessionReporterActor,
         state: DeviceSessionReporterState,
         message: ReporterMessage.StopDeviceSession,
         time: SessionTime,
     ) {
-        withContext(zp.b()) {
+        withContext(Dispatchers.IO) {
             // Without a current session id, no request is made and no update is sent.
             state.deviceSessionId?.let { deviceSessionId ->
                 deviceSessionHttpClient.endDeviceSession(
@@ -53,13 +55,13 @@ internal class DeviceSessionUploaderImpl(
         }
     }
 
-    override suspend fun onRefreshDeviceSession(
+    override suspend fun handleReset(
         reporter: DeviceSessionReporterActor,
         state: DeviceSessionReporterState,
         message: ReporterMessage.ResetDeviceSession,
         time: SessionTime,
     ) {
-        withContext(zp.b()) {
+        withContext(Dispatchers.IO) {
             // Same rule as ending: with no session id, nothing is refreshed or reported.
             state.deviceSessionId?.let { deviceSessionId ->
                 deviceSessionHttpClient.refreshDeviceSession(
@@ -77,6 +79,6 @@ internal class DeviceSessionUploaderImpl(
         time: SessionTime,
         reporter: DeviceSessionReporterActor,
     ) {
-        reporter.send(ReporterMessage.DeviceSessionUpdate(id = deviceSessionId, time = time))
+        reporter.send(ReporterMessage.DeviceSessionUpdate(deviceSessionId, time))
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.sellaren.ips.AndroidLocationSource;
 import com.sellaren.ips.MapKey;
+import com.sellaren.ips.SellarenLocationSource;
 
 import java.util.Arrays;
 import java.util.UUID;
@@ -75,6 +76,27 @@ public class DeviceSessionReporterTest {
         reporter.stop();
         assertEquals("/api/v1/device-sessions/" + SESSION + "/end", next().getPath());
         assertEquals(3, server.getRequestCount());
+    }
+
+    @Test
+    public void aNativePositionSoonAfterAnIpsOneIsNotReported() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(201).setBody("{\"deviceSessionId\":\"" + SESSION + "\"}"));
+        server.enqueue(new MockResponse().setResponseCode(204));
+        reporter.start();
+        next();
+        Thread.sleep(500);
+
+        String map = UUID.randomUUID().toString();
+        reporter.updatePositioning(new SellarenLocationSource(new MapKey("key-a"),
+                new SellarenLocationSource.DebugInformation(UUID.randomUUID().toString(), map)));
+        JSONObject ips = new JSONObject(next().getBody().readUtf8());
+        assertEquals("IPSPosition", ips.getString("type"));
+        assertEquals(map, ips.getString("mapId"));
+        Thread.sleep(500);
+
+        // Within the 30 s hysteresis the switch to the platform's location goes unreported.
+        reporter.updatePositioning(new AndroidLocationSource("fused"));
+        assertNull(server.takeRequest(1, TimeUnit.SECONDS));
     }
 
     @Test

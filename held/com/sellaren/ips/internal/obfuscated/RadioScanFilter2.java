@@ -99,7 +99,7 @@ public final class RadioScanFilter2 {
             Measurement it = (Measurement) element;
             // Keeps inliers whose beacon is in the radio map and whose RSSI is strictly above the
             // minimum. An RSSI equal to the minimum is dropped.
-            if (this.radioMap.contains(it.getPoint()) && it.getConfidence() > this.settings.getMinLevel()) {
+            if (this.radioMap.hasRadio(it.getPoint()) && it.getConfidence() > this.settings.getMinLevel()) {
                 accepted.add(element);
             }
         }

@@ -1,10 +1,15 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 
@@ -51,6 +56,22 @@ public class RadioScanFilterTest {
         timed.filter(Arrays.asList(rssi(A, -60, 0), rssi(B, -60, 0)));
         assertEquals(Arrays.asList(B), ids(timed.filter(Arrays.asList(rssi(A, -48, 1.3), rssi(B, -52, 1.3)))));
         assertEquals(Arrays.asList(A), ids(timed.filter(Arrays.asList(rssi(A, -37, 4.3), rssi(B, -20, 4.3)))));
+    }
+
+    @Test
+    public void trackedPercentilesKeepOnlyTrackedBeaconsInsideTheWindow() {
+        TrackedPercentileEstimator estimator = new TrackedPercentileEstimator(new HashSet<>(Arrays.asList(A, B)), 10.0);
+        estimator.addScans(Arrays.asList(rssi(A, -60, 100), rssi(C, -50, 100)), 100.0);
+        estimator.addScans(Arrays.asList(rssi(A, -70, 105)), 105.0);
+        estimator.addScans(Arrays.asList(rssi(A, -80, 111), rssi(B, -65, 111)), 111.0);
+
+        Map<BeaconIdentifier, Double> highest = new HashMap<>();
+        highest.put(A, -70.0);
+        highest.put(B, -65.0);
+        assertEquals(highest, estimator.getPercentiles(1.0));
+        assertEquals(-80.0, estimator.getPercentileFor(A, 0.0), 0.0);
+        assertNull(estimator.getPercentileFor(C, 0.5));
+        assertThrows(IllegalArgumentException.class, () -> estimator.getPercentileFor(A, 1.5));
     }
 
     private static List<BeaconIdentifier> ids(List<Measurement> measurements) {

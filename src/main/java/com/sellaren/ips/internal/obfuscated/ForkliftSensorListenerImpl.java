@@ -1,0 +1,94 @@
+package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
+
+/**
+ * Feeds samples into a HeadingProvider and forwards its events and derived values to
+ * ForkliftMotionListener instances.
+ */
+public final class ForkliftSensorListenerImpl extends ListenerHolder<ForkliftMotionListener> implements ForkliftSensorListener {
+   private final HeadingProvider computer;
+   private final ForkliftHorizontalPlaneListener listener;
+
+   public ForkliftSensorListenerImpl(MotionSettings settings, TimeProvider2 timeProvider, HeadingProvider forkLiftHorizontalPlaneComputer) {
+      super();
+      Intrinsics2.checkParameterIsNotNull(settings, "settings");
+      Intrinsics2.checkParameterIsNotNull(timeProvider, "timeProvider");
+      Intrinsics2.checkParameterIsNotNull(forkLiftHorizontalPlaneComputer, "forkLiftHorizontalPlaneComputer");
+      this.computer = forkLiftHorizontalPlaneComputer;
+      // Relays the computer's plane events to this object's own listeners unchanged.
+      this.listener = (ForkliftHorizontalPlaneListener)(new ForkliftHorizontalPlaneListener() {
+         @Override
+         public void onStillMeasure(StillMeasure stillMeasure) {
+            Intrinsics2.checkParameterIsNotNull(stillMeasure, "stillMeasure");
+            ForkliftSensorListenerImpl.this.addCallback((Transform) it -> {
+               Intrinsics2.checkParameterIsNotNull(it, "it");
+               ((ForkliftMotionListener) it).onStillMeasure(stillMeasure);
+               return Unit.INSTANCE;
+            });
+         }
+
+         @Override
+         public void onVerticalAxisUpdate(VerticalAxisUpdate verticalAxisUpdate) {
+            Intrinsics2.checkParameterIsNotNull(verticalAxisUpdate, "verticalAxisUpdate");
+            ForkliftSensorListenerImpl.this.addCallback((Transform) it -> {
+               Intrinsics2.checkParameterIsNotNull(it, "it");
+               ((ForkliftMotionListener) it).onVerticalAxisUpdate(verticalAxisUpdate);
+               return Unit.INSTANCE;
+            });
+         }
+      });
+      this.computer.addListener(this.listener);
+   }
+
+   public ForkliftSensorListenerImpl(MotionSettings settings, TimeProvider2 timeProvider, HeadingProvider forkLiftHorizontalPlaneComputer, int mask, DefaultConstructorMarker marker) {
+      // When bit 4 of mask is set, a new ForkliftHorizontalPlaneComputerImpl built from settings
+      // replaces the given computer.
+      this(settings, timeProvider, (mask & 4) != 0 ? (HeadingProvider)(new ForkliftHorizontalPlaneComputerImpl(settings, timeProvider)) : forkLiftHorizontalPlaneComputer);
+   }
+
+   @Override
+   public void onGyroMeasurement(TimedPosition gyro) {
+      Intrinsics2.checkParameterIsNotNull(gyro, "gyro");
+      HeadingVelocityNed headingVelocity;
+      synchronized(this) {
+         HeadingProvider provider = this.computer;
+         Double gyroHeading = provider.getGyroHeading(gyro);
+         // Before the computer is initialized the heading rate is reported as 0.
+         headingVelocity = new HeadingVelocityNed(gyro.getRelativeTimeInSec(), gyroHeading != null ? gyroHeading.doubleValue() : 0.0D);
+      }
+
+      final HeadingVelocityNed value = headingVelocity;
+      this.addCallback((Transform) it -> {
+         Intrinsics2.checkParameterIsNotNull(it, "it");
+         ((ForkliftMotionListener) it).onHeadingVelocity(value);
+         return Unit.INSTANCE;
+      });
+
+   }
+
+   @Override
+   public void onAccMeasurement(GeoPosition acc) {
+      Intrinsics2.checkParameterIsNotNull(acc, "acc");
+      synchronized(this) {
+         // The computer must take the sample first, so the first sample already initializes it
+         // before applyOffset and removeOffset run.
+         this.computer.onAcc(acc);
+         Unit unit = Unit.INSTANCE;
+      }
+
+      // Acceleration scaled from g to metres per second squared
+      Vector3 inPlane = this.computer.applyOffset(acc.getVector().scale(9.82D));
+      Vector3 rotated = inPlane != null ? this.computer.removeOffset(inPlane) : null;
+      // Nothing is forwarded while the computer is uninitialized and returns null.
+      if (rotated != null) {
+         MetricAccInPlane metricAcc = new MetricAccInPlane(acc.getRelativeTimeInSec(), rotated, this.computer.getStillMeasure());
+         this.addCallback((Transform) it -> {
+            Intrinsics2.checkParameterIsNotNull(it, "it");
+            ((ForkliftMotionListener) it).onMetricAccInPlane(metricAcc);
+            return Unit.INSTANCE;
+         });
+      }
+
+   }
+}

@@ -19,6 +19,7 @@ public class RadioSettings2 extends SettingsGroup implements SessionSettings, Sc
     private final PreProcessingSettings preProcessingSettings = new PreProcessingSettings();
     private final BleSettings bleSettings = new BleSettings();
     private final PressureSettings pressureSettings = new PressureSettings();
+    private final GyroSettings gyroSettings = new GyroSettings();
 
     /** Takes every setting that the other settings changed, by key; the others keep their values. */
     public final void merge(RadioSettings2 other) {

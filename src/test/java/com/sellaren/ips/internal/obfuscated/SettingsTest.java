@@ -55,4 +55,17 @@ public class SettingsTest {
         // The session's own changes stay, and its location uncertainty is scaled within them.
         assertEquals(12.5, new LinearValueScaler(session).scale(15.0), 1e-9);
     }
+
+    @Test
+    public void gyroBiasSettingReadsAndWritesItsJsonAndRefusesAMissingAxis() throws Exception {
+        Setting<Object> gyroBias = new RadioSettings2().getSettingsByKey().get("gyroBias");
+        assertEquals(new GyroBias(0.0, 0.0, 0.0), gyroBias.getValue());
+
+        gyroBias.setValueFromJson("{\"x\":0.5,\"y\":-0.25,\"z\":1.0}");
+        assertEquals(new GyroBias(0.5, -0.25, 1.0), gyroBias.getValue());
+        assertEquals("{\"x\":0.5,\"y\":-0.25,\"z\":1.0}", gyroBias.serialize());
+
+        assertThrows(JsonParseException.class, () -> gyroBias.setValueFromJson("{\"x\":0.5,\"y\":-0.25}"));
+        assertEquals(new GyroBias(0.5, -0.25, 1.0), gyroBias.getValue());
+    }
 }

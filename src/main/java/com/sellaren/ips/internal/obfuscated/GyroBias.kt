@@ -6,8 +6,8 @@ import com.sellaren.ips.internal.obfuscated.JsonSerializer as JsonAdapter
 import com.sellaren.ips.internal.obfuscated.JsonWriter as JsonGenerator
 
 internal open class GyroBias(
-    override val x: Double, override val y: Double, override val z: Double
-) : JsonSerializable, Plane {
+    x: Double, y: Double, z: Double
+) : JsonSerializable, Plane, Vector3 by Vector3Impl(x, y, z) {
 
     /**
      * Copy constructor

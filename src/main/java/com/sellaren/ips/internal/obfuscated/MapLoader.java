@@ -9,4 +9,8 @@ public interface MapLoader {
    LoadedMap loadMap(File mapFile) throws MapLoadException;
 
    RadioIdsWithSettings loadRadioMap(File mapFile) throws MapLoadException;
+
+   default MapLoadResult load(File mapFile) throws MapLoadException {
+      return new MapLoadResult(MapCollection.of(loadMap(mapFile)));
+   }
 }

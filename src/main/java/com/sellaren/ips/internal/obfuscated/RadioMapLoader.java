@@ -19,6 +19,6 @@ public final class RadioMapLoader implements MapLoader {
         Intrinsics2.checkNotNullParameter(mapFile, "mapFile");
         RadioMapFileReader reader = new RadioMapFileReader(mapFile);
         // Only radio ids and settings are read; no building map is built.
-        return new RadioIdsWithSettings(reader.getReader().getRadios(), reader.getSettings());
+        return new RadioIdsWithSettings(reader.getReader().getRadios().getQuantities(), reader.getSettings());
     }
 }

@@ -14,6 +14,7 @@ import java.util.Map;
 
 /**
  * A building's map as an sln or slr file holds it, one JSON object: "mapInfo" (required),
+ * "baseLocation" (the latitude and longitude that the network's x and y metres start from),
  * "settings" (setting keys and the values the map gives them), "network" (its "nodes", each an id
  * with x, y, z and floorNr, and its "links", each an id, a "start" and an "end" node and a link
  * "type" and "width" in metres) and, in an slr file, its radio map: "radioMap" (objectId, objectVersion 4.0.0,
@@ -21,12 +22,14 @@ import java.util.Map;
  */
 public final class BuildingMap implements MapData {
     private final MapInfo mapInfo;
+    private final GeoCoordinate2D baseLocation;
     private final RadioSettings2 settings;
     private final NetworkMap networkMap;
     private final RadioMap radioMap;
 
-    public BuildingMap(MapInfo mapInfo, RadioSettings2 settings, NetworkMap networkMap, RadioMap radioMap) {
+    public BuildingMap(MapInfo mapInfo, GeoCoordinate2D baseLocation, RadioSettings2 settings, NetworkMap networkMap, RadioMap radioMap) {
         this.mapInfo = mapInfo;
+        this.baseLocation = baseLocation;
         this.settings = settings;
         this.networkMap = networkMap;
         this.radioMap = radioMap;
@@ -48,6 +51,7 @@ public final class BuildingMap implements MapData {
                 throw new IterationLimitException("Malformed json: START_OBJECT expected.");
             }
             MapInfo mapInfo = null;
+            GeoCoordinate2D baseLocation = null;
             RadioSettings2 settings = new RadioSettings2();
             NetworkMap networkMap = new NetworkMap(new ArrayList<NetworkLink>());
             RadioMap radioMap = null;
@@ -59,6 +63,10 @@ public final class BuildingMap implements MapData {
                 reader.nextToken();
                 if ("mapInfo".equals(name)) {
                     mapInfo = MapInfo.parse(reader);
+                } else if ("baseLocation".equals(name)) {
+                    Map<String, String> fields = readFlatObject(reader);
+                    baseLocation = new GeoCoordinate2D(Double.parseDouble(require(fields, "latitude")),
+                            Double.parseDouble(require(fields, "longitude")));
                 } else if ("settings".equals(name)) {
                     readSettings(reader, settings);
                 } else if ("network".equals(name)) {
@@ -77,7 +85,10 @@ public final class BuildingMap implements MapData {
             if (mapInfo == null) {
                 throw new MissingFieldException("mapInfo object is missing");
             }
-            return new BuildingMap(mapInfo, settings, networkMap, radioMap);
+            if (baseLocation == null) {
+                throw new MissingFieldException("baseLocation object is missing");
+            }
+            return new BuildingMap(mapInfo, baseLocation, settings, networkMap, radioMap);
         } catch (ObservableValue invalid) {
             throw new ParseException(invalid.getMessage());
         }
@@ -169,6 +180,16 @@ public final class BuildingMap implements MapData {
     @Override
     public RadioSettings2 getMapIncludedSettings() {
         return settings;
+    }
+
+    /**
+     * Where a position on the network lies, as a zone sample.
+     */
+    @Override
+    public ZoneSample toZoneSample(GridPoint position) {
+        XyzfMetricPoint point = networkMap.netPosToMetricPoint(position);
+        GeoCoordinate2D coordinate = GeoRef.metric2LongLat(new XyMetricPoint(point.getX(), point.getY()), baseLocation);
+        return new ZoneSample(new SLCoordinate3D(coordinate, point.getFloorNr()));
     }
 
     public NetworkMap getNetworkMap() {

@@ -17,6 +17,14 @@ public final class GeoRef {
         return new XyMetricPoint(x, y).rotate(rotation).scale(scale);
     }
 
+    /**
+     * The coordinate of a point in metres east (x) and north (y) of the base coordinate.
+     */
+    public static GeoCoordinate2D metric2LongLat(XyMetricPoint point, GeoCoordinate2D base) {
+        return new GeoCoordinate2D(base.getLatitude() + Math.toDegrees(point.getY() / EARTH_RADIUS),
+                base.getLongitude() + Math.toDegrees(point.getX() / (EARTH_RADIUS * Math.cos(Math.toRadians(base.getLatitude())))));
+    }
+
     public static XyfMetricPoint coordinate3DToXyf(SLCoordinate3D coordinate, GeoCoordinate2D base, double rotation, double scale) {
         return new XyfMetricPoint(longLat2Metric(coordinate, base, rotation, scale), coordinate.getFloorNr());
     }

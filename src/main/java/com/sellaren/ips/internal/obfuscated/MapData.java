@@ -7,4 +7,6 @@ public interface MapData {
     MapInfo getMapInfo();
 
     RadioSettings2 getMapIncludedSettings();
+
+    ZoneSample toZoneSample(GridPoint position);
 }

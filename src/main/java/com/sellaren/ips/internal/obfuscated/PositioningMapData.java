@@ -21,4 +21,9 @@ public interface PositioningMapData extends MapDataSource, MapData {
     default RadioSettings2 getMapIncludedSettings() {
         return getBuildingMap().getMapIncludedSettings();
     }
+
+    @Override
+    default ZoneSample toZoneSample(GridPoint position) {
+        return getBuildingMap().toZoneSample(position);
+    }
 }

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -27,6 +28,14 @@ public class GeometryTest {
         assertFalse(square.includes(at(9, 18.5, GROUND)));
         assertFalse(square.excludes(at(9, 18.5, GROUND)));
         assertTrue(square.excludes(at(9, 9, new FloorNr(1))));
+    }
+
+    @Test
+    public void metresFromABaseComeBackFromTheirCoordinate() {
+        GeoCoordinate2D base = new GeoCoordinate2D(59.3293, 18.0686);
+        XyMetricPoint point = GeoRef.longLat2Metric(GeoRef.metric2LongLat(new XyMetricPoint(10, -8), base), base, 0.0, 1.0);
+        assertEquals(10.0, point.getX(), 1e-6);
+        assertEquals(-8.0, point.getY(), 1e-6);
     }
 
     @Test

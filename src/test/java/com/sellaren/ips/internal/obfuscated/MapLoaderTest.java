@@ -52,6 +52,9 @@ public class MapLoaderTest {
         PositioningMapData slrt1 = baseMap(new File(MAP, "building.slrt1"));
         assertEquals("small-building-1", slrt1.getMapInfo().getMapVersionId());
         assertEquals(LinkType.STAIRS, slr.getBuildingMap().getNetworkMap().getLinkType(new LinkId(3)));
+        GeoCoordinate2D base = new GeoCoordinate2D(59.3293, 18.0686);
+        assertEquals(new ZoneSample(new SLCoordinate3D(GeoRef.metric2LongLat(new XyMetricPoint(10, 12), base), new FloorNr(1))),
+                slrt1.toZoneSample(new GridPoint(new LinkId(3), 4.0)));
         assertEquals(slr.getQuantityFilter().getLinkIds(), slrt1.getQuantityFilter().getLinkIds());
         GridPoint onStairs = new GridPoint(new LinkId(3), 3.0);
         List<BeaconIdentifier> radios = Arrays.asList(FIRST, THIRD);

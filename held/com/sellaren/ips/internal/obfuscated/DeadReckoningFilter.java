@@ -21,7 +21,7 @@ public final class DeadReckoningFilter implements NavFilter {
     * Last step taken; it starts as a zero-length step at heading 0.
     */
    private StepEvent stepState;
-   private final FusionFilter fusionFilter;
+   private final HeadingSource2 fusionFilter;
    private XyzfMetricPoint position;
    private NavFilterListener listener;
    /**
@@ -118,7 +118,7 @@ public final class DeadReckoningFilter implements NavFilter {
 
    @Override
    public void onStep() {
-      FusionFilter filter = this.fusionFilter;
+      HeadingSource2 filter = this.fusionFilter;
       // Every onStep() call restarts the heading fusion filter.
       filter.reset();
    }
@@ -252,9 +252,9 @@ public final class DeadReckoningFilter implements NavFilter {
       // first.
       SLCoordinate2D initPosition2D = this.initLocation.toCoordinate2D();
       Intrinsics2.checkExpression(initPosition2D, "initLoc.get2DPosition()");
-      FusionFilter headingSource = headingSourceFactory.createHeadingSource(positioningSettings, initPosition2D, this.headingListener);
+      HeadingSource2 headingSource = headingSourceFactory.createHeadingSource(positioningSettings, initPosition2D, this.headingListener);
       this.fusionFilter = headingSource;
-      XyfPoint initPoint = this.networkMap.toXyfPoint(this.initLocation);
+      XyfMetricPoint initPoint = this.networkMap.toXyfPoint(this.initLocation);
       // Height starts at 0.0; steps never change it.
       this.position = new XyzfMetricPoint(initPoint, 0.0);
       Step initialStep = new Step(0.0, 0.0);

@@ -17,7 +17,7 @@ public final class MotionHeadingListener implements HeadingAndSensorListener {
     }
 
     @Override
-    public void resetEstimator() {
+    public void onSensorsReset() {
         motionSensorHeadingEstimator.reset();
     }
 
@@ -72,7 +72,7 @@ public final class MotionHeadingListener implements HeadingAndSensorListener {
     }
 
     @Override
-    public void onLocation(Coordinate3D location, double locationHeadingDegrees, LocationStatus status, MeasurementSource navFilterStatus, AvailabilityState locationAvailability, double relativeAltitudeMeters, MotionState motionType, LocationSource2 locationSource, PositionVariabilityState positionVariabilityState) {
+    public void onLocation(SLCoordinate3D location, double locationHeadingDegrees, LocationStatus status, MeasurementSource navFilterStatus, AvailabilityState locationAvailability, double relativeAltitudeMeters, MotionState motionType, LocationSource2 locationSource, PositionVariabilityState positionVariabilityState) {
         Intrinsics2.checkNotNullParameter(location, "location");
         Intrinsics2.checkNotNullParameter(status, "status");
         Intrinsics2.checkNotNullParameter(navFilterStatus, "navFilterStatus");

@@ -8,21 +8,21 @@ public interface MotionListener extends PositioningSessionListener {
 
     final class Defaults {
         public static void onAttached(MotionListener instance) {
-            PositioningSessionListener.Defaults.onAttached(instance);
+            PositioningSessionListener.PositioningSessionListenerDefaults.onAttached(instance);
         }
 
         public static void forwardDistance(MotionListener instance, double distance) {
-            PositioningSessionListener.Defaults.forwardDistance(instance, distance);
+            PositioningSessionListener.PositioningSessionListenerDefaults.forwardDistance(instance, distance);
         }
 
         public static void forwardHeadingEstimate(MotionListener instance, NavFilterHeadingEstimate navFilterHeadingEstimate) {
             Intrinsics2.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
-            PositioningSessionListener.Defaults.forwardHeadingEstimate(instance, navFilterHeadingEstimate);
+            PositioningSessionListener.PositioningSessionListenerDefaults.forwardHeadingEstimate(instance, navFilterHeadingEstimate);
         }
 
         public static void forwardMotionType(MotionListener instance, MotionState motionType) {
             Intrinsics2.checkNotNullParameter(motionType, "motionType");
-            PositioningSessionListener.Defaults.forwardMotionType(instance, motionType);
+            PositioningSessionListener.PositioningSessionListenerDefaults.forwardMotionType(instance, motionType);
         }
     }
 }

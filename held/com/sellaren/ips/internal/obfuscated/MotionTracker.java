@@ -63,13 +63,13 @@ public final class MotionTracker extends ListenerHolder<MotionEventListener> imp
             }
 
             @Override
-            public void onAcc(TimedPosition acc) {
+            public void onAcc(GeoPosition acc) {
                 Intrinsics2.checkNotNullParameter(acc, "acc");
                 MotionTracker.this.getHorizontalMotionComputer().onAccMeasurement(acc);
             }
 
             @Override
-            public void onGyro(GeoPosition gyro) {
+            public void onGyro(TimedPosition gyro) {
                 Intrinsics2.checkNotNullParameter(gyro, "gyro");
                 MotionTracker.this.getHorizontalMotionComputer().onGyroMeasurement(gyro);
             }
@@ -80,7 +80,7 @@ public final class MotionTracker extends ListenerHolder<MotionEventListener> imp
             }
 
             @Override
-            public void onMotionSensorState(MotionSensorState motionSensorState) {
+            public void onMotionSensorState(RecordingState motionSensorState) {
                 Intrinsics2.checkNotNullParameter(motionSensorState, "motionSensorState");
             }
         };

@@ -20,7 +20,7 @@ public final class SensorListener implements MotionListener {
     }
 
     @Override
-    public void onLocation(Coordinate3D location, double locationHeadingDegrees, LocationStatus status, MeasurementSource navFilterStatus, AvailabilityState locationAvailability, double relativeAltitudeMeters, MotionState motionType, LocationSource2 locationSource, PositionVariabilityState positionVariabilityState) {
+    public void onLocation(SLCoordinate3D location, double locationHeadingDegrees, LocationStatus status, MeasurementSource navFilterStatus, AvailabilityState locationAvailability, double relativeAltitudeMeters, MotionState motionType, LocationSource2 locationSource, PositionVariabilityState positionVariabilityState) {
         Intrinsics2.checkNotNullParameter(location, "location");
         Intrinsics2.checkNotNullParameter(status, "status");
         Intrinsics2.checkNotNullParameter(navFilterStatus, "navFilterStatus");

@@ -6,7 +6,7 @@ import java.io.IOException;
  * Mutable heading state. HeadingSwitcher keeps one instance, updates it in place and hands that
  * same object to listeners, so a reference kept by a listener shows later values.
  */
-public final class HeadingEstimate implements JsonSerializable {
+public final class HeadingEstimate implements JsonEntity {
     private double headingNedInRad;
     /**
      * Nullable. null means no spread is known, and the JSON field is then omitted.
@@ -142,7 +142,7 @@ public final class HeadingEstimate implements JsonSerializable {
         }
 
         @Override
-        public void write(JsonWriter jg, JsonSerializable obj) throws IOException {
+        public void write(JsonWriter jg, HeadingEstimate obj) throws IOException {
             // obj must be a HeadingEstimate; any other type throws ClassCastException.
             writeEstimate(jg, (HeadingEstimate) obj);
         }
@@ -195,13 +195,13 @@ public final class HeadingEstimate implements JsonSerializable {
             // headingStdDevInRad is optional and not checked.
             try {
                 if (this.headingNedInRad == null) {
-                    throw new DeserializationException("headingNedInRad field is missing");
+                    throw new MissingFieldException("headingNedInRad field is missing");
                 } else if (this.headingSource == null) {
-                    throw new DeserializationException("headingSource field is missing");
+                    throw new MissingFieldException("headingSource field is missing");
                 } else if (this.transitionCounter == null) {
-                    throw new DeserializationException("transitionCounter field is missing");
+                    throw new MissingFieldException("transitionCounter field is missing");
                 } else if (this.transitionDiff == null) {
-                    throw new DeserializationException("transitionDiff field is missing");
+                    throw new MissingFieldException("transitionDiff field is missing");
                 }
             } catch (Throwable thrown) {
                 // Lets the exception leave validate, which declares no checked exceptions, without
@@ -218,7 +218,7 @@ public final class HeadingEstimate implements JsonSerializable {
         }
 
         @Override
-        public JsonSerializable build() {
+        public HeadingEstimate create() {
             return build3();
         }
 

@@ -137,37 +137,37 @@ public class RadioSettings2 extends SettingsGroup implements SessionSettings, Sc
 
     /** The motion pre-processing settings, in the order they are declared. */
     @Override
-    public double getParameter1() {
+    public double getMotionChangeIntervalInSec() {
         return preProcessingSettings.getMotionChangeReportInterval().getValue();
     }
 
     @Override
-    public double getParameter2() {
+    public double getStillMeasureThreshold() {
         return preProcessingSettings.getStillMeasureMaxThreshold().getValue();
     }
 
     @Override
-    public double getParameter3() {
+    public double getStillReportIntervalInSec() {
         return preProcessingSettings.getStillDetectionReportInterval().getValue();
     }
 
     @Override
-    public double getParameter4() {
+    public double getStillVectorChangeThreshold() {
         return preProcessingSettings.getAllowUpdateVerticalAxisDeviationThreshold().getValue();
     }
 
     @Override
-    public double getParameter5() {
+    public double getInitialAccVariance() {
         return preProcessingSettings.getAccVarianceInitValue().getValue();
     }
 
     @Override
-    public double getParameter6() {
+    public double getAccMeanFilterTimeConstant() {
         return preProcessingSettings.getCutOffFreqHzForAccVectorMeanFilter().getValue();
     }
 
     @Override
-    public double getParameter7() {
+    public double getAccVarianceFilterTimeConstant() {
         return preProcessingSettings.getCutOffFreqHzForAccVectorVarianceFilter().getValue();
     }
 

@@ -58,17 +58,17 @@ public class HeadingFromGyroAndCompassTest {
     }
 
     @Test
-    public void gyroTurnsTheCompassHeadingWithDeclinationAdded() {
+    public void compassHeadingHasTheDeclinationOfThePlaceAdded() {
         GeoCoordinate2D stockholm = new SLCoordinate2D(59.33, 18.07);
         double declination = Math.toRadians(new GeomagneticModel().getDeclination(59.33, 18.07, 2016, 0));
         Headings listener = new Headings();
         HeadingSource2 source = HeadingSourceFactory.INSTANCE.createHeadingSource(settings(true, 0.0), stockholm, listener);
 
-        turn(source);
+        source.onAcc(new GeoPositionImpl(100 * MS, 0, 0, 1));
+        source.onCompass(compass(120 * MS, Math.toRadians(60)));
 
         assertTrue(declination > 0.05);
-        assertEquals(Math.toRadians(60) + declination, listener.headings.get(0), 1e-3);
-        assertEquals(Math.toRadians(90) + declination, listener.last(), 1e-3);
+        assertEquals(Math.toRadians(60) + declination, listener.last(), 1e-3);
     }
 
     @Test

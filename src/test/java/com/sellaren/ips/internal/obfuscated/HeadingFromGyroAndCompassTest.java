@@ -72,6 +72,25 @@ public class HeadingFromGyroAndCompassTest {
     }
 
     @Test
+    public void aPitchedDeviceTurnsLikeAFlatOne() {
+        Headings listener = new Headings();
+        HeadingSource2 source = HeadingSourceFactory.INSTANCE.createHeadingSource(settings(true, 0.0));
+        source.addListener(listener);
+        // Device pitched 30 degrees about its x axis: a world vector (x, y, z) reads (x, c y + s z, c z - s y).
+        double s = Math.sin(Math.toRadians(30)), c = Math.cos(Math.toRadians(30));
+        double mx = -Math.sin(Math.toRadians(60)) * 20, my = Math.cos(Math.toRadians(60)) * 20;
+
+        source.onAcc(new GeoPositionImpl(100 * MS, 0, s, c));
+        source.onCompass(new VectorPositionImpl(120 * MS, mx, c * my + s * -40, c * -40 - s * my));
+        assertEquals(Math.toRadians(60), listener.last(), 1e-3);
+        for (long t = 140; t <= 1120; t += 20) {
+            source.onAcc(new GeoPositionImpl(t * MS, 0, s, c));
+            source.onGyro(new TimedPositionImpl(t * MS, 0, s * -Math.toRadians(30), c * -Math.toRadians(30)));
+        }
+        assertEquals(Math.toRadians(90), listener.last(), 1e-3);
+    }
+
+    @Test
     public void smallChangesAreHeldBackUntilTheThreshold() {
         Headings listener = new Headings();
         HeadingSource2 source = HeadingSourceFactory.INSTANCE.createHeadingSource(settings(true, Math.toRadians(10)));

@@ -34,8 +34,8 @@ public final class HeadingAndDistanceUpdater implements ParticleWeighting {
         if (link.deadEnd && !navFilterSettings.isDeadEndAllowed()) {
             particle.setWeight(0.0);
         } else {
-            DirectionalDistribution stepWeight = NavMath.buildStepWeight(step, networkMap, (Positioned) particle);
-            double relHdg = MathUtil.normalizeAngle(stepWeight.getExpectedValue() - link.getHeading(), Math.PI);
+            StepWithMapHeading stepWeight = NavMath.buildStepWeight(step, networkMap, (Positioned) particle);
+            double relHdg = MathUtil.normalizeAngle(stepWeight.getMapHeading() - link.getHeading(), Math.PI);
             weight = NavMath.evaluateGaussian(relHdg, navFilterSettings);
 
             double distanceToLinkMiddle = link.getDistanceAlong(p.getNetPosition());

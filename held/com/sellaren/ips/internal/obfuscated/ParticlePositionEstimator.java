@@ -27,8 +27,8 @@ public final class ParticlePositionEstimator implements PositionEstimator2 {
         // the navigation filter's settings.
         this.buffer = (MeasurementBuffer)(new MeasurementBuffer2((FilterSettings)(new DefaultDetectionThresholds())));
         // Until the first scan and setParticles arrive, estimate works on these initial values.
-        this.measurements = CollectionsKt.toList();
-        this.particles = new ParticleSetForRadioScanMetrics(CollectionsKt.toList(), CollectionsKt.toList());
+        this.measurements = CollectionsKt.emptyList();
+        this.particles = new ParticleSetForRadioScanMetrics(CollectionsKt.emptyList(), CollectionsKt.emptyList());
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class ParticlePositionEstimator implements PositionEstimator2 {
 
         while(iterator.hasNext()) {
             Measurement it = (Measurement)iterator.next();
-            pairs.add(TuplesKt.to(it.getBeaconIdentifier(), it.getRssi()));
+            pairs.add(TuplesKt.to(it.getPoint(), it.getConfidence()));
         }
 
         Map rssiById = MapsKt.toMap((Iterable)((List)pairs));
@@ -60,7 +60,7 @@ public final class ParticlePositionEstimator implements PositionEstimator2 {
 
         while(iterator.hasNext()) {
             GridPoint it = (GridPoint)iterator.next();
-            positionCollection.add(it.getPosition());
+            positionCollection.add(it);
         }
 
         List positions = (List)positionCollection;

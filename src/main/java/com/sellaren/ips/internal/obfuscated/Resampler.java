@@ -1,0 +1,7 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * The measure computer a radio likelihood vector is judged with.
+ */
+public interface Resampler extends MeasureComputer {
+}

@@ -194,6 +194,11 @@ public final class CachedRadioModel implements RadioMapSource {
     }
 
     @Override
+    public Set<BeaconIdentifier> getRadioIds() {
+        return radioIds;
+    }
+
+    @Override
     public boolean hasRadio(BeaconIdentifier radioId) {
         if (radioId == null) {
             return false;

@@ -27,6 +27,8 @@ open class RadioMap(
 
     override fun hasRadio(radioId: BeaconIdentifier?) = radioInformation.containsRadio(radioId)
 
+    override fun getRadioIds(): Set<BeaconIdentifier> = radioInformation.getRadioIds()
+
     /**
      * Returns a collection with all the link ids that contain the radio in it's bounds (and >= [threshold])
      *

@@ -8,7 +8,7 @@ import java.util.Set;
 /**
  * A RadioMapSource gives access to radio information from radio maps.
  */
-public interface RadioMapSource {
+public interface RadioMapSource extends RadioMeasurer {
     /**
      * @return <code>true</code> if this map source can provide radio map info, otherwise
      * <code>false</code>.

@@ -103,7 +103,7 @@ public final class LocationEmitter implements NavFilterListener2 {
     private boolean isLocationGated() {
         PositioningSession positioningSession = singleMapManagerGetter.invoke();
         if (positioningSession != null) {
-            SessionSettings settings = positioningSession.getSettings();
+            SessionSettings settings = positioningSession.getSessionSettings();
             if (settings != null) {
                 return settings.reportUndecidedLocations();
             }
@@ -114,7 +114,7 @@ public final class LocationEmitter implements NavFilterListener2 {
     private boolean isNativeStepCounterGated() {
         PositioningSession positioningSession = singleMapManagerGetter.invoke();
         if (positioningSession != null) {
-            SessionSettings settings = positioningSession.getSettings();
+            SessionSettings settings = positioningSession.getSessionSettings();
             if (settings != null) {
                 return settings.reportNativeStepCounterLocations();
             }
@@ -125,7 +125,7 @@ public final class LocationEmitter implements NavFilterListener2 {
     private boolean isStepGated() {
         PositioningSession positioningSession = singleMapManagerGetter.invoke();
         if (positioningSession != null) {
-            SessionSettings settings = positioningSession.getSettings();
+            SessionSettings settings = positioningSession.getSessionSettings();
             if (settings != null) {
                 return settings.reportStepLocations();
             }
@@ -140,7 +140,7 @@ public final class LocationEmitter implements NavFilterListener2 {
     private double getMinLocationIntervalSec() {
         PositioningSession positioningSession = singleMapManagerGetter.invoke();
         if (positioningSession != null) {
-            SessionSettings settings = positioningSession.getSettings();
+            SessionSettings settings = positioningSession.getSessionSettings();
             if (settings != null) {
                 return settings.getMinLocationIntervalSec();
             }
@@ -151,7 +151,7 @@ public final class LocationEmitter implements NavFilterListener2 {
     private double getMinHeadingIntervalSec() {
         PositioningSession positioningSession = singleMapManagerGetter.invoke();
         if (positioningSession != null) {
-            SessionSettings settings = positioningSession.getSettings();
+            SessionSettings settings = positioningSession.getSessionSettings();
             if (settings != null) {
                 return settings.getMinHeadingIntervalSec();
             }
@@ -183,7 +183,7 @@ public final class LocationEmitter implements NavFilterListener2 {
     }
 
     @Override
-    public void onLocation(Coordinate3D location, double locationHeadingDegrees, LocationStatus status, MeasurementSource navFilterStatus, AvailabilityState locationAvailability, double speedMeters, MotionState motionType, LocationSource2 locationSource, PositionVariabilityState positionVariabilityState) {
+    public void onLocation(SLCoordinate3D location, double locationHeadingDegrees, LocationStatus status, MeasurementSource navFilterStatus, AvailabilityState locationAvailability, double speedMeters, MotionState motionType, LocationSource2 locationSource, PositionVariabilityState positionVariabilityState) {
         Intrinsics2.checkNotNullParameter(location, "location");
         Intrinsics2.checkNotNullParameter(status, "status");
         Intrinsics2.checkNotNullParameter(navFilterStatus, "navFilterStatus");

@@ -20,11 +20,11 @@ public final class PositionSmoother {
       Intrinsics2.checkParameterIsNotNull(motionType, "motionType");
       MapPosEst pos;
       // The first call after construction or reset() only stores newPos and returns it unchanged.
-      if (this.lastPos != null && this.holdCount <= 0 && Intrinsics2.areEqual(this.lastPos.getFloorId(), newPos.getFloorId())) {
+      if (this.lastPos != null && this.holdCount <= 0 && Intrinsics2.areEqual(this.lastPos.getFloorNr(), newPos.getFloorNr())) {
          MapPosEst previous = this.lastPos;
          Intrinsics2.checkNotNull(previous);
          // The test is strictly greater, so a jump exactly at the threshold is still blended.
-         if (!(previous.getLocation().toPoint().distanceTo(newPos.getLocation().toPoint()) > this.settings.getJumpDistanceThreshold())) {
+         if (!(previous.getXyzf().distanceTo(newPos.getXyzf()) > this.settings.getJumpDistanceThreshold())) {
             // Motion states with no case below keep alpha 1, and interpolate then returns newPos's
             // values.
             double alpha = 1.0D;
@@ -68,11 +68,11 @@ public final class PositionSmoother {
 
    private final MapPosEst interpolate(MapPosEst target, double alpha) {
       // Weighted blend toward target: last x 10, target x 20, alpha 0.25 gives 12.5. Floor,
-      // building and timestamp always come from target.
+      // heading and floor probability always come from target.
       double x = this.lastPos.getX() * (1 - alpha) + target.getX() * alpha;
       double y = this.lastPos.getY() * (1 - alpha) + target.getY() * alpha;
       double z = this.lastPos.getZ() * (1 - alpha) + target.getZ() * alpha;
-      double unc = this.lastPos.getUncertainty() * (1 - alpha) + target.getUncertainty() * alpha;
-      return new MapPosEst(x, y, z, target.getFloorId(), target.getBuildingId(), unc, target.getTimestamp());
+      double unc = this.lastPos.getPosStdDev() * (1 - alpha) + target.getPosStdDev() * alpha;
+      return new MapPosEst(x, y, z, target.getFloorNr(), target.getHeading(), unc, target.getFloorNrProbability());
    }
 }

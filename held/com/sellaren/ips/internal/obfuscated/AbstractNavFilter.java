@@ -58,7 +58,7 @@ public abstract class AbstractNavFilter implements NavFilter {
         NetworkMap networkMap = AbstractNavFilter.this.stepModel;
         ParticleSet particleSet = AbstractNavFilter.this.getFloorState();
         Intrinsics2.checkNotNull(particleSet);
-        return networkMap.getLinkHeading(particleSet.getDominantLink());
+        return networkMap.getLink(particleSet.getDominantLink()).getHeading();
       }
     };
     // The raw heading is turned into an estimate and stored before the listener is told. With no
@@ -348,10 +348,10 @@ public abstract class AbstractNavFilter implements NavFilter {
       // With an empty network map no pressure filtering is used, whatever the settings say.
       FilterMethod pressureConfig = this.stepModel.isEmpty() ? FilterMethod.NONE : this.settings.getPressureConfig();
       MapPosEst pos = this.positionSolver.estimate(this.getLocationSnapshot(), this.getMotionType(), pressureConfig);
-      SLCoordinate3D position = this.stepModel.toCoordinate(pos.getXyzf().getPoint());
+      SLCoordinate3D position = this.stepModel.toCoordinate(pos.getXyzf().toXyfPoint());
       LocationStatus locationStatus = this.locationProvider.getStatus();
-      if (!Double.isNaN(position.getX())) {
-        Double.isNaN(position.getY());
+      if (!Double.isNaN(position.getLongitude())) {
+        Double.isNaN(position.getLatitude());
       }
 
       if (this.listener == null) {

@@ -51,12 +51,12 @@ public final class ReinitPriorWrapperImpl implements ParticleStateProvider {
         ReinitPrior reinitPrior = this.positioner;
         // A prior without a heading still leaves reinit active for the weights, but headings fall
         // back to random angles.
-        if (reinitPrior == null || reinitPrior.getHeading() == null) {
+        if (reinitPrior == null || reinitPrior.getNavFilterHeadingEstimate() == null) {
             sampler = new RandomAngleSampler();
         } else {
             // The prior's spread is widened or narrowed by stdDevScale. For example, stdDev 10
             // with scale 1.5 gives a sampler stdDev of 15.
-            sampler = new GaussianSampler(this.positioner.getHeading().getMean(), this.positioner.getHeading().getStdDev() * this.settings.getStdDevScale());
+            sampler = new GaussianSampler(this.positioner.getNavFilterHeadingEstimate().getHeadingNedInRad(), this.positioner.getNavFilterHeadingEstimate().getHeadingStdDevInRad() * this.settings.getStdDevScale());
         }
         return sampler;
     }
@@ -70,7 +70,7 @@ public final class ReinitPriorWrapperImpl implements ParticleStateProvider {
         boolean z;
         ReinitPrior reinitPrior = this.positioner;
         if (reinitPrior != null) {
-            double d2 = d - reinitPrior.getTime();
+            double d2 = d - reinitPrior.getLocationTimeInSec1970();
             if (this.settings.useReinit() && d2 < this.settings.getReinitTimeWindow()) {
                 z = true;
                 return z;

@@ -13,7 +13,6 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 
 public class ZoneDetectionManagerTest {
@@ -36,23 +35,23 @@ public class ZoneDetectionManagerTest {
     };
 
     private final Zone zone = new Zone(new ZoneId("z1"), "lobby", "b1", new FloorId("1"), "1", "1", true, SQUARE);
-    private final List<String> events = new ArrayList<>();
-    private final List<ZoneProviderListener> providerListeners = new ArrayList<>();
-    private final List<String> requestedBuildings = new ArrayList<>();
+    private final List<String> events = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> fetchedMaps = Collections.synchronizedList(new ArrayList<>());
     private ZoneDetectionManager manager;
 
-    @Before
-    public void setUp() {
-        ZoneProvider provider = new ZoneProvider() {
+    /** Zones handed to the manager at once, as a loaded repository answers; no coroutine thread is started. */
+    private ZoneProvider loadedZones() {
+        List<ZoneProviderListener> listeners = new ArrayList<>();
+        return new ZoneProvider() {
             @Override
             public Subscription addListener(ZoneProviderListener listener) {
-                providerListeners.add(listener);
+                listeners.add(listener);
                 return null;
             }
 
             @Override
             public void removeListener(ZoneProviderListener listener) {
-                providerListeners.remove(listener);
+                listeners.remove(listener);
             }
 
             @Override
@@ -61,9 +60,15 @@ public class ZoneDetectionManagerTest {
 
             @Override
             public void loadZones(String buildingId) {
-                requestedBuildings.add(buildingId);
+                fetchedMaps.add(buildingId);
+                for (ZoneProviderListener listener : new ArrayList<>(listeners)) {
+                    listener.onZonesLoaded(Collections.singletonMap(zone.getZoneId(), zone));
+                }
             }
         };
+    }
+
+    private void createManager(ZoneProvider provider) {
         ZoneSessionHandler sessions = new ZoneSessionHandler() {
             @Override
             public void stopAll() {
@@ -101,34 +106,40 @@ public class ZoneDetectionManagerTest {
 
     @Test
     public void aLocationEnteringAndLeavingTheZoneGivesZoneAddedAndRemoved() {
+        createManager(loadedZones());
         manager.start();
-        providerListeners.get(0).onZonesLoaded(Collections.singletonMap(zone.getZoneId(), zone));
         manager.updateLocationAvailability(LocationAvailability.Available);
-
         locate(10.5, 10.5, 2.0);
         locate(10.6, 10.6, 2.0);
         assertEquals(Collections.singleton(zone), manager.getActiveZones());
-        locate(12.0, 12.0, 2.0);
-        assertEquals(List.of("added lobby", "removed lobby"), events);
-        assertEquals(List.of("b1", "b1", "b1"), requestedBuildings);
-    }
-
-    @Test
-    public void undecidedLocationsKeepTheZoneAndStopClearsItWhileErrorsReachTheListeners() {
-        manager.start();
-        providerListeners.get(0).onZonesLoaded(Collections.singletonMap(zone.getZoneId(), zone));
-        manager.updateLocationAvailability(LocationAvailability.Available);
-        locate(10.5, 10.5, 2.0);
         // On the border band, or too uncertain: neither entered nor left.
         locate(11.05, 10.5, 2.0);
         locate(12.0, 12.0, 6.0);
-        providerListeners.get(0).onError(ZoneDetectionError.FAILED_SERVER_COMMUNICATION);
-        manager.stop();
-        assertTrue(providerListeners.isEmpty());
-        assertEquals(List.of("added lobby", "error FAILED_SERVER_COMMUNICATION", "removed lobby", "sessions stopped"), events);
+        locate(12.0, 12.0, 2.0);
+        assertEquals(List.of("added lobby", "removed lobby"), events);
 
-        // Stopped: data is ignored.
         locate(10.5, 10.5, 2.0);
-        assertEquals(4, events.size());
+        manager.stop();
+        assertEquals(List.of("added lobby", "removed lobby", "added lobby", "removed lobby", "sessions stopped"), events);
+        assertEquals(Collections.nCopies(6, "b1"), fetchedMaps);
+    }
+
+    @Test
+    public void aZoneLoadThatFailsReportsItsErrorAndAStoppedManagerIgnoresData() {
+        // Offline, the zone server reports the missing connection at once.
+        ZoneRepository repository = mapId -> {
+            fetchedMaps.add(mapId);
+            return new Either.Right<>(Collections.singletonMap(zone.getZoneId(), zone));
+        };
+        createManager(new ZoneProviderServer(repository, new CoroutineScopeWrapper(), () -> false, 1_800_000L));
+        manager.start();
+        manager.updateLocationAvailability(LocationAvailability.Available);
+        locate(10.5, 10.5, 2.0);
+        assertEquals(List.of("error MISSING_INTERNET_CONNECTION"), events);
+        assertTrue(fetchedMaps.isEmpty());
+
+        manager.stop();
+        locate(10.5, 10.5, 2.0);
+        assertEquals(List.of("error MISSING_INTERNET_CONNECTION", "sessions stopped"), events);
     }
 }

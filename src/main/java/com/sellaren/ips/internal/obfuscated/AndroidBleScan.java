@@ -85,12 +85,12 @@ public class AndroidBleScan implements ScanSnapshot {
 	}
 
 	@Override
-	public long getTimeInNanos() {
+	public long getTimeNanos() {
 		return timeInNanos;
 	}
 
 	@Override
-	public double getTimeInSeconds() {
+	public double getTimeSeconds() {
 		// Example: 1_500_000_000 ns gives 1.5 s.
 		return timeInNanos * 1e-9;
 	}

@@ -1,6 +1,6 @@
 package com.sellaren.ips.internal;
 
-import com.sellaren.ips.internal.obfuscated.ErrorType;
+import com.sellaren.ips.internal.obfuscated.ZoneDetectionError;
 
 /**
  * Maps ErrorType ordinals to switch case numbers. Constants other than the two listed map to 0.
@@ -9,9 +9,9 @@ public final class ErrorTypeSwitchMap {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
-        int[] mapping = new int[ErrorType.values().length];
-        mapping[ErrorType.FAILED_SERVER_COMMUNICATION.ordinal()] = 1;
-        mapping[ErrorType.MISSING_INTERNET_CONNECTION.ordinal()] = 2;
+        int[] mapping = new int[ZoneDetectionError.values().length];
+        mapping[ZoneDetectionError.FAILED_SERVER_COMMUNICATION.ordinal()] = 1;
+        mapping[ZoneDetectionError.MISSING_INTERNET_CONNECTION.ordinal()] = 2;
         $EnumSwitchMapping$0 = mapping;
     }
 }

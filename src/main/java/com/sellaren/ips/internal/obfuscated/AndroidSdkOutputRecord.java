@@ -1,0 +1,7 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Common type of the AndroidSdkOutput records. It declares nothing beyond LogRecord.
+ */
+public interface AndroidSdkOutputRecord extends TypedRecord {
+}

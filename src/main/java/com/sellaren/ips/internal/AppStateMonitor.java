@@ -10,7 +10,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.sellaren.ips.internal.obfuscated.AndroidApplicationStateRecord;
 import com.sellaren.ips.internal.obfuscated.AppForegroundState;
 import com.sellaren.ips.internal.obfuscated.LogRecordTime;
-import com.sellaren.ips.internal.obfuscated.Event;
+import com.sellaren.ips.internal.obfuscated.TypedRecord;
 import com.sellaren.ips.internal.obfuscated.Transform;
 import com.sellaren.ips.internal.obfuscated.Intrinsics2;
 import com.sellaren.ips.internal.obfuscated.EventBus2;
@@ -62,7 +62,7 @@ public final class AppStateMonitor {
             return;
         }
         currentState = state;
-        EventBus2.getInstance().post((Event) new AndroidApplicationStateRecord(new LogRecordTime(), state));
+        EventBus2.getInstance().post((TypedRecord) new AndroidApplicationStateRecord(new LogRecordTime(), state));
         updateApplicationState.invoke(state);
     }
 

@@ -3,6 +3,7 @@ package com.sellaren.ips.internal.obfuscated
 import android.content.Context
 import android.os.Build
 import android.os.PowerManager
+import com.sellaren.ips.internal.obfuscated.ManagedLifecycle as Lifecycle2
 
 /**
  * Monitors device thermal status changes (Android 10+ only).
@@ -20,14 +21,14 @@ class ThermalMonitor(context: Context) : ListenerHolder<ThermalListener>(), Life
 
     init {
         thermalStatus = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            ThermalStatus.factory.create(powerManager.currentThermalStatus)
+            ThermalStatus.COMPANION.fromValue(powerManager.currentThermalStatus)
         } else {
             null
         }
 
         thermalListener = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             PowerManager.OnThermalStatusChangedListener { status ->
-                thermalStatus = ThermalStatus.factory.create(status)
+                thermalStatus = ThermalStatus.COMPANION.fromValue(status)
                 // Each change is posted to EventBus2 first and then handed to every registered
                 // ThermalListener.
                 publishStatus()

@@ -14,6 +14,8 @@ import android.os.PowerManager
 import java.lang.ref.WeakReference
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import com.sellaren.ips.internal.obfuscated.BluetoothScanner.Connection2
+import com.sellaren.ips.internal.obfuscated.BluetoothScanner.ScanCallback2
 
 /**
  * Central manager for BLE (Bluetooth Low Energy) scanning operations.

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.PowerManager;
@@ -23,13 +25,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
 
-/** Battery, thermal and app state, each logged to EventBus2 as the device reports it. */
+/** Battery, thermal, app state and step counts, each logged to EventBus2 as the device reports it. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceStateMonitorsTest {
     private Context context;
@@ -121,5 +125,31 @@ public class DeviceStateMonitorsTest {
 
         assertEquals(List.of("FOREGROUND logged 1", "BACKGROUND logged 2"), seen);
         assertEquals(AppForegroundState.BACKGROUND, ((AndroidApplicationStateRecord) logged.get(1)).getApplicationState());
+    }
+
+    @Test
+    public void everyStepReadingIsLoggedButOnlyANewCountReachesTheCallback() {
+        SensorManager sensorManager = context.getSystemService(SensorManager.class);
+        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        Sensor detector = ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR);
+        shadowOf(sensorManager).addSensor(counter);
+        shadowOf(sensorManager).addSensor(detector);
+        StepSensorSource source = new StepSensorSource(context);
+        List<Double> counts = new ArrayList<>();
+
+        source.start(step -> {
+            counts.add(((StepCountEvent) step).getStepCount());
+            return Unit.INSTANCE;
+        });
+        for (Object[] reading : new Object[][]{{counter, 12f}, {counter, 12f}, {detector, 1f}, {counter, 13f}}) {
+            shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor((Sensor) reading[0]).setValues(new float[]{(Float) reading[1]}).build());
+        }
+        source.stop();
+
+        assertEquals(List.of(12.0, 13.0), counts);
+        assertEquals(4, logged.size());
+        assertTrue(logged.get(2) instanceof StepDetectedEvent);
+        assertTrue(shadowOf(sensorManager).getListeners().isEmpty());
     }
 }

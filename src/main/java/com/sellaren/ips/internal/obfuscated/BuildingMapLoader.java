@@ -33,8 +33,8 @@ public class BuildingMapLoader implements MapLoader {
         try {
             return parseMapFile(mapFile);
         } catch (final Exception exception) {
-            final MapLoadException mapLoadException = new MapLoadException(GrayLogStep.BUILDING_MAP_LOADER__ERROR_WHILE_LOADING_MAP_FILE, exception, mapFile.toString());
-            logger.log(mapLoadException.getErrorCode(), mapLoadException);
+            final MapLoadException mapLoadException = new MapLoadException(ErrorCode.BUILDING_MAP_LOADER__ERROR_WHILE_LOADING_MAP_FILE, exception, mapFile.toString());
+            logger.log(mapLoadException);
             throw mapLoadException;
         }
     }
@@ -45,9 +45,9 @@ public class BuildingMapLoader implements MapLoader {
         // case-sensitive. Other files pass without one.
         final boolean mapLoadedWithoutErrors = buildingMap.hasRadioMap() || !mapFile.getName().endsWith(".slr");
         if (!mapLoadedWithoutErrors) {
-            logger.log(GrayLogStep.BUILDING_MAP_LOADER__FAILED_TO_LOAD_RADIO_MAP_FROM_SLR, mapFile.toString());
+            logger.log(ErrorCode.BUILDING_MAP_LOADER__FAILED_TO_LOAD_RADIO_MAP_FROM_SLR, mapFile.toString());
             // loadMapSafely wraps this exception and logs it again.
-            throw new JsonParseException(GrayLogStep.BUILDING_MAP_LOADER__FAILED_TO_LOAD_RADIO_MAP_FROM_SLR.getDescription());
+            throw new JsonParseException(ErrorCode.BUILDING_MAP_LOADER__FAILED_TO_LOAD_RADIO_MAP_FROM_SLR.getDescription());
         }
         return buildingMap;
     }

@@ -4,14 +4,14 @@ package com.sellaren.ips.internal.obfuscated;
  * A map file that could not be loaded: the error, its cause and the file.
  */
 public class MapLoadException extends Exception {
-    private final GrayLogStep errorCode;
+    private final ErrorCode errorCode;
 
-    public MapLoadException(GrayLogStep errorCode, Throwable cause, String details) {
+    public MapLoadException(ErrorCode errorCode, Throwable cause, String details) {
         super(errorCode.getDescription() + ": " + details, cause);
         this.errorCode = errorCode;
     }
 
-    public GrayLogStep getErrorCode() {
+    public ErrorCode getErrorCode() {
         return errorCode;
     }
 }

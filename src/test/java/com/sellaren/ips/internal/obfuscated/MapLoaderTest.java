@@ -80,7 +80,7 @@ public class MapLoaderTest {
         File wrongVersion = write("building.slr", slr.replace("\"4.0.0\"", "\"4.1.0\""));
         MapLoadException e = assertThrows(MapLoadException.class, () -> loader.load(wrongVersion));
         assertEquals("wrong objectVersion", e.getCause().getMessage());
-        assertEquals(GrayLogStep.BUILDING_MAP_LOADER__ERROR_WHILE_LOADING_MAP_FILE.name(), logged.get(0).additionalStrings.get("step"));
+        assertEquals(ErrorCode.BUILDING_MAP_LOADER__ERROR_WHILE_LOADING_MAP_FILE.name(), logged.get(0).additionalStrings.get("step"));
     }
 
     @Test
@@ -89,7 +89,7 @@ public class MapLoaderTest {
         assertFalse(loader.loadMap(sln).getBuildingMap().hasRadioMap());
         File slr = write("building.slr", new String(Files.readAllBytes(sln.toPath()), StandardCharsets.UTF_8));
         assertThrows(MapLoadException.class, () -> loader.loadMap(slr));
-        assertEquals(GrayLogStep.BUILDING_MAP_LOADER__FAILED_TO_LOAD_RADIO_MAP_FROM_SLR.name(), logged.get(0).additionalStrings.get("step"));
+        assertEquals(ErrorCode.BUILDING_MAP_LOADER__FAILED_TO_LOAD_RADIO_MAP_FROM_SLR.name(), logged.get(0).additionalStrings.get("step"));
     }
 
     @Test

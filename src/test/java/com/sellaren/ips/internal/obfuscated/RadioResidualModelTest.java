@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 public class RadioResidualModelTest {
-    private final RadioLikelihoodModel gauss = new ResidualModelImpl(RadioLikelihoodTestSupport.settings("getLevelNoise", 4.0)).getLikelihoodModel();
+    private final RadioLikelihoodModel gauss = new ResidualModelImpl(TestSettings.of(RadioSettings.class, "getLevelNoise", 4.0)).getLikelihoodModel();
     private final double[] expected = {-60, -70, -80};
 
     @Test

@@ -7,7 +7,7 @@ import java.io.IOException;
  * Navigation-filter heading estimate with its log time. In JSON the estimate is flattened into
  * three top-level numbers rather than a nested object.
  */
-public final class AndroidNavFilterHeadingRecord implements DataRecord {
+public final class AndroidNavFilterHeadingRecord implements TypedRecord {
     public static final Companion Companion = new Companion(null);
     private final LogRecordTime logRecordTime;
     private final NavFilterHeadingEstimate headingEstimate;
@@ -48,7 +48,7 @@ public final class AndroidNavFilterHeadingRecord implements DataRecord {
         return headingEstimate;
     }
 
-    public static final class Builder extends JsonAdapter {
+    public static final class Builder extends JsonSerializer {
 
         private Double headingNedInRad;
         private Double headingStdDevInRad;
@@ -77,7 +77,7 @@ public final class AndroidNavFilterHeadingRecord implements DataRecord {
         }
 
         @Override
-        public void writeObject(JsonWriter writer, JsonWritable record) throws IOException {
+        public void write(JsonWriter writer, JsonEntity record) throws IOException {
             writeObject(writer, (AndroidNavFilterHeadingRecord) record);
         }
 
@@ -145,13 +145,13 @@ public final class AndroidNavFilterHeadingRecord implements DataRecord {
 
 
         @Override
-        public JsonAdapter<AndroidNavFilterHeadingRecord> adapter() {
-            return (JsonAdapter) new Builder();
+        public JsonSerializer<AndroidNavFilterHeadingRecord> adapter() {
+            return (JsonSerializer) new Builder();
         }
 
         @Override
-        public JsonWritable createObject() {
-            return (JsonWritable) build();
+        public JsonEntity create() {
+            return (JsonEntity) build();
         }
 
         // Rethrows a checked exception without declaring it.

@@ -95,6 +95,10 @@ public class JsonWriter extends JsonGeneratorDelegate {
         writeStringField(name, value);
     }
 
+    public void value(String name, double value) throws IOException {
+        writeNumberField(name, value);
+    }
+
     public void value(String name, boolean value) throws IOException {
         writeBooleanField(name, value);
     }

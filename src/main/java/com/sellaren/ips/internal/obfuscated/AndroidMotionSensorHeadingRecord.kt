@@ -1,5 +1,9 @@
 package com.sellaren.ips.internal.obfuscated
 
+import com.sellaren.ips.internal.obfuscated.RecordTimes.toTimeMillis as timeMillis
+import com.sellaren.ips.internal.obfuscated.RecordTimes.toTimeOffset as timeFraction
+import com.sellaren.ips.internal.obfuscated.TypedRecord as DataRecord
+
 /**
  * Represent the azimuth of the device.
  *
@@ -13,11 +17,11 @@ class AndroidMotionSensorHeadingRecord(val logRecordTime: LogRecordTime, val hea
 
     private val timeFraction: Double = timeFraction(logRecordTime.receiveTimeMs1970)
 
-    override val type: RecordType
-        get() = recordType
+    override fun getType(): RecordType
+        = recordType
 
-    override fun writeTo(jg: JsonWriter) {
-        Builder().writeObject(jg, this)
+    override fun writeJson(jg: JsonWriter) {
+        Builder().write(jg, this)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -48,14 +52,14 @@ class AndroidMotionSensorHeadingRecord(val logRecordTime: LogRecordTime, val hea
         }
 
         override fun create(): AndroidMotionSensorHeadingRecord {
-            return build()
+            return buildRecord()
         }
 
-        fun build(): AndroidMotionSensorHeadingRecord {
+        fun buildRecord(): AndroidMotionSensorHeadingRecord {
             return AndroidMotionSensorHeadingRecord(logRecordTime!!, heading!!)
         }
 
-        override fun writeObject(
+        override fun write(
             jg: JsonWriter,
             anObject: AndroidMotionSensorHeadingRecord,
         ) {

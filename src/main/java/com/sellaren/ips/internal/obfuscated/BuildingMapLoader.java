@@ -24,7 +24,7 @@ public class BuildingMapLoader implements MapLoader {
         final RadioSettings2 settings = loadedMap.getBuildingMap().getSettings();
         // Without a radio map source, an empty QuantityContainer is returned instead of null.
         final QuantityContainer quantities = loadedMap.getRadioMapSource() != null
-                ? loadedMap.getRadioMapSource().getQuantities()
+                ? loadedMap.getRadioMapSource().getRadioInformation()
                 : new QuantityContainer();
         return new RadioIdsWithSettings(quantities, settings);
     }

@@ -64,14 +64,14 @@ public class DeviceSessionReporterTest {
         // Features and map keys named twice go out once.
         assertEquals(1, device.getJSONArray("features").length());
         assertEquals(1, device.getJSONArray("mapKeys").length());
-        Thread.sleep(500); // the session id comes back to the actor as its own message
+        Thread.sleep(1000); // the session id comes back to the actor as its own message
 
         reporter.updatePositioning(new AndroidLocationSource("fused"));
         reporter.updatePositioning(new AndroidLocationSource("fused"));
         RecordedRequest refresh = next();
         assertEquals("/api/v1/device-sessions/" + SESSION + "/refresh", refresh.getPath());
         assertEquals("NativePosition", new JSONObject(refresh.getBody().readUtf8()).getString("type"));
-        Thread.sleep(500);
+        Thread.sleep(1000);
 
         reporter.stop();
         assertEquals("/api/v1/device-sessions/" + SESSION + "/end", next().getPath());
@@ -84,7 +84,7 @@ public class DeviceSessionReporterTest {
         server.enqueue(new MockResponse().setResponseCode(204));
         reporter.start();
         next();
-        Thread.sleep(500);
+        Thread.sleep(1000);
 
         String map = UUID.randomUUID().toString();
         reporter.updatePositioning(new SellarenLocationSource(new MapKey("key-a"),
@@ -92,7 +92,7 @@ public class DeviceSessionReporterTest {
         JSONObject ips = new JSONObject(next().getBody().readUtf8());
         assertEquals("IPSPosition", ips.getString("type"));
         assertEquals(map, ips.getString("mapId"));
-        Thread.sleep(500);
+        Thread.sleep(1000);
 
         // Within the 30 s hysteresis the switch to the platform's location goes unreported.
         reporter.updatePositioning(new AndroidLocationSource("fused"));

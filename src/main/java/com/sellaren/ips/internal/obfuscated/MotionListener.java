@@ -1,0 +1,28 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Session listener for motion consumers. Defaults forwards to PositioningSessionListener.Defaults
+ * with no settings validation.
+ */
+public interface MotionListener extends PositioningSessionListener {
+
+    final class Defaults {
+        public static void onAttached(MotionListener instance) {
+            PositioningSessionListener.PositioningSessionListenerDefaults.onAttached(instance);
+        }
+
+        public static void forwardDistance(MotionListener instance, double distance) {
+            PositioningSessionListener.PositioningSessionListenerDefaults.forwardDistance(instance, distance);
+        }
+
+        public static void forwardHeadingEstimate(MotionListener instance, NavFilterHeadingEstimate navFilterHeadingEstimate) {
+            Intrinsics2.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+            PositioningSessionListener.PositioningSessionListenerDefaults.forwardHeadingEstimate(instance, navFilterHeadingEstimate);
+        }
+
+        public static void forwardMotionType(MotionListener instance, MotionState motionType) {
+            Intrinsics2.checkNotNullParameter(motionType, "motionType");
+            PositioningSessionListener.PositioningSessionListenerDefaults.forwardMotionType(instance, motionType);
+        }
+    }
+}

@@ -47,6 +47,10 @@ public final class PolygonGeometry extends GeometryFilter {
         return Companion.access$convertPoint(companion, coordinate, this.origin);
     }
 
+    public final SLGeometryId getGeometryId() {
+        return this.geometryId;
+    }
+
     public final List<SLCoordinate3D> getCoordinates() {
         return this.coordinates;
     }

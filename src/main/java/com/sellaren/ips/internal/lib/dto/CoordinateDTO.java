@@ -11,6 +11,11 @@ public final class CoordinateDTO {
     private CoordinateDTO() {
     }
 
+    public CoordinateDTO(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
     public double getLatitude() {
         return latitude;
     }

@@ -51,14 +51,14 @@ public final class HttpZoneRepository implements ZoneRepository {
             // whole list.
             if (it instanceof ZoneDTO.Circle) {
                 try {
-                    geometryFilter = new CircleGeometry(zoneId, new SLCoordinate3D(((ZoneDTO.Circle) it).getLatitude(),
+                    geometryFilter = new CircleGeometry(new SLGeometryId(sellarenId), new SLCoordinate3D(((ZoneDTO.Circle) it).getLatitude(),
                             ((ZoneDTO.Circle) it).getLongitude(), floorNr), ((ZoneDTO.Circle) it).getRadius());
                 } catch (Exception e) {
                     geometryFilter = null;
                 }
             } else if (it instanceof ZoneDTO.Rectangle) {
                 try {
-                    geometryFilter = new RectangleGeometry(zoneId, new SLCoordinate3D(
+                    geometryFilter = new RectangleGeometry(new SLGeometryId(sellarenId), new SLCoordinate3D(
                                     ((ZoneDTO.Rectangle) it).getBaseLatitude(),
                                     ((ZoneDTO.Rectangle) it).getBaseLongitude(), floorNr),
                                 new SLCoordinate3D(
@@ -91,7 +91,7 @@ public final class HttpZoneRepository implements ZoneRepository {
                         polygonPoints.add(point);
                     }
 
-                    geometryFilter = new PolygonGeometry(zoneId, (List) polygonPoints,
+                    geometryFilter = new PolygonGeometry(new SLGeometryId(sellarenId), (List) polygonPoints,
                             0.0, 0.0, 12, null);
                 } catch (Exception e) {
                     geometryFilter = null;

@@ -76,6 +76,46 @@ public final class NetworkMap {
                 fraction < 0.5 ? start.getFloorNr() : end.getFloorNr());
     }
 
+    /**
+     * The other links that share a node with the link.
+     */
+    public List<LinkId> getNeighbourLinks(LinkId linkId) {
+        NetworkLink link = getLink(linkId);
+        List<LinkId> neighbours = new ArrayList<>();
+        for (NetworkLink other : links.values()) {
+            if (other != link && (touches(other, link.getStartNode()) || touches(other, link.getEndNode()))) {
+                neighbours.add(other.getLinkId());
+            }
+        }
+        return neighbours;
+    }
+
+    private static boolean touches(NetworkLink link, NetworkNode node) {
+        return link.getStartNode().getNodeId().equals(node.getNodeId()) || link.getEndNode().getNodeId().equals(node.getNodeId());
+    }
+
+    /**
+     * The floors of the link's start and end.
+     */
+    public List<FloorNr> getFloors(LinkId linkId) {
+        NetworkLink link = getLink(linkId);
+        List<FloorNr> floors = new ArrayList<>();
+        floors.add(link.getStartNode().getPosition().getFloorNr());
+        floors.add(link.getEndNode().getPosition().getFloorNr());
+        return floors;
+    }
+
+    public boolean isOnFloor(LinkId linkId, FloorNr floorNr) {
+        return getFloors(linkId).contains(floorNr);
+    }
+
+    /**
+     * A network is valid when it has links.
+     */
+    public boolean isValid() {
+        return !isEmpty();
+    }
+
     public boolean isEmpty() {
         return links.isEmpty();
     }

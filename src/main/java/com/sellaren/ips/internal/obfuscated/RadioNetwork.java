@@ -24,7 +24,7 @@ public interface RadioNetwork {
 
    List<GridPoint> resolveFloorPoints(List<? extends GridPoint> points);
 
-   QuantityContainer getFloorBounds();
+   QuantityContainer getRadioInformation();
 
    boolean isNetworkValid();
 

@@ -1,9 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 /**
- * A map's network with its radio map, as the particle filters read it, and the radios the radio
- * map holds.
+ * A map's network with its radio map, as the particle filters read it.
  */
 public interface RadioNetworkMap extends RadioNetwork {
-    QuantityContainer getRadioInformation();
 }

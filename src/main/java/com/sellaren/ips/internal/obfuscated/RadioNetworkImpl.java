@@ -8,7 +8,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-public final class RadioNetworkImpl implements RadioNetwork {
+public final class RadioNetworkImpl implements RadioNetworkMap {
 
     private final NetworkMap networkMap;
     private final RadioMapSource radioMap;
@@ -32,7 +32,7 @@ public final class RadioNetworkImpl implements RadioNetwork {
 
         while(linkIterator.hasNext()) {
             LinkId linkId = (LinkId)linkIterator.next();
-            pointLists.add(getRadioMap().getPositions(linkId));
+            pointLists.add(getRadioMap().getGridPoints(linkId));
         }
 
         return CollectionsKt.flatten((Iterable)((List)pointLists));
@@ -45,7 +45,7 @@ public final class RadioNetworkImpl implements RadioNetwork {
 
     @Override
     public LinkType getPointInfo(GridPoint gridPoint) {
-        return getNetworkMap().getPointType(gridPoint);
+        return getNetworkMap().getLinkType(gridPoint);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class RadioNetworkImpl implements RadioNetwork {
     public List<GridPoint> findPoints(Collection<? extends BeaconIdentifier> radioIds) {
         Intrinsics2.checkNotNullParameter(radioIds, "radioIds");
         // Null is passed as the level here, where findPointsAboveLevel passes its boxed level.
-        return linkIdsToPoints((Collection)getRadioMap().getLinksAbove((Collection)radioIds, (Double)null));
+        return linkIdsToPoints((Collection)getRadioMap().linksForRadios((Collection)radioIds, (Double)null));
     }
 
     /**
@@ -66,14 +66,14 @@ public final class RadioNetworkImpl implements RadioNetwork {
     @Override
     public List<GridPoint> findPointsAboveLevel(Collection<? extends BeaconIdentifier> radioIds, double level) {
         Intrinsics2.checkNotNullParameter(radioIds, "radioIds");
-        Iterable linkIds = (Iterable)getRadioMap().getLinksAbove((Collection)radioIds, Double.valueOf(level));
+        Iterable linkIds = (Iterable)getRadioMap().linksForRadios((Collection)radioIds, Double.valueOf(level));
         Collection pointLists = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(linkIds, 10)));
         Iterator linkIterator = linkIds.iterator();
 
         while(linkIterator.hasNext()) {
             LinkId linkId = (LinkId)linkIterator.next();
-            List points = getRadioMap().getPositions(linkId);
-            RadioLink radioLink = getRadioMap().getLinkData(linkId);
+            List points = getRadioMap().getGridPoints(linkId);
+            RadioLink radioLink = getRadioMap().getLink(linkId);
             // Every link returned by getLinksAbove must have link data; a null here throws.
             Intrinsics2.checkNotNull(radioLink);
             // Max levels are computed for the same radioIds, giving one value per position of the
@@ -137,9 +137,9 @@ public final class RadioNetworkImpl implements RadioNetwork {
     }
 
     @Override
-    public QuantityContainer getFloorBounds() {
+    public QuantityContainer getRadioInformation() {
         // Floor bounds are the quantities held by the radio map.
-        return getRadioMap().getQuantities();
+        return getRadioMap().getRadioInformation();
     }
 
     /**
@@ -153,7 +153,7 @@ public final class RadioNetworkImpl implements RadioNetwork {
 
         while(linkIterator.hasNext()) {
             LinkId linkId = (LinkId)linkIterator.next();
-            pointLists.add(getRadioMap().getPositions(linkId));
+            pointLists.add(getRadioMap().getGridPoints(linkId));
         }
 
         return CollectionsKt.flatten((Iterable)((List)pointLists));
@@ -202,7 +202,7 @@ public final class RadioNetworkImpl implements RadioNetwork {
 
     @Override
     public boolean isRadioMapValid() {
-        return getRadioMap().isEmpty();
+        return !getRadioMap().isAvailable();
     }
 
     @Override
@@ -214,7 +214,7 @@ public final class RadioNetworkImpl implements RadioNetwork {
 
         while(linkIterator.hasNext()) {
             LinkId linkId = (LinkId)linkIterator.next();
-            pointLists.add(getRadioMap().getPositions(linkId));
+            pointLists.add(getRadioMap().getGridPoints(linkId));
         }
 
         return CollectionsKt.flatten((Iterable)((List)pointLists));
@@ -273,7 +273,7 @@ public final class RadioNetworkImpl implements RadioNetwork {
                 FloorNr floorNr = (FloorNr)floorIterator.next();
                 List positions;
                 if (this.getNetworkMap().isOnFloor(linkId, floorNr)) {
-                    positions = getRadioMap().getPositions(linkId);
+                    positions = getRadioMap().getGridPoints(linkId);
                 } else {
                     positions = null;
                 }

@@ -31,12 +31,12 @@ import com.sellaren.ips.internal.obfuscated.LocationCommand;
 import com.sellaren.ips.internal.obfuscated.LambdaBase;
 import com.sellaren.ips.internal.obfuscated.AndroidNativeLocationStateRecord;
 import com.sellaren.ips.internal.obfuscated.LogRecordTime;
-import com.sellaren.ips.internal.obfuscated.Event;
-import com.sellaren.ips.internal.obfuscated.DataRecord;
+import com.sellaren.ips.internal.obfuscated.TypedRecord;
+import com.sellaren.ips.internal.obfuscated.TypedRecord;
 import com.sellaren.ips.internal.obfuscated.SdkLogger;
 import com.sellaren.ips.internal.obfuscated.ThreadDispatcher;
 import com.sellaren.ips.internal.obfuscated.ZoneDetectionData;
-import com.sellaren.ips.internal.obfuscated.RssiMeasurement;
+import kotlin.Pair;
 import com.sellaren.ips.internal.obfuscated.MathUtil;
 import com.sellaren.ips.internal.obfuscated.Intrinsics2;
 import com.sellaren.ips.internal.obfuscated.Subscription;
@@ -114,7 +114,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
                 // The raw platform fix is logged before conversion, and only while the data logger
                 // is recording.
                 if (dataLogger.isRecording()) {
-                    dataLogger.post((Event) createLocationData(location, new LogRecordTime()));
+                    dataLogger.post((TypedRecord) createLocationData(location, new LogRecordTime()));
                 }
                 String providerName = location.getProvider();
                 Intrinsics2.checkNotNullExpressionValue(providerName, "provider");
@@ -367,9 +367,9 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
                 Set<String> keys = extras.keySet();
                 if (keys != null) {
                     Iterable<String> iterable = keys;
-                    Collection<RssiMeasurement<String, String>> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                    Collection<Pair<String, String>> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (String key : iterable) {
-                        destination.add(new RssiMeasurement<>(key, String.valueOf(extras.get(key))));
+                        destination.add(new Pair<>(key, String.valueOf(extras.get(key))));
                     }
                     map = MapsKt.toMap((Iterable) destination);
                 }
@@ -391,7 +391,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
         if (level >= logger.getMinLevel() && logger.getMinLevel() != 0) {
             logger.getPrinter().invoke(level, logger.getTag(), "Starting the Android positioning engine.");
         }
-        dataLogger.log((DataRecord) new AndroidNativeLocationStateRecord(new LogRecordTime(), LocationCommand.START));
+        dataLogger.log((TypedRecord) new AndroidNativeLocationStateRecord(new LogRecordTime(), LocationCommand.START));
         // Registered as not exported, so other apps cannot deliver to this receiver.
         ContextCompat.registerReceiver(context, broadcastReceiver,
                 new IntentFilter("com.sellaren.ips.action.LOCATION_BROADCAST"),
@@ -415,7 +415,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
         if (level >= logger.getMinLevel() && logger.getMinLevel() != 0) {
             logger.getPrinter().invoke(level, logger.getTag(), "Stopping the Android positioning engine.");
         }
-        dataLogger.log((DataRecord) new AndroidNativeLocationStateRecord(new LogRecordTime(), LocationCommand.STOP));
+        dataLogger.log((TypedRecord) new AndroidNativeLocationStateRecord(new LogRecordTime(), LocationCommand.STOP));
         // Cleared before removing updates, so a retry already posted finds the engine stopped and
         // requests nothing.
         started = false;

@@ -12,4 +12,30 @@ public final class MathUtil {
         double remainder = value % modulus;
         return remainder < 0 ? remainder + modulus : remainder;
     }
+
+    /**
+     * The mean of the values, each counted by its weight; NaN when the weights add up to 0.
+     */
+    public static double weightedMean(double[] values, double[] weights) {
+        double sum = 0.0;
+        double weightSum = 0.0;
+        for (int i = 0; i < values.length; i++) {
+            sum += weights[i] * values[i];
+            weightSum += weights[i];
+        }
+        return sum / weightSum;
+    }
+
+    /**
+     * The weighted standard deviation of the values around the given mean.
+     */
+    public static double weightedStd(double[] values, double[] weights, double mean) {
+        double sum = 0.0;
+        double weightSum = 0.0;
+        for (int i = 0; i < values.length; i++) {
+            sum += weights[i] * (values[i] - mean) * (values[i] - mean);
+            weightSum += weights[i];
+        }
+        return Math.sqrt(sum / weightSum);
+    }
 }

@@ -75,4 +75,17 @@ public class ParticleSetTest {
         assertEquals(7, onOld);
         assertEquals(3, drawn);
     }
+
+    @Test
+    public void aHeadingBiasSetEstimatesItsWeightedBias() {
+        double[] biases = {0.1, 0.3};
+        int[] drawn = {0};
+        NetworkParticleResampler headingBiasBuilder = new NetworkParticleResampler(settings, TestSettings.of(NetPositionMover.class),
+                TestSettings.of(ParticleWeighting.class), TestSettings.of(ParticleWeighter.class), new NetworkMap(new ArrayList<NetworkLink>()));
+        ParticleSet set = headingBiasBuilder.create(Arrays.asList(new GridPoint(new LinkId(1), 1), new GridPoint(new LinkId(1), 2)),
+                () -> biases[drawn[0]++]);
+        set.setWeights(new double[]{0.75, 0.25});
+        assertEquals(0.15, set.getEstimate().getMean(), 1e-12);
+        assertEquals(Math.sqrt(0.0075), set.getEstimate().getStdDev(), 1e-12);
+    }
 }

@@ -20,6 +20,7 @@ public class RadioSettings2 extends SettingsGroup implements SessionSettings, Sc
     private final BleSettings bleSettings = new BleSettings();
     private final PressureSettings pressureSettings = new PressureSettings();
     private final GyroSettings gyroSettings = new GyroSettings();
+    private final OutsideCalibratedAreaDetectionSettings outsideCalibratedAreaDetectionSettings = new OutsideCalibratedAreaDetectionSettings();
 
     /** Takes every setting that the other settings changed, by key; the others keep their values. */
     public final void merge(RadioSettings2 other) {

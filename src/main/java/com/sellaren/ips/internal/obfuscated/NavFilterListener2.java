@@ -12,21 +12,21 @@ public interface NavFilterListener2 extends HeadingListener, PositioningSessionL
          * same as for any other session listener.
          */
         public static void onAttached(NavFilterListener2 instance) {
-            PositioningSessionListener.Defaults.onAttached(instance);
+            PositioningSessionListener.PositioningSessionListenerDefaults.onAttached(instance);
         }
 
         public static void forwardDistance(NavFilterListener2 instance, double distance) {
-            PositioningSessionListener.Defaults.forwardDistance(instance, distance);
+            PositioningSessionListener.PositioningSessionListenerDefaults.forwardDistance(instance, distance);
         }
 
         public static void forwardHeadingEstimate(NavFilterListener2 instance, NavFilterHeadingEstimate navFilterHeadingEstimate) {
             Intrinsics2.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
-            PositioningSessionListener.Defaults.forwardHeadingEstimate(instance, navFilterHeadingEstimate);
+            PositioningSessionListener.PositioningSessionListenerDefaults.forwardHeadingEstimate(instance, navFilterHeadingEstimate);
         }
 
         public static void forwardMotionType(NavFilterListener2 instance, MotionState motionType) {
             Intrinsics2.checkNotNullParameter(motionType, "motionType");
-            PositioningSessionListener.Defaults.forwardMotionType(instance, motionType);
+            PositioningSessionListener.PositioningSessionListenerDefaults.forwardMotionType(instance, motionType);
         }
 
         /**
@@ -35,7 +35,7 @@ public interface NavFilterListener2 extends HeadingListener, PositioningSessionL
          */
         public static void validateSettings(NavFilterListener2 instance, RadioSettings2 settings) {
             Intrinsics2.checkNotNullParameter(settings, "settings");
-            PositioningSessionListener.Defaults.validateSettings(instance, settings);
+            PositioningSessionListener.PositioningSessionListenerDefaults.validateSettings(instance, settings);
         }
     }
 }

@@ -16,25 +16,15 @@ import java.util.List;
 import org.junit.Test;
 
 public class ZoneDetectionManagerTest {
-    /** The square 10..11 degrees of latitude and longitude on floor 1; a 0.1 degree band around it is undecided. */
-    private static final GeometryFilter SQUARE = new GeometryFilter() {
-        @Override
-        public boolean includes(SLCoordinate3D c) {
-            return c.getFloorNr().getId() == 1 && within(c, 0.0);
-        }
+    private static final FloorNr FIRST = new FloorNr(1);
+    private static final ZoneId LOBBY = new ZoneId("z1");
 
-        @Override
-        public boolean excludes(SLCoordinate3D c) {
-            return c.getFloorNr().getId() != 1 || !within(c, 0.1);
-        }
+    /** About 111 m by 76 m on floor 1; a point within 2 m outside its edges is neither in nor out. */
+    private static final PolygonGeometry POLYGON = new PolygonGeometry(LOBBY, List.of(
+            new SLCoordinate3D(47.0, 8.0, FIRST), new SLCoordinate3D(47.0, 8.001, FIRST),
+            new SLCoordinate3D(47.001, 8.001, FIRST), new SLCoordinate3D(47.001, 8.0, FIRST)), 1.0, 2.0);
 
-        private boolean within(SLCoordinate3D c, double margin) {
-            return c.getLatitude() >= 10 - margin && c.getLatitude() <= 11 + margin
-                    && c.getLongitude() >= 10 - margin && c.getLongitude() <= 11 + margin;
-        }
-    };
-
-    private final Zone zone = new Zone(new ZoneId("z1"), "lobby", "b1", new FloorId("1"), "1", "1", true, SQUARE);
+    private final Zone zone = new Zone(LOBBY, "lobby", "b1", new FloorId("1"), "1", "1", true, POLYGON);
     private final List<String> events = Collections.synchronizedList(new ArrayList<>());
     private final List<String> fetchedMaps = Collections.synchronizedList(new ArrayList<>());
     private ZoneDetectionManager manager;
@@ -109,16 +99,16 @@ public class ZoneDetectionManagerTest {
         createManager(loadedZones());
         manager.start();
         manager.updateLocationAvailability(LocationAvailability.Available);
-        locate(10.5, 10.5, 2.0);
-        locate(10.6, 10.6, 2.0);
+        locate(47.0005, 8.0005, 2.0);
+        locate(47.0006, 8.0006, 2.0);
         assertEquals(Collections.singleton(zone), manager.getActiveZones());
         // On the border band, or too uncertain: neither entered nor left.
-        locate(11.05, 10.5, 2.0);
-        locate(12.0, 12.0, 6.0);
-        locate(12.0, 12.0, 2.0);
+        locate(47.001005, 8.0005, 2.0);
+        locate(47.003, 8.003, 6.0);
+        locate(47.003, 8.003, 2.0);
         assertEquals(List.of("added lobby", "removed lobby"), events);
 
-        locate(10.5, 10.5, 2.0);
+        locate(47.0005, 8.0005, 2.0);
         manager.stop();
         assertEquals(List.of("added lobby", "removed lobby", "added lobby", "removed lobby", "sessions stopped"), events);
         assertEquals(Collections.nCopies(6, "b1"), fetchedMaps);
@@ -134,12 +124,12 @@ public class ZoneDetectionManagerTest {
         createManager(new ZoneProviderServer(repository, new CoroutineScopeWrapper(), () -> false, 1_800_000L));
         manager.start();
         manager.updateLocationAvailability(LocationAvailability.Available);
-        locate(10.5, 10.5, 2.0);
+        locate(47.0005, 8.0005, 2.0);
         assertEquals(List.of("error MISSING_INTERNET_CONNECTION"), events);
         assertTrue(fetchedMaps.isEmpty());
 
         manager.stop();
-        locate(10.5, 10.5, 2.0);
+        locate(47.0005, 8.0005, 2.0);
         assertEquals(List.of("error MISSING_INTERNET_CONNECTION", "sessions stopped"), events);
     }
 }

@@ -6,7 +6,7 @@ import java.io.IOException;
 /**
  * Heading-switcher estimate with its log time. The constructor checks that both are non-null.
  */
-public final class AndroidHeadingSwitcherRecord implements DataRecord {
+public final class AndroidHeadingSwitcherRecord implements TypedRecord {
     public static final Companion Companion = new Companion(null);
     private final LogRecordTime logRecordTime;
     private final HeadingEstimate headingSwitcherEstimate;
@@ -49,7 +49,7 @@ public final class AndroidHeadingSwitcherRecord implements DataRecord {
     }
 
     
-    public static final class Builder extends JsonAdapter {
+    public static final class Builder extends JsonSerializer {
         private LogRecordTime logRecordTime;
         private HeadingEstimate headingSwitcherEstimate;
 
@@ -64,7 +64,7 @@ public final class AndroidHeadingSwitcherRecord implements DataRecord {
         }
 
         @Override
-        public void writeObject(JsonWriter writer, JsonWritable record) throws IOException {
+        public void write(JsonWriter writer, JsonEntity record) throws IOException {
             writeObject(writer, (AndroidHeadingSwitcherRecord) record);
         }
 
@@ -115,13 +115,13 @@ public final class AndroidHeadingSwitcherRecord implements DataRecord {
         }
 
         @Override
-        public JsonAdapter<AndroidHeadingSwitcherRecord> adapter() {
-            return (JsonAdapter)(new Builder());
+        public JsonSerializer<AndroidHeadingSwitcherRecord> adapter() {
+            return (JsonSerializer)(new Builder());
         }
 
         @Override
-        public JsonWritable createObject() {
-            return (JsonWritable) build();
+        public JsonEntity create() {
+            return (JsonEntity) build();
         }
 
         // Rethrows a checked exception without declaring it.

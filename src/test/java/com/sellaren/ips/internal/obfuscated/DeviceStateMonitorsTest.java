@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.PowerManager;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.util.ArrayList;
@@ -33,7 +38,10 @@ import java.util.List;
 
 import kotlin.Unit;
 
-/** Battery, thermal, app state and step counts, each logged to EventBus2 as the device reports it. */
+/**
+ * Battery, thermal, app state and step counts, each logged to EventBus2 as the device reports it;
+ * the network status.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceStateMonitorsTest {
     private Context context;
@@ -151,5 +159,21 @@ public class DeviceStateMonitorsTest {
         assertEquals(4, logged.size());
         assertTrue(logged.get(2) instanceof StepDetectedEvent);
         assertTrue(shadowOf(sensorManager).getListeners().isEmpty());
+    }
+
+    @Test
+    public void onlineOnlyWhileTheActiveNetworkOffersInternet() {
+        ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
+        AndroidNetworkStatusHelper helper = new AndroidNetworkStatusHelper(context);
+        Network network = connectivityManager.getActiveNetwork();
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(connectivityManager).setNetworkCapabilities(network, capabilities);
+        assertFalse(helper.isOnline());
+
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        assertTrue(helper.isOnline());
+
+        shadowOf(connectivityManager).setActiveNetworkInfo(null);
+        assertFalse(helper.isOnline());
     }
 }

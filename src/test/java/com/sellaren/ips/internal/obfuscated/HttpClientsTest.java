@@ -13,6 +13,7 @@ import com.sellaren.ips.internal.lib.dto.BeaconSettingStatusesDTO;
 import com.sellaren.ips.internal.lib.dto.BeaconV1ObservationDTO;
 import com.sellaren.ips.internal.lib.dto.BeaconV2ObservationDTO;
 import com.sellaren.ips.internal.lib.dto.DeviceInfoDTO;
+import com.sellaren.ips.internal.lib.dto.MapKeyPointerInfoWithUrlsDTO;
 import com.sellaren.ips.internal.lib.dto.SessionInfoDTO;
 
 import java.util.Arrays;
@@ -89,5 +90,24 @@ public class HttpClientsTest {
         server.enqueue(new MockResponse().setResponseCode(500));
         assertFalse(new BeaconObservationUploader().upload("key", "map-1",
                 new BeaconObservationsDTO(null, null, 1L, Arrays.<BeaconObservationDTO>asList())));
+    }
+
+    @Test
+    public void theMapKeyPointerInfoIsFetchedByMapKeyAndARefusalIsAMapDownloadError() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"mapId\":\"map-1\",\"mapVersionId\":\"v-2\",\"fileUrls\":[\"http://127.0.0.1/m.sln\"]}"));
+        MapKeyPointerInfoWithUrlsDTO info = new MapKeyPointerInfoService().fetchMapKeyPointerInfo("key-1", "mk-1", 5000);
+
+        RecordedRequest request = server.takeRequest();
+        assertEquals("GET /api/v1/map-keys/mk-1/map-key-pointer-info HTTP/1.1", request.getRequestLine());
+        assertEquals("key-1", request.getHeader("Sdk-Access-Token"));
+        assertEquals("map-1", info.getMapId());
+        assertEquals("v-2", info.getMapVersionId());
+        assertEquals(Arrays.asList("http://127.0.0.1/m.sln"), info.getFileUrls());
+
+        server.enqueue(new MockResponse().setResponseCode(403).setBody("bad key"));
+        MapDownloadException refused = assertThrows(MapDownloadException.class,
+                () -> new MapKeyPointerInfoService().fetchMapKeyPointerInfo("key-2", "mk-1", 5000));
+        assertEquals(GrayLogStep.MAP_DOWNLOAD_SERVICE_CLIENT_LOCATION_MANAGER__ERROR_WHILE_DOWNLOADING_MKP_INFO.getDescription(), refused.getMessage());
+        assertTrue(refused.getCause().getMessage(), refused.getCause() instanceof HttpStatusException && refused.getCause().getMessage().contains("403"));
     }
 }

@@ -21,7 +21,7 @@ public final class MapKeyPointerInfoService implements MapKeyPointerInfoFetcher 
             final String requestPath = "/api/v1/map-keys/" + mapKey + "/map-key-pointer-info";
             final MapKeyPointerInfoClient client = new MapKeyPointerInfoClient(apiKey, readTimeout);
             mapKeyInfo = (MapKeyPointerInfoWithUrlsDTO) client
-                    .getObject(requestPath, MapKeyPointerInfoWithUrlsDTO.class);
+                    .getForObject(requestPath, MapKeyPointerInfoWithUrlsDTO.class);
             return mapKeyInfo;
         } catch (final Exception e) {
             throw new MapDownloadException(
@@ -43,7 +43,7 @@ public final class MapKeyPointerInfoService implements MapKeyPointerInfoFetcher 
                 final int code = ((IntIterator) iterator).nextInt();
                 acceptedCodes.add(Integer.valueOf(code));
             }
-            extraHeaders.put("Sdk-Access-Token", apiKey);
+            headers.put("Sdk-Access-Token", apiKey);
         }
 
         public static final class MapKeyPointerInfoClientCompanion {

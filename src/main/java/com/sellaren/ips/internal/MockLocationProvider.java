@@ -67,7 +67,7 @@ public final class MockLocationProvider extends BasePositioningApi {
         if (this.mapDataLoader != null) {
             // The loader is subscribed at construction, not in start(), so the subscription holds
             // whether or not the provider is running.
-            this.mapDataLoader.subscribe();
+            this.mapDataLoader.start();
         }
     }
 

@@ -12,6 +12,8 @@ import java.util.Set;
 public final class MapDataCache implements MapDataCacheLoader {
     private final MapDataStore store;
     private final Set<String> keys = new LinkedHashSet<>();
+    private final EventSubject<Error> failures = new EventSubject<>();
+    private final EventSubject<Object> keysChanged = new EventSubject<>();
 
     public MapDataCache(MapDataStore store, GrayLogger logger) {
         Intrinsics2.checkNotNullParameter(store, "store");
@@ -23,7 +25,9 @@ public final class MapDataCache implements MapDataCacheLoader {
      */
     public File store(String mapKey, File downloaded) throws IOException {
         keys.add(mapKey);
-        return store.put(mapKey, downloaded);
+        File kept = store.put(mapKey, downloaded);
+        keysChanged.publish(keys);
+        return kept;
     }
 
     @Override
@@ -37,6 +41,7 @@ public final class MapDataCache implements MapDataCacheLoader {
     @Override
     public void refresh() {
         keys.removeIf(key -> store.get(key) == null);
+        keysChanged.publish(keys);
     }
 
     @Override
@@ -50,5 +55,16 @@ public final class MapDataCache implements MapDataCacheLoader {
             store.remove(key);
         }
         keys.clear();
+        keysChanged.publish(keys);
+    }
+
+    @Override
+    public EventSubject<Error> getFailures() {
+        return failures;
+    }
+
+    @Override
+    public EventSubject<Object> getKeysChanged() {
+        return keysChanged;
     }
 }

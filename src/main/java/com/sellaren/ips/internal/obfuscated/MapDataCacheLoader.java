@@ -28,6 +28,16 @@ public interface MapDataCacheLoader {
      */
     void reset();
 
+    /**
+     * Why a map key's file couldn't be had, as each refresh or reload finds it.
+     */
+    EventSubject<Error> getFailures();
+
+    /**
+     * The kept map keys, each time they change.
+     */
+    EventSubject<Object> getKeysChanged();
+
     final class Companion {
         /**
          * reload with its default: bit 1 of the mask set takes force as false.

@@ -11,9 +11,6 @@ public final class RecordTimes {
     private RecordTimes() {
     }
 
-    /**
-     * Wraps value into [0, period), e.g. a heading of -90 with period 360 gives 270.
-     */
     /** A log record's receive time in milliseconds since 1970, as its records keep it. */
     public static long toTimeMillis(long receiveTimeMs1970) {
         return receiveTimeMs1970;
@@ -24,6 +21,9 @@ public final class RecordTimes {
         return receiveTimeMs1970 / 1000.0;
     }
 
+    /**
+     * Wraps value into [0, period), e.g. a heading of -90 with period 360 gives 270.
+     */
     public static double wrap(double value, double period) {
         double wrapped = value % period;
         return wrapped < 0 ? wrapped + period : wrapped;

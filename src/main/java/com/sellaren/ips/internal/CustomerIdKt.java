@@ -5,7 +5,7 @@ import android.util.Base64;
 import com.sellaren.ips.ApiKey;
 import com.sellaren.ips.internal.obfuscated.ByteTransform;
 import com.sellaren.ips.internal.obfuscated.Intrinsics2;
-import com.sellaren.ips.internal.obfuscated.TextCharsets;
+import kotlin.text.Charsets;
 
 import java.util.UUID;
 
@@ -24,7 +24,7 @@ public final class CustomerIdKt {
                 // Legacy keys are Base64 data that decodes to the customer UUID
                 byte[] decode = Base64.decode(apiKey.getValue(), 0);
                 Intrinsics2.checkExpressionValueIsNotNull(decode, "Base64.decode(value, 0)");
-                return UUID.fromString(new String(ByteTransform.apply(decode, "legacy-customer-id------------------".getBytes(TextCharsets.KEY_CHARSET)), TextCharsets.ID_CHARSET)).toString();
+                return UUID.fromString(new String(ByteTransform.apply(decode, "legacy-customer-id------------------".getBytes(Charsets.UTF_8)), Charsets.UTF_8)).toString();
             } catch (Exception notLegacy) {
                 return null;
             }

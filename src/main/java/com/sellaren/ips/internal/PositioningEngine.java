@@ -15,7 +15,7 @@ import com.sellaren.ips.internal.obfuscated.ThreadDispatcher;
 import com.sellaren.ips.internal.obfuscated.FusionState;
 import com.sellaren.ips.internal.obfuscated.AndroidCompositePositioningStateRecord;
 import com.sellaren.ips.internal.obfuscated.LogRecordTime;
-import com.sellaren.ips.internal.obfuscated.DataRecord;
+import com.sellaren.ips.internal.obfuscated.TypedRecord;
 import com.sellaren.ips.internal.obfuscated.ZoneDetectionService;
 import com.sellaren.ips.internal.obfuscated.ZoneDetectionData;
 import com.sellaren.ips.internal.obfuscated.Intrinsics2;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Coordinates the NavFilter engine, Android location engine, zone detection, and analytics.
  */
-public final class PositioningEngine extends BasePositioningEngine {
+public final class PositioningEngine extends BasePositioningApi {
     /**
      * Delay between the IPS losing availability and the fallback to the Android engine.
      */
@@ -46,7 +46,7 @@ public final class PositioningEngine extends BasePositioningEngine {
 
     public PositioningEngine(NavFilterEngine navFilterPositioningEngine,
         ManagedPositioningEngine androidPositioningEngine,
-        ThreadDispatcher mainThreadHandler,
+        MainThreadHandler mainThreadHandler,
         ZoneDetectionService zoneDetectionManager,
         DataLogger dataLogger,
         SessionReporter analyticsReporterManager) {
@@ -69,7 +69,7 @@ public final class PositioningEngine extends BasePositioningEngine {
                 // Nav-filter output is forwarded only in IPS_NORMAL or IPS_PENDING_NATIVE. Once
                 // the Android engine has taken over, it is ignored.
                 if (engineState.isIpsActive()) {
-                    PositioningEngine.this.onHeading(heading);
+                    PositioningEngine.this.updateHeading(heading);
                 }
             }
 
@@ -78,11 +78,11 @@ public final class PositioningEngine extends BasePositioningEngine {
                 if (engineState.isIpsActive()) {
                     LocationSource source = location.getSource();
                     Intrinsics2.checkNotNullExpressionValue(source, "location.source");
-                    PositioningEngine.this.onLocationSource(source);
+                    PositioningEngine.this.updateSource(source);
                     // Availability is refreshed before the location is delivered. Analytics hears
                     // of the source only when the result is Available.
                     PositioningEngine.this.updateAvailability(navFilterEngine.isStatus());
-                    PositioningEngine.this.onLocation(location);
+                    PositioningEngine.this.updateLocation(location);
                     if (PositioningEngine.this.getLastLocationAvailability() == LocationAvailability.Available) {
                         SessionReporter reporter = analyticsReporter;
                         LocationSource source1 = location.getSource();
@@ -95,7 +95,7 @@ public final class PositioningEngine extends BasePositioningEngine {
             public void onLocationAvailability(LocationAvailability locationAvailability) {
                 Intrinsics2.checkParameterIsNotNull(locationAvailability, "locationAvailability");
                 if (engineState.isIpsActive()) {
-                    PositioningEngine.this.onLocationAvailability(locationAvailability);
+                    PositioningEngine.this.updateAvailability(locationAvailability);
                     zoneDetectionManager.updateLocationAvailability(locationAvailability);
                 }
                 // Runs whatever the state. NotAvailable arms the fallback timer. Available stops
@@ -128,7 +128,7 @@ public final class PositioningEngine extends BasePositioningEngine {
                 Intrinsics2.checkParameterIsNotNull(heading, "heading");
                 // Android output is forwarded only after the fallback has switched to NATIVE.
                 if (engineState.isNative()) {
-                    PositioningEngine.this.onHeading(heading);
+                    PositioningEngine.this.updateHeading(heading);
                 }
             }
 
@@ -137,9 +137,9 @@ public final class PositioningEngine extends BasePositioningEngine {
                 if (engineState.isNative()) {
                     LocationSource source = location.getSource();
                     Intrinsics2.checkNotNullExpressionValue(source, "location.source");
-                    PositioningEngine.this.onLocationSource(source);
+                    PositioningEngine.this.updateSource(source);
                     PositioningEngine.this.updateAvailability(androidEngine.isStatus());
-                    PositioningEngine.this.onLocation(location);
+                    PositioningEngine.this.updateLocation(location);
                     if (PositioningEngine.this.getLastLocationAvailability() == LocationAvailability.Available) {
                         SessionReporter reporter = analyticsReporter;
                         LocationSource source1 = location.getSource();
@@ -152,7 +152,7 @@ public final class PositioningEngine extends BasePositioningEngine {
             public void onLocationAvailability(LocationAvailability locationAvailability) {
                 Intrinsics2.checkParameterIsNotNull(locationAvailability, "locationAvailability");
                 if (engineState.isNative()) {
-                    PositioningEngine.this.onLocationAvailability(locationAvailability);
+                    PositioningEngine.this.updateAvailability(locationAvailability);
                     zoneDetectionManager.updateLocationAvailability(locationAvailability);
                 }
             }
@@ -346,22 +346,22 @@ public final class PositioningEngine extends BasePositioningEngine {
         }
 
         public final void markStopped() {
-            dataLogger.log((DataRecord) new AndroidCompositePositioningStateRecord(new LogRecordTime(), FusionState.STOPPED));
+            dataLogger.log((TypedRecord) new AndroidCompositePositioningStateRecord(new LogRecordTime(), FusionState.STOPPED));
             state = FusionState.STOPPED;
         }
 
         public final void markIpsNormal() {
-            dataLogger.log((DataRecord) new AndroidCompositePositioningStateRecord(new LogRecordTime(), FusionState.IPS_NORMAL));
+            dataLogger.log((TypedRecord) new AndroidCompositePositioningStateRecord(new LogRecordTime(), FusionState.IPS_NORMAL));
             state = FusionState.IPS_NORMAL;
         }
 
         public final void markNative() {
-            dataLogger.log((DataRecord) new AndroidCompositePositioningStateRecord(new LogRecordTime(), FusionState.NATIVE));
+            dataLogger.log((TypedRecord) new AndroidCompositePositioningStateRecord(new LogRecordTime(), FusionState.NATIVE));
             state = FusionState.NATIVE;
         }
 
         public final void markPendingNative() {
-            dataLogger.log((DataRecord) new AndroidCompositePositioningStateRecord(new LogRecordTime(), FusionState.IPS_PENDING_NATIVE));
+            dataLogger.log((TypedRecord) new AndroidCompositePositioningStateRecord(new LogRecordTime(), FusionState.IPS_PENDING_NATIVE));
             state = FusionState.IPS_PENDING_NATIVE;
         }
     }

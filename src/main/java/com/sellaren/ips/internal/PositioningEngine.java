@@ -21,7 +21,6 @@ import com.sellaren.ips.internal.obfuscated.ZoneDetectionData;
 import com.sellaren.ips.internal.obfuscated.Intrinsics2;
 import com.sellaren.ips.internal.obfuscated.LambdaBase;
 import com.sellaren.ips.internal.obfuscated.DataLogger;
-import com.sellaren.ips.internal.obfuscated.NavFilterEngine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,14 +36,14 @@ public final class PositioningEngine extends BasePositioningApi {
     public static final Companion companion = new Companion(null);
     private final ZoneDetectionService zoneDetectionManager;
     private final ManagedPositioningEngine androidEngine;
-    private final NavFilterEngine navFilterEngine;
+    private final ManagedPositioningEngine navFilterEngine;
     private final SessionReporter analyticsReporter;
     private EngineState engineState;
     private final List<Subscription> subscriptions;
     private final PositioningListener navFilterListener;
     private final PositioningListener androidListener;
 
-    public PositioningEngine(NavFilterEngine navFilterPositioningEngine,
+    public PositioningEngine(ManagedPositioningEngine navFilterPositioningEngine,
         ManagedPositioningEngine androidPositioningEngine,
         MainThreadHandler mainThreadHandler,
         ZoneDetectionService zoneDetectionManager,

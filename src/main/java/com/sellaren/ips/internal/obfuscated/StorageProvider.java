@@ -1,0 +1,16 @@
+package com.sellaren.ips.internal.obfuscated;
+
+import android.content.Context;
+
+/**
+ * The app's storage as the data coordinator is given it: the application context it reads its
+ * directories from.
+ */
+public final class StorageProvider {
+    private final Context context;
+
+    public StorageProvider(Context context) {
+        Intrinsics2.checkNotNullParameter(context, "context");
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+}

@@ -19,17 +19,16 @@ import com.sellaren.ips.internal.obfuscated.HeadingController;
 import com.sellaren.ips.internal.obfuscated.HeadingSource;
 import com.sellaren.ips.internal.obfuscated.HeadingSwitcher;
 import com.sellaren.ips.internal.obfuscated.LocationOutput;
-import com.sellaren.ips.internal.obfuscated.LocationSourceProvider;
+import com.sellaren.ips.internal.obfuscated.LocationSource2;
 import com.sellaren.ips.internal.obfuscated.LogFactory;
 import com.sellaren.ips.internal.MainThreadHandler;
-import com.sellaren.ips.internal.obfuscated.MapContent;
+import com.sellaren.ips.internal.obfuscated.MapDataCacheLoader;
 import com.sellaren.ips.internal.obfuscated.MapDataHolder;
 import com.sellaren.ips.internal.obfuscated.MapDataSource;
 import com.sellaren.ips.internal.obfuscated.MapDataSourceImpl;
-import com.sellaren.ips.internal.obfuscated.MapDataSubject;
+import com.sellaren.ips.internal.obfuscated.MapDataSelector;
 import com.sellaren.ips.internal.obfuscated.MapLoader;
 import com.sellaren.ips.internal.obfuscated.MapLoaderDispatcher;
-import com.sellaren.ips.internal.obfuscated.MapRepository;
 import com.sellaren.ips.internal.obfuscated.MapRepositoryImpl;
 import com.sellaren.ips.internal.obfuscated.NavFilterFactory;
 import com.sellaren.ips.internal.obfuscated.NavigationController;
@@ -40,12 +39,11 @@ import com.sellaren.ips.internal.obfuscated.OutputForwarder;
 import com.sellaren.ips.internal.obfuscated.OutputStateLogger;
 import com.sellaren.ips.internal.obfuscated.OutputStateRecorder;
 import com.sellaren.ips.internal.obfuscated.PeriodicTracker;
-import com.sellaren.ips.internal.obfuscated.PlatformConfig;
-import com.sellaren.ips.internal.obfuscated.PlatformDescriptor;
+import com.sellaren.ips.internal.obfuscated.MapDataStore;
 import com.sellaren.ips.internal.obfuscated.PositioningSession;
 import com.sellaren.ips.internal.obfuscated.PositioningSessionListener;
-import com.sellaren.ips.internal.obfuscated.PositioningSettingsWriter;
-import com.sellaren.ips.internal.obfuscated.RadioSettings;
+import com.sellaren.ips.internal.obfuscated.PositioningSettings;
+import com.sellaren.ips.internal.obfuscated.RadioSettings2;
 import com.sellaren.ips.internal.obfuscated.ReinitPrior;
 import com.sellaren.ips.internal.obfuscated.SensorProvider;
 import com.sellaren.ips.internal.obfuscated.Toggle;
@@ -67,14 +65,14 @@ public final class PositioningComponentFactory {
      * Creates one navigation controller per call, always with an UndefinedLocationSource.
      */
     public static final class SingleMapManagerFactory implements NavigationControllerFactory {
-        private final RadioSettings settings;
-        public SingleMapManagerFactory(RadioSettings settings) {
+        private final RadioSettings2 settings;
+        public SingleMapManagerFactory(RadioSettings2 settings) {
             Intrinsics2.checkParameterNotNull(settings, "settings");
             this.settings = settings;
         }
 
         @Override
-        public PositioningSession create(PositioningSessionListener listener, NavFilterFactory navFilterFactory, MapContent mapData, boolean enabled, ReinitPrior reinitPrior) {
+        public PositioningSession create(PositioningSessionListener listener, NavFilterFactory navFilterFactory, MapDataSource mapData, boolean enabled, ReinitPrior reinitPrior) {
             Intrinsics2.checkParameterNotNull(listener, "listener");
             Intrinsics2.checkParameterNotNull(navFilterFactory, "navFilterFactory");
             Intrinsics2.checkParameterNotNull(mapData, "mapData");
@@ -87,7 +85,7 @@ public final class PositioningComponentFactory {
             mapData,
             enabled,
             this.settings,
-            (LocationSourceProvider) new UndefinedLocationSource(),
+            (LocationSource2) new UndefinedLocationSource(),
             reinitPrior
             );
         }
@@ -131,9 +129,9 @@ public final class PositioningComponentFactory {
      * All parameters must be non-null. settings must also implement PositioningSettingsWriter, or
      * the cast below throws ClassCastException.
      */
-    public final PositioningEngine createSession(Context context, String customerId, String apiKey,
+    public final PositioningEngine2 createSession(Context context, String customerId, String apiKey,
         List<? extends MapKey> mapKeys, SellarenIPS.StatusListener statusListener, SensorProvider sensorManager,
-        HeadingSource motionSensorHeadingEstimator, RadioSettings settings, MainThreadHandler mainThreadHandler,
+        HeadingSource motionSensorHeadingEstimator, RadioSettings2 settings, MainThreadHandler mainThreadHandler,
         GrayLogger grayLogger) {
         Intrinsics2.checkParameterNotNull(context, "context");
         Intrinsics2.checkParameterNotNull(customerId, "customerId");
@@ -157,13 +155,13 @@ public final class PositioningComponentFactory {
         // factory.
         NetworkStatusHelper networkStatusHelper = androidNetworkStatusHelper;
         // The builder's result must be a PlatformDescriptor, otherwise the cast throws.
-        PlatformDescriptor platform = (PlatformDescriptor) new PlatformConfig.Builder(context).build();
+        MapDataStore platform = new MapDataStore.Builder(context).build();
         Tracker tracker = new PeriodicTracker(0.0, null, 3, null);
-        MapRepository mapRepository = new MapRepositoryImpl(apiKey, mapKeyValues, networkStatusHelper, platform, tracker);
+        MapDataCacheLoader mapRepository = new MapRepositoryImpl(apiKey, mapKeyValues, networkStatusHelper, platform, tracker);
         // The grayLogger parameter is used only by the map loader. The engine gets its logger from
         // LogFactory instead.
         MapLoader mapLoader = new MapLoaderDispatcher(grayLogger);
-        MapDataSource mapDataSource = new MapDataSourceImpl(mapRepository, mapLoader);
+        MapDataSourceImpl mapDataSource = new MapDataSourceImpl(mapRepository, mapLoader);
         // The logger singleton is fetched and null-checked separately for map data and for output
         // recording; both refer to whatever getInstance returns.
         DataLoggerAndroid mapDataLoggerInstance = DataLoggerAndroid.getInstance();
@@ -172,7 +170,7 @@ public final class PositioningComponentFactory {
         MapDataHolder mapDataHolder = new MapDataHolder(mapDataSource, mapDataLogger, null, null, null, null, null, 124, null);
         // The same settings object serves as the controller factory's RadioSettings and as the
         // heading switcher's writer.
-        PositioningSettingsWriter settingsWriter = (PositioningSettingsWriter) settings;
+        PositioningSettings settingsWriter = (PositioningSettings) settings;
         HeadingSwitcher headingSwitcher = new HeadingSwitcher(settingsWriter);
         DataLoggerAndroid outputLoggerInstance = DataLoggerAndroid.getInstance();
         Intrinsics2.checkValueNotNull(outputLoggerInstance, "DataLoggerAndroid.getInstance()");
@@ -183,13 +181,13 @@ public final class PositioningComponentFactory {
         OutputForwarder outputForwarder = new OutputForwarder(outputStateLogger);
         DeviceInfo deviceInfo = DeviceInfoProvider.INSTANCE.getDeviceInfo(context);
         // The map data holder is handed to the engine as its map data subject.
-        MapDataSubject<String> mapDataSubject = mapDataHolder;
+        MapDataSelector<String> mapDataSubject = mapDataHolder;
         HeadingController headingController = headingSwitcher;
         GrayLogger engineLogger = LogFactory.getGrayLogger();
         NavigationControllerFactory navigationControllerFactory = singleMapManagerFactory;
         BeaconUploaderFactory beaconUploaderFactory = new NavDataSourceFactory(deviceInfo, customerId, apiKey, networkStatusHelper);
         LocationOutput locationOutput = outputForwarder;
-        return new PositioningEngine(statusListener, sensorManager, mapRepository, beaconUploaderFactory, mapDataSubject,
+        return new PositioningEngine2(statusListener, sensorManager, mapRepository, beaconUploaderFactory, mapDataSubject,
             headingController, motionSensorHeadingEstimator, engineLogger, navigationControllerFactory, locationOutput,
             mainThreadHandler);
     }

@@ -11,18 +11,18 @@ import com.sellaren.ips.internal.obfuscated.BleScanListener;
 import com.sellaren.ips.internal.obfuscated.Consumer;
 import com.sellaren.ips.internal.obfuscated.GrayLogStep;
 import com.sellaren.ips.internal.obfuscated.GrayLogger;
-import com.sellaren.ips.internal.obfuscated.HandlerSource;
+import com.sellaren.ips.internal.MainThreadHandler;
 import com.sellaren.ips.internal.obfuscated.HeadingController;
 import com.sellaren.ips.internal.obfuscated.HeadingSource2;
 import com.sellaren.ips.internal.obfuscated.LambdaBase;
-import com.sellaren.ips.internal.obfuscated.LocationAvailabilityUpdater;
+import com.sellaren.ips.internal.obfuscated.AbstractPositioningApi;
 import com.sellaren.ips.internal.obfuscated.LocationOutput;
 import com.sellaren.ips.internal.obfuscated.MapDataCacheLoader;
 import com.sellaren.ips.internal.obfuscated.MapDataSelector;
 import com.sellaren.ips.internal.obfuscated.NavigationControllerFactory;
-import com.sellaren.ips.internal.obfuscated.PositioningApi;
+import com.sellaren.ips.internal.obfuscated.ManagedPositioningEngine;
 import com.sellaren.ips.internal.obfuscated.PositioningSession;
-import com.sellaren.ips.internal.obfuscated.PositioningSession2;
+import com.sellaren.ips.internal.obfuscated.BasePositioningApi;
 import com.sellaren.ips.internal.obfuscated.Intrinsics2;
 import com.sellaren.ips.internal.obfuscated.SLCoordinate3D;
 import com.sellaren.ips.internal.obfuscated.ScanSnapshot;
@@ -33,7 +33,7 @@ import com.sellaren.ips.internal.obfuscated.SensorManager;
  * Positioning session that also drives a beacon observation reporter and forwards map-loading and
  * Bluetooth problems to the status listener.
  */
-public final class PositioningEngine2 extends PositioningSession2 implements PositioningApi {
+public final class PositioningEngine2 extends BasePositioningApi implements ManagedPositioningEngine {
   private final SensorManager sensorManager;
   private final MapDataCacheLoader positioningMapDataCacheLoader;
   private final BleScanListener bleScanListener2;
@@ -46,7 +46,7 @@ public final class PositioningEngine2 extends PositioningSession2 implements Pos
       MapDataCacheLoader positioningMapDataCacheLoader, BeaconUploaderFactory beaconObservationReporterFactory,
       MapDataSelector<String> positioningMapDataSelector, HeadingController headingSwitcher, HeadingSource2 motionSensorHeadingEstimator,
       GrayLogger grayLogger, NavigationControllerFactory singleMapManagerFactory,
-      final LocationOutput dataLoggerWriter, HandlerSource mainThreadHandler) {
+      final LocationOutput dataLoggerWriter, MainThreadHandler mainThreadHandler) {
     super(sensorManager, singleMapManagerFactory, positioningMapDataSelector,
         headingSwitcher, motionSensorHeadingEstimator, mainThreadHandler, true, true, null, 256, null);
 
@@ -140,10 +140,10 @@ public final class PositioningEngine2 extends PositioningSession2 implements Pos
 
     // Providers are registered rather than their values, so the BLE listener can be resolved after
     // it is assigned below.
-    getSubscriptions().addAll(CollectionsKt.listOf(new BleScanListenerProvider()));
-    getForegroundLocationRequest().addAll(CollectionsKt.listOf(new ForegroundWriterProvider()));
-    getBackgroundLocationRequest().addAll(CollectionsKt.listOf(new BackgroundWriterProvider()));
-    getHeadingSubscriptions().addAll(CollectionsKt.listOf(new HeadingWriterProvider()));
+    getBleScanCallbacks().addAll((java.util.Collection) CollectionsKt.listOf(new BleScanListenerProvider()));
+    getNavFilterCallbacks().addAll((java.util.Collection) CollectionsKt.listOf(new ForegroundWriterProvider()));
+    getDistanceCallbacks().addAll((java.util.Collection) CollectionsKt.listOf(new BackgroundWriterProvider()));
+    getHeadingCallbacks().addAll((java.util.Collection) CollectionsKt.listOf(new HeadingWriterProvider()));
 
     // Subscribes to loader failures before the refresh, so failures it reports already have a
     // listener.
@@ -160,8 +160,8 @@ public final class PositioningEngine2 extends PositioningSession2 implements Pos
 
         // Reports only with a manager and a reporter, reporting enabled, and either a usable
         // location or permission to report while unavailable.
-        if (baseManager != null && observationReporter != null && baseManager.getSettings().isObservationReportingEnabled()
-            && (baseManager.isAvailable() || baseManager.getSettings().isReportingWhenUnavailableAllowed())) {
+        if (baseManager != null && observationReporter != null && baseManager.getSettings().isOn()
+            && (baseManager.isAvailable() || baseManager.getSettings().isVisible())) {
           // The field is replaced in applyMapData, so one snapshot is used for both the check and
           // the call.
           BeaconUploader head = observationReporter;
@@ -285,7 +285,7 @@ public final class PositioningEngine2 extends PositioningSession2 implements Pos
     }
 
     // Every start begins with availability set to NotAvailable.
-    LocationAvailabilityUpdater.setAvailability(this, LocationAvailability.NotAvailable, null, 2, null);
+    AbstractPositioningApi.setAvailability$default(this, LocationAvailability.NotAvailable, null, 2, null);
     // Map data is reloaded on every start, not only at construction.
     MapDataCacheLoader.Companion.reload(positioningMapDataCacheLoader, false, 1, null);
 

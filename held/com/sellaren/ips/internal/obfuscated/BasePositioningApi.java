@@ -20,10 +20,10 @@ import java.util.List;
  * Base positioning API that follows the selected positioning map, creates a navigation session
  * for it and fans out sensor, heading and navigation filter events to the registered callbacks.
  */
-public abstract class BasePositioningApi extends PositioningListenerDispatcher implements PositioningEngine {
+public abstract class BasePositioningApi extends AbstractPositioningApi implements PositioningEngine {
     private final SensorDataManager sensorManager;
     private final NavigationControllerFactory singleMapManagerFactory;
-    private final PositioningMapDataSelector<String> positioningMapDataSelector;
+    private final MapDataSelector<String> positioningMapDataSelector;
     private final HeadingController headingSwitcher;
     private final HeadingSource2 motionSensorHeadingEstimator;
     private final boolean observeOnScheduler;
@@ -41,7 +41,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
      * session and location source are in place.
      */
     private String currentMapKey;
-    private final List<StreamSubscription> subscriptions;
+    private final List<Subscription> subscriptions;
     private final BleScanForwarder mapDataHolder;
     private final SensorListener sensorScanner;
     private final LocationEmitter headingPipeline;
@@ -73,7 +73,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
      */
     public BasePositioningApi(SensorDataManager sensorManager,
                NavigationControllerFactory singleMapManagerFactory,
-               PositioningMapDataSelector<String> positioningMapDataSelector,
+               MapDataSelector<String> positioningMapDataSelector,
                HeadingController headingSwitcher,
                HeadingSource2 motionSensorHeadingEstimator,
                MainThreadHandler mainThreadHandler,
@@ -105,7 +105,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
         // One factory is shared by every session that applyMapData creates.
         this.navFilter = new NavFilterFactory(observeOnScheduler, sensorManager.getSensorSettings());
         this.currentMapKey = "";
-        this.subscriptions = (List<StreamSubscription>)new ArrayList();
+        this.subscriptions = (List<Subscription>)new ArrayList();
         this.mapDataHolder = new BleScanForwarder(this.positioningMapDataSelector);
         this.sensorScanner = new SensorListener(this.sensorManager);
         // The emitter reads the session and the location source through providers at call time. It
@@ -157,7 +157,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
         // in list order.
         this.bleScanListener = (BleScanListener)new BleScanListener() {
             @Override
-            public void onBleScan(final BleScan bleScan) {
+            public void onBleScan(final ScanSnapshot bleScan) {
                 Intrinsics2.checkParameterIsNotNull(bleScan, "bleScan");
                 // The loop iterates the live ArrayList. A target that adds to or removes from this
                 // list during dispatch makes the iterator throw.
@@ -173,17 +173,17 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
         // events without an object argument skip the check.
         this.sensorListener = (SensorListener2)new SensorListener2() {
             @Override
-            public void onSensorUpdate() {
+            public void onSensorsReset() {
                 for (final Function0<SensorListener2> provider : BasePositioningApi.this.getSensorCallbacks()) {
                     final SensorListener2 listener = provider.invoke();
                     if (listener != null) {
-                        listener.onSensorUpdate();
+                        listener.onSensorsReset();
                     }
                 }
             }
             
             @Override
-            public void onGyro(final GyroSample gyro) {
+            public void onGyro(final TimedPosition gyro) {
                 Intrinsics2.checkParameterIsNotNull(gyro, "gyro");
                 for (final Function0<SensorListener2> provider : BasePositioningApi.this.getSensorCallbacks()) {
                     final SensorListener2 listener = provider.invoke();
@@ -194,7 +194,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
             }
             
             @Override
-            public void onMag(final MagSample mag) {
+            public void onMag(final VectorPosition mag) {
                 Intrinsics2.checkParameterIsNotNull(mag, "mag");
                 for (final Function0<SensorListener2> provider : BasePositioningApi.this.getSensorCallbacks()) {
                     final SensorListener2 listener = provider.invoke();
@@ -205,7 +205,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
             }
             
             @Override
-            public void onMotionSensorState(final MotionSensorState motionSensorState) {
+            public void onMotionSensorState(final RecordingState motionSensorState) {
                 Intrinsics2.checkParameterIsNotNull(motionSensorState, "motionSensorState");
                 for (final Function0<SensorListener2> provider : BasePositioningApi.this.getSensorCallbacks()) {
                     final SensorListener2 listener = provider.invoke();
@@ -216,7 +216,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
             }
             
             @Override
-            public void onAcc(final AccSample acc) {
+            public void onAcc(final GeoPosition acc) {
                 Intrinsics2.checkParameterIsNotNull(acc, "acc");
                 for (final Function0<SensorListener2> provider : BasePositioningApi.this.getSensorCallbacks()) {
                     final SensorListener2 listener = provider.invoke();
@@ -351,7 +351,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
         // Registered on the sensor manager. Its only target is the estimate relay.
         this.appStateListener = (ApplicationStateListener)new ApplicationStateListener() {
             @Override
-            public void onApplicationStateChanged(final ApplicationState applicationState) {
+            public void onApplicationStateChanged(final AppForegroundState applicationState) {
                 Intrinsics2.checkParameterIsNotNull(applicationState, "applicationState");
                 for (final Function0<ApplicationStateListener> provider : BasePositioningApi.this.getAppStateCallbacks()) {
                     final ApplicationStateListener listener = provider.invoke();
@@ -377,7 +377,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
         };
         // BLE scans go first to the map data holder, then to the estimate relay, then to the time
         // source's BLE listener.
-        this.bleScanCallbacks.addAll((Collection<? extends Function0<BleScanListener>>)CollectionsKt.listOf(new Function0[] { new Function0<Object>() {
+        this.bleScanCallbacks.addAll((Collection)CollectionsKt.listOf(new Function0[] { new Function0<Object>() {
                 @Override
                 public Object invoke() {
                     return get();
@@ -408,7 +408,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
         // Session events go to heading fusion, the emitter, the sensor scanner, the position
         // estimator and the time source, in that order. The estimator's stored estimate seeds the
         // next session.
-        this.navFilterCallbacks.addAll((Collection<? extends Function0<PositioningSessionListener>>)CollectionsKt.listOf(new Function0[] { new Function0<Object>() {
+        this.navFilterCallbacks.addAll((Collection)CollectionsKt.listOf(new Function0[] { new Function0<Object>() {
                 @Override
                 public Object invoke() {
                     return get();
@@ -456,7 +456,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
             } }));
         // Sensor samples go to heading fusion, then to the estimate relay, then to the time
         // source's sensor listener.
-        this.sensorCallbacks.addAll((Collection<? extends Function0<SensorListener2>>)CollectionsKt.listOf(new Function0[] { new Function0<Object>() {
+        this.sensorCallbacks.addAll((Collection)CollectionsKt.listOf(new Function0[] { new Function0<Object>() {
                 @Override
                 public Object invoke() {
                     return get();
@@ -485,7 +485,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
                 }
             } }));
         // Heading estimator output goes to heading fusion first, then to the estimate relay.
-        this.distanceCallbacks.addAll((Collection<? extends Function0<HeadingListener3>>)CollectionsKt.listOf(new Function0[] { new Function0<Object>() {
+        this.distanceCallbacks.addAll((Collection)CollectionsKt.listOf(new Function0[] { new Function0<Object>() {
                 @Override
                 public Object invoke() {
                     return get();
@@ -537,7 +537,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
     }
 
     /** Uses a {@link SystemTimeProvider} when bit 0x100 of {@code n} is set. */
-    public BasePositioningApi(final SensorDataManager sensorManager, final NavigationControllerFactory singleMapManagerFactory, final PositioningMapDataSelector positioningMapDataSelector, final HeadingController headingSwitcher, final HeadingSource2 headingSource, final MainThreadHandler handler, final boolean observeOnScheduler, final boolean useStartupMode, final TimeProvider2 timeProvider, final int n, final DefaultConstructorMarker defaultConstructorMarker) {
+    public BasePositioningApi(final SensorDataManager sensorManager, final NavigationControllerFactory singleMapManagerFactory, final MapDataSelector positioningMapDataSelector, final HeadingController headingSwitcher, final HeadingSource2 headingSource, final MainThreadHandler handler, final boolean observeOnScheduler, final boolean useStartupMode, final TimeProvider2 timeProvider, final int n, final DefaultConstructorMarker defaultConstructorMarker) {
         // When bit 0x100 is clear, the given timeProvider is used and must be non-null. No other
         // bit of n has any effect. For example, n = 0x100 uses the system clock and n = 0 uses the
         // argument.
@@ -553,7 +553,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
         this.sensorManager.addSensorListener(this.sensorListener);
         this.sensorManager.addApplicationStateListener(this.appStateListener);
         this.sensorManager.addStepCountListener(this.stepCountListener);
-        this.motionSensorHeadingEstimator.addHeadingListener(this.distanceListener);
+        this.motionSensorHeadingEstimator.addListener(this.distanceListener);
         this.headingSwitcher.addListener(this.headingListener);
     }
     
@@ -562,7 +562,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
         this.sensorManager.removeSensorListener(this.sensorListener);
         this.sensorManager.removeApplicationStateListener(this.appStateListener);
         this.sensorManager.removeStepCountListener(this.stepCountListener);
-        this.motionSensorHeadingEstimator.removeHeadingListener(this.distanceListener);
+        this.motionSensorHeadingEstimator.removeListener(this.distanceListener);
         this.headingSwitcher.removeListener(this.headingListener);
     }
 
@@ -570,7 +570,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
      * Subscriptions added here are disposed and dropped by stop(), together with the map data
      * subscription.
      */
-    public final void addSubscription(final StreamSubscription subscription) {
+    public final void addSubscription(final Subscription subscription) {
         Intrinsics2.checkParameterIsNotNull(subscription, "subscription");
         this.subscriptions.add(subscription);
     }
@@ -579,7 +579,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
      * Replaces the active session with one built for the new map. It then updates declination, the
      * location source and the current key, and notifies listeners of the new source.
      */
-    protected void applyMapData(final PositioningMapDataSelector.KeyAndMapData<String> keyAndPositioningMapData) {
+    protected void applyMapData(final MapDataSelector.Selection<String> keyAndPositioningMapData) {
         Intrinsics2.checkParameterIsNotNull(keyAndPositioningMapData, "keyAndPositioningMapData");
         final String key = keyAndPositioningMapData.getKey();
         final PositioningMapData mapData = keyAndPositioningMapData.getMapData();
@@ -604,20 +604,20 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
         // The key is updated only after the location source, so both describe the same map when
         // listeners are notified.
         this.currentMapKey = key;
-        PositioningListenerDispatcher.notifyLocationSourceWithDefaults(this, this.locationSource, null, 2, null);
+        AbstractPositioningApi.setSource$default(this, this.locationSource, null, 2, null);
     }
 
     @Override
     public void start() {
-        List<StreamSubscription> subscriptions;
-        EventStream<PositioningMapDataSelector.KeyAndMapData<String>> observable;
+        List<Subscription> subscriptions;
+        EventStream<MapDataSelector.Selection<String>> observable;
         Object consumer;
         if (this.observeOnScheduler) {
             subscriptions = this.subscriptions;
-            observable = this.positioningMapDataSelector.observeMapData().observeOn(UiSchedulers.mainThread());
-            consumer = new EventConsumer<PositioningMapDataSelector.KeyAndMapData<String>>() {
+            observable = this.positioningMapDataSelector.observeMapData().observeOn(getMainThreadHandler());
+            consumer = new Consumer<MapDataSelector.Selection<String>>() {
                 @Override
-                public final void accept(final PositioningMapDataSelector.KeyAndMapData<String> keyAndMapData) {
+                public final void accept(final MapDataSelector.Selection<String> keyAndMapData) {
                     final BasePositioningApi firstMapKeyAndNavigationController = BasePositioningApi.this;
                     // The emitted pair must be non-null. A null throws inside the consumer before
                     // applyMapData runs.
@@ -629,24 +629,24 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
         else {
             subscriptions = this.subscriptions;
             observable = this.positioningMapDataSelector.observeMapData();
-            consumer = new EventConsumer<PositioningMapDataSelector.KeyAndMapData<String>>() {
+            consumer = new Consumer<MapDataSelector.Selection<String>>() {
                 @Override
-                public final void accept(final PositioningMapDataSelector.KeyAndMapData<String> keyAndMapData) {
+                public final void accept(final MapDataSelector.Selection<String> keyAndMapData) {
                     final BasePositioningApi firstMapKeyAndNavigationController = BasePositioningApi.this;
                     Intrinsics2.checkExpressionValueIsNotNull((Object)keyAndMapData, "it");
                     firstMapKeyAndNavigationController.applyMapData(keyAndMapData);
                 }
             };
         }
-        subscriptions.add(observable.subscribe((EventConsumer)consumer));
+        subscriptions.add(observable.subscribe((Consumer)consumer));
         this.registerListeners();
     }
 
     @Override
     public void stop() {
-        final Iterator<StreamSubscription> iterator = this.subscriptions.iterator();
+        final Iterator<Subscription> iterator = this.subscriptions.iterator();
         while (iterator.hasNext()) {
-            iterator.next().dispose();
+            iterator.next().cancel();
         }
         this.subscriptions.clear();
         this.unregisterListeners();
@@ -701,7 +701,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
         return this.mapDataHolder;
     }
 
-    protected final PositioningMapDataSelector<String> getMapDataSelector() {
+    protected final MapDataSelector<String> getMapDataSelector() {
         return this.positioningMapDataSelector;
     }
 
@@ -741,19 +741,19 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
         @Override
         public void onHeading(final Heading heading) {
             Intrinsics2.checkParameterIsNotNull(heading, "heading");
-            BasePositioningApi.this.notifyHeading(heading);
+            BasePositioningApi.this.onHeading(heading);
         }
         
         @Override
         public void onLocation(final Location gpsLocation) {
             Intrinsics2.checkParameterIsNotNull(gpsLocation, "location");
-            BasePositioningApi.this.notifyLocation(gpsLocation);
+            BasePositioningApi.this.onLocation(gpsLocation);
         }
         
         @Override
         public void onLocationAvailability(final LocationAvailability locationAvailability) {
             Intrinsics2.checkParameterIsNotNull(locationAvailability, "locationAvailability");
-            PositioningListenerDispatcher.notifyLocationAvailabilityWithDefaults(BasePositioningApi.this, locationAvailability, null, 2, (Object)null);
+            AbstractPositioningApi.setAvailability$default(BasePositioningApi.this, locationAvailability, null, 2, (Object)null);
         }
         
         @Override
@@ -764,7 +764,7 @@ public abstract class BasePositioningApi extends PositioningListenerDispatcher i
         @Override
         public void onZoneDetection(final ZoneDetectionData zoneDetectionData) {
             Intrinsics2.checkParameterIsNotNull(zoneDetectionData, "zoneDetectionData");
-            BasePositioningApi.this.notifyZoneDetection(zoneDetectionData);
+            BasePositioningApi.this.onZoneData(zoneDetectionData);
         }
     }
 }

@@ -49,7 +49,7 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
             }
 
             @Override
-            public void onAcc(TimedPosition acc) {
+            public void onAcc(GeoPosition acc) {
                 Intrinsics2.checkNotNullParameter(acc, "acc");
                 ForkliftStateSource delegate = PositionProviderImpl.getDelegate(PositionProviderImpl.this);
                 SensorListener2 secondaryEstimate = delegate != null ? delegate.getSecondaryEstimate() : null;
@@ -69,7 +69,7 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
             }
 
             @Override
-            public void onGyro(GeoPosition gyro) {
+            public void onGyro(TimedPosition gyro) {
                 Intrinsics2.checkNotNullParameter(gyro, "gyro");
                 ForkliftStateSource delegate = PositionProviderImpl.getDelegate(PositionProviderImpl.this);
                 SensorListener2 secondaryEstimate = delegate != null ? delegate.getSecondaryEstimate() : null;
@@ -79,7 +79,7 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
             }
 
             @Override
-            public void onMotionSensorState(MotionSensorState motionSensorState) {
+            public void onMotionSensorState(RecordingState motionSensorState) {
                 Intrinsics2.checkNotNullParameter(motionSensorState, "motionSensorState");
                 ForkliftStateSource delegate = PositionProviderImpl.getDelegate(PositionProviderImpl.this);
                 SensorListener2 secondaryEstimate = delegate != null ? delegate.getSecondaryEstimate() : null;
@@ -136,7 +136,7 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
             }
 
             @Override
-            public void onLocation(Coordinate3D location, double positionError, LocationStatus status, MeasurementSource navFilterStatus, AvailabilityState locationAvailability, double timeOffset, MotionState motionType, LocationSource2 locationSource, PositionVariabilityState positionVariabilityState) {
+            public void onLocation(SLCoordinate3D location, double positionError, LocationStatus status, MeasurementSource navFilterStatus, AvailabilityState locationAvailability, double timeOffset, MotionState motionType, LocationSource2 locationSource, PositionVariabilityState positionVariabilityState) {
                 Intrinsics2.checkNotNullParameter(location, "location");
                 Intrinsics2.checkNotNullParameter(status, "status");
                 Intrinsics2.checkNotNullParameter(navFilterStatus, "navFilterStatus");

@@ -168,6 +168,10 @@ public final class BuildingMap implements MapData {
         return radioMap;
     }
 
+    public GeoCoordinate2D getBaseLocation() {
+        return baseLocation;
+    }
+
     @Override
     public MapInfo getMapInfo() {
         return mapInfo;

@@ -5,7 +5,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Publishes each value to the consumers subscribed at that moment; nothing is replayed.
  */
-public final class EventSubject<T> {
+public final class EventSubject<T> implements EventStream<T> {
     private final CopyOnWriteArrayList<Consumer<T>> consumers = new CopyOnWriteArrayList<>();
 
     public void publish(T value) {
@@ -14,6 +14,7 @@ public final class EventSubject<T> {
         }
     }
 
+    @Override
     public Subscription subscribe(Consumer<T> consumer) {
         consumers.add(consumer);
         return () -> consumers.remove(consumer);

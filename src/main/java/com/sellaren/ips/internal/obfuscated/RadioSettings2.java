@@ -32,6 +32,15 @@ public class RadioSettings2 extends SettingsGroup implements SessionSettings, Sc
         }
     }
 
+    /** Sets every setting that a merge changed back to its default, ahead of the next merge. */
+    public final void refresh() {
+        for (Setting<Object> setting : getSettings()) {
+            if (setting.isModified()) {
+                setting.reset(true);
+            }
+        }
+    }
+
     public final NavFilterModule getNavFilterType() {
         return navFilterSettings.getNavFilterModule().getValue();
     }

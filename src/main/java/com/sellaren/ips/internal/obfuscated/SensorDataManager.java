@@ -4,7 +4,7 @@ package com.sellaren.ips.internal.obfuscated;
  * The hub that hands BLE scans, motion sensor samples, app state changes and step counts to the
  * listeners a positioning session registers, and gives the device's sensor settings.
  */
-public interface SensorDataManager {
+public interface SensorDataManager extends SensorHub {
     DeviceConfiguration getSensorSettings();
 
     void addBleScanListener(BleScanListener listener);

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
  * Feeds all raw inputs into whichever positioning session the getter returns at the time of each
  * call. If the session is replaced, later events go to the new one.
  */
-public final class ManagerDelegate implements FullListener {
+public final class ManagerDelegate implements FullListener, ApplicationStateListener {
 
     private final Function0<PositioningSession> singleMapManagerGetter;
 
@@ -105,7 +105,7 @@ public final class ManagerDelegate implements FullListener {
     }
 
     @Override
-    public void onApplicationState(AppForegroundState applicationState) {
+    public void onApplicationStateChanged(AppForegroundState applicationState) {
         Intrinsics2.checkNotNullParameter(applicationState, "applicationState");
         PositioningSession positioningSession = singleMapManagerGetter.invoke();
         if (positioningSession != null) {

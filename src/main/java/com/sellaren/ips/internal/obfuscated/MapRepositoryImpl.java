@@ -1,0 +1,129 @@
+package com.sellaren.ips.internal.obfuscated;
+
+import com.sellaren.ips.internal.lib.dto.MapKeyPointerInfoWithUrlsDTO;
+
+import kotlin.Unit;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The map files of the SDK's map keys: each key's file is downloaded from the server through its
+ * map-key pointer info into the map data store, on the tracker's thread, and given back from there.
+ */
+public final class MapRepositoryImpl implements MapDataCacheLoader {
+    private static final int READ_TIMEOUT_MS = 30000;
+    private final String apiKey;
+    private final List<String> mapKeys;
+    private final NetworkStatusHelper networkStatusHelper;
+    private final MapDataStore store;
+    private final Tracker tracker;
+    private final MapKeyPointerInfoFetcher pointerInfoFetcher = new MapKeyPointerInfoService();
+    private final EventSubject<Error> failures = new EventSubject<>();
+    private final EventSubject<Object> keysChanged = new EventSubject<>();
+
+    public MapRepositoryImpl(String apiKey, List<String> mapKeys, NetworkStatusHelper networkStatusHelper, MapDataStore store, Tracker tracker) {
+        Intrinsics2.checkNotNullParameter(apiKey, "apiKey");
+        Intrinsics2.checkNotNullParameter(mapKeys, "mapKeys");
+        Intrinsics2.checkNotNullParameter(networkStatusHelper, "networkStatusHelper");
+        Intrinsics2.checkNotNullParameter(store, "store");
+        Intrinsics2.checkNotNullParameter(tracker, "tracker");
+        this.apiKey = apiKey;
+        this.mapKeys = mapKeys;
+        this.networkStatusHelper = networkStatusHelper;
+        this.store = store;
+        this.tracker = tracker;
+    }
+
+    @Override
+    public File getCacheFile(String mapKey) {
+        return mapKeys.contains(mapKey) ? store.get(mapKey) : null;
+    }
+
+    /**
+     * Publishes the keys whose files are in the store; nothing is downloaded.
+     */
+    @Override
+    public void refresh() {
+        List<String> stored = new ArrayList<>();
+        for (String key : mapKeys) {
+            if (store.get(key) != null) {
+                stored.add(key);
+            }
+        }
+        keysChanged.publish(stored);
+    }
+
+    /**
+     * Downloads the file of each key that has none in the store, or of every key when forced.
+     */
+    @Override
+    public void reload(boolean force) {
+        tracker.start(() -> {
+            download(force);
+            return Unit.INSTANCE;
+        });
+    }
+
+    @Override
+    public void reset() {
+        tracker.stop();
+        for (String key : mapKeys) {
+            store.remove(key);
+        }
+        refresh();
+    }
+
+    @Override
+    public EventSubject<Error> getFailures() {
+        return failures;
+    }
+
+    @Override
+    public EventSubject<Object> getKeysChanged() {
+        return keysChanged;
+    }
+
+    private void download(boolean force) {
+        for (String key : mapKeys) {
+            if (!force && store.get(key) != null) {
+                continue;
+            }
+            if (!networkStatusHelper.isOnline()) {
+                failures.publish(new Error.NoInternetConnection());
+                continue;
+            }
+            try {
+                MapKeyPointerInfoWithUrlsDTO info = pointerInfoFetcher.fetchMapKeyPointerInfo(apiKey, key, READ_TIMEOUT_MS);
+                store.put(key, fetch(info.getFileUrls().get(0)));
+            } catch (Exception e) {
+                failures.publish(new Error.Failed());
+            }
+        }
+        refresh();
+    }
+
+    private static File fetch(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setReadTimeout(READ_TIMEOUT_MS);
+        try {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
+            }
+            File file = File.createTempFile("map", null);
+            try (InputStream input = connection.getInputStream()) {
+                Files.copy(input, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            return file;
+        } finally {
+            connection.disconnect();
+        }
+    }
+}

@@ -99,4 +99,22 @@ public interface NavFilterSettings extends SettingsFlags, PositionSource, Reject
     double getValueY();
 
     boolean isFlagZ();
+
+    boolean isStandardUpdateAllowed();
+
+    int getRadioHealthLimit();
+
+    boolean isUseReferenceHeading();
+
+    boolean getPressureFilterMode();
+
+    PolygonGeometry getGeometry();
+
+    boolean isDeadEndAllowed();
+
+    double getMinSafetyMargin();
+
+    int getParticleCount();
+
+    boolean isUseGyro();
 }

@@ -4,7 +4,7 @@ package com.sellaren.ips.internal.obfuscated;
  * The settings a positioning session runs with: every settings group, read by key, merged with the
  * settings a map brings, and read through the settings interfaces the components take.
  */
-public class RadioSettings2 extends SettingsGroup implements SessionSettings, ScalerSettings, SensorSettings, Toggle, PositionVariabilitySettings, MotionSettings, ExtendedRadioSettings, LikelihoodSettings, RejectionSettings, ReinitSettings, TopNSettings, BufferSettings {
+public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, NavFilterParameters, SessionSettings, ScalerSettings, SensorSettings, Toggle, PositionVariabilitySettings, MotionSettings, ExtendedRadioSettings, LikelihoodSettings, RejectionSettings, ReinitSettings, TopNSettings, BufferSettings {
     /** The settings schema version that the legacy keys answer to. */
     public static final class SettingsVersion {
         public static final com.sellaren.ips.internal.obfuscated.SettingsVersion current = com.sellaren.ips.internal.obfuscated.SettingsVersion.V_1_3_12_3;
@@ -21,6 +21,8 @@ public class RadioSettings2 extends SettingsGroup implements SessionSettings, Sc
     private final PressureSettings pressureSettings = new PressureSettings();
     private final GyroSettings gyroSettings = new GyroSettings();
     private final OutsideCalibratedAreaDetectionSettings outsideCalibratedAreaDetectionSettings = new OutsideCalibratedAreaDetectionSettings();
+    /** Set for a filter built without steps: every radio scan then reinitializes the filter globally. */
+    private boolean alwaysDoGlobalReinit;
 
     /** Takes every setting that the other settings changed, by key; the others keep their values. */
     public final void merge(RadioSettings2 other) {
@@ -277,5 +279,714 @@ public class RadioSettings2 extends SettingsGroup implements SessionSettings, Sc
     @Override
     public int getMaxCount2() {
         return navFilterSettings.getRadioScanBufferMinScanSize_android().getValue();
+    }
+
+    /*
+     * The nav filter settings (NavFilterSettings and the settings interfaces it combines), each read
+     * from its key. The few that no key holds answer the value the filter runs with.
+     */
+    @Override
+    public double getSpeedLimitA() {
+        return navFilterSettings.getDeadEndDistanceThreshold().getValue();
+    }
+
+    @Override
+    public double getSpeedLimitB() {
+        return navFilterSettings.getSoftDeadEndFactor().getValue();
+    }
+
+    @Override
+    public boolean isFlagC() {
+        return alwaysDoGlobalReinit || navFilterSettings.getAlwaysDoGlobalReinit().getValue();
+    }
+
+    @Override
+    public boolean isFlagD() {
+        return navFilterSettings.getLocalReinitEnabled().getValue();
+    }
+
+    @Override
+    public boolean isFlagE() {
+        return navFilterSettings.getFloorReinitEnabled().getValue();
+    }
+
+    @Override
+    public boolean isFlagF() {
+        return navFilterSettings.getGlobalReinitEnabled().getValue();
+    }
+
+    @Override
+    public boolean isFlagG() {
+        return navFilterSettings.getPreventReinitInWeakRegions().getValue();
+    }
+
+    @Override
+    public HeadingSimulationType getMode() {
+        return positioningSettings.getStepSimulatorMethod().getValue();
+    }
+
+    @Override
+    public double getThresholdI() {
+        return navFilterSettings.getRadioReinitThresh_android().getValue();
+    }
+
+    @Override
+    public HeadingUpdateType getWalkingModel() {
+        return positioningSettings.getStepUpdaterMethod().getValue();
+    }
+
+    @Override
+    public int getCountK() {
+        return navFilterSettings.getMinNrRadioForReinit().getValue();
+    }
+
+    @Override
+    public int getCountL() {
+        return navFilterSettings.getRadioLikelihoodModelsNegativeInfo_minNrRadio().getValue();
+    }
+
+    @Override
+    public boolean isFlagM() {
+        return navFilterSettings.getAllowNetworkMapBasedFloorTransitions().getValue();
+    }
+
+    @Override
+    public boolean isFlagN() {
+        return navFilterSettings.getTeleportThroughFloorConnectingLinks().getValue();
+    }
+
+    @Override
+    public boolean isFlagO() {
+        return navFilterSettings.getInterpolateWithLevelFloor().getValue();
+    }
+
+    @Override
+    public boolean isFlagP() {
+        return navFilterSettings.getSimulatorTestJumpHeadingDependant().getValue();
+    }
+
+    @Override
+    public boolean isFlagQ() {
+        return positioningSettings.getUseStepDetect().getValue();
+    }
+
+    @Override
+    public boolean isFlagR() {
+        return positioningSettings.getEstimateHeadingBias().getValue();
+    }
+
+    @Override
+    public void setFlagA(boolean z) {
+        alwaysDoGlobalReinit = z;
+    }
+
+    @Override
+    public double collectSubGroups() {
+        return navFilterSettings.getPressureUpdateIntervalTimeInSec().getValue();
+    }
+
+    @Override
+    public int collectChildGroups() {
+        return navFilterSettings.getResampleInterval().getValue();
+    }
+
+    @Override
+    public double getValueE() {
+        return navFilterSettings.getMinEffectiveNumber().getValue();
+    }
+
+    @Override
+    public double getValueF() {
+        return navFilterSettings.getRadioReinitFloorThresh_android().getValue();
+    }
+
+    @Override
+    public double getValueG() {
+        return navFilterSettings.getRadioReinitGlobalThresh_android().getValue();
+    }
+
+    @Override
+    public double getValueH() {
+        return navFilterSettings.getQuickRadioReinitThreshFactor_android().getValue();
+    }
+
+    @Override
+    public double getValueI() {
+        return navFilterSettings.getInitPositionStdDevForSubpath().getValue();
+    }
+
+    @Override
+    public double getValueK() {
+        return navFilterSettings.getMinInitPositionStdDev().getValue();
+    }
+
+    @Override
+    public double getValueL() {
+        return navFilterSettings.getRecentlySeenBeaconTimeInSeconds().getValue();
+    }
+
+    @Override
+    public double getValueM() {
+        return navFilterSettings.getRadioLikelihoodModelsNegativeInfo_bleMeasVariance().getValue();
+    }
+
+    @Override
+    public double getValueN() {
+        return navFilterSettings.getRadioLikelihoodModelsNegativeInfo_radioReinitThresh().getValue();
+    }
+
+    @Override
+    public boolean isFlagO2() {
+        return navFilterSettings.getUseDetectedRadios().getValue();
+    }
+
+    @Override
+    public boolean isFlagP2() {
+        return gyroSettings.collectSubGroups().getValue();
+    }
+
+    @Override
+    public double getValueQ() {
+        return navFilterSettings.getRadioLikelihoodModelsNegativeInfo_radioReinitFloorThresh().getValue();
+    }
+
+    @Override
+    public boolean isFlagR2() {
+        return positioningSettings.getUseWifi5GHzScans().getValue();
+    }
+
+    /** Whether the barometer's vertical distance moves the particles between floors. */
+    @Override
+    public boolean isFlagS2() {
+        return navFilterSettings.getUsePressure().getValue();
+    }
+
+    @Override
+    public int getCountT() {
+        return navFilterSettings.getNumNeverSeenBeaconsIgnoredForNegInfo().getValue();
+    }
+
+    @Override
+    public double getValueU() {
+        return navFilterSettings.getRadioLikelihoodModelsNegativeInfo_radioReinitGlobalThresh().getValue();
+    }
+
+    @Override
+    public double getValueV() {
+        return navFilterSettings.getRadioLikelihoodModelsNegativeInfo_radioMissingVariance().getValue();
+    }
+
+    @Override
+    public double getValueW() {
+        return navFilterSettings.getSimulatorTestJumpFactor().getValue();
+    }
+
+    /** How the filtered position is smoothed. */
+    @Override
+    public FilterMethod getPressureConfig() {
+        return navFilterSettings.getPosSmootherMethod().getValue();
+    }
+
+    @Override
+    public double getValueY() {
+        return navFilterSettings.getScanMeasureGridFactor().getValue();
+    }
+
+    @Override
+    public boolean isFlagZ() {
+        return positioningSettings.getMotionSensorsInBackground().getValue();
+    }
+
+    @Override
+    public boolean isStandardUpdateAllowed() {
+        return true;
+    }
+
+    /** The radio health counter's floor, the number of bad updates a reinit waits for. */
+    @Override
+    public int getRadioHealthLimit() {
+        return navFilterSettings.getRadioReinitCounterThreshold_android().getValue();
+    }
+
+    @Override
+    public boolean isUseReferenceHeading() {
+        return positioningSettings.getUseHeading().getValue();
+    }
+
+    @Override
+    public boolean getPressureFilterMode() {
+        return navFilterSettings.getUseQboostingForPressureFilter().getValue();
+    }
+
+    @Override
+    public PolygonGeometry getGeometry() {
+        return outsideCalibratedAreaDetectionSettings.getOcadCalibratedAreaPolygonAndroid().getValue();
+    }
+
+    @Override
+    public boolean isDeadEndAllowed() {
+        return false;
+    }
+
+    @Override
+    public double getMinSafetyMargin() {
+        return navFilterSettings.getMinNodeDistThreshold().getValue();
+    }
+
+    @Override
+    public int getParticleCount() {
+        return navFilterSettings.getNavFilterSize().getValue();
+    }
+
+    @Override
+    public boolean isUseGyro() {
+        return gyroSettings.getRssiFloor().getValue();
+    }
+
+    @Override
+    public boolean isFlagS() {
+        return navFilterSettings.getUseRadioConversion().getValue();
+    }
+
+    @Override
+    public boolean isFlagT() {
+        return gyroSettings.isOn().getValue();
+    }
+
+    /** The state machine's limits: steps, cycles, and the estimate's floor probability and spread. */
+    @Override
+    public int getBuildingId() {
+        return navFilterSettings.getStepsToUnconfirmed_android().getValue();
+    }
+
+    @Override
+    public int getFloorIndex() {
+        return navFilterSettings.getNonStandardUpdateThreshold_android().getValue();
+    }
+
+    @Override
+    public double getPositionX() {
+        return navFilterSettings.getFloorNrProbabilityThreshold().getValue();
+    }
+
+    @Override
+    public double getPositionY() {
+        return navFilterSettings.getPosStdDevThreshold().getValue();
+    }
+
+    @Override
+    public int getSampleCount() {
+        return navFilterSettings.getStepsToNoLocationAvailable().getValue();
+    }
+
+    @Override
+    public int getAccuracy() {
+        return navFilterSettings.getNbrOfLocationNotAvailableThreshold().getValue();
+    }
+
+    /** Motion noise, link movement and position smoothing. */
+    @Override
+    public boolean allowsRestrictedLinks() {
+        return false;
+    }
+
+    @Override
+    public double getEscalatorSpeed() {
+        return navFilterSettings.getEscalatorSpeed().getValue();
+    }
+
+    @Override
+    public double getFloorChangeStdDev() {
+        return navFilterSettings.getVerticalTimeUpdateStdDev().getValue();
+    }
+
+    @Override
+    public double getLengthDiffusionStdDev() {
+        return navFilterSettings.getHorizontalTimeUpdateStdDev().getValue();
+    }
+
+    @Override
+    public double getStepLengthStdDev() {
+        return navFilterSettings.getStepLengthStdDev_android().getValue();
+    }
+
+    @Override
+    public double getHeadingStdDev() {
+        return navFilterSettings.getHeadingStdDev_android().getValue();
+    }
+
+    @Override
+    public double getHeadingBiasNoisePerSqrtSecond() {
+        return navFilterSettings.getHeadingBiasProcessNoiseStdDev_android().getValue();
+    }
+
+    @Override
+    public double getTimeHeadingBiasJumpProbability() {
+        return navFilterSettings.getHeadingBiasProcessNoiseUniformRatio_android().getValue();
+    }
+
+    @Override
+    public double getLinkHeadingBiasNoise() {
+        return navFilterSettings.getHeadingBiasRadioProcessNoiseStdDev_android().getValue();
+    }
+
+    @Override
+    public double getLinkHeadingBiasJumpProbability() {
+        return navFilterSettings.getHeadingBiasRadioProcessNoiseUniformRatio_android().getValue();
+    }
+
+    @Override
+    public double getLinkWidthFactor() {
+        return 1.0;
+    }
+
+    @Override
+    public double getJumpDistanceThreshold() {
+        return navFilterSettings.getPosSmootherDistanceThreshold().getValue();
+    }
+
+    @Override
+    public double getMovingSmoothingFactor() {
+        return navFilterSettings.getPosSmootherLambdaWalking().getValue();
+    }
+
+    @Override
+    public double getStandingSmoothingFactor() {
+        return navFilterSettings.getPosSmootherLambdaStanding().getValue();
+    }
+
+    @Override
+    public int getResetHoldCount() {
+        return navFilterSettings.getPosSmootherMaxUnfilterUpdates().getValue();
+    }
+
+    /** An update counts inside the calibrated area only within the outside-area detection limits. */
+    @Override
+    public double getMaxMapY() {
+        return outsideCalibratedAreaDetectionSettings.isOn().getValue();
+    }
+
+    @Override
+    public double getMinHeading() {
+        return outsideCalibratedAreaDetectionSettings.collectSubGroups().getValue();
+    }
+
+    @Override
+    public double getMinConfidence() {
+        return outsideCalibratedAreaDetectionSettings.collectChildGroups().getValue();
+    }
+
+    @Override
+    public double getMaxMissingRatio() {
+        return outsideCalibratedAreaDetectionSettings.getOcadMissingOverDetectedRatioMaxThresholdAndroid().getValue();
+    }
+
+    @Override
+    public double getMaxNonExpectedRatio() {
+        return outsideCalibratedAreaDetectionSettings.getOcadStrongExpectedOverMeasuredRatioMaxThresholdAndroid().getValue();
+    }
+
+    @Override
+    public boolean getRadioMapSettings() {
+        return positioningSettings.getUseIbeaconScans().getValue();
+    }
+
+    @Override
+    public boolean isBleEnabled() {
+        return positioningSettings.getUseBluetoothScans().getValue();
+    }
+
+    @Override
+    public boolean isClampToNetwork() {
+        return true;
+    }
+
+    @Override
+    public boolean isDirectedLinks() {
+        return false;
+    }
+
+    @Override
+    public boolean isElevatorRadioImpactEnabled() {
+        return navFilterSettings.getLowerRadioWeightsAtElevator().getValue();
+    }
+
+    @Override
+    public boolean isMotionUpdateEnabled() {
+        return isEnabled();
+    }
+
+    @Override
+    public boolean isRadioBased() {
+        return outsideCalibratedAreaDetectionSettings.getRssiFloor().getValue();
+    }
+
+    @Override
+    public boolean isSpeedScalingEnabled() {
+        return navFilterSettings.getUseAdaptiveStepLength().getValue();
+    }
+
+    @Override
+    public boolean isStrictStateTransitionEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isTurnAngleScaling() {
+        return false;
+    }
+
+    @Override
+    public boolean isUTurnAllowed() {
+        return navFilterSettings.getAllowLoopBackOnCurrentLink().getValue();
+    }
+
+    @Override
+    public boolean isUpdateFlag() {
+        return true;
+    }
+
+    /** Heading: gyro and compass, the heading switcher's thresholds and the heading report. */
+    @Override
+    public boolean isDetectionEnabled() {
+        return gyroSettings.getRssiFloor().getValue();
+    }
+
+    @Override
+    public boolean isSmoothingEnabled() {
+        return gyroSettings.isOn().getValue();
+    }
+
+    @Override
+    public double getOutlierThreshold() {
+        return navFilterSettings.getOutlierRejectionMaxThreshold().getValue();
+    }
+
+    @Override
+    public double getBandwidth() {
+        return navFilterSettings.getScanMeasureRelativeGridWildcardThreshold().getValue();
+    }
+
+    @Override
+    public int getWindowSize() {
+        return navFilterSettings.getHeadingSwitcherTransitionSteps_android().getValue();
+    }
+
+    @Override
+    public double getScale() {
+        return navFilterSettings.getHeadingSwitcherThresholdToNavFilterInRad_android().getValue();
+    }
+
+    @Override
+    public double getOffset() {
+        return navFilterSettings.getHeadingSwitcherThresholdToMotionSensorInRad_android().getValue();
+    }
+
+    @Override
+    public double getReportInterval() {
+        return stepSettings.getCollectSubGroups().getValue();
+    }
+
+    @Override
+    public double getReportThreshold() {
+        return stepSettings.getCollectChildGroups().getValue();
+    }
+
+    /** Steps: the step detector and the walking state's step frequency thresholds. */
+    @Override
+    public double getStepAccBufferSize() {
+        return stepSettings.isOn().getValue();
+    }
+
+    @Override
+    public double getMinStepInterval() {
+        return stepSettings.getMinStepIntervalInSec().getValue();
+    }
+
+    @Override
+    public double getWalkingThreshold() {
+        return navFilterSettings.getStandingToWalkingStepFreqThreshold().getValue();
+    }
+
+    @Override
+    public double getStopWalkingThreshold() {
+        return navFilterSettings.getWalkingToStandingStepFreqThreshold().getValue();
+    }
+
+    @Override
+    public double getRunningThreshold() {
+        return navFilterSettings.getWalkingToRunningStepFreqThreshold().getValue();
+    }
+
+    @Override
+    public double getStopRunningThreshold() {
+        return navFilterSettings.getRunningToWalkingStepFreqThreshold().getValue();
+    }
+
+    @Override
+    public double getSpeedSmoothing() {
+        return navFilterSettings.getLambdaStepDetected().getValue();
+    }
+
+    @Override
+    public double getSpeedDecay() {
+        return navFilterSettings.getLambdaNoStep().getValue();
+    }
+
+    @Override
+    public double getStepLengthScale() {
+        return stepSettings.getRssiFloor().getValue();
+    }
+
+    /** Radio: the likelihood models, the residual method and the recursive relative residual. */
+    @Override
+    public void setResidualMethod(RadioResidualMethod residualMethod) {
+        positioningSettings.getRadioResidualMethodAndroid().setValue(residualMethod);
+    }
+
+    @Override
+    public RadioResidualMethod getResidualMethod() {
+        return positioningSettings.getRadioResidualMethodAndroid().getValue();
+    }
+
+    @Override
+    public double getLevelOffset() {
+        return navFilterSettings.getMinRadioMissingLevel().getValue();
+    }
+
+    @Override
+    public double getLevelScale() {
+        return navFilterSettings.getImpactFactorForNegativeInfo().getValue();
+    }
+
+    @Override
+    public double getMinLevel() {
+        return navFilterSettings.getMinRadioExpectedLevel_android().getValue();
+    }
+
+    @Override
+    public boolean isLevelFilterEnabled() {
+        return navFilterSettings.getUseDetectedRadios().getValue();
+    }
+
+    @Override
+    public double getMaxLevel() {
+        return navFilterSettings.getScanMeasureInformativeLevel().getValue();
+    }
+
+    @Override
+    public double getLevelNoise() {
+        return Math.sqrt(navFilterSettings.getRadioMeasurementVariance_android().getValue());
+    }
+
+    @Override
+    public int getMinRadioCount() {
+        return navFilterSettings.getMinNrRadio_android().getValue();
+    }
+
+    @Override
+    public double getRadioWeight() {
+        return navFilterSettings.getImpactFactorForNegativeInfo().getValue();
+    }
+
+    @Override
+    public boolean isOutlierRejectionEnabled() {
+        return getRejectionMode() != RejectionMode.NO_REJECTION;
+    }
+
+    @Override
+    public StringParseTarget getParseTarget() {
+        return navFilterSettings.getRadioLikelihoodModelsType().getValue();
+    }
+
+    @Override
+    public boolean isLogarithmicKd() {
+        return navFilterSettings.getUseRadioConversion().getValue();
+    }
+
+    @Override
+    public double getKd() {
+        return navFilterSettings.getScanMeasureInformativeThreshold().getValue();
+    }
+
+    @Override
+    public ScanSelectionMode getBufferMode() {
+        return navFilterSettings.getRadioScanBufferMethod_android().getValue();
+    }
+
+    @Override
+    public double getAttenuationFactor() {
+        return navFilterSettings.getScanMeasureGridFactor().getValue();
+    }
+
+    @Override
+    public double getMaxDistance() {
+        return navFilterSettings.getPosSmootherDistanceThreshold().getValue();
+    }
+
+    @Override
+    public double getDistanceScale() {
+        return navFilterSettings.getStdToUncertaintyRadiusFactor().getValue();
+    }
+
+    @Override
+    public double getLikelihoodFloor() {
+        return navFilterSettings.getMinRadioLikelihood_android().getValue();
+    }
+
+    @Override
+    public int getMaxRadioCount() {
+        return navFilterSettings.getRadioScanBufferNumberOfStrongestMeasurements_android().getValue();
+    }
+
+    @Override
+    public double getLikelihoodScale() {
+        return navFilterSettings.getQuickRadioReinitThreshFactor_android().getValue();
+    }
+
+    @Override
+    public int getTopN() {
+        return navFilterSettings.getRadioScanBufferNumberOfStrongestMeasurements_android().getValue();
+    }
+
+    @Override
+    public int getHistorySize() {
+        return navFilterSettings.getRecursiveRelativeUpdateMinRadioThresh_android().getValue();
+    }
+
+    @Override
+    public double getMaxVariance() {
+        return navFilterSettings.getRecursiveRelativeUpdateStdDevThresh_android().getValue();
+    }
+
+    @Override
+    public double getMinVariance() {
+        return navFilterSettings.getRecursiveRelativeUseEstimateStdDevThresh_android().getValue();
+    }
+
+    @Override
+    public double getInitialVariance() {
+        return navFilterSettings.getRecursiveRelativeInitialStdDev_android().getValue();
+    }
+
+    @Override
+    public double getProcessNoise() {
+        return navFilterSettings.getRecursiveRelativeProcessNoiseStdDev_android().getValue();
+    }
+
+    @Override
+    public double getMeasurementNoise() {
+        return navFilterSettings.getRecursiveRelativeMeasurementNoiseStdDev_android().getValue();
+    }
+
+    /** The measurement standard deviation a radio's likelihood kernel is computed with. */
+    @Override
+    public double getKernelWidth() {
+        return Math.sqrt(navFilterSettings.getRadioMeasurementVariance_android().getValue());
+    }
+
+    @Override
+    public int getDimension() {
+        return navFilterSettings.getMinNrRadio_android().getValue();
     }
 }

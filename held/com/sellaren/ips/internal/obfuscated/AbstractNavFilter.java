@@ -348,7 +348,7 @@ public abstract class AbstractNavFilter implements NavFilter {
       // With an empty network map no pressure filtering is used, whatever the settings say.
       FilterMethod pressureConfig = this.stepModel.isEmpty() ? FilterMethod.NONE : this.settings.getPressureConfig();
       MapPosEst pos = this.positionSolver.estimate(this.getLocationSnapshot(), this.getMotionType(), pressureConfig);
-      SLCoordinate3D position = this.stepModel.toCoordinate(pos.getXyzf().toXyfPoint());
+      SLCoordinate3D position = this.stepModel.toExternal(pos.getXyzf().toXyfPoint());
       LocationStatus locationStatus = this.locationProvider.getStatus();
       if (!Double.isNaN(position.getLongitude())) {
         Double.isNaN(position.getLatitude());

@@ -33,6 +33,7 @@ public final class BuildingMap implements MapData {
         this.settings = settings;
         this.networkMap = networkMap;
         this.radioMap = radioMap;
+        networkMap.setOrigin(baseLocation);
     }
 
     public static BuildingMap parse(File mapFile) throws IOException, JsonParseException, ParseException {

@@ -7,4 +7,7 @@ public interface CoordinateConverter {
      XyfMetricPoint toInternal(SLCoordinate3D coordinate);
 
      SLCoordinate3D toExternal(XyfMetricPoint point);
+
+     /** Where a position on the network lies on its floor. */
+     XyfMetricPoint fromGridPoint(GridPoint gridPoint);
 }

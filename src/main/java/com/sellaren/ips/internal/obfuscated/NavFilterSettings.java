@@ -4,7 +4,7 @@ package com.sellaren.ips.internal.obfuscated;
  * One settings object serves every filter component, because this interface combines all the
  * settings interfaces those components read.
  */
-public interface NavFilterSettings extends SettingsFlags, PositionSource, RejectionSettings, ReinitSettings, ExtendedFilterSettings, PositioningSettings, StepDetectorSettings, PositionVariabilitySettings, LikelihoodSettings, RadioSettings {
+public interface NavFilterSettings extends NavFilterParameters, SettingsFlags, PositionSource, RejectionSettings, ReinitSettings, ExtendedFilterSettings, PositioningSettings, StepDetectorSettings, PositionVariabilitySettings, LikelihoodSettings, RadioSettings {
     double getSpeedLimitA();
 
     double getSpeedLimitB();

@@ -12,6 +12,8 @@ public final class NetworkLink {
     private final double length;
     private final double width;
     private final int escalatorSteps;
+    /** Whether one of its nodes joins no other link; the network map sets it. */
+    public boolean deadEnd;
 
     public NetworkLink(LinkId linkId, NetworkNode startNode, NetworkNode endNode, LinkType type, double length,
                        double width, int escalatorSteps) {
@@ -86,5 +88,12 @@ public final class NetworkLink {
     public double getScale() {
         double deltaZ = getDeltaZ();
         return deltaZ == 0.0 ? 0.0 : (length * length) / (deltaZ * deltaZ);
+    }
+
+    /**
+     * How far a position on the link is from the nearer of its nodes.
+     */
+    public double getDistanceAlong(GridPoint netPosition) {
+        return Math.min(netPosition.getDistance(), length - netPosition.getDistance());
     }
 }

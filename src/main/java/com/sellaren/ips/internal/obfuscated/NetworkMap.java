@@ -6,14 +6,20 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The walkable network of a map: its links keyed by id, in the order they were given.
+ * The walkable network of a map: its links keyed by id, in the order they were given, and the
+ * latitude and longitude its x (east) and y (north) metres start from.
  */
-public final class NetworkMap {
+public final class NetworkMap implements PositionEstimator3 {
     private final Map<LinkId, NetworkLink> links = new LinkedHashMap<>();
+    private GeoCoordinate2D origin;
 
     public NetworkMap(Iterable<NetworkLink> links) {
         for (NetworkLink link : links) {
             this.links.put(link.getLinkId(), link);
+        }
+        for (NetworkLink link : this.links.values()) {
+            link.deadEnd = getLinksAtNode(link.getStartNode().getNodeId(), false).size() == 1
+                    || getLinksAtNode(link.getEndNode().getNodeId(), false).size() == 1;
         }
     }
 
@@ -224,5 +230,90 @@ public final class NetworkMap {
      */
     public double computeMapHeading(double heading, GridPoint netPosition) {
         return RecordTimes.wrapRadians(heading - getLinkHeading(netPosition));
+    }
+
+    public GeoCoordinate2D getOrigin() {
+        return origin;
+    }
+
+    public void setOrigin(GeoCoordinate2D origin) {
+        this.origin = origin;
+    }
+
+    /**
+     * The floors the links reach, each once, in the order of the links.
+     */
+    public List<FloorNr> getFloors() {
+        List<FloorNr> floors = new ArrayList<>();
+        for (LinkId linkId : links.keySet()) {
+            for (FloorNr floorNr : getFloors(linkId)) {
+                if (!floors.contains(floorNr)) {
+                    floors.add(floorNr);
+                }
+            }
+        }
+        return floors;
+    }
+
+    @Override
+    public XyfMetricPoint toInternal(SLCoordinate3D coordinate) {
+        return GeoRef.coordinate3DToXyf(coordinate, origin, 0.0, 1.0);
+    }
+
+    @Override
+    public SLCoordinate3D toExternal(XyfMetricPoint point) {
+        return new SLCoordinate3D(GeoRef.metric2LongLat(point.getXy(), origin), point.getFloorNr());
+    }
+
+    @Override
+    public XyfMetricPoint fromGridPoint(GridPoint gridPoint) {
+        return netPosToMetricPoint(gridPoint).toXyfPoint();
+    }
+
+    /**
+     * The particles' weighted mean position with the given heading: its floor is the floor with the
+     * most weight, that weight its probability, and its spread the weighted root mean square
+     * distance from the mean on the floor's plane.
+     */
+    @Override
+    public MapPosEst estimate(ParticleSet particleSet, double heading) {
+        double total = 0.0, x = 0.0, y = 0.0, z = 0.0;
+        Map<FloorNr, Double> floorWeights = new LinkedHashMap<>();
+        List<XyzfMetricPoint> points = new ArrayList<>();
+        for (Particle particle : particleSet.getParticles()) {
+            XyzfMetricPoint point = netPosToMetricPoint(particle.getNetPosition());
+            double weight = particle.getWeight();
+            points.add(point);
+            total += weight;
+            x += weight * point.getX();
+            y += weight * point.getY();
+            z += weight * point.getZ();
+            Double floorWeight = floorWeights.get(point.getFloorNr());
+            floorWeights.put(point.getFloorNr(), (floorWeight != null ? floorWeight : 0.0) + weight);
+        }
+        x /= total;
+        y /= total;
+        z /= total;
+        FloorNr floorNr = null;
+        for (Map.Entry<FloorNr, Double> entry : floorWeights.entrySet()) {
+            if (floorNr == null || entry.getValue() > floorWeights.get(floorNr)) {
+                floorNr = entry.getKey();
+            }
+        }
+        double variance = 0.0;
+        for (int i = 0; i < points.size(); i++) {
+            double dx = points.get(i).getX() - x;
+            double dy = points.get(i).getY() - y;
+            variance += particleSet.getParticles().get(i).getWeight() * (dx * dx + dy * dy);
+        }
+        return new MapPosEst(x, y, z, floorNr, heading, Math.sqrt(variance / total), floorWeights.get(floorNr) / total);
+    }
+
+    /**
+     * The angle on the floor's plane, counter-clockwise from x (east), of a heading clockwise from
+     * north.
+     */
+    public double getAngle(double heading, FloorNr floorNr) {
+        return Math.PI / 2 - heading;
     }
 }

@@ -8,5 +8,5 @@ import java.util.List;
 public interface ParticleStateProvider {
     double[] computeWeights(double d, List<? extends GridPoint> list);
 
-    StateEstimate getEstimate(double d);
+    Sampler estimate(double d);
 }

@@ -174,7 +174,7 @@ public final class DeadReckoningGyroAccFilter implements NavFilter {
       Intrinsics2.checkParameter(params, "params");
       this.networkMap = networkMap;
       this.params = params;
-      XyfMetricPoint initPoint = this.networkMap.toXyfPoint(new SLCoordinate3D(this.networkMap.getOrigin(), (FloorNr)this.networkMap.getFloors().get(0)));
+      XyfMetricPoint initPoint = this.networkMap.toInternal(new SLCoordinate3D(this.networkMap.getOrigin(), (FloorNr)this.networkMap.getFloors().get(0)));
       // initialHeading is still 0.0 here, so the height starts at 0.
       this.position = new XyzfMetricPoint(initPoint, this.initialHeading);
       // heading is still 0.0 at this point, so the initial step points along heading 0.
@@ -233,7 +233,7 @@ public final class DeadReckoningGyroAccFilter implements NavFilter {
       headingComputer.setHeadingListener(this.headingListener);
       Unit headingComputerDone = Unit.INSTANCE;
       this.headingFilter = headingComputer;
-      throw new NotImplementedError(null, 1, null);
+      throw new NotImplementedError();
    }
 
    // Adds the position covariance contributed by one step of the given length and heading.
@@ -251,7 +251,7 @@ public final class DeadReckoningGyroAccFilter implements NavFilter {
    private final void notifyPosition() {
       NavFilterListener listener = this.listener;
       if (listener != null) {
-         listener.onPositionUpdate(this.networkMap.toCoordinate3D(this.position.toXyfPoint()), this.getUncertainty(), LocationStatus.CONFIRMED, MeasurementSource.STEP, AvailabilityState.AVAILABLE, LocationType.UNDEFINED);
+         listener.onPositionUpdate(this.networkMap.toExternal(this.position.toXyfPoint()), this.getUncertainty(), LocationStatus.CONFIRMED, MeasurementSource.STEP, AvailabilityState.AVAILABLE, PositionVariabilityState.UNDEFINED);
       }
 
       listener = this.listener;

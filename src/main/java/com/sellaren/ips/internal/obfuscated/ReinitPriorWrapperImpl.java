@@ -93,7 +93,7 @@ public final class ReinitPriorWrapperImpl implements ParticleStateProvider {
          */
         public final double[] createOnes(int i) {
             List list;
-            Iterable<Integer> range = (Iterable<Integer>) MapCapacity.until(0, i);
+            Iterable<Integer> range = (Iterable<Integer>) kotlin.ranges.RangesKt.until(0, i);
             Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
             Iterator it = range.iterator();
             while (it.hasNext()) {
@@ -121,11 +121,11 @@ public final class ReinitPriorWrapperImpl implements ParticleStateProvider {
             for (GridPoint gridPoint : iterable) {
                 // The estimate is projected onto each grid point's own floor, so the floor itself
                 // never changes the distance.
-                LocalCoordinate position = coordinateConverter.fromGridPoint(gridPoint).getPosition();
+                XyfMetricPoint position = coordinateConverter.fromGridPoint(gridPoint);
                 // Each weight is never below d3, however small the clamped distance is.
                 arrayList.add(Double.valueOf(Math.max(d3,
-                        RecordTimes.clamp(position.distanceTo(coordinateConverter.toLocal(new SLCoordinate3D(locationEstimate.getLocation().getLatitude(), locationEstimate.getLocation().getLongitude(),
-                        position.getFloorId()))), 0.0d, max * max))));
+                        RecordTimes.clamp(position.distanceTo(coordinateConverter.toInternal(new SLCoordinate3D(locationEstimate.getLocation().getLatitude(), locationEstimate.getLocation().getLongitude(),
+                        position.getFloorNr()))), 0.0d, max * max))));
             }
             return CollectionsKt.toDoubleArray((Collection) ((List) arrayList));
         }

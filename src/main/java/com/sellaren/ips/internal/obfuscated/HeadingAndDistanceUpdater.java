@@ -3,9 +3,9 @@ package com.sellaren.ips.internal.obfuscated;
 public final class HeadingAndDistanceUpdater implements ParticleWeighting {
 
     private final NetworkMap networkMap;
-    private final FilterSettings navFilterSettings;
+    private final NavFilterSettings navFilterSettings;
 
-    public HeadingAndDistanceUpdater(NetworkMap networkMap, FilterSettings navFilterSettings) {
+    public HeadingAndDistanceUpdater(NetworkMap networkMap, NavFilterSettings navFilterSettings) {
         super();
         Intrinsics2.checkParameterNotNull(networkMap, "networkMap");
         Intrinsics2.checkParameterNotNull(navFilterSettings, "para");
@@ -22,7 +22,7 @@ public final class HeadingAndDistanceUpdater implements ParticleWeighting {
         Intrinsics2.checkParameterNotNull(particle, "particle");
         Intrinsics2.checkParameterNotNull(step, "step");
 
-        GridPoint p = particle.getGridPoint();
+        GridPoint p = particle.getNetPosition();
 
         LinkId linkId = p.getLinkId();
         // A particle must sit on a link; a grid point without a link id fails here.
@@ -35,10 +35,10 @@ public final class HeadingAndDistanceUpdater implements ParticleWeighting {
             particle.setWeight(0.0);
         } else {
             StepWithMapHeading stepWeight = NavMath.buildStepWeight(step, networkMap, (Positioned) particle);
-            double relHdg = MathUtil.normalizeAngle(stepWeight.getMapHeading() - link.getHeading(), Math.PI);
+            double relHdg = RecordTimes.wrapAngle(stepWeight.getMapHeading() - link.getHeading(), Math.PI);
             weight = NavMath.evaluateGaussian(relHdg, navFilterSettings);
 
-            double distanceToLinkMiddle = link.getDistanceAlong(p.getNetPosition());
+            double distanceToLinkMiddle = link.getDistanceAlong(p);
             // Half the link width, but never below the configured minimum, e.g. width 1.2 with
             // minimum 1.0 gives 1.0.
             double safetyMargin = Math.max(link.getWidth().doubleValue() / 2.0, navFilterSettings.getMinSafetyMargin());

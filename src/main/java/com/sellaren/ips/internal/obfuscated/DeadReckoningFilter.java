@@ -166,7 +166,7 @@ public final class DeadReckoningFilter implements NavFilter {
       NavFilterListener listener = this.listener;
       if (listener != null) {
          // The position listener gets the new position before the motion estimate.
-         listener.onPositionUpdate(this.networkMap.toCoordinate3D(this.position.toXyfPoint()), this.getUncertainty(), LocationStatus.CONFIRMED, MeasurementSource.STEP, AvailabilityState.AVAILABLE, LocationType.UNDEFINED);
+         listener.onPositionUpdate(this.networkMap.toExternal(this.position.toXyfPoint()), this.getUncertainty(), LocationStatus.CONFIRMED, MeasurementSource.STEP, AvailabilityState.AVAILABLE, PositionVariabilityState.UNDEFINED);
       }
 
       listener = this.listener;
@@ -254,7 +254,7 @@ public final class DeadReckoningFilter implements NavFilter {
       Intrinsics2.checkExpression(initPosition2D, "initLoc.get2DPosition()");
       HeadingSource2 headingSource = headingSourceFactory.createHeadingSource(positioningSettings, initPosition2D, this.headingListener);
       this.fusionFilter = headingSource;
-      XyfMetricPoint initPoint = this.networkMap.toXyfPoint(this.initLocation);
+      XyfMetricPoint initPoint = this.networkMap.toInternal(this.initLocation);
       // Height starts at 0.0; steps never change it.
       this.position = new XyzfMetricPoint(initPoint, 0.0);
       Step initialStep = new Step(0.0, 0.0);

@@ -18,6 +18,6 @@ public final class ParticleHeadingMapper implements HeadingMapper {
     @Override
     public MapPosEst map(NavFilterHeadingEstimate navFilterHeadingEstimate) {
         Intrinsics2.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
-        return networkMap.mapParticles(particleSet, navFilterHeadingEstimate.getHeadingNedInRad());
+        return networkMap.estimate(particleSet, navFilterHeadingEstimate.getHeadingNedInRad());
     }
 }

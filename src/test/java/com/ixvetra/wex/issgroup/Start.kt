@@ -5,6 +5,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import sdkserver.SdkServer
 
 /**
  * The program's start. Robolectric plays the device: it reads the manifest and creates the
@@ -19,6 +20,8 @@ class Start {
     fun start() {
         // What the device would have: its keystore.
         AndroidKeyStoreProvider.install()
+        // The positioning SDK's server: its replacement on loopback, with the small map.
+        System.setProperty("sdk.sipsUrl", SdkServer().url)
         val app = RuntimeEnvironment.getApplication() as WeXApplication
         println("Started ${app.packageName} (${app.javaClass.simpleName}), installation ${app.getInstallationIdentifier()}")
         println("Home page: ${EnvironmentProvider.createUrl(app.getString(R.string.dashboard_path), null)}")

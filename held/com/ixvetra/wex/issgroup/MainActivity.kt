@@ -315,7 +315,7 @@ class MainActivity : AppCompatActivity(), NavigatorListener, ErrorFragment.OnRel
         webview.setDownloadListener(PWADownloadListener(this))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val swiCtrl = ServiceWorkerController.getInstance()
-            swiCtrl.serviceWorkerClient = pwaServiceWorkerClient
+            swiCtrl.setServiceWorkerClient(pwaServiceWorkerClient)
         }
         val cookieManager = CookieManager.getInstance()
         cookieManager.apply {
@@ -362,6 +362,7 @@ class MainActivity : AppCompatActivity(), NavigatorListener, ErrorFragment.OnRel
     }
 
     private fun initClearCacheTimer(page: String) {
+        resetClearCacheTimer()
         clearCacheTimer = Timer().schedule(CACHE_CLEARANCE_TIMEOUT) {
             // Timer tasks run on the Timer's own thread, and the WebView must only be touched on
             // the UI thread.
@@ -373,6 +374,7 @@ class MainActivity : AppCompatActivity(), NavigatorListener, ErrorFragment.OnRel
     }
 
     private fun initErrorTimer() {
+        resetErrorTimer()
         errorTimer = Timer().schedule(CONNECTION_TIMEOUT) {
             // Posted to the UI thread for the same reason: the fragment transaction and view
             // changes must not run on the Timer thread.

@@ -324,7 +324,7 @@ class SellarenProvider : IPSProvider {
 
             Observable.just(start.toLocationCoordinates())
                     .map { start -> session.findPathFrom(start) }
-                    .map { path -> convertSegments(path) }
+                    .map { path -> convertSegments(path) ?: throw IPSProviderManager.NavigationException("Path invalid") }
         } ?: Observable.error(IPSProviderManager.NavigationException("SDK not initialized"))
     }
 
@@ -348,7 +348,7 @@ class SellarenProvider : IPSProvider {
                     .map {
                         targetSession.findPathFrom(positioning().lastLocation?.coordinates)
                     }
-                    .map { path -> convertSegments(path) }
+                    .map { path -> convertSegments(path) ?: throw IPSProviderManager.NavigationException("Path invalid") }
         } ?: Observable.error(IPSProviderManager.NavigationException("SDK not initialized"))
     }
 

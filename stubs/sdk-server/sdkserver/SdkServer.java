@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
@@ -119,8 +120,9 @@ public final class SdkServer {
         ObjectNode answer = json.createObjectNode();
         answer.put("mapId", info.path("mapId").asText());
         answer.put("mapVersionId", info.path("mapVersionId").asText());
+        // Its map files, the zip form (building map and radio levels, .slrt1) first.
         String[] names = folder.list((dir, name) -> !name.equals("map-info.json") && !name.equals("zones.json"));
-        Arrays.sort(names);
+        Arrays.sort(names, Collections.reverseOrder());
         ArrayNode fileUrls = answer.putArray("fileUrls");
         for (String name : names) {
             fileUrls.add(getUrl() + "/maps/" + mapKey + "/" + name);

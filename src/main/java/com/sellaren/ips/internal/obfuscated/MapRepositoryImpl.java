@@ -117,7 +117,7 @@ public final class MapRepositoryImpl implements MapDataCacheLoader {
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
             }
-            File file = File.createTempFile("map", null);
+            File file = File.createTempFile("map", "." + MapFileTypes.detect(new File(new URL(url).getPath())));
             try (InputStream input = connection.getInputStream()) {
                 Files.copy(input, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
             }

@@ -3,26 +3,21 @@ package com.sellaren.ips.internal.obfuscated;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import com.sellaren.ips.MapKey;
-import com.sellaren.ips.internal.MapKeyDataProvider;
 import com.sellaren.ips.internal.lib.dto.BeaconObservationDTO;
 import com.sellaren.ips.internal.lib.dto.BeaconObservationsDTO;
 import com.sellaren.ips.internal.lib.dto.BeaconV1ObservationDTO;
 import com.sellaren.ips.internal.lib.dto.DeviceInfoDTO;
-import com.sellaren.ips.internal.lib.dto.MapKeyPointerInfoWithUrlsDTO;
 import com.sellaren.ips.internal.lib.dto.SessionInfoDTO;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -59,23 +54,18 @@ public class SdkServerTest {
     }
 
     @Test
-    public void theMapKeysFilesAreDownloadedIntoTheCacheAndLoaded() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        GrayLogger logger = new GrayLogger(message -> { }, "test", Collections.<String, String>emptyMap());
-        MapDataCache cache = new MapDataCache(new MapDataStore.Builder(context).build(), logger);
-        MapKeyDataProvider provider = new MapKeyDataProvider(new MapKey("small-building"), cache, new MapLoaderDispatcher(logger));
-        provider.start();
+    public void theMapKeysFileIsDownloadedThroughItsPointerInfoAndLoaded() throws Exception {
+        MapRepositoryImpl repository = new MapRepositoryImpl("api-key", Collections.singletonList("small-building"), () -> true,
+                new MapDataStore.Builder(RuntimeEnvironment.getApplication()).build(), new PeriodicTracker(0.0, null, 3, null));
+        BlockingQueue<Object> keys = new LinkedBlockingQueue<>();
+        repository.getKeysChanged().subscribe(keys::add);
+        repository.reload(false);
+        assertEquals(Collections.singletonList("small-building"), keys.poll(10, TimeUnit.SECONDS));
 
-        MapKeyPointerInfoWithUrlsDTO info = new MapKeyPointerInfoService().fetchMapKeyPointerInfo("api-key", "small-building", 5000);
-        assertEquals("small-building", info.getMapId());
-        for (String url : info.getFileUrls()) {
-            File downloaded = new File(context.getCacheDir(), new File(new URL(url).getPath()).getName());
-            try (InputStream in = new URL(url).openStream()) {
-                Files.copy(in, downloaded.toPath());
-            }
-            cache.store("small-building", downloaded);
-        }
-        assertEquals(info.getMapVersionId(), provider.getMapData().getMapInfo().getMapVersionId());
+        GrayLogger logger = new GrayLogger(message -> { }, "test", Collections.<String, String>emptyMap());
+        PositioningMapData map = new MapDataSourceImpl(repository, new MapLoaderDispatcher(logger)).load("small-building");
+        assertEquals("small-building-1", map.getMapInfo().getMapVersionId());
+        assertTrue(map.getQuantityFilter().isAvailable());
     }
 
     @Test

@@ -27,8 +27,8 @@ public abstract class AbstractPositioningApi extends ListenerHolder<PositioningL
         return mainThreadHandler;
     }
 
-    public Subscription subscribe(PositioningListener listener) {
-        return addListener(listener);
+    public ListenerRegistration subscribe(PositioningListener listener) {
+        return addListener(listener)::cancel;
     }
 
     public LocationAvailability isStatus() {

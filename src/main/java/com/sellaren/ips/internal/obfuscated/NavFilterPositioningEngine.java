@@ -4,15 +4,23 @@ import com.sellaren.ips.LocationSource;
 
 /**
  * The IPS engine behind NavFilterPositioningProvider: it reports to subscribed PositioningListeners.
+ * It is the ManagedPositioningEngine the fusion engine wraps, under the names this provider gives
+ * its calls: resume is its onForeground, reset its onBackground.
  */
-public interface NavFilterPositioningEngine extends ManagedLifecycle {
+public interface NavFilterPositioningEngine extends ManagedPositioningEngine {
+    @Override
     ListenerRegistration subscribe(PositioningListener listener);
 
+    @Override
     void pause();
 
-    void resume();
+    default void resume() {
+        onForeground();
+    }
 
-    void reset();
+    default void reset() {
+        onBackground();
+    }
 
     LocationSource getLocationSource();
 }

@@ -19,7 +19,7 @@ import com.sellaren.ips.internal.obfuscated.Intrinsics2;
 import com.sellaren.ips.internal.obfuscated.LegacyBeaconScanner;
 import com.sellaren.ips.internal.obfuscated.LocationProvider;
 import com.sellaren.ips.internal.obfuscated.MapDataSettings;
-import com.sellaren.ips.internal.obfuscated.MapDataSource;
+import com.sellaren.ips.internal.obfuscated.BluetoothScanner;
 import com.sellaren.ips.internal.obfuscated.MapDataSourceFactory;
 import com.sellaren.ips.internal.obfuscated.MotionDataSource;
 import com.sellaren.ips.internal.obfuscated.Plane;
@@ -53,26 +53,26 @@ public final class ComponentFactory {
      * up scans with BleBeaconScanner, which also receives the gray logger; older releases use
      * LegacyBeaconScanner.
      */
-    public final PositioningEngine createManager() {
+    public final ScanningPositioningEngine createManager() {
         PlatformComponent platformComponent;
         if (Build.VERSION.SDK_INT >= 28) {
             platformComponent = new Api28PlatformComponent(this.context);
         } else {
             platformComponent = new DefaultPlatformComponent();
         }
-        Pair<MapDataSource, AndroidMotionDataSource> createDataPair = createDataPair();
-        MapDataSource mapDataSource = createDataPair.getFirst();
+        Pair<BluetoothScanner, AndroidMotionDataSource> createDataPair = createDataPair();
+        BluetoothScanner mapDataSource = createDataPair.getFirst();
         MotionDataSource motionDataSource = createDataPair.getSecond();
-        // The core engine takes only the map and motion sources from the pair. The beacon scanner
+        // The core engine takes only the scanner and motion sources from the pair. The beacon scanner
         // is wrapped around it afterwards.
         CorePositioningEngine coreEngine = new CorePositioningEngine(mapDataSource, motionDataSource, new StepSensorSource(this.context), platformComponent, this.settings, DeviceOs.ANDROID, new SystemTimeProvider(), DataLoggerAndroid.getInstance());
         LocationProvider locationProvider = Build.VERSION.SDK_INT >= 26 ? new BleBeaconScanner(this.context, this.grayLogger) : new LegacyBeaconScanner(this.context, new DefaultDetector());
         return new ScanningPositioningEngine(coreEngine, locationProvider, new DefaultDetector());
     }
 
-    private final Pair<MapDataSource, AndroidMotionDataSource> createDataPair() {
+    private final Pair<BluetoothScanner, AndroidMotionDataSource> createDataPair() {
         // The settings are cast to MapDataSettings, which throws ClassCastException if the
         // EngineSettings passed in is not one.
-        return new Pair<>(new MapDataSourceFactory(this.context, (MapDataSettings) this.settings, null, 4, null).create(), new AndroidMotionDataSource(this.context, new PlaneReference((Plane) GyroBias.Companion.create())));
+        return new Pair<>(new MapDataSourceFactory(this.context, (MapDataSettings) this.settings, null, 4, null).create(), new AndroidMotionDataSource(this.context, new PlaneReference((Plane) GyroBias.Companion.zero())));
     }
 }

@@ -3,18 +3,18 @@ package com.sellaren.ips.internal.obfuscated;
 public interface LocationProvider {
 
     /**
-     * Takes no arguments and returns nothing; listeners are passed in, not handed back.
+     * The returned Subscription cancels the listener.
      */
-    void addListener(UpdateListener listener);
+    Subscription addListener(UpdateListener listener);
 
     void start();
 
     void stop();
 
     /**
-     * Unlike addListener, this returns a Subscription2 tied to the request.
+     * Like addListener: the request is answered by the next update.
      */
-    Subscription requestFix(UpdateListener listener);
+    default Subscription requestFix(UpdateListener listener) { return addListener(listener); }
 
     double getHeading();
 }

@@ -4,7 +4,7 @@ package com.sellaren.ips.internal.obfuscated;
  * The settings a positioning session runs with: every settings group, read by key, merged with the
  * settings a map brings, and read through the settings interfaces the components take.
  */
-public class RadioSettings2 extends SettingsGroup implements SessionSettings, ScalerSettings, SensorSettings, Toggle, PositionVariabilitySettings, MotionSettings, ExtendedRadioSettings, LikelihoodSettings, RejectionSettings, ReinitSettings, TopNSettings, BufferSettings {
+public class RadioSettings2 extends SettingsGroup implements SessionSettings, ScalerSettings, SensorSettings, Toggle, PositionVariabilitySettings, MotionSettings, ExtendedRadioSettings, LikelihoodSettings, RejectionSettings, ReinitSettings, TopNSettings, BufferSettings, MapDataSettings {
     /** The settings schema version that the legacy keys answer to. */
     public static final class SettingsVersion {
         public static final com.sellaren.ips.internal.obfuscated.SettingsVersion current = com.sellaren.ips.internal.obfuscated.SettingsVersion.V_1_3_12_3;
@@ -38,6 +38,25 @@ public class RadioSettings2 extends SettingsGroup implements SessionSettings, Sc
 
     public final int getRadioCacheSize() {
         return positioningSettings.getRadioMapCacheSize().getValue();
+    }
+
+    /** The app in the foreground scans at the max or high frequency, in the background at the medium or low one. */
+    @Override
+    public double getBleReportingTime(AppForegroundState appState, PowerMode powerMode) {
+        boolean high = powerMode == PowerMode.HIGH_PERFORMANCE;
+        if (appState != AppForegroundState.BACKGROUND) {
+            return (high ? bleSettings.getRssiFloor() : bleSettings.getBleHighFrequency()).getValue();
+        }
+        return (high ? bleSettings.collectSubGroups() : bleSettings.collectChildGroups()).getValue();
+    }
+
+    @Override
+    public double getBleSleepTime(AppForegroundState appState, PowerMode powerMode) {
+        boolean high = powerMode == PowerMode.HIGH_PERFORMANCE;
+        if (appState != AppForegroundState.BACKGROUND) {
+            return (high ? bleSettings.getBleSleepMaxFrequency() : bleSettings.getBleSleepHighFrequency()).getValue();
+        }
+        return (high ? bleSettings.getBleSleepMediumFrequency() : bleSettings.getBleSleepLowFrequency()).getValue();
     }
 
     /** Whether the motion pre-processing data is put out, and so whether motion is tracked. */

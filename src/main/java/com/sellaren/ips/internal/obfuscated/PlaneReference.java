@@ -1,0 +1,17 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * The gyro bias that the motion data source takes off each gyro sample.
+ */
+public final class PlaneReference {
+    private final Plane plane;
+
+    public PlaneReference(Plane plane) {
+        Intrinsics2.checkNotNullParameter(plane, "plane");
+        this.plane = plane;
+    }
+
+    public Plane getPlane() {
+        return plane;
+    }
+}

@@ -15,13 +15,12 @@ import com.sellaren.ips.internal.obfuscated.ThreadDispatcher;
 import com.sellaren.ips.internal.obfuscated.FusionState;
 import com.sellaren.ips.internal.obfuscated.AndroidCompositePositioningStateRecord;
 import com.sellaren.ips.internal.obfuscated.LogRecordTime;
-import com.sellaren.ips.internal.obfuscated.DataRecord;
+import com.sellaren.ips.internal.obfuscated.TypedRecord;
 import com.sellaren.ips.internal.obfuscated.ZoneDetectionService;
 import com.sellaren.ips.internal.obfuscated.ZoneDetectionData;
 import com.sellaren.ips.internal.obfuscated.Intrinsics2;
 import com.sellaren.ips.internal.obfuscated.LambdaBase;
 import com.sellaren.ips.internal.obfuscated.DataLogger;
-import com.sellaren.ips.internal.obfuscated.NavFilterEngine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +28,7 @@ import java.util.List;
 /**
  * Coordinates the NavFilter engine, Android location engine, zone detection, and analytics.
  */
-public final class PositioningEngine extends BasePositioningEngine {
+public final class PositioningEngine extends BasePositioningApi {
     /**
      * Delay between the IPS losing availability and the fallback to the Android engine.
      */
@@ -37,16 +36,16 @@ public final class PositioningEngine extends BasePositioningEngine {
     public static final Companion companion = new Companion(null);
     private final ZoneDetectionService zoneDetectionManager;
     private final ManagedPositioningEngine androidEngine;
-    private final NavFilterEngine navFilterEngine;
+    private final ManagedPositioningEngine navFilterEngine;
     private final SessionReporter analyticsReporter;
     private EngineState engineState;
     private final List<Subscription> subscriptions;
     private final PositioningListener navFilterListener;
     private final PositioningListener androidListener;
 
-    public PositioningEngine(NavFilterEngine navFilterPositioningEngine,
+    public PositioningEngine(ManagedPositioningEngine navFilterPositioningEngine,
         ManagedPositioningEngine androidPositioningEngine,
-        ThreadDispatcher mainThreadHandler,
+        MainThreadHandler mainThreadHandler,
         ZoneDetectionService zoneDetectionManager,
         DataLogger dataLogger,
         SessionReporter analyticsReporterManager) {
@@ -69,7 +68,7 @@ public final class PositioningEngine extends BasePositioningEngine {
                 // Nav-filter output is forwarded only in IPS_NORMAL or IPS_PENDING_NATIVE. Once
                 // the Android engine has taken over, it is ignored.
                 if (engineState.isIpsActive()) {
-                    PositioningEngine.this.onHeading(heading);
+                    PositioningEngine.this.updateHeading(heading);
                 }
             }
 
@@ -78,11 +77,11 @@ public final class PositioningEngine extends BasePositioningEngine {
                 if (engineState.isIpsActive()) {
                     LocationSource source = location.getSource();
                     Intrinsics2.checkNotNullExpressionValue(source, "location.source");
-                    PositioningEngine.this.onLocationSource(source);
+                    PositioningEngine.this.updateSource(source);
                     // Availability is refreshed before the location is delivered. Analytics hears
                     // of the source only when the result is Available.
                     PositioningEngine.this.updateAvailability(navFilterEngine.isStatus());
-                    PositioningEngine.this.onLocation(location);
+                    PositioningEngine.this.updateLocation(location);
                     if (PositioningEngine.this.getLastLocationAvailability() == LocationAvailability.Available) {
                         SessionReporter reporter = analyticsReporter;
                         LocationSource source1 = location.getSource();
@@ -95,7 +94,7 @@ public final class PositioningEngine extends BasePositioningEngine {
             public void onLocationAvailability(LocationAvailability locationAvailability) {
                 Intrinsics2.checkParameterIsNotNull(locationAvailability, "locationAvailability");
                 if (engineState.isIpsActive()) {
-                    PositioningEngine.this.onLocationAvailability(locationAvailability);
+                    PositioningEngine.this.updateAvailability(locationAvailability);
                     zoneDetectionManager.updateLocationAvailability(locationAvailability);
                 }
                 // Runs whatever the state. NotAvailable arms the fallback timer. Available stops
@@ -128,7 +127,7 @@ public final class PositioningEngine extends BasePositioningEngine {
                 Intrinsics2.checkParameterIsNotNull(heading, "heading");
                 // Android output is forwarded only after the fallback has switched to NATIVE.
                 if (engineState.isNative()) {
-                    PositioningEngine.this.onHeading(heading);
+                    PositioningEngine.this.updateHeading(heading);
                 }
             }
 
@@ -137,9 +136,9 @@ public final class PositioningEngine extends BasePositioningEngine {
                 if (engineState.isNative()) {
                     LocationSource source = location.getSource();
                     Intrinsics2.checkNotNullExpressionValue(source, "location.source");
-                    PositioningEngine.this.onLocationSource(source);
+                    PositioningEngine.this.updateSource(source);
                     PositioningEngine.this.updateAvailability(androidEngine.isStatus());
-                    PositioningEngine.this.onLocation(location);
+                    PositioningEngine.this.updateLocation(location);
                     if (PositioningEngine.this.getLastLocationAvailability() == LocationAvailability.Available) {
                         SessionReporter reporter = analyticsReporter;
                         LocationSource source1 = location.getSource();
@@ -152,7 +151,7 @@ public final class PositioningEngine extends BasePositioningEngine {
             public void onLocationAvailability(LocationAvailability locationAvailability) {
                 Intrinsics2.checkParameterIsNotNull(locationAvailability, "locationAvailability");
                 if (engineState.isNative()) {
-                    PositioningEngine.this.onLocationAvailability(locationAvailability);
+                    PositioningEngine.this.updateAvailability(locationAvailability);
                     zoneDetectionManager.updateLocationAvailability(locationAvailability);
                 }
             }
@@ -346,22 +345,22 @@ public final class PositioningEngine extends BasePositioningEngine {
         }
 
         public final void markStopped() {
-            dataLogger.log((DataRecord) new AndroidCompositePositioningStateRecord(new LogRecordTime(), FusionState.STOPPED));
+            dataLogger.log((TypedRecord) new AndroidCompositePositioningStateRecord(new LogRecordTime(), FusionState.STOPPED));
             state = FusionState.STOPPED;
         }
 
         public final void markIpsNormal() {
-            dataLogger.log((DataRecord) new AndroidCompositePositioningStateRecord(new LogRecordTime(), FusionState.IPS_NORMAL));
+            dataLogger.log((TypedRecord) new AndroidCompositePositioningStateRecord(new LogRecordTime(), FusionState.IPS_NORMAL));
             state = FusionState.IPS_NORMAL;
         }
 
         public final void markNative() {
-            dataLogger.log((DataRecord) new AndroidCompositePositioningStateRecord(new LogRecordTime(), FusionState.NATIVE));
+            dataLogger.log((TypedRecord) new AndroidCompositePositioningStateRecord(new LogRecordTime(), FusionState.NATIVE));
             state = FusionState.NATIVE;
         }
 
         public final void markPendingNative() {
-            dataLogger.log((DataRecord) new AndroidCompositePositioningStateRecord(new LogRecordTime(), FusionState.IPS_PENDING_NATIVE));
+            dataLogger.log((TypedRecord) new AndroidCompositePositioningStateRecord(new LogRecordTime(), FusionState.IPS_PENDING_NATIVE));
             state = FusionState.IPS_PENDING_NATIVE;
         }
     }

@@ -29,8 +29,8 @@ class BleBeaconScanner(
     private val bluetoothManager = context.applicationContext
         .getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
 
-    override val heading: Double
-        get() = maxRange
+    override fun getHeading(): Double
+        = maxRange
 
     private val bluetoothAdapter: BluetoothAdapter?
         get() = bluetoothManager.adapter

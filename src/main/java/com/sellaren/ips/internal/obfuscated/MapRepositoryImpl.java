@@ -102,7 +102,7 @@ public final class MapRepositoryImpl implements MapDataCacheLoader {
             }
             try {
                 MapKeyPointerInfoWithUrlsDTO info = pointerInfoFetcher.fetchMapKeyPointerInfo(apiKey, key, READ_TIMEOUT_MS);
-                store.put(key, fetch(info.getFileUrls().get(0)));
+                store.put(key, fetch(mapFileUrl(info.getFileUrls())));
             } catch (Exception e) {
                 failures.publish(new Error.Failed());
             }
@@ -110,6 +110,20 @@ public final class MapRepositoryImpl implements MapDataCacheLoader {
         refresh();
     }
 
+    /**
+     * The zip form when the key has one, as it holds the building and its radio map in one file;
+     * else the first file.
+     */
+    private static String mapFileUrl(List<String> fileUrls) {
+        for (String url : fileUrls) {
+            if (MapFileTypes.detect(new File(url)).equals("slrt1")) {
+                return url;
+            }
+        }
+        return fileUrls.get(0);
+    }
+
+    /** Downloads into a file of the URL's type, which the store and the map loader read. */
     private static File fetch(String url) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setReadTimeout(READ_TIMEOUT_MS);
@@ -117,7 +131,7 @@ public final class MapRepositoryImpl implements MapDataCacheLoader {
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
             }
-            File file = File.createTempFile("map", null);
+            File file = File.createTempFile("map", "." + MapFileTypes.detect(new File(new URL(url).getPath())));
             try (InputStream input = connection.getInputStream()) {
                 Files.copy(input, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
             }

@@ -1,7 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -68,7 +67,7 @@ public class MapRepositoryTest {
 
     private void serveMap() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"mapId\":\"small-building\",\"mapVersionId\":\"small-building-1\",\"fileUrls\":[\""
-            + server.url("/files/building.slrt1") + "\"]}"));
+            + server.url("/files/building.sln") + "\",\"" + server.url("/files/building.slrt1") + "\"]}"));
         server.enqueue(new MockResponse().setBody(new Buffer().write(Files.readAllBytes(new File(MAP, "building.slrt1").toPath()))));
     }
 
@@ -81,7 +80,7 @@ public class MapRepositoryTest {
         repository.reload(false);
         assertEquals("/api/v1/map-keys/small-building/map-key-pointer-info", server.takeRequest().getPath());
         assertEquals("/files/building.slrt1", server.takeRequest().getPath());
-        assertNotNull(repository.getCacheFile("small-building"));
+        assertEquals("small-building.slrt1", repository.getCacheFile("small-building").getName());
         assertEquals(KEYS, published.get(published.size() - 1));
 
         repository.reload(false);

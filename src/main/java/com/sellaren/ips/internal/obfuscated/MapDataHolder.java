@@ -7,7 +7,8 @@ import java.util.Map;
 
 /**
  * Holds the maps of the repository's keys, loaded again each time the keys change, and selects the
- * map that positioning runs on: the first loaded map in key order, kept while it stays loaded.
+ * map that positioning runs on: the map whose radio map knows the most of a scan's beacons (the
+ * first in key order on a tie). A scan that no map knows a beacon of selects nothing.
  */
 public final class MapDataHolder implements MapDataSelector<String> {
     private final MapDataSourceImpl mapDataSource;
@@ -50,9 +51,25 @@ public final class MapDataHolder implements MapDataSelector<String> {
     public void select(ScanSnapshot scan) {
         Selection<String> selection = null;
         synchronized (this) {
-            if ((selectedKey == null || !maps.containsKey(selectedKey)) && !maps.isEmpty()) {
-                selectedKey = maps.keySet().iterator().next();
-                selection = new Selection<>(selectedKey, maps.get(selectedKey));
+            String best = null;
+            int bestCount = 0;
+            for (Map.Entry<String, PositioningMapData> map : maps.entrySet()) {
+                RadioMapSource radioMap = map.getValue().getQuantityFilter();
+                int count = 0;
+                for (Measurement measurement : scan.getMeasurements()) {
+                    BeaconIdentifier beacon = measurement.getPoint();
+                    if (radioMap != null && beacon != null && radioMap.hasRadio(beacon)) {
+                        count++;
+                    }
+                }
+                if (count > bestCount) {
+                    best = map.getKey();
+                    bestCount = count;
+                }
+            }
+            if (best != null && !best.equals(selectedKey)) {
+                selectedKey = best;
+                selection = new Selection<>(best, maps.get(best));
             }
         }
         if (selection != null) {

@@ -104,9 +104,23 @@ public class MapRepositoryTest {
         assertEquals(Collections.emptyList(), published.get(published.size() - 1));
     }
 
-    /** Each keys change loads the keys' maps: one that can't load is reported by its key, the first that loads is selected once. */
+    /** A scan heard of one beacon. */
+    private static AndroidBleScan scanOf(String beaconId) {
+        Measurement measurement = new Measurement() {
+            public long getTimeNanos() { return 0L; }
+            public double getTimeSeconds() { return 0.0; }
+            public BeaconType getOrigin() { return BeaconType.BLE_IBEACON; }
+            public TxPowerLevel getType() { return TxPowerLevel.UNDEFINED; }
+            public boolean isValid() { return true; }
+            public BeaconIdentifier getPoint() { return BeaconIdentifier.parse(beaconId); }
+            public double getConfidence() { return -60.0; }
+        };
+        return new AndroidBleScan(0L, Collections.<Object>singletonList(measurement), Collections.emptyList());
+    }
+
+    /** Each keys change loads the keys' maps: one that can't load is reported by its key; a scan selects the map that knows its beacon, once. */
     @Test
-    public void theHolderSelectsTheFirstMapThatLoads() throws Exception {
+    public void theHolderSelectsTheMapThatKnowsTheScansBeacons() throws Exception {
         GrayLogger logger = new GrayLogger(message -> { }, "test", Collections.<String, String>emptyMap());
         MapDataStore store = new MapDataStore(folder.newFolder("maps"));
         MapDataCache cache = new MapDataCache(store, logger);
@@ -119,14 +133,14 @@ public class MapRepositoryTest {
         File broken = folder.newFile("broken.slrt1");
         Files.write(broken.toPath(), new byte[] {'P', 'K', 3, 4, 0});
         cache.store("broken", broken);
-        holder.select(new AndroidBleScan(0L, Collections.emptyList(), Collections.emptyList()));
-        assertTrue(selections.isEmpty());
 
         File downloaded = folder.newFile("building.slrt1");
         Files.copy(new File(MAP, "building.slrt1").toPath(), downloaded.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         cache.store("small-building", downloaded);
-        holder.select(new AndroidBleScan(0L, Collections.emptyList(), Collections.emptyList()));
-        holder.select(new AndroidBleScan(0L, Collections.emptyList(), Collections.emptyList()));
+        holder.select(scanOf("0009_0001_5a4bcfce-174e-4bac-a814-092e77f6b7e5"));
+        assertTrue(selections.isEmpty());
+        holder.select(scanOf("0001_0001_5a4bcfce-174e-4bac-a814-092e77f6b7e5"));
+        holder.select(scanOf("0002_0001_5a4bcfce-174e-4bac-a814-092e77f6b7e5"));
 
         assertEquals(Collections.nCopies(2, "broken"), unloadable);
         assertEquals(1, selections.size());

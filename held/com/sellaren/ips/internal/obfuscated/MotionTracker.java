@@ -210,8 +210,8 @@ public final class MotionTracker extends ListenerHolder<MotionEventListener> imp
                 WifiSample wifiSample = (WifiSample) destination3.next();
                 double sampleTimeInSec = wifiSample.getTimeSeconds();
                 long sampleTimeMillis = wifiSample.getTimeNanos();
-                BeaconInfo beacon = wifiSample.getDetails();
-                double rssi = wifiSample.getRssi();
+                BeaconIdentifier beacon = wifiSample.getDetails();
+                double rssi = wifiSample.getConfidence();
                 measurements3.add(new BleMeasurement(sampleTimeMillis, sampleTimeInSec, beacon, rssi));
             }
             List measurements4 = (List)measurements3;

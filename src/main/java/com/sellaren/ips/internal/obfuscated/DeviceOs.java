@@ -10,6 +10,16 @@ public enum DeviceOs {
         return this == IOS;
     }
 
+    /** iOS ranging reports each beacon at a fixed rate, once a second. */
+    public boolean usesFixedRate() {
+        return isIos();
+    }
+
+    /** iOS ranging reports all beacons of a round at one shared time. */
+    public boolean usesTimeSync() {
+        return isIos();
+    }
+
     /** The name uploads give the system. */
     public String getParsingName() {
         return name();

@@ -138,7 +138,7 @@ public abstract class JsonSerializer<T extends JsonEntity> {
                 reader.skipChildren();
             }
         }
-        return build();
+        return validateAndCreate();
     }
 
     public List<T> parseList(InputStream is) throws IOException, JsonParseException, ObservableValue {
@@ -154,9 +154,10 @@ public abstract class JsonSerializer<T extends JsonEntity> {
     }
 
     /**
-     * validate runs before create, so create only sees field state that passed validation.
+     * validate runs before create, so create only sees field state that passed validation. Many
+     * subclasses have a build() of their own (the constructor call), which must not replace this.
      */
-    public T build() throws JsonParseException, ObservableValue {
+    public T validateAndCreate() throws JsonParseException, ObservableValue {
         validate();
         return create();
     }

@@ -11,7 +11,7 @@ public final class BeaconDataFactory {
         this.adFieldsSerializer = adFieldsSerializer;
     }
 
-    public BeaconDataFactory(Map<Integer, ? extends Key> keyStorage) {
+    public BeaconDataFactory(Map<Integer, ? extends EncryptionKey> keyStorage) {
         this(new AdFieldsSerializer(keyStorage));
     }
 

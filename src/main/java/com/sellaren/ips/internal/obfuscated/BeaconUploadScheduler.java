@@ -2,6 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
+import kotlin.concurrent.ThreadsKt;
 
 import com.sellaren.ips.internal.lib.dto.BeaconObservationDTO;
 import com.sellaren.ips.internal.lib.dto.BeaconObservationsDTO;
@@ -109,7 +110,7 @@ public final class BeaconUploadScheduler implements BeaconUploader {
    }
 
    private final boolean isNetworkAvailable() {
-      return this.networkStatusHelper.isConnected();
+      return this.networkStatusHelper.isOnline();
    }
 
    @Override
@@ -186,7 +187,7 @@ public final class BeaconUploadScheduler implements BeaconUploader {
 
       // If the network is down at this point, uploadObservations returns false and the cache keeps
       // its contents.
-      ScopedRunner.startThread(false, false, null, null, 0, (Function0)(new ShutdownUploadTask()), 31, null);
+      ThreadsKt.thread(true, false, null, null, -1, (Function0)(new ShutdownUploadTask()));
    }
 
    public static final class Companion {

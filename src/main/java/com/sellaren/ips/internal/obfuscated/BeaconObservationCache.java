@@ -48,7 +48,7 @@ public final class BeaconObservationCache {
          Double rssi = ((BeaconRadioMeasurement)measurement).getRssi();
          Double distance = ((BeaconRadioMeasurement)measurement).getDistance();
          Integer channel = Integer.valueOf((int)((BeaconRadioMeasurement)measurement).getChannel());
-         String beaconModeName = ((BeaconRadioMeasurement)measurement).getBeaconMode().getParsingName();
+         String beaconModeName = ((BeaconRadioMeasurement)measurement).getBeaconMode().getKeyName();
          Intrinsics2.checkValueNotNull(beaconModeName, "radioMeasurement.beaconMode.parsingName()");
          // valueOf throws IllegalArgumentException if the parsing name has no BeaconModeDTO
          // constant, so the two enums must stay in step.
@@ -75,10 +75,10 @@ public final class BeaconObservationCache {
          String idString = beaconId.getDisplayId();
          Intrinsics2.checkValueNotNull(idString, "radioMeasurement.sellarenBeaconId.idString");
          Double txPower = ((BeaconRadioMeasurement)measurement).getTxPower();
-         String type = measurement.getType().getParsingName();
+         String type = measurement.getType().getKeyName();
          observation = new BeaconV2ObservationDTO(timestamp, floorId, stateLabel, idString, beaconMode, channel, statuses, distance, rssi, txPower, type);
       } else if(measurement.getOrigin() == BeaconType.BLE_IBEACON) {
-         BeaconId2 iBeaconId = measurement.getIdentifier().asBeaconId();
+         BeaconId2 iBeaconId = measurement.getPoint().asBeaconId();
          String floorId = String.valueOf(floorNr.getId());
          String stateLabel = applicationState.getLabel();
          Intrinsics2.checkValueNotNull(iBeaconId, "beaconId");
@@ -200,7 +200,7 @@ public final class BeaconObservationCache {
    private final boolean isAcceptedMeasurement(Measurement measurement) {
       boolean inPositioningMap;
       // Short-circuit: the filter is never invoked for a Sellaren beacon.
-      if(!(measurement.getIdentifier() instanceof SellarenBeacon) && !((Boolean)this.positioningFilter.invoke(measurement.getIdentifier())).booleanValue()) {
+      if(!(measurement.getPoint() instanceof VendorBeacon) && !((Boolean)this.positioningFilter.invoke(measurement.getPoint())).booleanValue()) {
          inPositioningMap = false;
       } else {
          inPositioningMap = true;
@@ -221,8 +221,8 @@ public final class BeaconObservationCache {
     * replaces it.
     */
    private final boolean isNewerThanCached(Measurement measurement) {
-      Pair<Double, BeaconObservationDTO> cached = this.observationsByBeacon.get(measurement.getIdentifier());
-      return cached == null || ((Number)cached.getFirst()).doubleValue() < measurement.getWeight();
+      Pair<Double, BeaconObservationDTO> cached = this.observationsByBeacon.get(measurement.getPoint());
+      return cached == null || ((Number)cached.getFirst()).doubleValue() < measurement.getConfidence();
    }
 
    /**
@@ -250,7 +250,7 @@ public final class BeaconObservationCache {
             // Measurements that pass the filter but yield no DTO are not stored, so they leave no
             // weight to beat.
             if(observation != null) {
-               this.observationsByBeacon.put(measurement.getIdentifier(), TuplesKt.to(measurement.getWeight(), observation));
+               this.observationsByBeacon.put(measurement.getPoint(), TuplesKt.to(measurement.getConfidence(), observation));
             }
          }
       }

@@ -1,5 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.exc.StreamReadException;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -10,7 +13,7 @@ import java.util.List;
  * log time. Every list must be non-null; the Builder's validate() supplies empty lists for missing
  * ones.
  */
-public class AndroidBleScanMeasurement implements ScanSnapshot, Event {
+public class AndroidBleScanMeasurement implements ScanSnapshot, TypedRecord {
 
 
     final public static RecordType type = RecordType.ANDROID_BLE_SCAN;
@@ -35,12 +38,12 @@ public class AndroidBleScanMeasurement implements ScanSnapshot, Event {
     }
 
     @Override
-    public RecordType getRecordType() {
+    public RecordType getType() {
         return type;
     }
 
     @Override
-    public void write(JsonWriter out) throws ObservableValue, IOException {
+    public void writeJson(JsonWriter out) throws ObservableValue, IOException {
         (new AndroidBleScanMeasurement.Builder()).write(out, this);
     }
 
@@ -162,7 +165,7 @@ public class AndroidBleScanMeasurement implements ScanSnapshot, Event {
         private List<AndroidEddystoneUidMeasurement> eddystoneMeasurements = null;
 
         @Override
-        public boolean readField(String namefield, JsonReader jp) throws JsonReadException, IOException,
+        public boolean readField(String namefield, JsonReader jp) throws StreamReadException, IOException,
                 JsonParseException, ParseException {
 
             // Returns false for an unknown field name so the caller can handle it. The array
@@ -292,7 +295,7 @@ public class AndroidBleScanMeasurement implements ScanSnapshot, Event {
 
 
         @Override
-        public JsonEntity create() throws JsonParseException {
+        public AndroidBleScanMeasurement create() throws JsonParseException {
             return build();
         }
     }

@@ -17,6 +17,6 @@ final class RadioIdFilter extends FunctionReference implements Transform {
    public final boolean accepts(BeaconIdentifier radioId) {
       // "p1" is the name reported if a null id reaches here.
       Intrinsics2.checkParameterNotNull(radioId, "p1");
-      return ((PositioningSession)this.receiver).isRadioIdInPositioningMap(radioId);
+      return ((PositioningSession)this.receiver).isQuantityAvailable(radioId);
    }
 }

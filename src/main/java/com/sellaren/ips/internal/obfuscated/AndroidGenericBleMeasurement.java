@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Measurement of a BLE device known only by the local name it advertises.
  */
-public class AndroidGenericBleMeasurement implements ScalableMeasurement, WifiMeasurementRecord, Event {
+public class AndroidGenericBleMeasurement implements ScalableMeasurement, WifiMeasurementRecord, JsonEntity {
 
     final public static RecordType type = RecordType.ANDROID_GENERIC_BLE;
 
@@ -70,12 +70,10 @@ public class AndroidGenericBleMeasurement implements ScalableMeasurement, WifiMe
         return copyWithRssi(newValue);
     }
 
-    @Override
     public RecordType getRecordType() {
         return type;
     }
 
-    @Override
     public void write(JsonWriter jg) throws IOException {
         (new AndroidGenericBleMeasurement.Builder()).write(jg, this);
     }
@@ -98,7 +96,7 @@ public class AndroidGenericBleMeasurement implements ScalableMeasurement, WifiMe
     }
 
     @Override
-    public RadioType getOrigin() {
+    public BeaconType getOrigin() {
         return id.getType();
     }
 
@@ -111,7 +109,7 @@ public class AndroidGenericBleMeasurement implements ScalableMeasurement, WifiMe
     }
 
     @Override
-    public long getTimestamp() {
+    public long getTimeNanos() {
         return this.getLogRecordTime().receiveTimeMs1970;
     }
 
@@ -260,7 +258,7 @@ public class AndroidGenericBleMeasurement implements ScalableMeasurement, WifiMe
 
 
         @Override
-        public JsonEntity create() throws JsonParseException {
+        public AndroidGenericBleMeasurement create() throws JsonParseException {
             return build();
         }
     }

@@ -11,7 +11,7 @@ import java.util.List;
  * Immutable Eddystone-UID reading. The id, source, rate flags and timestamp are derived once in
  * the constructor.
  */
-public final class AndroidEddystoneUidMeasurement implements ScalableMeasurement, Measurement, Event {
+public final class AndroidEddystoneUidMeasurement implements ScalableMeasurement, Measurement, JsonEntity {
 
     /**
      * Shared stateless factory; the null argument only selects the public constructor.
@@ -46,7 +46,7 @@ public final class AndroidEddystoneUidMeasurement implements ScalableMeasurement
         this.type = RecordType.ANDROID_EDDYSTONE;
         // Depends only on the UID, so readings of one beacon with different addresses or RSSI
         // share an id.
-        this.id = "ED" + IdFormat.format(eddystoneUidQuantityId.getRawId());
+        this.id = "ED" + eddystoneUidQuantityId.getIdString();
         this.valid = true;
         this.source = DeviceOs.ANDROID;
         // source must be assigned before these lines, because getSource() reads that field.
@@ -71,12 +71,10 @@ public final class AndroidEddystoneUidMeasurement implements ScalableMeasurement
         return (ScalableMeasurement)this.copyWithRssi(newValue);
     }
 
-    @Override
     public RecordType getRecordType() {
         return this.type;
     }
 
-    @Override
     public void write(JsonWriter jg) throws IOException {
         Intrinsics2.checkParameterIsNotNull(jg, "jg");
         new Builder().write(jg, this);
@@ -101,7 +99,7 @@ public final class AndroidEddystoneUidMeasurement implements ScalableMeasurement
     }
 
     @Override
-    public RadioType getOrigin() {
+    public BeaconType getOrigin() {
         return this.eddystoneUidQuantityId.getType();
     }
 
@@ -134,7 +132,7 @@ public final class AndroidEddystoneUidMeasurement implements ScalableMeasurement
     }
 
     @Override
-    public long getTimestamp() {
+    public long getTimeNanos() {
         return this.timestamp;
     }
 

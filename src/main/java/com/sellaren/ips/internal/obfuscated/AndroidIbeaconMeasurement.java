@@ -7,17 +7,17 @@ import java.io.IOException;
  * transmit power and an optional address. The rssi is the value that withValue replaces and
  * getConfidence returns.
  */
-public class AndroidIbeaconMeasurement implements ScalableMeasurement, BleMeasurement, Event {
+public class AndroidIbeaconMeasurement implements ScalableMeasurement, BleMeasurement2, JsonEntity {
     public static final RecordType sensorType = RecordType.ANDROID_IBEACON;
     private LogRecordTime logRecordTime;
-    private BeaconId beaconId;
+    private BeaconId2 beaconId;
     private double rssi;
     private int txPower;
     private String address;
 
 
     public AndroidIbeaconMeasurement(LogRecordTime logRecordTime,
-                                     BeaconId beaconId,
+                                     BeaconId2 beaconId,
                                      double rssi,
                                      int txPower,
                                      String address) {
@@ -35,7 +35,6 @@ public class AndroidIbeaconMeasurement implements ScalableMeasurement, BleMeasur
         return withRssi(value);
     }
 
-    @Override
     public RecordType getSensorType() {
         return sensorType;
     }
@@ -62,7 +61,7 @@ public class AndroidIbeaconMeasurement implements ScalableMeasurement, BleMeasur
         int minor = ibeaconAdField.getMinor();
 
         // The id is interned, so ids with equal uuid, major and minor share one instance.
-        BeaconId beaconId = IdentifierCache.intern(new BeaconId(ibeaconAdField.getProximityUuid().getValue(), major, minor));
+        BeaconId2 beaconId = IdentifierCache.intern(new BeaconId2(ibeaconAdField.getProximityUuid().toHexString(), major, minor));
 
         int txPower = ibeaconAdField.getTxPower();
 
@@ -75,8 +74,7 @@ public class AndroidIbeaconMeasurement implements ScalableMeasurement, BleMeasur
         );
     }
 
-    @Override
-    public void write(av writer) throws IOException {
+    public void write(JsonWriter writer) throws IOException {
         (new IbeaconMeasurementAdapter()).writeMeasurement(writer, this);
     }
 
@@ -90,8 +88,8 @@ public class AndroidIbeaconMeasurement implements ScalableMeasurement, BleMeasur
         return logRecordTime;
     }
 
-    public void writeRaw(av writer) throws IOException {
-        new IbeaconMeasurementAdapter().writeObject(writer, this);
+    public void writeRaw(JsonWriter writer) throws IOException {
+        new IbeaconMeasurementAdapter().writeItem(writer, this);
     }
 
     @Override
@@ -187,7 +185,7 @@ public class AndroidIbeaconMeasurement implements ScalableMeasurement, BleMeasur
     }
 
     public static class IbeaconMeasurementAdapter extends JsonSerializer<AndroidIbeaconMeasurement> {
-        private BeaconId beaconId = null;
+        private BeaconId2 beaconId = null;
         private Double rssi = null;
         private Integer txPower = null;
         private Integer frequency = null;
@@ -201,27 +199,27 @@ public class AndroidIbeaconMeasurement implements ScalableMeasurement, BleMeasur
         }
 
         @Override
-        public void writeFields(av writer, JsonModel model) throws au, IOException {
+        public void write(JsonWriter writer, AndroidIbeaconMeasurement model) throws IOException {
             writeMeasurement(writer, (AndroidIbeaconMeasurement) model);
         }
 
-        public void writeMeasurement(av writer, AndroidIbeaconMeasurement measurement) throws IOException {
-            writer.g("logRecordTime");
+        public void writeMeasurement(JsonWriter writer, AndroidIbeaconMeasurement measurement) throws IOException {
+            writer.writeObjectFieldStart("logRecordTime");
             new LogRecordTime.LogRecordTimeAdapter().write(writer, measurement.logRecordTime);
-            writer.k();
+            writer.writeEndObject();
 
-            writer.g("beaconId");
-            new BeaconId.BeaconIdAdapter().write(writer, measurement.beaconId);
-            writer.k();
+            writer.writeObjectFieldStart("beaconId");
+            new BeaconId2.BeaconIdAdapter().write(writer, measurement.beaconId);
+            writer.writeEndObject();
 
-            writer.a("rssi", measurement.rssi);
+            writer.writeNumberField("rssi", measurement.rssi);
 
-            writer.a("txPower", measurement.txPower);
+            writer.writeNumberField("txPower", measurement.txPower);
 
             // A null address is left out entirely. On read it then stays null, so the round trip
             // keeps it null.
             if (measurement.address != null) {
-                writer.a("address", measurement.address);
+                writer.writeStringField("address", measurement.address);
             }
         }
 
@@ -229,21 +227,21 @@ public class AndroidIbeaconMeasurement implements ScalableMeasurement, BleMeasur
          * Accepts fields in any order and returns false for an unknown name.
          */
         @Override
-        public boolean readField(String fieldName, ay reader)
+        public boolean readField(String fieldName, JsonReader reader)
                 throws IOException, JsonParseException, ParseException {
 
             if ("logRecordTime".equals(fieldName)) {
                 this.logRecordTime = (LogRecordTime) new LogRecordTime.LogRecordTimeAdapter().readObject(reader);
             } else if ("beaconId".equals(fieldName)) {
-                this.beaconId = (BeaconId) new BeaconId.BeaconIdAdapter().readObject(reader);
+                this.beaconId = (BeaconId2) new BeaconId2.BeaconIdAdapter().readObject(reader);
             } else if ("rssi".equals(fieldName)) {
-                this.rssi = reader.L();
+                this.rssi = reader.getDoubleValue();
             } else if ("txPower".equals(fieldName)) {
-                this.txPower = reader.H();
+                this.txPower = reader.getIntValue();
             } else if ("frequency".equals(fieldName)) {
-                this.frequency = reader.H();
+                this.frequency = reader.getIntValue();
             } else if ("address".equals(fieldName)) {
-                this.address = reader.x();
+                this.address = reader.getText();
             } else {
                 return false;
             }
@@ -282,7 +280,7 @@ public class AndroidIbeaconMeasurement implements ScalableMeasurement, BleMeasur
         }
 
         @Override
-        public JsonModel create() throws JsonParseException {
+        public AndroidIbeaconMeasurement create() throws JsonParseException {
             return buildIbeaconMeasurement();
         }
     }

@@ -4,7 +4,7 @@ package com.sellaren.ips.internal.obfuscated;
  * One settings object serves every filter component, because this interface combines all the
  * settings interfaces those components read.
  */
-public interface NavFilterSettings extends SettingsFlags, PositionSource, RejectionSettings, ReinitSettings, ExtendedFilterSettings, PositioningSettings, StepDetectorSettings, PositionVariabilitySettings, LikelihoodSettings, RadioSettings {
+public interface NavFilterSettings extends NavFilterParameters, SettingsFlags, PositionSource, RejectionSettings, ReinitSettings, ExtendedFilterSettings, PositioningSettings, StepDetectorSettings, PositionVariabilitySettings, LikelihoodSettings, RadioSettings {
     double getSpeedLimitA();
 
     double getSpeedLimitB();
@@ -99,4 +99,22 @@ public interface NavFilterSettings extends SettingsFlags, PositionSource, Reject
     double getValueY();
 
     boolean isFlagZ();
+
+    boolean isStandardUpdateAllowed();
+
+    int getRadioHealthLimit();
+
+    boolean isUseReferenceHeading();
+
+    boolean getPressureFilterMode();
+
+    PolygonGeometry getGeometry();
+
+    boolean isDeadEndAllowed();
+
+    double getMinSafetyMargin();
+
+    int getParticleCount();
+
+    boolean isUseGyro();
 }

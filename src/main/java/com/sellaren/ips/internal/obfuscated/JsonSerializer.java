@@ -138,7 +138,10 @@ public abstract class JsonSerializer<T extends JsonEntity> {
                 reader.skipChildren();
             }
         }
-        return validateAndCreate();
+        // validate and create directly: many subclasses have a build() of their own (the
+        // constructor call), which overrides build() below and would skip validate.
+        validate();
+        return create();
     }
 
     public List<T> parseList(InputStream is) throws IOException, JsonParseException, ObservableValue {
@@ -154,10 +157,9 @@ public abstract class JsonSerializer<T extends JsonEntity> {
     }
 
     /**
-     * validate runs before create, so create only sees field state that passed validation. Many
-     * subclasses have a build() of their own (the constructor call), which must not replace this.
+     * validate runs before create, so create only sees field state that passed validation.
      */
-    public T validateAndCreate() throws JsonParseException, ObservableValue {
+    public T build() throws JsonParseException, ObservableValue {
         validate();
         return create();
     }

@@ -8,10 +8,10 @@ public final class BleMeasurement {
 
     private final long timeMillis1970;
     private final double timeInSec;
-    private final RadioId radioId;
+    private final BeaconIdentifier radioId;
     private final double rssi;
 
-    public BleMeasurement(long timeMillis1970, double timeInSec, RadioId radioId, double rssi) {
+    public BleMeasurement(long timeMillis1970, double timeInSec, BeaconIdentifier radioId, double rssi) {
         Intrinsics2.checkNotNullParameter(radioId, "radioId");
         this.timeMillis1970 = timeMillis1970;
         this.timeInSec = timeInSec;
@@ -39,7 +39,7 @@ public final class BleMeasurement {
     public int hashCode() {
         long timeMillis1970 = this.timeMillis1970;
         long timeInSecBits = Double.doubleToLongBits(this.timeInSec);
-        RadioId radioId = this.radioId;
+        BeaconIdentifier radioId = this.radioId;
         int hashCode = radioId != null ? radioId.hashCode() : 0;
         // This is the usual 31-multiplier hash. Each long and double is folded to an int by XOR of
         // its high and low 32 bits.

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Gyroscope bias (x, y, z from GyroBias) plus an optional log time.
  */
-public class AndroidGyroBiasEstimate extends GyroBias implements PlaneSurface, Event {
+public class AndroidGyroBiasEstimate extends GyroBias implements PlaneSurface, TypedRecord {
 
 	final public static RecordType type = RecordType.ANDROID_GYROSCOPE_BIAS;
 	
@@ -20,12 +20,12 @@ public class AndroidGyroBiasEstimate extends GyroBias implements PlaneSurface, E
 	}
 	
 	@Override
-	public RecordType getRecordType() {
+	public RecordType getType() {
 		return type;
 	}
 
 	@Override
-	public void write(JsonWriter jg) throws IOException {
+	public void writeJson(JsonWriter jg) throws IOException {
 		(new AndroidGyroBiasEstimate.Builder()).write(jg, this);
 	}
 
@@ -92,7 +92,7 @@ public class AndroidGyroBiasEstimate extends GyroBias implements PlaneSurface, E
 
 			return new AndroidGyroBiasEstimate(
 					logRecordTime,
-					baseBuilder.build()
+					baseBuilder.create()
 			);
 		}
 
@@ -109,9 +109,9 @@ public class AndroidGyroBiasEstimate extends GyroBias implements PlaneSurface, E
 		}
 
 		@Override
-		public String serialize(AndroidGyroBiasEstimate gb) throws IOException{
+		public String toJson(AndroidGyroBiasEstimate gb) throws IOException{
 
-			return super.serialize(gb);
+			return super.toJson(gb);
 		}
 
 		@Override
@@ -136,7 +136,7 @@ public class AndroidGyroBiasEstimate extends GyroBias implements PlaneSurface, E
 		}
 
 		@Override
-		public JsonEntity create() throws JsonParseException {
+		public AndroidGyroBiasEstimate create() throws JsonParseException {
 			return build();
 		}
 

@@ -6,7 +6,7 @@ import java.io.IOException;
  * A uuid with an optional major and minor. Null fields are left out when written and read back as
  * null.
  */
-public class BeaconRegion implements JsonModel, Comparable {
+public class BeaconRegion implements JsonEntity, Comparable {
 	private final Uuid    uuid;
 	private final Integer major;
 	private final Integer minor;
@@ -103,10 +103,10 @@ public class BeaconRegion implements JsonModel, Comparable {
 		}
 
 		@Override
-		public JsonModel create() throws JsonParseException { return build(); } // convenience
+		public JsonEntity create() throws JsonParseException { return build(); } // convenience
 
 		@Override
-		public void write(JsonWriter writer, JsonModel object) throws ObservableValue, IOException {
+		public void write(JsonWriter writer, JsonEntity object) throws ObservableValue, IOException {
 			write(writer, (BeaconRegion) object);
 		}
 
@@ -121,10 +121,10 @@ public class BeaconRegion implements JsonModel, Comparable {
 		}
 
 		@Override
-		public boolean readField(String name, JsonReader reader) throws IOException, FieldFormatException {
+		public boolean readField(String name, JsonReader reader) throws IOException, InvalidJsonException {
 			if ("uuid".equals(name)) {
 				try{ uuid = new Uuid(reader.readString()); }
-				catch (IllegalArgumentException e) { throw new FieldFormatException("BeaconRegion: uuid could not be parsed!"); }
+				catch (IllegalArgumentException e) { throw new InvalidJsonException("BeaconRegion: uuid could not be parsed!"); }
 			}
 			else if ("major".equals(name)) { major = reader.readInteger(); }
 			else if ("minor".equals(name)) { minor = reader.readInteger(); }
@@ -137,8 +137,8 @@ public class BeaconRegion implements JsonModel, Comparable {
 		 * Only uuid is required; a missing major or minor stays null.
 		 */
 		@Override
-		public void validate() throws ValidationException {
-			if (uuid  == null) throw new ValidationException("uuid field is missing");
+		public void validate() throws JsonValidationException {
+			if (uuid  == null) throw new JsonValidationException("uuid field is missing");
 		}
 	}
 

@@ -1,5 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonLocation;
+import com.fasterxml.jackson.core.io.CharTypes;
+
 /**
  * Tracks a position in a JSON document. Type 0 is root, 1 is array and 2 is object.
  */
@@ -27,8 +30,8 @@ public abstract class JsonContext {
     public void setCurrentValue(Object v) {
     }
 
-    public ErrorLocation handleValue(Object obj) {
-        return ErrorLocation.DEFAULT;
+    public JsonLocation handleValue(Object obj) {
+        return JsonLocation.NA;
     }
 
     public final boolean isArray() {
@@ -91,7 +94,7 @@ public abstract class JsonContext {
             String name = getCurrentName();
             if (name != null) {
                 sb.append('\"');
-                JsonStringEscaper.appendEscaped(sb, name);
+                CharTypes.appendQuoted(sb, name);
                 sb.append('\"');
             } else {
                 sb.append('?');

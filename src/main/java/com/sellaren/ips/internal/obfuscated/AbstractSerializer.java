@@ -1,8 +1,11 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonFactory;
+import com.fasterxml.jackson.core.TreeCodec;
+
 import java.io.IOException;
 
-public abstract class AbstractSerializer extends BaseSerializer {
+public abstract class AbstractSerializer extends TreeCodec {
     protected AbstractSerializer() {
     }
 
@@ -10,7 +13,7 @@ public abstract class AbstractSerializer extends BaseSerializer {
 
     // The two schema accessors delegate to each other; subclasses override one of them.
     @Deprecated
-    public Schema getSchemaView() {
+    public JsonFactory getSchemaView() {
         return getSchema();
     }
 
@@ -18,7 +21,7 @@ public abstract class AbstractSerializer extends BaseSerializer {
      * Each accessor only calls the other, so a subclass overriding neither recurses until the
      * stack overflows.
      */
-    public Schema getSchema() {
+    public JsonFactory getSchema() {
         return getSchemaView();
     }
 }

@@ -5,5 +5,5 @@ public interface WifiSample extends WifiMeasurementRecord
 	/**
 	 * Adds beacon details to a Wi-Fi measurement record.
 	 */
-	BeaconDetails getDetails();
+	BeaconIdentifier getDetails();
 }

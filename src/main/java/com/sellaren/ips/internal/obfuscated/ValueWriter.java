@@ -1,5 +1,9 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.io.SerializedString;
+import com.fasterxml.jackson.core.util.Separators;
+
 import java.io.IOException;
 
 /**
@@ -11,9 +15,9 @@ public interface ValueWriter
      * Interface fields are implicitly public static final, so every implementation shares this
      * context and the single-space separator.
      */
-    WriterContext DEFAULT_CONTEXT = WriterContext.create();
+    Separators DEFAULT_CONTEXT = Separators.createDefaultInstance();
 
-    SerializedSeparator SEPARATOR = new SerializedSeparator(" ");
+    SerializedString SEPARATOR = new SerializedString(" ");
 
     void writeStart(JsonGenerator jsonGeneratorCallback) throws IOException;
 

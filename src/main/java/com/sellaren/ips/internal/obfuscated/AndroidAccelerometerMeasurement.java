@@ -1,4 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
+import com.fasterxml.jackson.core.exc.StreamReadException;
+import com.fasterxml.jackson.core.exc.StreamWriteException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.IOException;
@@ -7,9 +9,9 @@ import java.io.IOException;
  * An accelerometer sample with the log time it was recorded under. The nested Builder reads and
  * writes it as JSON.
  */
-public final class AndroidAccelerometerMeasurement extends Dim3MotionMeasurementBase implements GeoPositionHolder, Loggable {
+public final class AndroidAccelerometerMeasurement extends Dim3MotionMeasurementBase implements GeoPositionHolder, TypedRecord {
     public static final Companion Companion = new Companion(null);
-    private static final SensorType SENSOR_TYPE = SensorType.ANDROID_ACCELEROMETER;
+    private static final RecordType SENSOR_TYPE = RecordType.ANDROID_ACCELEROMETER;
     private final LogRecordTime logRecordTime;
 
     public AndroidAccelerometerMeasurement(LogRecordTime logRecordTime, long timeInNanos, double x, double y, double z) {
@@ -19,12 +21,12 @@ public final class AndroidAccelerometerMeasurement extends Dim3MotionMeasurement
     }
 
     @Override
-    public SensorType getSensorType() {
+    public RecordType getType() {
         return SENSOR_TYPE;
     }
 
     @Override
-    public void write(JsonWriter jg) throws IOException {
+    public void writeJson(JsonWriter jg) throws IOException {
         Intrinsics2.checkNotNullParameter(jg, "jg");
         // Uses a fresh Builder so the JSON layout is defined in one place.
         new AndroidAccelerometerMeasurement.Builder().write(jg, this);
@@ -85,7 +87,7 @@ public final class AndroidAccelerometerMeasurement extends Dim3MotionMeasurement
         /**
          * Run validate() first: each checkNotNull throws if its field was never read.
          */
-        public AndroidAccelerometerMeasurement build() throws DeserializationException {
+        public AndroidAccelerometerMeasurement build() throws JsonParseException {
             LogRecordTime logRecordTime = this.logRecordTime;
             Intrinsics2.checkNotNull(logRecordTime);
             Long eventTime = this.eventTime;
@@ -104,7 +106,7 @@ public final class AndroidAccelerometerMeasurement extends Dim3MotionMeasurement
         }
 
         @Override
-        public void write(JsonWriter jg, JsonWritable value) {
+        public void write(JsonWriter jg, JsonEntity value) {
             try {
                 write(jg, (AndroidAccelerometerMeasurement) value);
             } catch (Throwable thrown) {
@@ -114,13 +116,13 @@ public final class AndroidAccelerometerMeasurement extends Dim3MotionMeasurement
             }
         }
 
-        public void write(JsonWriter jg, AndroidAccelerometerMeasurement obj) throws JsonWriteException, IOException {
+        public void write(JsonWriter jg, AndroidAccelerometerMeasurement obj) throws StreamWriteException, IOException {
             Intrinsics2.checkNotNullParameter(jg, "jg");
             Intrinsics2.checkNotNullParameter(obj, "obj");
             // logRecordTime goes out as a nested object, and readField reads it back with the
             // nested Builder under the same key.
             jg.writeObjectFieldStart("logRecordTime");
-            new LogRecordTime.Builder().write(jg, obj.getLogRecordTime());
+            new LogRecordTime.LogRecordTimeAdapter().write(jg, obj.getLogRecordTime());
             jg.writeEndObject();
             jg.writeNumberField("eventTime", obj.getTimeInNanos());
             jg.writeNumberField("x", obj.getVector().getX());
@@ -129,11 +131,11 @@ public final class AndroidAccelerometerMeasurement extends Dim3MotionMeasurement
         }
 
         @Override
-        public boolean readField(String namefield0, JsonReader jp) throws JsonReadException, IOException, DeserializationException, FieldValidationException {
+        public boolean readField(String namefield0, JsonReader jp) throws StreamReadException, IOException, JsonParseException, JsonValidationException {
             Intrinsics2.checkNotNullParameter(namefield0, "namefield0");
             Intrinsics2.checkNotNullParameter(jp, "jp");
             if (Intrinsics2.areEqual((Object) "logRecordTime", (Object) namefield0)) {
-                logRecordTime = (LogRecordTime) new LogRecordTime.Builder().read(jp);
+                logRecordTime = (LogRecordTime) new LogRecordTime.LogRecordTimeAdapter().readObject(jp);
             } else if (Intrinsics2.areEqual((Object) "eventTime", (Object) namefield0)) {
                 eventTime = jp.getLongValue();
             } else if (Intrinsics2.areEqual((Object) "x", (Object) namefield0)) {
@@ -150,7 +152,7 @@ public final class AndroidAccelerometerMeasurement extends Dim3MotionMeasurement
         }
 
         @Override
-        public void validate() throws DeserializationException, FieldValidationException {
+        public void validate() throws JsonParseException, JsonValidationException {
             // Checks the fields in order and reports only the first one that is missing.
             try {
                 if (logRecordTime == null) {
@@ -174,14 +176,14 @@ public final class AndroidAccelerometerMeasurement extends Dim3MotionMeasurement
         }
 
         @Override
-        public JsonSerializer<AndroidAccelerometerMeasurement> newBuilder() {
+        public JsonSerializer<AndroidAccelerometerMeasurement> adapter() {
             return (JsonSerializer) new AndroidAccelerometerMeasurement.Builder();
         }
 
         @Override
-        public JsonWritable create() {
+        public JsonEntity create() {
             try {
-                return (JsonWritable) build();
+                return (JsonEntity) build();
             } catch (Throwable thrown) {
                 // build() can throw a checked DeserializationException, which create() cannot
                 // declare.

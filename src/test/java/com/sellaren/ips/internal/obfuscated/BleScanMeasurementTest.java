@@ -79,8 +79,10 @@ public class BleScanMeasurementTest {
     @Test
     public void unknownFieldsArePassedOverAndAFieldRunningPastTheEndEndsTheParse() {
         byte[] truncatedName = Arrays.copyOf(field(0x09, "Lobby".getBytes(StandardCharsets.UTF_8)), 4);
+        // An unknown AD type, another company's manufacturer data and an Eddystone URL frame give no field.
         List<AdField> fields = new AdFieldsSerializer(null, 1, null).parse(record(
-                field(0x2A, (byte) 1, (byte) 2), field(0xFF, (byte) 0x59, (byte) 0x00, (byte) 0x01), ibeacon(1, 2, -60), truncatedName));
+                field(0x2A, (byte) 1, (byte) 2), field(0xFF, (byte) 0x59, (byte) 0x00, (byte) 0x01),
+                field(0x16, (byte) 0xAA, (byte) 0xFE, (byte) 0x10, (byte) -20, (byte) 3, (byte) 'a'), ibeacon(1, 2, -60), truncatedName));
 
         assertEquals(1, fields.size());
         assertTrue(fields.get(0) instanceof IbeaconAdField);

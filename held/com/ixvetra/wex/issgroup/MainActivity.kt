@@ -93,6 +93,7 @@ class MainActivity : AppCompatActivity(), NavigatorListener, ErrorFragment.OnRel
             fileChooser.launch(fileChooserCB.fileChooserParams)
         } else {
             fileChooserCB.filePathCallback?.onReceiveValue(null)
+            fileChooserCB.filePathCallback = null
         }
     }
 

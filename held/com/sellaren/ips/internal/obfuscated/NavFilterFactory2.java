@@ -50,7 +50,7 @@ public final class NavFilterFactory2 {
     public final NavFilter createRecursiveRelativeFilter() {
         // This setting stays on the shared settings object. Later create calls still use this
         // method unless they set another one.
-        this.navFilterSettings.setRadioResidualMethod(RadioResidualMethod.RECURSIVE_RELATIVE);
+        this.navFilterSettings.setResidualMethod(RadioResidualMethod.RECURSIVE_RELATIVE);
         FilterComponents defaultFilterComponents = new DefaultRadioFilterFactory(this.networkMap,
                 this.sensorConfig, this.navFilterSettings, this.deviceConfiguration,
                 this.reinitPrior).build();
@@ -58,7 +58,7 @@ public final class NavFilterFactory2 {
     }
 
     public final NavFilter createRaoBlackwellizedRelativeFilter() {
-        this.navFilterSettings.setRadioResidualMethod(RadioResidualMethod.RAO_BLACKWELLIZED_RELATIVE);
+        this.navFilterSettings.setResidualMethod(RadioResidualMethod.RAO_BLACKWELLIZED_RELATIVE);
         FilterComponents defaultFilterComponents = new DefaultRadioFilterFactory(this.networkMap,
                 this.sensorConfig, this.navFilterSettings, this.deviceConfiguration,
                 this.reinitPrior).build();
@@ -66,7 +66,7 @@ public final class NavFilterFactory2 {
     }
 
     public final NavFilter createRaoBlackwellizedLineFilter() {
-        this.navFilterSettings.setRadioResidualMethod(RadioResidualMethod.RAO_BLACKWELLIZED_LINE);
+        this.navFilterSettings.setResidualMethod(RadioResidualMethod.RAO_BLACKWELLIZED_LINE);
         FilterComponents defaultFilterComponents = new DefaultRadioFilterFactory(this.networkMap,
                 this.sensorConfig, this.navFilterSettings, this.deviceConfiguration,
                 this.reinitPrior).build();
@@ -74,7 +74,7 @@ public final class NavFilterFactory2 {
     }
 
     public final NavFilter createIndividualRecursiveRelativeFilter() {
-        this.navFilterSettings.setRadioResidualMethod(RadioResidualMethod.INDIVIDUAL_RECURSIVE_RELATIVE);
+        this.navFilterSettings.setResidualMethod(RadioResidualMethod.INDIVIDUAL_RECURSIVE_RELATIVE);
         FilterComponents defaultFilterComponents = new DefaultRadioFilterFactory(this.networkMap,
                 this.sensorConfig, this.navFilterSettings, this.deviceConfiguration,
                 this.reinitPrior).build();

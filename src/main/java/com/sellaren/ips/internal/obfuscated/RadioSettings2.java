@@ -42,9 +42,9 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
         return positioningSettings.getRadioMapCacheSize().getValue();
     }
 
-    /** Whether the motion pre-processing data is put out, and so whether motion is tracked. */
+    /** Whether steps are detected: the step detector, the nav filter's steps, its radio likelihood and motion tracking run on it. */
     public boolean isEnabled() {
-        return preProcessingSettings.getPreProcessingDataOutput().getValue();
+        return positioningSettings.getUseStepDetect().getValue();
     }
 
     @Override
@@ -712,8 +712,9 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
     }
 
     @Override
+    /** Whether the motion pre-processing data is put out, and so whether motion updates the filter. */
     public boolean isMotionUpdateEnabled() {
-        return isEnabled();
+        return preProcessingSettings.getPreProcessingDataOutput().getValue();
     }
 
     @Override

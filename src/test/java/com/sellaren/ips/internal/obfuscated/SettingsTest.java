@@ -46,11 +46,11 @@ public class SettingsTest {
         session.getSettingsByKey().get("stdDevMax").setValueFromJson("10");
         RadioSettings2 map = new RadioSettings2();
         map.getSettingsByKey().get("navFilterModule").setValueFromJson("\"DEAD_RECKONING\"");
-        map.getSettingsByKey().get("ppdoPreProcessingDataOutput_android").setValueFromJson("true");
+        map.getSettingsByKey().get("useStepDetect").setValueFromJson("false");
 
         session.merge(map);
         assertEquals(NavFilterModule.DEAD_RECKONING, session.getNavFilterType());
-        assertTrue(session.isEnabled());
+        assertFalse(session.isEnabled());
         assertEquals(50, session.getRadioCacheSize());
         // The session's own changes stay, and its location uncertainty is scaled within them.
         assertEquals(12.5, new LinearValueScaler(session).scale(15.0), 1e-9);

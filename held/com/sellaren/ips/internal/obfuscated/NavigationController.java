@@ -23,7 +23,7 @@ public final class NavigationController implements PositioningSession
         return this.distanceScaler;
     }
     
-    private final SubMap subMap;
+    private final BuildingMap subMap;
     private final Identifier subMapId;
     private final NavFilterListener navFilterCallback;
     private final ValueScaler distanceScaler;
@@ -56,7 +56,7 @@ public final class NavigationController implements PositioningSession
             throw sneakyThrow(new MapLoadingException("ERROR: only maps with single submaps are supported!"));
         }
         this.subMapId = singleSubMapId;
-        final SubMap loadedSubMap = this.getMapData().getSubMap(this.subMapId);
+        final BuildingMap loadedSubMap = this.getMapData().getSubMap(this.subMapId);
         if (loadedSubMap == null) {
             throw sneakyThrow(new MapLoadingException("ERROR: Unknown subMapId cannot be loaded. (subMapId = " + this.subMapId + ")"));
         }
@@ -64,7 +64,7 @@ public final class NavigationController implements PositioningSession
         this.navFilterCallback = new NavFilterCallback();
         // The filter is built only after the settings are final and the sub map has loaded. Its
         // listener is set before onAttached is reported.
-        final NavFilter createdNavFilter = navFilterFactory.create(settings.getNavFilterType(), this.getSubMap(), this.quantityFilter, settings, reinitPrior);
+        final NavFilter createdNavFilter = navFilterFactory.createNavFilter(settings.getNavFilterType(), this.getSubMap().getNetworkMap(), this.quantityFilter, settings, reinitPrior);
         createdNavFilter.setListener(this.navFilterCallback);
         listener.onReady();
         this.navFilter = createdNavFilter;
@@ -134,10 +134,10 @@ public final class NavigationController implements PositioningSession
     @Override
     public boolean isQuantityAvailable(final BeaconIdentifier beaconIdentifier) {
         final RadioMapSource quantityFilter = this.quantityFilter;
-        return quantityFilter != null && quantityFilter.isQuantityAvailable(beaconIdentifier);
+        return quantityFilter != null && quantityFilter.hasRadio(beaconIdentifier);
     }
     
-    public SubMap getSubMap() {
+    public BuildingMap getSubMap() {
         return this.subMap;
     }
     

@@ -8,6 +8,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -199,5 +200,20 @@ public final class BuildingMap implements MapData {
 
     public NetworkMap getNetworkMap() {
         return networkMap;
+    }
+
+    /** The base layer's sub map that the whole building map is: its map id and name. */
+    public SubMapInfo getSubMapInfo() {
+        return new SubMapInfo(new Identifier(mapInfo.getMapId()), LocationLayerType.BASE, mapInfo.getName());
+    }
+
+    @Override
+    public Map<Identifier, SubMapInfo> getSubMapInfos() {
+        return Collections.singletonMap(new Identifier(mapInfo.getMapId()), getSubMapInfo());
+    }
+
+    @Override
+    public BuildingMap getSubMap(Identifier subMapId) {
+        return new Identifier(mapInfo.getMapId()).equals(subMapId) ? this : null;
     }
 }

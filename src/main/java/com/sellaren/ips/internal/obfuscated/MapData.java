@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import java.util.Map;
+
 /**
  * A building's map as a positioning session reads it.
  */
@@ -9,4 +11,10 @@ public interface MapData {
     RadioSettings2 getMapIncludedSettings();
 
     ZoneSample toZoneSample(GridPoint position);
+
+    /** The map's sub maps by id: a building map is the one sub map of its base layer. */
+    Map<Identifier, SubMapInfo> getSubMapInfos();
+
+    /** The sub map with this id, or null. */
+    BuildingMap getSubMap(Identifier subMapId);
 }

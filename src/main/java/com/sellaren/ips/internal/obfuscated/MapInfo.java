@@ -95,6 +95,11 @@ public class MapInfo
         }
     }
 	
+    public String getName()
+    {
+        return name;
+    }
+
     public String getMapId()
     {
         return mapId;

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import java.util.Map;
+
 /**
  * A loaded building map with its radio map, as positioning selects it; it reads as the building
  * map it holds.
@@ -25,5 +27,15 @@ public interface PositioningMapData extends MapDataSource, MapData {
     @Override
     default ZoneSample toZoneSample(GridPoint position) {
         return getBuildingMap().toZoneSample(position);
+    }
+
+    @Override
+    default Map<Identifier, SubMapInfo> getSubMapInfos() {
+        return getBuildingMap().getSubMapInfos();
+    }
+
+    @Override
+    default BuildingMap getSubMap(Identifier subMapId) {
+        return getBuildingMap().getSubMap(subMapId);
     }
 }

@@ -17,13 +17,13 @@ public class FilterComponents {
     private final ParticleUpdater locationUpdater;
     private final HeadingMapper pointEstimator;
     private final PositionMarker hypothesesEstimator;
-    private final ParticleSetBuilder particleSetBuilder;
+    private final ParticleSetFactory particleSetBuilder;
     private final ReinitPrior reinitPrior;
 
     /**
      * reinitPrior may be null; attachHeadingListeners checks it before use.
      */
-    public FilterComponents(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepDetector stepDetect, HeadingComputer headingComputer, PressureTracker pressureFilter, PositionEstimator positionSmoother, ParticleUpdater locationUpdater, HeadingMapper pointEstimator, PositionMarker hypothesesEstimator, ParticleSetBuilder particleSetBuilder, ReinitPrior reinitPrior) {
+    public FilterComponents(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepDetector stepDetect, HeadingComputer headingComputer, PressureTracker pressureFilter, PositionEstimator positionSmoother, ParticleUpdater locationUpdater, HeadingMapper pointEstimator, PositionMarker hypothesesEstimator, ParticleSetFactory particleSetBuilder, ReinitPrior reinitPrior) {
         super();
         Intrinsics2.checkParameterNotNull(radioUpdater, "radioUpdater");
         Intrinsics2.checkParameterNotNull(networkMap, "networkMap");

@@ -62,7 +62,7 @@ public final class ParticleNavFilterFactory extends ParticleFilterFactory<Filter
           Intrinsics2.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
           Intrinsics2.checkParameterIsNotNull(deviceOs, "deviceOs");
           if (radioNetwork != null) {
-               ScanFilter2 scanFilter = ScanFilterFactory.Companion.create((RejectionSettings)navFilterSettings);
+               ScanFilter2 scanFilter = ScanFilterFactory.instance.createFilter((RejectionSettings)navFilterSettings);
                RadioNetworkMapView radioMapView = RadioNetworkMapFactory.create(radioNetwork, deviceOs, navFilterSettings.getRadioMapSettings());
                // Always NoRadioImpactComputer here, whatever isElevatorRadioImpactEnabled says;
                // only the walking factory reads that flag.

@@ -68,7 +68,7 @@ public final class WalkingNavFilterFactory extends ParticleFilterFactory<FilterC
           Intrinsics2.checkParameterIsNotNull(deviceOs, "deviceOs");
           // A null radio network yields a StubRadioUpdater, so scans have no effect.
           if (radioNetwork != null) {
-               ScanFilter2 scanFilter = ScanFilterFactory.Companion.create((RejectionSettings)navFilterSettings);
+               ScanFilter2 scanFilter = ScanFilterFactory.instance.createFilter((RejectionSettings)navFilterSettings);
                RadioImpactComputer radioImpactComputer;
                // Only this factory chooses the elevator radio impact; the particle factory always
                // uses NoRadioImpactComputer.

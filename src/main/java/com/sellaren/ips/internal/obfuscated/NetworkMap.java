@@ -126,14 +126,6 @@ public final class NetworkMap implements PositionEstimator3 {
         return links.isEmpty();
     }
 
-    /**
-     * Whether the network is being recorded rather than positioned on: a network read from a map
-     * file is positioned on.
-     */
-    public boolean isCalibrationMode() {
-        return false;
-    }
-
     public LinkType getLinkType(LinkId linkId) {
         return getLink(linkId).getType();
     }

@@ -70,9 +70,9 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
         return (high ? bleSettings.getBleSleepMediumFrequency() : bleSettings.getBleSleepLowFrequency()).getValue();
     }
 
-    /** Whether the motion pre-processing data is put out, and so whether motion is tracked. */
+    /** Whether steps are detected: the step detector, the nav filter's steps, its radio likelihood and motion tracking run on it. */
     public boolean isEnabled() {
-        return preProcessingSettings.getPreProcessingDataOutput().getValue();
+        return positioningSettings.getUseStepDetect().getValue();
     }
 
     @Override
@@ -740,8 +740,9 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
     }
 
     @Override
+    /** Whether the motion pre-processing data is put out, and so whether motion updates the filter. */
     public boolean isMotionUpdateEnabled() {
-        return isEnabled();
+        return preProcessingSettings.getPreProcessingDataOutput().getValue();
     }
 
     @Override

@@ -119,7 +119,7 @@ public abstract class AbstractNavFilter implements NavFilter {
    */
   protected final void publishEstimate() {
     if (this.isSensorReady()) {
-      this.eventSink.update(this.getSensorSnapshot());
+      this.eventSink.onStateChanged(this.getSensorSnapshot());
     }
 
   }
@@ -245,7 +245,7 @@ public abstract class AbstractNavFilter implements NavFilter {
   public synchronized void onBleScan(ScanSnapshot bleScan) {
     Intrinsics2.checkParameterIsNotNull(bleScan, "bleScan");
     // Scans are dropped while eventSink is inactive or BLE is disabled.
-    if (!this.eventSink.isActive()) {
+    if (!this.eventSink.isReady()) {
       return;
     }
 

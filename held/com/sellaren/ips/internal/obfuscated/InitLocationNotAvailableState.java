@@ -25,7 +25,7 @@ public final class InitLocationNotAvailableState implements LocationState {
     public UpdateResult update(Scan radioScan) {
         Intrinsics2.checkNotNullParameter(radioScan, "radioScan");
         // Uses processScan without the state, unlike AbnormalState.
-        UpdateResult updateResult = this.stateMachine.getRadioUpdater().processScan(radioScan);
+        UpdateResult updateResult = this.stateMachine.getRadioUpdater().update(radioScan);
         UpdateState updateState = updateResult.getUpdateState();
 
         switch (updateState) {

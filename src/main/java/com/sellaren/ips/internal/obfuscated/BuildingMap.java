@@ -17,7 +17,7 @@ import java.util.Map;
  * "baseLocation" (the latitude and longitude that the network's x and y metres start from),
  * "settings" (setting keys and the values the map gives them), "network" (its "nodes", each an id
  * with x, y, z and floorNr, and its "links", each an id, a "start" and an "end" node and a link
- * "type" and "width" in metres) and, in an slr file, its radio map: "radioMap" (objectId, objectVersion 4.0.0,
+ * "type" and "width" in metres, "restricted": true for a restricted link) and, in an slr file, its radio map: "radioMap" (objectId, objectVersion 4.0.0,
  * quantityInfo, quantityData) or "radioLinks" (links naming their radios by id).
  */
 public final class BuildingMap implements MapData {
@@ -130,9 +130,11 @@ public final class BuildingMap implements MapData {
                 if (start == null || end == null) {
                     throw new InvalidJsonException("link " + fields.get("id") + " names an unknown node");
                 }
-                links.add(new NetworkLink(new LinkId(Integer.parseInt(require(fields, "id"))), start, end,
+                NetworkLink link = new NetworkLink(new LinkId(Integer.parseInt(require(fields, "id"))), start, end,
                         LinkType.valueOf(require(fields, "type")), start.getPosition().distanceTo(end.getPosition()),
-                        Double.parseDouble(require(fields, "width")), 0));
+                        Double.parseDouble(require(fields, "width")), 0);
+                link.restricted = Boolean.parseBoolean(fields.get("restricted"));
+                links.add(link);
             }
             if (!"nodes".equals(name) && !"links".equals(name)) {
                 reader.skipChildren();

@@ -2,7 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 
 /**
  * A link of the walkable network: its id, the nodes it runs from and to, its kind, its length
- * and width in metres; an escalator link also knows how many steps it has.
+ * and width in metres, and whether it is restricted; an escalator link also knows how many steps it has.
  */
 public final class NetworkLink {
     private final LinkId linkId;
@@ -12,6 +12,10 @@ public final class NetworkLink {
     private final double length;
     private final double width;
     private final int escalatorSteps;
+    /**
+     * A link that walkers may not take (the map's "restricted"), unless the settings allow it.
+     */
+    public boolean restricted;
 
     public NetworkLink(LinkId linkId, NetworkNode startNode, NetworkNode endNode, LinkType type, double length,
                        double width, int escalatorSteps) {

@@ -225,4 +225,46 @@ public final class NetworkMap {
     public double computeMapHeading(double heading, GridPoint netPosition) {
         return RecordTimes.wrapRadians(heading - getLinkHeading(netPosition));
     }
+
+    /**
+     * The link to leave a node by: of the links at the node (only those starting there when
+     * directed), not the current one unless a U-turn is allowed, and not a restricted one unless
+     * the settings allow it, the one that leaves the node closest to the heading.
+     */
+    public NetworkLink chooseNextLink(NodeId nodeId, double heading, ExtendedFilterSettings settings, boolean directed,
+                                      LinkId currentLinkId, boolean uTurnAllowed) throws LinkSelectionException {
+        NetworkLink best = null;
+        for (NetworkLink link : getLinksAtNode(nodeId, directed)) {
+            if ((uTurnAllowed || !link.getLinkId().equals(currentLinkId)) && (!link.restricted || settings.allowsRestrictedLinks())
+                    && (best == null || RecordTimes.angleDifference(heading, link.getAngleAt(nodeId))
+                    < RecordTimes.angleDifference(heading, best.getAngleAt(nodeId)))) {
+                best = link;
+            }
+        }
+        if (best == null) {
+            throw new LinkSelectionException("No link to take at node " + nodeId.getValue());
+        }
+        return best;
+    }
+
+    /**
+     * How far a position lies from a dead end of its link (a node that no other link touches),
+     * when one lies within the limit; null otherwise.
+     */
+    public Double getDistanceWithin(GridPoint netPosition, double limit) {
+        NetworkLink link = getLink(netPosition.getLinkId());
+        Double nearest = null;
+        if (getLinksAtNode(link.getStartNode().getNodeId(), false).size() == 1) {
+            nearest = Math.max(0.0, netPosition.getDistance());
+        }
+        if (getLinksAtNode(link.getEndNode().getNodeId(), false).size() == 1) {
+            double toEnd = Math.max(0.0, link.getLength() - netPosition.getDistance());
+            nearest = nearest == null ? toEnd : Math.min(nearest, toEnd);
+        }
+        return nearest != null && nearest <= limit ? nearest : null;
+    }
+
+    public boolean isWithinDistance(GridPoint netPosition, double limit) {
+        return getDistanceWithin(netPosition, limit) != null;
+    }
 }

@@ -1,4 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 import kotlin.ranges.RangesKt;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.MapsKt;
@@ -20,9 +22,9 @@ import java.util.Set;
  */
 public final class ProximityLikelihoodComputer {
     public static final Companion Companion = new Companion(null);
-    private final CoordinateConverter coordinateConverter;
+    private final NetworkMap coordinateConverter;
 
-    public ProximityLikelihoodComputer(CoordinateConverter coordinateConverter) {
+    public ProximityLikelihoodComputer(NetworkMap coordinateConverter) {
         Intrinsics2.checkNotNullParameter(coordinateConverter, "coordinateConverter");
         this.coordinateConverter = coordinateConverter;
     }
@@ -32,32 +34,32 @@ public final class ProximityLikelihoodComputer {
      * pass it straight to setWeights. Only beacons that are in knownBeacons and also have an entry
      * in radioMeasurements count. If no beacon qualifies, every particle gets 1.0.
      */
-    public final List<Double> computeLikelihoods(ParticleSet particleSet, Map<BeaconId, Double> radioMeasurements) {
+    public final List<Double> computeLikelihoods(ParticleSet particleSet, Map<BeaconIdentifier, Double> radioMeasurements) {
         Intrinsics2.checkNotNullParameter(particleSet, "particleSet");
         Intrinsics2.checkNotNullParameter(radioMeasurements, "radioMeasurements");
         Iterable<BeaconInfo> beacons = knownBeacons;
         Collection measuredBeacons = new ArrayList();
         for (BeaconInfo beacon : beacons) {
             Double d = radioMeasurements.get(beacon.getBeaconId());
-            RssiMeasurement rssiMeasurement = null;
+            Pair rssiMeasurement = null;
             if (d != null) {
-                rssiMeasurement = RssiMeasurementFactory.create(beacon, d.doubleValue());
+                rssiMeasurement = TuplesKt.to(beacon, d);
             }
             if (rssiMeasurement != null) {
                 measuredBeacons.add(rssiMeasurement);
             }
         }
-        List<RssiMeasurement> measuredBeaconsWithRssi = (List) measuredBeacons;
+        List<Pair> measuredBeaconsWithRssi = (List) measuredBeacons;
         String message = "measuredBeaconsWithRssi: " + CollectionsKt.sortedWith(measuredBeaconsWithRssi, new StrengthComparator());
         System.out.println(message);
-        Iterable<Particle> particles = particleSet.getParticles();
+        Iterable<? extends Particle> particles = particleSet.getParticles();
         Collection<Double> likelihoods = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(particles, 10));
         for (Particle particle : particles) {
             // The particle position is converted once and then reused for every beacon.
-            BeaconLocation particleLocation = this.coordinateConverter.convert(particle.getNetPosition()).toBeaconLocation();
+            XyfMetricPoint particleLocation = this.coordinateConverter.netPosToMetricPoint(particle.getNetPosition()).toXyfPoint();
             Collection pairLikelihoods = new ArrayList(CollectionsKt.collectionSizeOrDefault(measuredBeaconsWithRssi, 10));
-            for (RssiMeasurement rssiMeasurement : measuredBeaconsWithRssi) {
-                pairLikelihoods.add(Double.valueOf(pairLikelihood(particleLocation, ((BeaconInfo) rssiMeasurement.getBeacon()).getPosition(), ((Number) rssiMeasurement.getRssi()).doubleValue())));
+            for (Pair rssiMeasurement : measuredBeaconsWithRssi) {
+                pairLikelihoods.add(Double.valueOf(pairLikelihood(particleLocation, ((BeaconInfo) rssiMeasurement.getFirst()).getPosition(), ((Number) rssiMeasurement.getSecond()).doubleValue())));
             }
             // Per-beacon factors are multiplied, so a neutral factor of 1.0 leaves the particle's
             // likelihood unchanged.
@@ -70,7 +72,7 @@ public final class ProximityLikelihoodComputer {
      * A beacon on a different floor than the particle is neutral rather than penalizing. Distance
      * is only measured within one floor.
      */
-    private final double pairLikelihood(BeaconLocation particleLocation, BeaconLocation beaconLocation, double rssi) {
+    private final double pairLikelihood(XyfMetricPoint particleLocation, XyfMetricPoint beaconLocation, double rssi) {
         if (Intrinsics2.areEqual(beaconLocation.getFloorNr(), particleLocation.getFloorNr())) {
             double distance = beaconLocation.distanceOnSameFloor(particleLocation);
             return Companion.likelihood(distance, rssi);
@@ -144,8 +146,8 @@ public final class ProximityLikelihoodComputer {
         public final double clampedResidual(double distance, double rssi) {
             double referenceRssi = getReferenceRssi();
             double biasRssi = getBiasRssi();
-            double dRssi = new DistanceModel(referenceRssi, biasRssi).rssiAtDistance(distance);
-            return MathUtil.coerceIn(Math.max(0.0d, rssi - dRssi), 0.0d, getMaxDistanceSq());
+            double dRssi = new PathLossModel(referenceRssi, biasRssi).rssiAtDistance(distance);
+            return RangesKt.coerceIn(Math.max(0.0d, rssi - dRssi), 0.0d, getMaxDistanceSq());
         }
 
         /**
@@ -169,46 +171,46 @@ public final class ProximityLikelihoodComputer {
         // declared below it, which still hold their defaults here. All eight beacons are on floor
         // 0.
         BeaconInfo[] beaconInfoArr = new BeaconInfo[8];
-        BeaconQuantityId fromString = BeaconQuantityId.fromString("A3CA565331");
+        VendorBeacon fromString = VendorBeacon.fromString("A3CA565331");
         Intrinsics2.checkNotNullExpressionValue(fromString, "SellarenBeaconQuantityId.fromHexString(\"A3CA565331\")");
-        BeaconId beaconId = (BeaconId) fromString;
-        FloorId floorId = new FloorId(0);
-        beaconInfoArr[0] = new BeaconInfo(beaconId, new BeaconLocation(-13.34d, 14.51d, floorId));
-        BeaconQuantityId fromString2 = BeaconQuantityId.fromString("D844AB2C17");
+        BeaconIdentifier beaconId = (BeaconIdentifier) fromString;
+        FloorNr floorId = new FloorNr(0);
+        beaconInfoArr[0] = new BeaconInfo(beaconId, new XyfMetricPoint(-13.34d, 14.51d, floorId));
+        VendorBeacon fromString2 = VendorBeacon.fromString("D844AB2C17");
         Intrinsics2.checkNotNullExpressionValue(fromString2, "SellarenBeaconQuantityId.fromHexString(\"D844AB2C17\")");
-        BeaconId beaconId2 = (BeaconId) fromString2;
-        FloorId floorId2 = new FloorId(0);
-        beaconInfoArr[1] = new BeaconInfo(beaconId2, new BeaconLocation(-13.07d, 14.28d, floorId2));
-        BeaconQuantityId fromString3 = BeaconQuantityId.fromString("D844AB2C18");
+        BeaconIdentifier beaconId2 = (BeaconIdentifier) fromString2;
+        FloorNr floorId2 = new FloorNr(0);
+        beaconInfoArr[1] = new BeaconInfo(beaconId2, new XyfMetricPoint(-13.07d, 14.28d, floorId2));
+        VendorBeacon fromString3 = VendorBeacon.fromString("D844AB2C18");
         Intrinsics2.checkNotNullExpressionValue(fromString3, "SellarenBeaconQuantityId.fromHexString(\"D844AB2C18\")");
-        BeaconId beaconId3 = (BeaconId) fromString3;
-        FloorId floorId3 = new FloorId(0);
-        beaconInfoArr[2] = new BeaconInfo(beaconId3, new BeaconLocation(-13.15d, 14.7d, floorId3));
-        BeaconQuantityId fromString4 = BeaconQuantityId.fromString("D844AB2C19");
+        BeaconIdentifier beaconId3 = (BeaconIdentifier) fromString3;
+        FloorNr floorId3 = new FloorNr(0);
+        beaconInfoArr[2] = new BeaconInfo(beaconId3, new XyfMetricPoint(-13.15d, 14.7d, floorId3));
+        VendorBeacon fromString4 = VendorBeacon.fromString("D844AB2C19");
         Intrinsics2.checkNotNullExpressionValue(fromString4, "SellarenBeaconQuantityId.fromHexString(\"D844AB2C19\")");
-        BeaconId beaconId4 = (BeaconId) fromString4;
-        FloorId floorId4 = new FloorId(0);
-        beaconInfoArr[3] = new BeaconInfo(beaconId4, new BeaconLocation(-13.23d, 15.07d, floorId4));
-        BeaconQuantityId fromString5 = BeaconQuantityId.fromString("A3CA565333");
+        BeaconIdentifier beaconId4 = (BeaconIdentifier) fromString4;
+        FloorNr floorId4 = new FloorNr(0);
+        beaconInfoArr[3] = new BeaconInfo(beaconId4, new XyfMetricPoint(-13.23d, 15.07d, floorId4));
+        VendorBeacon fromString5 = VendorBeacon.fromString("A3CA565333");
         Intrinsics2.checkNotNullExpressionValue(fromString5, "SellarenBeaconQuantityId.fromHexString(\"A3CA565333\")");
-        BeaconId beaconId5 = (BeaconId) fromString5;
-        FloorId floorId5 = new FloorId(0);
-        beaconInfoArr[4] = new BeaconInfo(beaconId5, new BeaconLocation(-13.72d, 16.38d, floorId5));
-        BeaconQuantityId fromString6 = BeaconQuantityId.fromString("D844AB2C1A");
+        BeaconIdentifier beaconId5 = (BeaconIdentifier) fromString5;
+        FloorNr floorId5 = new FloorNr(0);
+        beaconInfoArr[4] = new BeaconInfo(beaconId5, new XyfMetricPoint(-13.72d, 16.38d, floorId5));
+        VendorBeacon fromString6 = VendorBeacon.fromString("D844AB2C1A");
         Intrinsics2.checkNotNullExpressionValue(fromString6, "SellarenBeaconQuantityId.fromHexString(\"D844AB2C1A\")");
-        BeaconId beaconId6 = (BeaconId) fromString6;
-        FloorId floorId6 = new FloorId(0);
-        beaconInfoArr[5] = new BeaconInfo(beaconId6, new BeaconLocation(-13.4d, 16.0d, floorId6));
-        BeaconQuantityId fromString7 = BeaconQuantityId.fromString("D844AB2C1B");
+        BeaconIdentifier beaconId6 = (BeaconIdentifier) fromString6;
+        FloorNr floorId6 = new FloorNr(0);
+        beaconInfoArr[5] = new BeaconInfo(beaconId6, new XyfMetricPoint(-13.4d, 16.0d, floorId6));
+        VendorBeacon fromString7 = VendorBeacon.fromString("D844AB2C1B");
         Intrinsics2.checkNotNullExpressionValue(fromString7, "SellarenBeaconQuantityId.fromHexString(\"D844AB2C1B\")");
-        BeaconId beaconId7 = (BeaconId) fromString7;
-        FloorId floorId7 = new FloorId(0);
-        beaconInfoArr[6] = new BeaconInfo(beaconId7, new BeaconLocation(-13.48d, 16.43d, floorId7));
-        BeaconQuantityId fromString8 = BeaconQuantityId.fromString("D844AB2C1D");
+        BeaconIdentifier beaconId7 = (BeaconIdentifier) fromString7;
+        FloorNr floorId7 = new FloorNr(0);
+        beaconInfoArr[6] = new BeaconInfo(beaconId7, new XyfMetricPoint(-13.48d, 16.43d, floorId7));
+        VendorBeacon fromString8 = VendorBeacon.fromString("D844AB2C1D");
         Intrinsics2.checkNotNullExpressionValue(fromString8, "SellarenBeaconQuantityId.fromHexString(\"D844AB2C1D\")");
-        BeaconId beaconId8 = (BeaconId) fromString8;
-        FloorId floorId8 = new FloorId(0);
-        beaconInfoArr[7] = new BeaconInfo(beaconId8, new BeaconLocation(-13.56d, 16.8d, floorId8));
+        BeaconIdentifier beaconId8 = (BeaconIdentifier) fromString8;
+        FloorNr floorId8 = new FloorNr(0);
+        beaconInfoArr[7] = new BeaconInfo(beaconId8, new XyfMetricPoint(-13.56d, 16.8d, floorId8));
         Iterable beaconList = ArraysKt.asList(beaconInfoArr);
         int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(beaconList, 10)), 16);
         Map map = new LinkedHashMap(capacity);
@@ -261,5 +263,5 @@ public final class ProximityLikelihoodComputer {
         return knownBeacons;
     }
 
-    private static final Map<BeaconId, BeaconInfo> beaconsById;
+    private static final Map<BeaconIdentifier, BeaconInfo> beaconsById;
 }

@@ -14,24 +14,24 @@ public final class StubRadioUpdater implements RadioUpdater {
     /**
      * Never returns normally. The Void return type only lets callers use it as an expression.
      */
-    public Void throwStub(FilterState state) {
+    public Void throwStub(LocationState state) {
         Intrinsics2.checkNotNullParameter(state, "state");
         throw new RuntimeException("Stub!");
     }
 
     @Override // com.sellaren.ips.internal.obfuscated.RadioUpdater
-    public void onStateChanged(FilterState state) {
+    public void onStateChanged(LocationState state) {
         throwStub(state);
     }
 
     @Override // com.sellaren.ips.internal.obfuscated.RadioUpdater
-    public RadioUpdateResult update(RadioScan radioScan) {
+    public UpdateResult update(Scan radioScan) {
         Intrinsics2.checkNotNullParameter(radioScan, "radioScan");
         throw new RuntimeException("Stub!");
     }
 
     @Override // com.sellaren.ips.internal.obfuscated.RadioUpdater
-    public RadioUpdateResult update(RadioScan radioScan, FilterState state) {
+    public UpdateResult update(Scan radioScan, LocationState state) {
         Intrinsics2.checkNotNullParameter(radioScan, "radioScan");
         Intrinsics2.checkNotNullParameter(state, "state");
         throw new RuntimeException("Stub!");

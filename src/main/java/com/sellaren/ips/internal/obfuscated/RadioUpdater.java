@@ -6,9 +6,9 @@ package com.sellaren.ips.internal.obfuscated;
 public interface RadioUpdater {
     boolean isReady();
 
-    void onStateChanged(FilterState filterState);
+    void onStateChanged(LocationState filterState);
 
-    RadioUpdateResult update(RadioScan radioScan);
+    UpdateResult update(Scan radioScan);
 
-    RadioUpdateResult update(RadioScan radioScan, FilterState filterState);
+    UpdateResult update(Scan radioScan, LocationState filterState);
 }

@@ -13,12 +13,12 @@ public final class LinkHeadingWeighting implements ParticleWeighting {
    public void weigh(Particle particle, Step step) {
       Intrinsics2.checkParameterIsNotNull(particle, "particle");
       Intrinsics2.checkParameterIsNotNull(step, "step");
-      GridPoint p = particle.getGridPoint();
+      GridPoint p = particle.getNetPosition();
       LinkId linkId = p.getLinkId();
       Intrinsics2.checkExpressionValueIsNotNull(linkId, "p.linkId");
       NetworkLink l = this.networkMap.getLink(linkId);
-      double w = this.networkMap.isWithinDistance(p, this.settings.getSpeedLimitA()) ? 1.0E-12D : (l.restricted && !this.settings.allowsRestrictedLinks() ? 0.0D : NavMath.evaluateGaussian(RecordTimes.wrap(NavMath.buildStepWeight(step, this.networkMap, (Positioned)particle).getMapHeading() - l.getHeading(), 3.141592653589793D), (GaussianParams)this.settings));
-      particle.applyWeight(w);
+      double w = this.networkMap.isWithinDistance(p, this.settings.getSpeedLimitA()) ? 1.0E-12D : (l.restricted && !this.settings.allowsRestrictedLinks() ? 0.0D : NavMath.evaluateGaussian(RecordTimes.wrap(NavMath.buildStepWeight(step, this.networkMap, (Positioned)particle).getMapHeading() - l.getHeading(), 3.141592653589793D), (LikelihoodSettings)this.settings));
+      particle.multiplyWeight(w);
    }
 
    public LinkHeadingWeighting(NetworkMap networkMap, NavFilterSettings para) {

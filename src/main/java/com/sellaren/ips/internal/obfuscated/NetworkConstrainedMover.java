@@ -89,7 +89,7 @@ public final class NetworkConstrainedMover implements NetPositionMover {
             Intrinsics2.checkNotNullExpressionValue(linkId, "p.netPosition.linkId");
             LinkType linkType = map.getLink(linkId).getType();
             Intrinsics2.checkNotNullExpressionValue(linkType, "networkMap.getLink(p.netPosition.linkId).type");
-            if (linkType.isRestricted()) {
+            if (map.getLink(linkId).restricted) {
                 return false;
             }
         }

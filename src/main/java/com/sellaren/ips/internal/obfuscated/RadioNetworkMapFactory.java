@@ -14,7 +14,7 @@ public final class RadioNetworkMapFactory {
      * When keepIbeaconSamples is false, ids pass through unchanged whatever deviceOs is. Otherwise
      * the mapping depends on the OS.
      */
-    public static final RadioNetworkMapView create(RadioNetworkMap radioNetworkMap, DeviceOs deviceOs, boolean keepIbeaconSamples) {
+    public static final RadioNetworkMapView create(RadioNetwork radioNetworkMap, DeviceOs deviceOs, boolean keepIbeaconSamples) {
         Intrinsics2.checkParameterIsNotNull(radioNetworkMap, "radioNetworkMap");
         Intrinsics2.checkParameterIsNotNull(deviceOs, "deviceOs");
         RadioIdMapper2 conversionModel = RadioIdMapperFactory.FACTORY.create(radioNetworkMap.getRadioInformation(), deviceOs, keepIbeaconSamples);

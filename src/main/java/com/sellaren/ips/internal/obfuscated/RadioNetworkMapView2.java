@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
@@ -10,7 +11,7 @@ import java.util.Set;
  * likelihoodsFor. Point, link and validity queries go to networkMap unchanged.
  */
 public final class RadioNetworkMapView2 implements RadioNetworkMapView {
-    private final RadioNetworkMap networkMap;
+    private final RadioNetwork networkMap;
     private final RadioIdConverter radioIdConverter;
     private final boolean hasIBeacons;
 
@@ -21,7 +22,7 @@ public final class RadioNetworkMapView2 implements RadioNetworkMapView {
      * @param conversionModel The conversion model to handle the RadioIds between the map source
      *                        and the position engine integration
      */
-    public RadioNetworkMapView2(RadioNetworkMap radioNetworkMap,
+    public RadioNetworkMapView2(RadioNetwork radioNetworkMap,
                                RadioIdMapper2 conversionModel) {
         Intrinsics2.checkParameterIsNotNull(radioNetworkMap, "radioNetworkMap");
         Intrinsics2.checkParameterIsNotNull(conversionModel, "conversionModel");
@@ -54,11 +55,41 @@ public final class RadioNetworkMapView2 implements RadioNetworkMapView {
     }
 
     @Override
+    public NetworkMap getNetworkMap() {
+        return networkMap.getNetworkMap();
+    }
+
+    @Override
+    public List<GridPoint> findPoints(Collection<? extends BeaconIdentifier> radioIds) {
+        return findPoints(new ArrayList<BeaconIdentifier>(radioIds));
+    }
+
+    @Override
+    public List<GridPoint> findPointsAboveLevel(Collection<? extends BeaconIdentifier> radioIds, double level) {
+        return findPointsAboveLevel(new ArrayList<BeaconIdentifier>(radioIds), level);
+    }
+
+    @Override
+    public RadioMapSource getRadioMap() {
+        return networkMap.getRadioMap();
+    }
+
+    @Override
+    public QuantityContainer getRadioInformation() {
+        return networkMap.getRadioInformation();
+    }
+
+    @Override
+    public List<GridPoint> getAllPoints() {
+        return networkMap.getAllPoints();
+    }
+
+    @Override
     public GridPoint findPoint(XyfMetricPoint pos) {
         try {
             Intrinsics2.checkParameterIsNotNull(pos, "pos");
             // Looks up by position, so no radio id conversion applies.
-            return networkMap.getNetworkMap().findPoint(pos);
+            return networkMap.getNetworkMap().xyfMetricPointToNetPos(pos, true);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

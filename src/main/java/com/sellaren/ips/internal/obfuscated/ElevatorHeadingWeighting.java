@@ -15,7 +15,7 @@ public final class ElevatorHeadingWeighting implements ParticleWeighting {
       Intrinsics2.checkParameterIsNotNull(step, "step");
       // The step's map heading is computed before the link checks, even when it goes unused.
       double heading = NavMath.buildStepWeight(step, this.networkMap, (Positioned)particle).getMapHeading();
-      GridPoint p = particle.getGridPoint();
+      GridPoint p = particle.getNetPosition();
       LinkId linkId = p.getLinkId();
       Intrinsics2.checkExpressionValueIsNotNull(linkId, "p.linkId");
       NetworkLink l = this.networkMap.getLink(linkId);
@@ -23,9 +23,9 @@ public final class ElevatorHeadingWeighting implements ParticleWeighting {
       if(l.restricted && !this.settings.allowsRestrictedLinks()) {
          weight = 0.0D;
       } else if(l.getType() == LinkType.ELEVATOR) {
-         weight = NavMath.evaluateGaussian(141.3716694115407D / 180, (GaussianParams)this.settings);
+         weight = NavMath.evaluateGaussian(141.3716694115407D / 180, (LikelihoodSettings)this.settings);
       } else {
-         double headingWeight = NavMath.evaluateGaussian(RecordTimes.wrap(heading - l.getHeading(), 3.141592653589793D), (GaussianParams)this.settings);
+         double headingWeight = NavMath.evaluateGaussian(RecordTimes.wrap(heading - l.getHeading(), 3.141592653589793D), (LikelihoodSettings)this.settings);
          Double speed = this.networkMap.getDistanceWithin(p, this.settings.getSpeedLimitA());
          if(speed != null) {
             double limitB = this.settings.getSpeedLimitB();
@@ -36,7 +36,7 @@ public final class ElevatorHeadingWeighting implements ParticleWeighting {
          }
       }
 
-      particle.applyWeight(weight);
+      particle.multiplyWeight(weight);
    }
 
    public ElevatorHeadingWeighting(NetworkMap networkMap, NavFilterSettings para) {

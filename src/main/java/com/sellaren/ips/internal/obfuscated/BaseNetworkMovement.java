@@ -42,7 +42,7 @@ public class BaseNetworkMovement implements NetworkMovement {
             }
             NetworkMap networkMap = this.networkMap;
             NavFilterSettings navFilterSettings = this.settings;
-            NetworkLink nextLink = networkMap.chooseNextLink(nodeId, heading, (LinkSelectionSettings) navFilterSettings, navFilterSettings.isDirectedLinks(), netPos.getLinkId(), this.settings.isUTurnAllowed());
+            NetworkLink nextLink = networkMap.chooseNextLink(nodeId, heading, (ExtendedFilterSettings) navFilterSettings, navFilterSettings.isDirectedLinks(), netPos.getLinkId(), this.settings.isUTurnAllowed());
             NetworkMap networkMap2 = this.networkMap;
             LinkId nextLinkID = nextLink.getLinkId();
             Intrinsics2.checkExpressionValue(nextLinkID, "link.linkId");
@@ -62,7 +62,7 @@ public class BaseNetworkMovement implements NetworkMovement {
             NodeId nodeId = link0.getClosestNode(netPos.getDistance()).getNodeId();
             NetworkMap networkMap = this.networkMap;
             Intrinsics2.checkExpressionValue(nodeId, "nodeId");
-            NetworkLink nextLink = networkMap.chooseNextLink(nodeId, heading, (LinkSelectionSettings) this.settings, this.settings.isDirectedLinks(), netPos.getLinkId(), this.settings.isUTurnAllowed());
+            NetworkLink nextLink = networkMap.chooseNextLink(nodeId, heading, (ExtendedFilterSettings) this.settings, this.settings.isDirectedLinks(), netPos.getLinkId(), this.settings.isUTurnAllowed());
             double angleFactor = this.settings.isTurnAngleScaling() ? Math.cos(Math.max(1.5707963267948966d, RecordTimes.angleDifference(link0.getAngleAt(nodeId), nextLink.getAngleAt(nodeId)))) : 1.0d;
             // Random offset up to the link width, scaled by the settings
             double distanceDiff = (RandomUtils.nextDouble2() * nextLink.getWidth().doubleValue()) * this.settings.getLinkWidthFactor() * angleFactor;
@@ -83,7 +83,7 @@ public class BaseNetworkMovement implements NetworkMovement {
             }
             walkLinks(netPos, heading, direction);
         } catch (LinkSelectionException e) {
-            this.networkMap.snapToNetwork(netPos, true, this.settings.isClampToNetwork());
+            this.networkMap.stopAtNode(netPos);
         }
     }
 }

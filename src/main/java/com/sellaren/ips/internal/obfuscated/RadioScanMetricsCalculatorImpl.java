@@ -46,8 +46,8 @@ public final class RadioScanMetricsCalculatorImpl implements RadioScanMetricsCal
 
     private final Map<BeaconIdentifier, Double> estimateExpectedRssi(List<? extends BeaconIdentifier> radioIds,
                                                                      MapPosEst mapPosEst) {
-        GridPoint gridPoint = radioMap.toGridPoint(mapPosEst.getXyzf().getLocation());
-        Map<BeaconIdentifier, Double> expectedRssi = radioMap.getExpectedRssi(gridPoint, radioIds, false);
+        GridPoint gridPoint = radioMap.findPoint(mapPosEst.getXyzf().toXyfPoint());
+        Map<BeaconIdentifier, Double> expectedRssi = radioMap.likelihoodsFor(gridPoint, radioIds, false);
         // if RSSI is below threshold, clamp to min value
         LinkedHashMap<BeaconIdentifier, Double> clampedRssi = new LinkedHashMap<>(
                 RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(radioIds, 10)), 16));

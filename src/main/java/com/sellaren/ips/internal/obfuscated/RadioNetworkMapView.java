@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * An interface that represents an advanced view of a radio network map.
  */
-public interface RadioNetworkMapView extends NetworkMap, RadioMeasurer {
+public interface RadioNetworkMapView extends RadioNetworkMap, RadioMeasurer {
     boolean isRadioMapValid();
 
     GridPoint findPoint(XyfMetricPoint pos);

@@ -12,12 +12,12 @@ public final class LinkGateWeighting implements ParticleWeighting {
    public void weigh(Particle particle, Step step) {
       Intrinsics2.checkParameterIsNotNull(particle, "particle");
       Intrinsics2.checkParameterIsNotNull(step, "step");
-      GridPoint p = particle.getGridPoint();
+      GridPoint p = particle.getNetPosition();
       LinkId linkId = p.getLinkId();
       Intrinsics2.checkExpressionValueIsNotNull(linkId, "p.linkId");
       NetworkLink l = this.networkMap.getLink(linkId);
       double w = this.networkMap.isWithinDistance(p, this.settings.getSpeedLimitA()) ? 1.0E-12D : (l.restricted && !this.settings.allowsRestrictedLinks() ? 0.0D : 1.0D);
-      particle.applyWeight(w);
+      particle.multiplyWeight(w);
    }
 
    public LinkGateWeighting(NetworkMap networkMap, NavFilterSettings para) {

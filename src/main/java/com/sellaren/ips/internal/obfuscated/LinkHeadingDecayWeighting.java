@@ -13,7 +13,7 @@ public final class LinkHeadingDecayWeighting implements ParticleWeighting {
    public void weigh(Particle particle, Step step) {
       Intrinsics2.checkParameterIsNotNull(particle, "particle");
       Intrinsics2.checkParameterIsNotNull(step, "step");
-      GridPoint p = particle.getGridPoint();
+      GridPoint p = particle.getNetPosition();
       LinkId linkId = p.getLinkId();
       Intrinsics2.checkExpressionValueIsNotNull(linkId, "p.linkId");
       NetworkLink l = this.networkMap.getLink(linkId);
@@ -21,7 +21,7 @@ public final class LinkHeadingDecayWeighting implements ParticleWeighting {
       if(l.restricted && !this.settings.allowsRestrictedLinks()) {
          weight = 0.0D;
       } else {
-         double headingWeight = NavMath.evaluateGaussian(RecordTimes.wrap(NavMath.buildStepWeight(step, this.networkMap, (Positioned)particle).getMapHeading() - l.getHeading(), 3.141592653589793D), (GaussianParams)this.settings);
+         double headingWeight = NavMath.evaluateGaussian(RecordTimes.wrap(NavMath.buildStepWeight(step, this.networkMap, (Positioned)particle).getMapHeading() - l.getHeading(), 3.141592653589793D), (LikelihoodSettings)this.settings);
          Double speed = this.networkMap.getDistanceWithin(p, this.settings.getSpeedLimitA());
          if(speed != null) {
             double limitB = this.settings.getSpeedLimitB();
@@ -32,7 +32,7 @@ public final class LinkHeadingDecayWeighting implements ParticleWeighting {
          }
       }
 
-      particle.applyWeight(weight);
+      particle.multiplyWeight(weight);
    }
 
    public LinkHeadingDecayWeighting(NetworkMap networkMap, NavFilterSettings para) {

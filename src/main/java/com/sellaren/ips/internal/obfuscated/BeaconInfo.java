@@ -1,0 +1,24 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * A beacon with the map position it hangs at.
+ */
+public final class BeaconInfo {
+    private final BeaconIdentifier beaconId;
+    private final XyfMetricPoint position;
+
+    public BeaconInfo(BeaconIdentifier beaconId, XyfMetricPoint position) {
+        Intrinsics2.checkNotNullParameter(beaconId, "beaconId");
+        Intrinsics2.checkNotNullParameter(position, "position");
+        this.beaconId = beaconId;
+        this.position = position;
+    }
+
+    public BeaconIdentifier getBeaconId() {
+        return beaconId;
+    }
+
+    public XyfMetricPoint getPosition() {
+        return position;
+    }
+}

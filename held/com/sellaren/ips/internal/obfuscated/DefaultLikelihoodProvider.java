@@ -4,7 +4,7 @@ package com.sellaren.ips.internal.obfuscated;
  * Shared stateless provider; each call builds a new weighting strategy over the given map and
  * settings.
  */
-final class DefaultLikelihoodProvider extends LambdaBase<ParticleWeightingStrategy> implements ComputerProvider<RadioNetworkMapImpl, RadioSettings, ParticleWeightingStrategy> {
+final class DefaultLikelihoodProvider extends LambdaBase<MeasureProvider> implements ComputerProvider<RadioNetworkMapView, RadioSettings, MeasureProvider> {
 
     public static final DefaultLikelihoodProvider INSTANCE = new DefaultLikelihoodProvider();
 
@@ -13,9 +13,9 @@ final class DefaultLikelihoodProvider extends LambdaBase<ParticleWeightingStrate
     }
 
     @Override
-    public final ParticleWeightingStrategy createLikelihoodComputer(RadioNetworkMapImpl radioNetMap, RadioSettings navFilterSettings) {
+    public final MeasureProvider createLikelihoodComputer(RadioNetworkMapView radioNetMap, RadioSettings navFilterSettings) {
         Intrinsics2.checkParameterNotNull(radioNetMap, "radioNetMap");
         Intrinsics2.checkParameterNotNull(navFilterSettings, "navFilterSettings");
-        return new DefaultWeightingStrategy(radioNetMap, navFilterSettings);
+        return new RadioLikelihoodCalculator(radioNetMap, navFilterSettings);
     }
 }

@@ -5,7 +5,7 @@ package com.sellaren.ips.internal.obfuscated;
  */
 public class DefaultRadioFilterFactory extends RadioParticleFilterFactory {
 
-    public DefaultRadioFilterFactory(NetworkMap networkMap, RadioMapSource radioMapSource, FilterSettings navFilterSettings, DeviceConfiguration deviceConfiguration, ReinitPrior reinitPrior) {
+    public DefaultRadioFilterFactory(NetworkMap networkMap, RadioMapSource radioMapSource, NavFilterSettings navFilterSettings, DeviceConfiguration deviceConfiguration, ReinitPrior reinitPrior) {
         super(networkMap, radioMapSource, navFilterSettings, deviceConfiguration, DefaultLikelihoodProvider.INSTANCE, reinitPrior);
     }
 }

@@ -7,7 +7,7 @@ package com.sellaren.ips.internal.obfuscated;
 public final class NetworkAwareRadioFilterFactory extends DefaultRadioFilterFactory {
     private final NetworkMap networkMap;
 
-    public NetworkAwareRadioFilterFactory(NetworkMap networkMap, RadioMapSource radioMapSource, FilterSettings navFilterSettings, DeviceConfiguration deviceConfiguration, ReinitPrior reinitPrior) {
+    public NetworkAwareRadioFilterFactory(NetworkMap networkMap, RadioMapSource radioMapSource, NavFilterSettings navFilterSettings, DeviceConfiguration deviceConfiguration, ReinitPrior reinitPrior) {
         super(networkMap, radioMapSource, navFilterSettings, deviceConfiguration, reinitPrior);
         // Kept here because the superclass field is private and the likelihood computer below
         // needs it.
@@ -15,7 +15,7 @@ public final class NetworkAwareRadioFilterFactory extends DefaultRadioFilterFact
     }
 
     @Override
-    protected RadioUpdater createRadioUpdater(RadioNetworkMap radioNetworkMap, ParticleSet particleSet, ParticleSetBuilder particleSetBuilder, FilterSettings navFilterSettings, DeviceOs deviceOs, ReinitPrior reinitPrior) {
+    protected RadioUpdater createRadioUpdater(RadioNetwork radioNetworkMap, ParticleSet particleSet, ParticleSetFactory particleSetBuilder, NavFilterSettings navFilterSettings, DeviceOs deviceOs, ReinitPrior reinitPrior) {
         Intrinsics2.checkParameterNotNull(particleSet, "particleSet");
         Intrinsics2.checkParameterNotNull(particleSetBuilder, "particleSetBuilder");
         Intrinsics2.checkParameterNotNull(navFilterSettings, "navFilterSettings");
@@ -23,7 +23,7 @@ public final class NetworkAwareRadioFilterFactory extends DefaultRadioFilterFact
         RadioUpdater radioUpdater;
         if (radioNetworkMap != null) {
             ScanFilter2 scanFilter = ScanFilterFactory.instance.createFilter((RejectionSettings) navFilterSettings);
-            RadioNetworkMap2 impl = RadioNetworkMapFactory.create(radioNetworkMap, deviceOs, navFilterSettings.getRadioSettings());
+            RadioNetworkMapView impl = RadioNetworkMapFactory.create(radioNetworkMap, deviceOs, navFilterSettings.getRadioMapSettings());
             // Proximity likelihood uses the factory's map while the updater gets the radio map's
             // network map.
             radioUpdater = (new ProximityAwareUpdater(

@@ -23,7 +23,7 @@ open class ParticleFilterEngine(
         ReinitPriorWrapperImpl(reinitPrior, coordinateConverter, settings)
 
     private val impactModel: PositionEstimator2 =
-        if (settings.isBufferedEstimator) ParticlePositionEstimator(radioNetworkMap, settings) else NoOpPositionEstimator()
+        if (settings.isRadioBased) ParticlePositionEstimator(radioNetworkMap, settings.outsideCalibratedAreaDetectionSettings) else NoOpPositionEstimator()
 
     /**
      * Holds hasEnoughBle() for the latest filtered scan. checkScanState returns
@@ -49,7 +49,7 @@ open class ParticleFilterEngine(
      * measurement list.
      */
     private fun checkScanState(categorizedRadioScan: CategorizedRadioScan): UpdateResult? {
-        if (categorizedRadioScan.isEmpty && categorizedRadioScan.measurements.isEmpty()) {
+        if (categorizedRadioScan.isEmpty && categorizedRadioScan.radioMeasurementsInliersInMapUnbuffered.isEmpty()) {
             return UpdateResult(UpdateState.NO_UPDATE_NO_RADIO)
         }
         return if (!fewRadiosFound) UpdateResult(UpdateState.NO_UPDATE_FEW_RADIO) else null
@@ -64,12 +64,12 @@ open class ParticleFilterEngine(
             return UpdateResult(UpdateState.NO_UPDATE_RADIO_TYPE_NOT_IN_MAP)
         }
         if (radioScan.sourceType == SourceType.BLE) {
-            if (!radioNetworkMap.isBleInMap) {
+            if (!radioNetworkMap.isRadioMapValid) {
                 return UpdateResult(UpdateState.NO_UPDATE_RADIO_TYPE_NOT_IN_MAP)
             }
         }
         if (radioScan.sourceType == SourceType.IBEACON_IOS) {
-            if (!radioNetworkMap.isIBeaconInMap) {
+            if (!radioNetworkMap.hasIBeacons()) {
                 return UpdateResult(UpdateState.NO_UPDATE_RADIO_TYPE_NOT_IN_MAP)
             }
         }
@@ -77,7 +77,7 @@ open class ParticleFilterEngine(
     }
 
     private fun updateLastScanTime(radioScan: Scan) {
-        lastScanTime = radioScan.getTimeInNanos()
+        lastScanTime = radioScan.getTimeNanos()
     }
 
     /**
@@ -88,7 +88,7 @@ open class ParticleFilterEngine(
         if (!DebugStatistics.isEnabled()) {
             return
         }
-        val numParticles = particleSet.size
+        val numParticles = particleSet.size2()
         if (particleSet.getParticle(0) is ParticleWithPositionAndHeadingBias) {
             val angleBias = DoubleArray(numParticles)
             val weights = DoubleArray(numParticles)
@@ -116,7 +116,7 @@ open class ParticleFilterEngine(
             return
         }
         val stats = DebugStatistics.getInstance()
-        val numParticles = particleSet.size
+        val numParticles = particleSet.size2()
         if (particleSet.getParticle(0) is ParticleWithPositionAndBias) {
             val bias = DoubleArray(numParticles)
             val weights = DoubleArray(numParticles)
@@ -128,10 +128,10 @@ open class ParticleFilterEngine(
                 // Stores the standard deviation, not the variance.
                 biasSqrtVariance[i] = sqrt(tmp.biasVariance)
             }
-            stats.setBiasMean(MathUtil.weightedMeanPair(bias, weights))
-            stats.setBiasVariance(MathUtil.weightedVariancePair(bias, weights))
-            stats.setBiasSqrtMean(MathUtil.weightedMeanPair(biasSqrtVariance, weights))
-            stats.setBiasSqrtVariance(MathUtil.weightedVariancePair(biasSqrtVariance, weights))
+            stats.setBiasMean(MathUtil.weightedMean(bias, weights))
+            stats.setBiasVariance(MathUtil.weightedVariance(bias, weights))
+            stats.setBiasSqrtMean(MathUtil.weightedMean(biasSqrtVariance, weights))
+            stats.setBiasSqrtVariance(MathUtil.weightedVariance(biasSqrtVariance, weights))
         } else if (particleSet.getParticle(0) is ParticleWithPositionAndBiasLineModel) {
             val weights = DoubleArray(numParticles)
             val lineState = ArrayList<Matrix>()
@@ -153,19 +153,19 @@ open class ParticleFilterEngine(
     protected fun resampleParticles(
         likelihoodResult: MeasureVector,
         particles: List<Particle>,
-        headingBiasPrior: Sampler = RandomAngleSampler()
+        headingBiasPrior: StateEstimate = RandomAngleSampler()
     ) {
-        val tmpSet: ParticleSet = particleSetBuilder.createResampled(
+        val tmpSet: ParticleSet = particleSetBuilder.create(
             particles,
             likelihoodResult.weights,
-            particleSet.size,
+            particleSet.size2(),
             headingBiasPrior
         )
         particleSet.mergeWith(tmpSet)
     }
 
     override fun isReady(): Boolean {
-        return radioNetworkMap.isBleInMap
+        return radioNetworkMap.isRadioMapValid
     }
 
     fun getHealthMonitor(): RadioHealthState {
@@ -200,7 +200,7 @@ open class ParticleFilterEngine(
      * Global reinit: the previous particle state is ignored and candidates come from grid points
      * matching the scan's radios.
      */
-    override fun onRadioScan(radioScan: Scan): UpdateResult {
+    override fun update(radioScan: Scan): UpdateResult {
         val radioType = checkRadioScanType(radioScan)
 
         if (radioType != null) {
@@ -208,7 +208,7 @@ open class ParticleFilterEngine(
         }
 
         val categorizedRadioScan = outlierRejection.filter(radioScan)
-        fewRadiosFound = categorizedRadioScan.hasEnoughBle()
+        fewRadiosFound = categorizedRadioScan.hasEnoughBle
 
         val scanState = checkScanState(categorizedRadioScan)
         if (scanState != null) {
@@ -218,7 +218,7 @@ open class ParticleFilterEngine(
         val stats =DebugStatistics.getInstance()
         stats.reset()
         // Nanoseconds to milliseconds, e.g. 2_500_000_000 ns gives 2500.
-        stats.setTime((1e-6 * radioScan.getTimeInNanos()).toLong())
+        stats.setTime((1e-6 * radioScan.getTimeNanos()).toLong())
         stats.setFewRadios(fewRadiosFound)
         val tmpSet = createParticleSet(categorizedRadioScan)
         radioLikelihoodComputer.reset()
@@ -227,16 +227,16 @@ open class ParticleFilterEngine(
 
         // Built in the same order as tmpSet's particles, so each entry lines up with its
         // candidate.
-        val predictions: MutableList<Double> = ArrayList()
+        val predictions: MutableList<GridPoint> = ArrayList()
         for (p in tmpSet.getParticles()) {
             predictions.add(p.getNetPosition())
         }
-        val proposalDensity: Matrix = sampler.estimate(radioScan.getTime() * 1e-3, predictions)
+        val proposalDensity: DoubleArray = sampler.computeWeights(radioScan.getTime() * 1e-3, predictions)
         val likelihoodResult: MeasureVector = likelihoodVector.multiply(proposalDensity)
 
         stats.setLikelihood(likelihoodResult.measure)
 
-        val prior: Sampler = sampler.createHeadingBiasPrior(radioScan.getTime() * 1e-3)
+        val prior: StateEstimate = sampler.estimate(radioScan.getTime() * 1e-3) as StateEstimate
         resampleParticles(likelihoodResult, tmpSet.getParticles(), prior)
 
         lastLikelihood = likelihoodResult.measure
@@ -246,7 +246,7 @@ open class ParticleFilterEngine(
         return UpdateResult(UpdateState.GLOBAL_REINIT)
     }
 
-    override fun onRadioScanWithState(
+    override fun update(
         radioScan: Scan,
         state: LocationState
     ): UpdateResult {
@@ -261,7 +261,7 @@ open class ParticleFilterEngine(
         val categorizedRadioScan = outlierRejection.filter(radioScan)
         // The impact model sees every filtered scan, including ones checkScanState then rejects.
         impactModel.onRadioScan(categorizedRadioScan)
-        fewRadiosFound = categorizedRadioScan.hasEnoughBle()
+        fewRadiosFound = categorizedRadioScan.hasEnoughBle
 
         val scanState = checkScanState(categorizedRadioScan)
         if (scanState != null) {
@@ -270,10 +270,10 @@ open class ParticleFilterEngine(
         val stats =  DebugStatistics.getInstance()
 
         stats.reset()
-        stats.setTime((1e-6 * radioScan.getTimeInNanos()).toLong())
+        stats.setTime((1e-6 * radioScan.getTimeNanos()).toLong())
         stats.setFewRadios(fewRadiosFound)
 
-        if (settings.flagC) {
+        if (settings.isFlagC) {
             val tmpSet = createParticleSet(categorizedRadioScan)
             val likelihoodResult = radioLikelihoodComputer
                 .computeVector(categorizedRadioScan, tmpSet.getParticles(), 1.0)
@@ -291,7 +291,7 @@ open class ParticleFilterEngine(
             val timeSinceLastScan: RadioTimeDiff = computeTimeSinceLastScan(radioScan)
             updateLastScanTime(radioScan)
             particleSet.applyMotion(timeSinceLastScan)
-            val locationUncertain  : Double = radioImpactComputer.computeImpact(particleSet, radioNetworkMap)
+            val locationUncertain  : Double = radioImpactComputer.computeImpact(particleSet, radioNetworkMap.networkMap)
             val likelihoodResult : MeasureVector = radioLikelihoodComputer
                 .computeVectorOrNull(categorizedRadioScan, particleSet.getParticles(), locationUncertain )
             lastLikelihood = likelihoodResult.measure
@@ -303,16 +303,16 @@ open class ParticleFilterEngine(
 
             // Standard update: reweight and resample in place, and skip every reinit attempt.
             if (likelihoodResult.isLimitReached) {
-                particleSet.updateWeights(likelihoodResult.weights)
+                particleSet.setWeights(likelihoodResult.weights)
                 particleSet.resample()
-                healthMonitor.onStandardUpdate()
+                healthMonitor.increment()
                 val bbl = impactModel.estimate()
                 return UpdateResult( UpdateState.STANDARD_UPDATE, bbl)
             }
 
             // Local reinit around the current positions, tried only with at least countK radios
             // and accepted only if its lower bound is met.
-            if (settings.flagD && categorizedRadioScan.count >= settings.countK) {
+            if (settings.isFlagD && categorizedRadioScan.totalMeasurementCount >= settings.countK) {
                 val tmpSet = createNearbyParticleSet()
                 val nearbyLikelihood =
                     radioLikelihoodComputer.computeVector(categorizedRadioScan, tmpSet.getParticles(), 1.0)
@@ -327,21 +327,21 @@ open class ParticleFilterEngine(
             }
 
             // Reached only when neither the standard nor the local update was taken.
-            healthMonitor.update()
+            healthMonitor.decrement()
 
             val upperBoundMet = likelihoodResult.isUpperBoundMet
 
             // A reinit is tried when the health monitor asks for one or the upper bound is met,
             // and only with at least countK radios.
-            if (!healthMonitor.isReinitActive && !upperBoundMet) {
+            if (!healthMonitor.isHealthy && !upperBoundMet) {
                 return UpdateResult(UpdateState.NO_UPDATE_HEALTHSTATE)
-            } else if (categorizedRadioScan.count < settings.countK) {
+            } else if (categorizedRadioScan.totalMeasurementCount < settings.countK) {
                 return UpdateResult(UpdateState.NO_UPDATE_FEW_RADIO_REINIT)
             }
 
             // Floor reinit is tried before global reinit. Each one resets the likelihood computer
             // when accepted.
-            if (radioNetworkMap.isFloorMapped && settings.flagE) {
+            if (radioNetworkMap.isNetworkValid && settings.isFlagE) {
                 val floorSet = createFloorParticleSet()
                 val floorLikelihoodResult = radioLikelihoodComputer
                     .computeVector(categorizedRadioScan, floorSet.getParticles(), 1.0)
@@ -354,12 +354,12 @@ open class ParticleFilterEngine(
                 }
             }
 
-            if (settings.flagF) {
+            if (settings.isFlagF) {
                 val tmpSet = createParticleSet(categorizedRadioScan)
                 val globalLikelihood =
                     radioLikelihoodComputer.computeVector(categorizedRadioScan, tmpSet.getParticles(), 1.0)
                 stats.setGlobalReinitLikelihood(globalLikelihood.measure)
-                if (globalLikelihood.isGlobalBoundMet) {
+                if (globalLikelihood.isMeanBoundMet) {
                     resampleParticles(globalLikelihood, tmpSet.getParticles())
                     radioLikelihoodComputer.reset()
                     return UpdateResult(UpdateState.GLOBAL_REINIT)
@@ -374,28 +374,28 @@ open class ParticleFilterEngine(
     }
 
     protected fun filterRadios(categorizedRadioScan: CategorizedRadioScan): List<GridPoint> {
-        return if (settings.flagG) {
+        return if (settings.isFlagG) {
             // With flagG, only grid points above the fixed level -75.0 become candidates.
-            radioNetworkMap.getGridPointsAboveLevel(categorizedRadioScan.radioIds, -75.0)
+            radioNetworkMap.findPointsAboveLevel(categorizedRadioScan.radioIds, -75.0)
         } else {
-            radioNetworkMap.getGridPoints(categorizedRadioScan.radioIds)
+            radioNetworkMap.findPoints(categorizedRadioScan.radioIds)
         }
     }
 
     protected fun createParticleSet(categorizedRadioScan: CategorizedRadioScan): ParticleSet {
         val stateList = filterRadios(categorizedRadioScan)
-        val prior: Sampler = RandomAngleSampler()
+        val prior: StateEstimate = RandomAngleSampler()
         return particleSetBuilder.create(stateList, prior)
     }
 
     protected fun createNearbyParticleSet(): ParticleSet {
-        val stateList = radioNetworkMap.getNearbyGridPoints(particleSet.getNetPositions())
-        val prior: Sampler = RandomAngleSampler()
+        val stateList = radioNetworkMap.resolvePoints(particleSet.getNetPositions())
+        val prior: StateEstimate = RandomAngleSampler()
         return particleSetBuilder.create(stateList, prior)
     }
 
     protected fun createFloorParticleSet(): ParticleSet {
-        val stateList = radioNetworkMap.getFloorGridPoints(particleSet.getNetPositions())
+        val stateList = radioNetworkMap.resolveFloorPoints(particleSet.getNetPositions())
         val prior = RandomAngleSampler()
         return particleSetBuilder.create(stateList, prior)
     }
@@ -405,7 +405,7 @@ open class ParticleFilterEngine(
      * 0. An out-of-order scan gives a negative diff.
      */
     protected fun computeTimeSinceLastScan(radioScan: Scan): RadioTimeDiff {
-        val currentTime = radioScan.getTimeInNanos()
+        val currentTime = radioScan.getTimeNanos()
         val diff: Long = if (lastScanTime > 0) {
             currentTime - lastScanTime
         } else {

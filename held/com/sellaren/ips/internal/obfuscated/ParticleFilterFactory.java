@@ -10,7 +10,7 @@ public abstract class ParticleFilterFactory<T extends FilterComponents> {
 
     private final NetworkMap networkMap;
     private final RadioMapSource radioMapSource;
-    private final FilterSettings navFilterSettings;
+    private final NavFilterSettings navFilterSettings;
     private final DeviceConfiguration deviceConfiguration;
     private final ReinitPrior reinitPrior;
 
@@ -18,7 +18,7 @@ public abstract class ParticleFilterFactory<T extends FilterComponents> {
      * radioMapSource and reinitPrior may be null; without a radio source build uses network map
      * points and no radio map.
      */
-    public ParticleFilterFactory(NetworkMap networkMap, RadioMapSource radioMapSource, FilterSettings navFilterSettings, DeviceConfiguration deviceConfiguration, ReinitPrior reinitPrior) {
+    public ParticleFilterFactory(NetworkMap networkMap, RadioMapSource radioMapSource, NavFilterSettings navFilterSettings, DeviceConfiguration deviceConfiguration, ReinitPrior reinitPrior) {
         super();
         Intrinsics2.checkParameterNotNull(networkMap, "networkMap");
         Intrinsics2.checkParameterNotNull(navFilterSettings, "navFilterSettings");
@@ -30,13 +30,13 @@ public abstract class ParticleFilterFactory<T extends FilterComponents> {
         this.reinitPrior = reinitPrior;
     }
 
-    protected abstract NetPositionMover createNetPositionMover(NetworkMap networkMap, FilterSettings navFilterSettings);
+    protected abstract NetPositionMover createNetPositionMover(NetworkMap networkMap, NavFilterSettings navFilterSettings);
 
-    protected abstract PressureTracker createPressureFilter(FilterSettings navFilterSettings);
+    protected abstract PressureTracker createPressureTracker(NavFilterSettings navFilterSettings);
 
-    protected abstract ParticleWeighter createHypothesesEstimator(NetworkMap networkMap);
+    protected abstract ParticleWeighter createParticleWeighter(NetworkMap networkMap);
 
-    protected abstract RadioUpdater createRadioUpdater(RadioNetworkMap radioNetworkMap, ParticleSet particleSet, ParticleSetBuilder particleSetBuilder, FilterSettings navFilterSettings, DeviceOs deviceOs, ReinitPrior reinitPrior);
+    protected abstract RadioUpdater createRadioUpdater(RadioNetwork radioNetworkMap, ParticleSet particleSet, ParticleSetFactory particleSetBuilder, NavFilterSettings navFilterSettings, DeviceOs deviceOs, ReinitPrior reinitPrior);
 
     /**
      * Order matters: mover and step updater feed the resampler, which creates the particle set
@@ -50,7 +50,7 @@ public abstract class ParticleFilterFactory<T extends FilterComponents> {
         }
         NetPositionMover mover = createNetPositionMover(this.networkMap, this.navFilterSettings);
         ParticleWeighting stepUpdater = createStepUpdater(this.navFilterSettings);
-        ParticleWeighter particleWeighter = createHypothesesEstimator(this.networkMap);
+        ParticleWeighter particleWeighter = createParticleWeighter(this.networkMap);
         ParticleSetBuilder particleSetBuilder;
         HeadingComputer headingComputer;
         if (this.networkMap.isCalibrationMode()) {
@@ -102,7 +102,7 @@ public abstract class ParticleFilterFactory<T extends FilterComponents> {
                 this.navFilterSettings,
                 stepDetector,
                 headingComputer,
-                createPressureFilter(this.navFilterSettings),
+                createPressureTracker(this.navFilterSettings),
                 positionEstimator,
                 particleUpdater,
                 headingMapper,
@@ -112,13 +112,13 @@ public abstract class ParticleFilterFactory<T extends FilterComponents> {
         );
     }
 
-    protected abstract T createFilterComponents(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, FilterSettings navFilterSettings, StepDetector stepDetect, HeadingComputer headingComputer, PressureTracker pressureFilter, PositionEstimator positionSmoother, ParticleUpdater locationUpdater, HeadingMapper pointEstimator, PositionMarker hypothesesEstimator, ParticleSetBuilder particleSetBuilder, ReinitPrior reinitPrior);
+    protected abstract T createFilterComponents(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepDetector stepDetect, HeadingComputer headingComputer, PressureTracker pressureFilter, PositionEstimator positionSmoother, ParticleUpdater locationUpdater, HeadingMapper pointEstimator, PositionMarker hypothesesEstimator, ParticleSetFactory particleSetBuilder, ReinitPrior reinitPrior);
 
     /**
      * Uses the factory's own network map. A null mode makes the switch throw NullPointerException;
      * unlisted modes get LinkFollowingMovement, like HEADING_DEPENDENT_SIM.
      */
-    protected final NetworkMovement createHeadingUpdater(FilterSettings navFilterSettings) {
+    protected final NetworkMovement createNetworkMovement(NavFilterSettings navFilterSettings) {
         Intrinsics2.checkParameterNotNull(navFilterSettings, "para");
         HeadingSimulationType headingSimulationType = navFilterSettings.getMode();
         NetworkMovement m;
@@ -143,7 +143,7 @@ public abstract class ParticleFilterFactory<T extends FilterComponents> {
      * All five walking models have a case; default is reached only if the enum gains a constant,
      * and null makes the switch throw NullPointerException.
      */
-    protected final ParticleWeighting createStepUpdater(FilterSettings navFilterSettings) {
+    protected final ParticleWeighting createStepUpdater(NavFilterSettings navFilterSettings) {
         Intrinsics2.checkParameterNotNull(navFilterSettings, "para");
         HeadingUpdateType headingUpdateType = navFilterSettings.getWalkingModel();
         ParticleWeighting w;

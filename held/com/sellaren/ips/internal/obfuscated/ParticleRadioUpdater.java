@@ -1,14 +1,14 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class ParticleRadioUpdater extends AbstractParticleUpdater {
+public final class ParticleRadioUpdater extends ParticleFilterEngine {
     private UpdateState lastUpdateState;
 
     public static final Companion Companion = new Companion(null);
-    private RadioScanSet currentScans;
+    private CategorizedRadioScan currentScans;
 
-    public ParticleRadioUpdater(ParticleSet particleSet, ParticleSetBuilder particleSetBuilder, RadioNetworkMap radioNetworkMap, RadioImpactComputer radioImpactComputer, BleOutlierRejection bleOutlierRejection, FilterSettings settings, ReinitPrior reinitPrior, CoordinateConverter coordinateConverter) {
-        super(particleSet, particleSetBuilder, radioNetworkMap, radioImpactComputer, bleOutlierRejection, settings, new DefaultWeightingStrategy((RadioNetworkMapImpl) radioNetworkMap, settings), reinitPrior, coordinateConverter);
+    public ParticleRadioUpdater(ParticleSet particleSet, ParticleSetBuilder particleSetBuilder, RadioNetworkMapView radioNetworkMap, RadioImpactComputer radioImpactComputer, ScanFilter2 bleOutlierRejection, NavFilterSettings settings, ReinitPrior reinitPrior, CoordinateConverter coordinateConverter) {
+        super(particleSet, particleSetBuilder, radioNetworkMap, radioImpactComputer, bleOutlierRejection, settings, new RadioLikelihoodCalculator(radioNetworkMap, settings), reinitPrior, coordinateConverter);
         Intrinsics2.checkNotNullParameter(particleSet, "particleSet");
         Intrinsics2.checkNotNullParameter(particleSetBuilder, "particleSetBuilder");
         Intrinsics2.checkNotNullParameter(radioNetworkMap, "radioNetworkMap");
@@ -18,32 +18,32 @@ public final class ParticleRadioUpdater extends AbstractParticleUpdater {
         Intrinsics2.checkNotNullParameter(coordinateConverter, "coordinateConverter");
     }
 
-    private final UpdateState computeRadioState(RadioScan radioScan) {
+    private final UpdateState computeRadioState(Scan radioScan) {
         // The filtered scans are stored first because onStateChanged reads them after this call
         // returns.
-        this.currentScans = getOutlierRejection().filterRadioScan(radioScan);
+        this.currentScans = getOutlierRejection().filter(radioScan);
         // This path rebuilds the particles from the scans alone and skips motion and health
         // tracking.
-        if (getSettings().isAlwaysGlobalReinit()) {
+        if (getSettings().isFlagC()) {
             ParticleSet particleSetFromScans = createParticleSet(this.currentScans);
-            WeightingResult globalWeights = getLikelihoodComputer().computeVector(this.currentScans, particleSetFromScans.getParticles(), 1.0d);
-            resampleParticles$default(this, globalWeights, particleSetFromScans.getParticles(), null, 4, null);
+            MeasureVector globalWeights = getLikelihoodComputer().computeVector(this.currentScans, particleSetFromScans.getParticles(), 1.0d);
+            resampleParticles(globalWeights, (java.util.List) particleSetFromScans.getParticles(), new RandomAngleSampler());
             return UpdateState.GLOBAL_REINIT;
         }
-        vec6 sample = computeTimeSinceLastScan(radioScan);
+        RadioTimeDiff sample = computeTimeSinceLastScan(radioScan);
         // Motion is applied before weighting so that the likelihoods are evaluated at the
         // propagated positions.
         getParticleSet().applyMotion(sample);
-        RadioScanSet scans = this.currentScans;
+        CategorizedRadioScan scans = this.currentScans;
         Intrinsics2.checkNotNull(scans);
         if (!scans.isEmpty()) {
             if (!isFewRadiosFound()) {
                 return UpdateState.NO_UPDATE_FEW_RADIO;
             }
-            ParticleWeightingStrategy likelihoodComputer = getLikelihoodComputer();
-            RadioScanSet it = this.currentScans;
+            MeasureProvider likelihoodComputer = getLikelihoodComputer();
+            CategorizedRadioScan it = this.currentScans;
             Intrinsics2.checkNotNull(it);
-            WeightingResult weights = likelihoodComputer.computeVectorOrNull(it, getParticleSet().getParticles(), 1.0d);
+            MeasureVector weights = likelihoodComputer.computeVectorOrNull(it, getParticleSet().getParticles(), 1.0d);
             // Weights are only applied, and health only improves, when the upper bound is met.
             // Otherwise the particles stay as they are and health worsens.
             if (weights.isUpperBoundMet()) {
@@ -60,7 +60,7 @@ public final class ParticleRadioUpdater extends AbstractParticleUpdater {
     }
 
     @Override // com.sellaren.ips.internal.obfuscated.AbstractParticleUpdater
-    public RadioUpdateResult update(RadioScan radioScan, FilterState state) {
+    public UpdateResult update(Scan radioScan, LocationState state) {
         Intrinsics2.checkNotNullParameter(radioScan, "radioScan");
         Intrinsics2.checkNotNullParameter(state, "state");
         UpdateState radioUpdateState = computeRadioState(radioScan);
@@ -69,13 +69,13 @@ public final class ParticleRadioUpdater extends AbstractParticleUpdater {
         this.lastUpdateState = radioUpdateState;
         Intrinsics2.checkNotNull(radioUpdateState);
         // Mask 2 leaves the metrics computer null.
-        return new RadioUpdateResult(radioUpdateState, null, 2, null);
+        return new UpdateResult(radioUpdateState);
     }
 
     @Override // com.sellaren.ips.internal.obfuscated.AbstractParticleUpdater
-    public void onStateChanged(FilterState state) {
+    public void onStateChanged(LocationState state) {
         Intrinsics2.checkNotNullParameter(state, "state");
-        RadioScanSet scans = this.currentScans;
+        CategorizedRadioScan scans = this.currentScans;
         // Does nothing unless an update has stored scans since the last state change.
         if (scans != null) {
             UpdateState radioUpdateState = this.lastUpdateState;
@@ -83,10 +83,10 @@ public final class ParticleRadioUpdater extends AbstractParticleUpdater {
             // After a reinit the particles already come from the scans, so the merge is skipped.
             if (!radioUpdateState.isReinit()) {
                 ParticleSet particleSet = createParticleSet(scans);
-                WeightingResult weightingResult = getLikelihoodComputer().computeVectorOrNull(scans, particleSet.getParticles(), 1.0d);
-                ParticleSetBuilder particleSetBuilder = getParticleSetBuilder();
+                MeasureVector weightingResult = getLikelihoodComputer().computeVectorOrNull(scans, particleSet.getParticles(), 1.0d);
+                ParticleSetFactory particleSetBuilder = getParticleSetBuilder();
                 ParticleSet particleSet2 = getParticleSet();
-                Iterable particles = particleSet.getParticles();
+                java.util.List particles = particleSet.getParticles();
                 double[] weights = weightingResult.getWeights();
                 ParticleSet particleSet3 = getParticleSet();
                 getParticleSet().mergeWith(particleSetBuilder.create(particleSet2, particles, weights, particleSet3.size2(), 0.05d, (StateEstimate) new NoOpStateHandler()));

@@ -10,16 +10,16 @@ import java.util.List;
  * Runs the standard radio update, then replaces the particle weights with proximity likelihoods
  * from median-filtered beacon readings.
  */
-public final class ProximityAwareUpdater extends AbstractParticleUpdater {
-    private final ParticleWeightFilter trackedPercentileEstimator;
+public final class ProximityAwareUpdater extends ParticleFilterEngine {
+    private final TrackedPercentileEstimator trackedPercentileEstimator;
     private final ProximityLikelihoodComputer proximityLikelihoodComputer;
     public static final Companion Companion = new Companion(null);
     private static double trackingWindow = 10.0d;
 
     private static double percentile = 0.5d;
 
-    public ProximityAwareUpdater(ParticleSet particleSet, ParticleSetBuilder particleSetBuilder, RadioNetworkMap radioNetworkMap, RadioImpactComputer radioImpactComputer, BleOutlierRejection bleOutlierRejection, FilterSettings settings, ProximityLikelihoodComputer proximityLikelihoodComputer, ReinitPrior reinitPrior, CoordinateConverter coordinateConverter) {
-        super(particleSet, particleSetBuilder, radioNetworkMap, radioImpactComputer, bleOutlierRejection, settings, new DefaultWeightingStrategy((RadioNetworkMapImpl) radioNetworkMap, settings), reinitPrior, coordinateConverter);
+    public ProximityAwareUpdater(ParticleSet particleSet, ParticleSetBuilder particleSetBuilder, RadioNetworkMapView radioNetworkMap, RadioImpactComputer radioImpactComputer, ScanFilter2 bleOutlierRejection, NavFilterSettings settings, ProximityLikelihoodComputer proximityLikelihoodComputer, ReinitPrior reinitPrior, CoordinateConverter coordinateConverter) {
+        super(particleSet, particleSetBuilder, radioNetworkMap, radioImpactComputer, bleOutlierRejection, settings, new RadioLikelihoodCalculator(radioNetworkMap, settings), reinitPrior, coordinateConverter);
         Intrinsics2.checkNotNullParameter(particleSet, "particleSet");
         Intrinsics2.checkNotNullParameter(particleSetBuilder, "particleSetBuilder");
         Intrinsics2.checkNotNullParameter(radioNetworkMap, "radioNetworkMap");
@@ -37,16 +37,16 @@ public final class ProximityAwareUpdater extends AbstractParticleUpdater {
         }
         // The tracked beacon ids are captured once here. Later changes to knownBeacons are not
         // picked up.
-        this.trackedPercentileEstimator = new ParticleWeightFilter(CollectionsKt.toSet((List) beaconIds), trackingWindow);
+        this.trackedPercentileEstimator = new TrackedPercentileEstimator(CollectionsKt.toSet((List) beaconIds), trackingWindow);
     }
 
     @Override // com.sellaren.ips.internal.obfuscated.AbstractParticleUpdater
-    public RadioUpdateResult update(RadioScan radioScan, FilterState state) {
+    public UpdateResult update(Scan radioScan, LocationState state) {
         Intrinsics2.checkNotNullParameter(radioScan, "radioScan");
         Intrinsics2.checkNotNullParameter(state, "state");
         // The base update runs first and may resample or reinitialize. The weights set below apply
         // to whatever particles result from it.
-        RadioUpdateResult radioUpdater = super.update(radioScan, state);
+        UpdateResult radioUpdater = super.update(radioScan, state);
         this.trackedPercentileEstimator.addScans(radioScan.getMeasurements(), radioScan.getTimeSeconds());
         // A percentile of 0.5 is the median over the tracking window of 10.
         List<Double> weights = this.proximityLikelihoodComputer.computeLikelihoods(getParticleSet(), this.trackedPercentileEstimator.getPercentiles(percentile));

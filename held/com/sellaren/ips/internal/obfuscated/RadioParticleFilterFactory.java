@@ -6,39 +6,39 @@ package com.sellaren.ips.internal.obfuscated;
  */
 public class RadioParticleFilterFactory extends ParticleFilterFactory<FilterComponents> {
 
-    private final ComputerProvider<RadioNetworkMapImpl, RadioSettings, ParticleWeightingStrategy> likelihoodProvider;
+    private final ComputerProvider<RadioNetworkMapView, RadioSettings, MeasureProvider> likelihoodProvider;
 
     @SuppressWarnings({"unchecked"})
-    public RadioParticleFilterFactory(NetworkMap networkMap, RadioMapSource radioMapSource, FilterSettings navFilterSettings, DeviceConfiguration deviceConfiguration, ComputerProvider<? super RadioNetworkMapImpl, ? super RadioSettings, ? extends ParticleWeightingStrategy> radioLikelihoodProvider, ReinitPrior reinitPrior) {
+    public RadioParticleFilterFactory(NetworkMap networkMap, RadioMapSource radioMapSource, NavFilterSettings navFilterSettings, DeviceConfiguration deviceConfiguration, ComputerProvider<? super RadioNetworkMapView, ? super RadioSettings, ? extends MeasureProvider> radioLikelihoodProvider, ReinitPrior reinitPrior) {
         super(networkMap, radioMapSource, navFilterSettings, deviceConfiguration, reinitPrior);
         Intrinsics2.checkParameterNotNull(radioLikelihoodProvider, "radioLikelihoodComputerProvider");
         // Unchecked narrowing of the wildcards: the provider accepts at least these argument types
         // and returns a ParticleWeightingStrategy, so calls through the stored type keep to that.
-        this.likelihoodProvider = (ComputerProvider<RadioNetworkMapImpl, RadioSettings, ParticleWeightingStrategy>) radioLikelihoodProvider;
+        this.likelihoodProvider = (ComputerProvider<RadioNetworkMapView, RadioSettings, MeasureProvider>) radioLikelihoodProvider;
     }
 
     @Override
-    protected NetPositionMover createNetPositionMover(NetworkMap networkMap, FilterSettings navFilterSettings) {
+    protected NetPositionMover createNetPositionMover(NetworkMap networkMap, NavFilterSettings navFilterSettings) {
         Intrinsics2.checkParameterNotNull(networkMap, "networkMap");
         Intrinsics2.checkParameterNotNull(navFilterSettings, "navFilterSettings");
         EscalatorMotionModel escalatorMotionModel = new EscalatorMotionModel(navFilterSettings);
-        NetworkMovement headingUpdate = createHeadingUpdater(navFilterSettings);
+        NetworkMovement headingUpdate = createNetworkMovement(navFilterSettings);
         return new NetworkConstrainedMover(networkMap, navFilterSettings, escalatorMotionModel, headingUpdate);
     }
 
     @Override
-    public PressureTracker createPressureFilter(FilterSettings navFilterSettings) {
+    public PressureTracker createPressureTracker(NavFilterSettings navFilterSettings) {
         return buildPressureConfig(navFilterSettings);
     }
 
     @Override
-    protected ParticleWeighter createHypothesesEstimator(NetworkMap networkMap) {
+    protected ParticleWeighter createParticleWeighter(NetworkMap networkMap) {
         Intrinsics2.checkParameterNotNull(networkMap, "networkMap");
         return new NoOpParticleStateUpdater();
     }
 
     @Override
-    protected RadioUpdater createRadioUpdater(RadioNetworkMap radioNetworkMap, ParticleSet particleSet, ParticleSetBuilder particleSetBuilder, FilterSettings navFilterSettings, DeviceOs deviceOs, ReinitPrior reinitPrior) {
+    protected RadioUpdater createRadioUpdater(RadioNetwork radioNetworkMap, ParticleSet particleSet, ParticleSetFactory particleSetBuilder, NavFilterSettings navFilterSettings, DeviceOs deviceOs, ReinitPrior reinitPrior) {
         Intrinsics2.checkParameterNotNull(particleSet, "particleSet");
         Intrinsics2.checkParameterNotNull(particleSetBuilder, "particleSetBuilder");
         Intrinsics2.checkParameterNotNull(navFilterSettings, "navFilterSettings");
@@ -46,11 +46,11 @@ public class RadioParticleFilterFactory extends ParticleFilterFactory<FilterComp
         RadioUpdater radioUpdater;
         if (radioNetworkMap != null) {
             ScanFilter2 scanFilter = ScanFilterFactory.instance.createFilter((RejectionSettings) navFilterSettings);
-            RadioNetworkMap2 impl = RadioNetworkMapFactory.create(radioNetworkMap, deviceOs, navFilterSettings.getRadioSettings());
+            RadioNetworkMapView impl = RadioNetworkMapFactory.create(radioNetworkMap, deviceOs, navFilterSettings.getRadioMapSettings());
             // Requires RadioNetworkMapFactory to return a RadioNetworkMapImpl; anything else
             // throws ClassCastException here.
-            ParticleWeightingStrategy likelihoodComputer = this.likelihoodProvider.createLikelihoodComputer(
-                    (RadioNetworkMapImpl) impl,
+            MeasureProvider likelihoodComputer = this.likelihoodProvider.createLikelihoodComputer(
+                    (RadioNetworkMapView) impl,
                     (RadioSettings) navFilterSettings);
             radioUpdater = (new ParticleFilterEngine(
                     particleSet,
@@ -69,7 +69,7 @@ public class RadioParticleFilterFactory extends ParticleFilterFactory<FilterComp
     }
 
     @Override
-    protected FilterComponents createFilterComponents(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, FilterSettings navFilterSettings, StepDetector stepDetect, HeadingComputer headingComputer, PressureTracker pressureFilter, PositionEstimator positionSmoother, ParticleUpdater locationUpdater, HeadingMapper pointEstimator, PositionMarker hypothesesEstimator, ParticleSetBuilder particleSetBuilder, ReinitPrior reinitPrior) {
+    protected FilterComponents createFilterComponents(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepDetector stepDetect, HeadingComputer headingComputer, PressureTracker pressureFilter, PositionEstimator positionSmoother, ParticleUpdater locationUpdater, HeadingMapper pointEstimator, PositionMarker hypothesesEstimator, ParticleSetFactory particleSetBuilder, ReinitPrior reinitPrior) {
         Intrinsics2.checkParameterNotNull(particleSet, "particleSet");
         Intrinsics2.checkParameterNotNull(radioUpdater, "radioUpdater");
         Intrinsics2.checkParameterNotNull(networkMap, "networkMap");
@@ -85,7 +85,7 @@ public class RadioParticleFilterFactory extends ParticleFilterFactory<FilterComp
         return new FilterComponents(particleSet, radioUpdater, networkMap, navFilterSettings, stepDetect, headingComputer, pressureFilter, positionSmoother, locationUpdater, pointEstimator, hypothesesEstimator, particleSetBuilder, reinitPrior);
     }
 
-    protected PressureKalmanFilter buildPressureConfig(FilterSettings navFilterSettings) {
+    protected PressureKalmanFilter buildPressureConfig(NavFilterSettings navFilterSettings) {
         Intrinsics2.checkParameterNotNull(navFilterSettings, "navFilterSettings");
         PressureKalmanFilter.Settings pressureConfig = new PressureKalmanFilter.Settings(0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0xfff, null);
         return new PressureKalmanFilter(pressureConfig);

@@ -5,7 +5,7 @@ package com.sellaren.ips.internal.obfuscated;
  */
 public final class ReinitPriorRadioFilterFactory extends DefaultRadioFilterFactory {
 
-    public ReinitPriorRadioFilterFactory(NetworkMap networkMap, RadioMapSource radioMapSource, FilterSettings navFilterSettings, DeviceConfiguration deviceConfiguration, ReinitPrior reinitPrior) {
+    public ReinitPriorRadioFilterFactory(NetworkMap networkMap, RadioMapSource radioMapSource, NavFilterSettings navFilterSettings, DeviceConfiguration deviceConfiguration, ReinitPrior reinitPrior) {
         super(networkMap, radioMapSource, navFilterSettings, deviceConfiguration, reinitPrior);
         // Checked only after super runs, since Java requires the super call first; a null prior
         // still fails construction.
@@ -13,7 +13,7 @@ public final class ReinitPriorRadioFilterFactory extends DefaultRadioFilterFacto
     }
 
     @Override
-    protected RadioUpdater createRadioUpdater(RadioNetworkMap radioNetworkMap, ParticleSet particleSet, ParticleSetBuilder particleSetBuilder, FilterSettings navFilterSettings, DeviceOs deviceOs, ReinitPrior reinitPrior) {
+    protected RadioUpdater createRadioUpdater(RadioNetwork radioNetworkMap, ParticleSet particleSet, ParticleSetFactory particleSetBuilder, NavFilterSettings navFilterSettings, DeviceOs deviceOs, ReinitPrior reinitPrior) {
         Intrinsics2.checkParameterNotNull(particleSet, "particleSet");
         Intrinsics2.checkParameterNotNull(particleSetBuilder, "particleSetBuilder");
         Intrinsics2.checkParameterNotNull(navFilterSettings, "navFilterSettings");
@@ -21,7 +21,7 @@ public final class ReinitPriorRadioFilterFactory extends DefaultRadioFilterFacto
         RadioUpdater radioUpdater;
         if (radioNetworkMap != null) {
             ScanFilter2 scanFilter = ScanFilterFactory.instance.createFilter((RejectionSettings) navFilterSettings);
-            RadioNetworkMap2 impl = RadioNetworkMapFactory.create(radioNetworkMap, deviceOs, navFilterSettings.getRadioSettings());
+            RadioNetworkMapView impl = RadioNetworkMapFactory.create(radioNetworkMap, deviceOs, navFilterSettings.getRadioMapSettings());
             // This updater takes no likelihood computer, so the inherited default provider is not
             // used for radio updates.
             radioUpdater = (new ParticleRadioUpdater(

@@ -1,6 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
-public final class GaussianSampler implements Sampler {
+public final class GaussianSampler implements StateEstimate {
     private final double mean;
     private final double stdDev;
 

@@ -37,4 +37,12 @@ public final class MathUtil {
         }
         return Math.sqrt(sum / weightSum);
     }
+
+    /**
+     * The weighted variance of the values around their weighted mean.
+     */
+    public static double weightedVariance(double[] values, double[] weights) {
+        double std = weightedStd(values, weights, weightedMean(values, weights));
+        return std * std;
+    }
 }

@@ -19,6 +19,12 @@ public interface NavFilterSettings extends SettingsFlags, PositionSource, Reject
 
     boolean isFlagG();
 
+    /**
+     * The outside-calibrated-area detection settings, which a radio update's scan metrics are
+     * judged by.
+     */
+    OutsideCalibratedAreaDetectionSettings getOutsideCalibratedAreaDetectionSettings();
+
     HeadingSimulationType getMode();
 
     double getThresholdI();

@@ -32,6 +32,10 @@ public class RadioSettings2 extends SettingsGroup implements SessionSettings, Sc
         }
     }
 
+    public final OutsideCalibratedAreaDetectionSettings getOutsideCalibratedAreaDetectionSettings() {
+        return outsideCalibratedAreaDetectionSettings;
+    }
+
     public final NavFilterModule getNavFilterType() {
         return navFilterSettings.getNavFilterModule().getValue();
     }

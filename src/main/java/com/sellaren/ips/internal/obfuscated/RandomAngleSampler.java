@@ -1,6 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
-public final class RandomAngleSampler implements Sampler {
+public final class RandomAngleSampler implements StateEstimate {
     public RandomAngleSampler() {
     }
 

@@ -16,6 +16,8 @@ public final class NetworkLink {
      * A link that walkers may not take (the map's "restricted"), unless the settings allow it.
      */
     public boolean restricted;
+    /** Whether one of its nodes joins no other link; the network map sets it. */
+    public boolean deadEnd;
 
     public NetworkLink(LinkId linkId, NetworkNode startNode, NetworkNode endNode, LinkType type, double length,
                        double width, int escalatorSteps) {
@@ -90,5 +92,12 @@ public final class NetworkLink {
     public double getScale() {
         double deltaZ = getDeltaZ();
         return deltaZ == 0.0 ? 0.0 : (length * length) / (deltaZ * deltaZ);
+    }
+
+    /**
+     * How far a position on the link is from the nearer of its nodes.
+     */
+    public double getDistanceAlong(GridPoint netPosition) {
+        return Math.min(netPosition.getDistance(), length - netPosition.getDistance());
     }
 }

@@ -274,6 +274,27 @@ public final class NetworkMap implements PositionEstimator3 {
         return getDistanceWithin(netPosition, limit) != null;
     }
 
+    /**
+     * A network read from a building map is walked as a map, never as a calibration walk.
+     */
+    public boolean isCalibrationMode() {
+        return false;
+    }
+
+    /**
+     * Positions along every link, one a metre from its start, its end included.
+     */
+    public List<GridPoint> getPoints() {
+        List<GridPoint> points = new ArrayList<>();
+        for (NetworkLink link : links.values()) {
+            for (double distance = 0.0; distance < link.getLength(); distance += 1.0) {
+                points.add(new GridPoint(link.getLinkId(), distance));
+            }
+            points.add(new GridPoint(link.getLinkId(), link.getLength()));
+        }
+        return points;
+    }
+
     public GeoCoordinate2D getOrigin() {
         return origin;
     }

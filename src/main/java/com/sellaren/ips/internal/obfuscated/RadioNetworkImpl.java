@@ -202,7 +202,7 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
 
     @Override
     public boolean isRadioMapValid() {
-        return !getRadioMap().isAvailable();
+        return getRadioMap().isAvailable();
     }
 
     @Override

@@ -106,10 +106,10 @@ public final class RadioScanFilter2 {
 
         List inliersInMap = (List) accepted;
         // Only map-filtered inliers reach the buffer. Rejected ids go into the result unbuffered.
-        List buffered = this.strategy.buffer(inliersInMap, radioScan.getTime());
+        List buffered = this.strategy.buffer(inliersInMap, radioScan.getTimeNanos());
         // Passes on both the buffered list and the unbuffered inliersInMap, so consumers can
         // choose either one.
-        return new CategorizedRadioScan(radioScan.getTime(), buffered, rejected, this.slot, inliersInMap);
+        return new CategorizedRadioScan(radioScan.getTimeNanos(), buffered, rejected, this.slot, inliersInMap);
     }
 
     public static final class Companion {

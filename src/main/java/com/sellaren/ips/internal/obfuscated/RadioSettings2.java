@@ -4,7 +4,7 @@ package com.sellaren.ips.internal.obfuscated;
  * The settings a positioning session runs with: every settings group, read by key, merged with the
  * settings a map brings, and read through the settings interfaces the components take.
  */
-public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, SessionSettings, ScalerSettings, SensorSettings, Toggle, PositionVariabilitySettings, MotionSettings, ExtendedRadioSettings, LikelihoodSettings, RejectionSettings, ReinitSettings, TopNSettings, BufferSettings {
+public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, BiasSettings, SessionSettings, ScalerSettings, SensorSettings, Toggle, PositionVariabilitySettings, MotionSettings, ExtendedRadioSettings, LikelihoodSettings, RejectionSettings, ReinitSettings, TopNSettings, BufferSettings {
     /** The settings schema version that the legacy keys answer to. */
     public static final class SettingsVersion {
         public static final com.sellaren.ips.internal.obfuscated.SettingsVersion current = com.sellaren.ips.internal.obfuscated.SettingsVersion.V_1_3_12_3;
@@ -202,6 +202,22 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
     @Override
     public double getNoiseVariance() {
         return positioningSettings.getMeasurementNoiseStdDevForBiasUpdate().getValue();
+    }
+
+    /** The line bias model's level limit, its slope and offset process noise. */
+    @Override
+    public double getTolerance() {
+        return getLevelLimit();
+    }
+
+    @Override
+    public double getInitialX() {
+        return positioningSettings.getProcessNoiseStdDevForLineBiasSlope().getValue();
+    }
+
+    @Override
+    public double getInitialY() {
+        return positioningSettings.getProcessNoiseStdDevForLineBiasOffset().getValue();
     }
 
     /** A heading difference d is weighted headingDiffFactor * exp(-headingDiffExpFactor * d * d) + headingDiffTerm. */

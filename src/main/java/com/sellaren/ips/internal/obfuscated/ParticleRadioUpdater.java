@@ -7,7 +7,7 @@ public final class ParticleRadioUpdater extends ParticleFilterEngine {
     public static final Companion Companion = new Companion(null);
     private CategorizedRadioScan currentScans;
 
-    public ParticleRadioUpdater(ParticleSet particleSet, ParticleSetBuilder particleSetBuilder, RadioNetworkMapView radioNetworkMap, RadioImpactComputer radioImpactComputer, ScanFilter2 bleOutlierRejection, NavFilterSettings settings, ReinitPrior reinitPrior, CoordinateConverter coordinateConverter) {
+    public ParticleRadioUpdater(ParticleSet particleSet, ParticleSetFactory particleSetBuilder, RadioNetworkMapView radioNetworkMap, RadioImpactComputer radioImpactComputer, ScanFilter2 bleOutlierRejection, NavFilterSettings settings, ReinitPrior reinitPrior, CoordinateConverter coordinateConverter) {
         super(particleSet, particleSetBuilder, radioNetworkMap, radioImpactComputer, bleOutlierRejection, settings, new RadioLikelihoodCalculator(radioNetworkMap, settings), reinitPrior, coordinateConverter);
         Intrinsics2.checkNotNullParameter(particleSet, "particleSet");
         Intrinsics2.checkNotNullParameter(particleSetBuilder, "particleSetBuilder");

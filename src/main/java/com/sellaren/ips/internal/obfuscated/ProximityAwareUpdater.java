@@ -18,7 +18,7 @@ public final class ProximityAwareUpdater extends ParticleFilterEngine {
 
     private static double percentile = 0.5d;
 
-    public ProximityAwareUpdater(ParticleSet particleSet, ParticleSetBuilder particleSetBuilder, RadioNetworkMapView radioNetworkMap, RadioImpactComputer radioImpactComputer, ScanFilter2 bleOutlierRejection, NavFilterSettings settings, ProximityLikelihoodComputer proximityLikelihoodComputer, ReinitPrior reinitPrior, CoordinateConverter coordinateConverter) {
+    public ProximityAwareUpdater(ParticleSet particleSet, ParticleSetFactory particleSetBuilder, RadioNetworkMapView radioNetworkMap, RadioImpactComputer radioImpactComputer, ScanFilter2 bleOutlierRejection, NavFilterSettings settings, ProximityLikelihoodComputer proximityLikelihoodComputer, ReinitPrior reinitPrior, CoordinateConverter coordinateConverter) {
         super(particleSet, particleSetBuilder, radioNetworkMap, radioImpactComputer, bleOutlierRejection, settings, new RadioLikelihoodCalculator(radioNetworkMap, settings), reinitPrior, coordinateConverter);
         Intrinsics2.checkNotNullParameter(particleSet, "particleSet");
         Intrinsics2.checkNotNullParameter(particleSetBuilder, "particleSetBuilder");

@@ -45,7 +45,7 @@ import com.sellaren.ips.internal.obfuscated.PositioningSessionListener;
 import com.sellaren.ips.internal.obfuscated.PositioningSettings;
 import com.sellaren.ips.internal.obfuscated.RadioSettings2;
 import com.sellaren.ips.internal.obfuscated.ReinitPrior;
-import com.sellaren.ips.internal.obfuscated.SensorProvider;
+import com.sellaren.ips.internal.obfuscated.SensorDataManager;
 import com.sellaren.ips.internal.obfuscated.Toggle;
 import com.sellaren.ips.internal.obfuscated.Tracker;
 import com.sellaren.ips.internal.obfuscated.UndefinedLocationSource;
@@ -130,7 +130,7 @@ public final class PositioningComponentFactory {
      * the cast below throws ClassCastException.
      */
     public final PositioningEngine2 createSession(Context context, String customerId, String apiKey,
-        List<? extends MapKey> mapKeys, SellarenIPS.StatusListener statusListener, SensorProvider sensorManager,
+        List<? extends MapKey> mapKeys, SellarenIPS.StatusListener statusListener, SensorDataManager sensorManager,
         HeadingSource motionSensorHeadingEstimator, RadioSettings2 settings, MainThreadHandler mainThreadHandler,
         GrayLogger grayLogger) {
         Intrinsics2.checkParameterNotNull(context, "context");

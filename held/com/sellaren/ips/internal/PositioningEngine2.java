@@ -27,14 +27,14 @@ import com.sellaren.ips.internal.obfuscated.Intrinsics2;
 import com.sellaren.ips.internal.obfuscated.SLCoordinate3D;
 import com.sellaren.ips.internal.obfuscated.ScanSnapshot;
 import com.sellaren.ips.internal.obfuscated.SdkLogger;
-import com.sellaren.ips.internal.obfuscated.SensorManager;
+import com.sellaren.ips.internal.obfuscated.SensorDataManager;
 
 /**
  * Positioning session that also drives a beacon observation reporter and forwards map-loading and
  * Bluetooth problems to the status listener.
  */
 public final class PositioningEngine2 extends BasePositioningApi implements ManagedPositioningEngine {
-  private final SensorManager sensorManager;
+  private final SensorDataManager sensorManager;
   private final MapDataCacheLoader positioningMapDataCacheLoader;
   private final BleScanListener bleScanListener2;
   private final GrayLogger grayLogger;
@@ -42,7 +42,7 @@ public final class PositioningEngine2 extends BasePositioningApi implements Mana
   private final SellarenIPS.StatusListener statusListener;
   private BeaconUploader observationReporter;
 
-  public PositioningEngine2(final SellarenIPS.StatusListener statusListener, SensorManager sensorManager,
+  public PositioningEngine2(final SellarenIPS.StatusListener statusListener, SensorDataManager sensorManager,
       MapDataCacheLoader positioningMapDataCacheLoader, BeaconUploaderFactory beaconObservationReporterFactory,
       MapDataSelector<String> positioningMapDataSelector, HeadingController headingSwitcher, HeadingSource2 motionSensorHeadingEstimator,
       GrayLogger grayLogger, NavigationControllerFactory singleMapManagerFactory,

@@ -16,7 +16,7 @@ import com.sellaren.ips.internal.obfuscated.DeviceInfo;
 import com.sellaren.ips.internal.obfuscated.DeviceInfoProvider;
 import com.sellaren.ips.internal.obfuscated.GrayLogger;
 import com.sellaren.ips.internal.obfuscated.HeadingController;
-import com.sellaren.ips.internal.obfuscated.HeadingSource;
+import com.sellaren.ips.internal.obfuscated.HeadingSource2;
 import com.sellaren.ips.internal.obfuscated.HeadingSwitcher;
 import com.sellaren.ips.internal.obfuscated.LocationOutput;
 import com.sellaren.ips.internal.obfuscated.LocationSource2;
@@ -131,7 +131,7 @@ public final class PositioningComponentFactory {
      */
     public final PositioningEngine2 createSession(Context context, String customerId, String apiKey,
         List<? extends MapKey> mapKeys, SellarenIPS.StatusListener statusListener, SensorProvider sensorManager,
-        HeadingSource motionSensorHeadingEstimator, RadioSettings2 settings, MainThreadHandler mainThreadHandler,
+        HeadingSource2 motionSensorHeadingEstimator, RadioSettings2 settings, MainThreadHandler mainThreadHandler,
         GrayLogger grayLogger) {
         Intrinsics2.checkParameterNotNull(context, "context");
         Intrinsics2.checkParameterNotNull(customerId, "customerId");

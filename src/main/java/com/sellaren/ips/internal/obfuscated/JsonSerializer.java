@@ -138,7 +138,10 @@ public abstract class JsonSerializer<T extends JsonEntity> {
                 reader.skipChildren();
             }
         }
-        return build();
+        // validate and create directly: many subclasses have a build() of their own (the
+        // constructor call), which overrides build() below and would skip validate.
+        validate();
+        return create();
     }
 
     public List<T> parseList(InputStream is) throws IOException, JsonParseException, ObservableValue {

@@ -4,7 +4,7 @@ package com.sellaren.ips.internal.obfuscated;
  * The settings a positioning session runs with: every settings group, read by key, merged with the
  * settings a map brings, and read through the settings interfaces the components take.
  */
-public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, SessionSettings, ScalerSettings, SensorSettings, Toggle, PositionVariabilitySettings, MotionSettings, ExtendedRadioSettings, LikelihoodSettings, RejectionSettings, ReinitSettings, TopNSettings, BufferSettings {
+public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, BiasSettings, SessionSettings, ScalerSettings, SensorSettings, Toggle, PositionVariabilitySettings, MotionSettings, ExtendedRadioSettings, LikelihoodSettings, RejectionSettings, ReinitSettings, TopNSettings, BufferSettings, MapDataSettings {
     /** The settings schema version that the legacy keys answer to. */
     public static final class SettingsVersion {
         public static final com.sellaren.ips.internal.obfuscated.SettingsVersion current = com.sellaren.ips.internal.obfuscated.SettingsVersion.V_1_3_12_3;
@@ -34,6 +34,10 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
         }
     }
 
+    public final OutsideCalibratedAreaDetectionSettings getOutsideCalibratedAreaDetectionSettings() {
+        return outsideCalibratedAreaDetectionSettings;
+    }
+
     /** Sets every setting that a merge changed back to its default, ahead of the next merge. */
     public final void refresh() {
         for (Setting<Object> setting : getSettings()) {
@@ -51,9 +55,28 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
         return positioningSettings.getRadioMapCacheSize().getValue();
     }
 
-    /** Whether the motion pre-processing data is put out, and so whether motion is tracked. */
+    /** The app in the foreground scans at the max or high frequency, in the background at the medium or low one. */
+    @Override
+    public double getBleReportingTime(AppForegroundState appState, PowerMode powerMode) {
+        boolean high = powerMode == PowerMode.HIGH_PERFORMANCE;
+        if (appState != AppForegroundState.BACKGROUND) {
+            return (high ? bleSettings.getRssiFloor() : bleSettings.getBleHighFrequency()).getValue();
+        }
+        return (high ? bleSettings.collectSubGroups() : bleSettings.collectChildGroups()).getValue();
+    }
+
+    @Override
+    public double getBleSleepTime(AppForegroundState appState, PowerMode powerMode) {
+        boolean high = powerMode == PowerMode.HIGH_PERFORMANCE;
+        if (appState != AppForegroundState.BACKGROUND) {
+            return (high ? bleSettings.getBleSleepMaxFrequency() : bleSettings.getBleSleepHighFrequency()).getValue();
+        }
+        return (high ? bleSettings.getBleSleepMediumFrequency() : bleSettings.getBleSleepLowFrequency()).getValue();
+    }
+
+    /** Whether steps are detected: the step detector, the nav filter's steps, its radio likelihood and motion tracking run on it. */
     public boolean isEnabled() {
-        return preProcessingSettings.getPreProcessingDataOutput().getValue();
+        return positioningSettings.getUseStepDetect().getValue();
     }
 
     @Override
@@ -198,6 +221,22 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
     @Override
     public double getNoiseVariance() {
         return positioningSettings.getMeasurementNoiseStdDevForBiasUpdate().getValue();
+    }
+
+    /** The line bias model's level limit, its slope and offset process noise. */
+    @Override
+    public double getTolerance() {
+        return getLevelLimit();
+    }
+
+    @Override
+    public double getInitialX() {
+        return positioningSettings.getProcessNoiseStdDevForLineBiasSlope().getValue();
+    }
+
+    @Override
+    public double getInitialY() {
+        return positioningSettings.getProcessNoiseStdDevForLineBiasOffset().getValue();
     }
 
     /** A heading difference d is weighted headingDiffFactor * exp(-headingDiffExpFactor * d * d) + headingDiffTerm. */
@@ -721,8 +760,9 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
     }
 
     @Override
+    /** Whether the motion pre-processing data is put out, and so whether motion updates the filter. */
     public boolean isMotionUpdateEnabled() {
-        return isEnabled();
+        return preProcessingSettings.getPreProcessingDataOutput().getValue();
     }
 
     @Override

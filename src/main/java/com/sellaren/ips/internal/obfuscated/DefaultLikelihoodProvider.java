@@ -1,0 +1,21 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Shared stateless provider; each call builds a new weighting strategy over the given map and
+ * settings.
+ */
+final class DefaultLikelihoodProvider extends LambdaBase<MeasureProvider> implements ComputerProvider<RadioNetworkMapView, RadioSettings, MeasureProvider> {
+
+    public static final DefaultLikelihoodProvider INSTANCE = new DefaultLikelihoodProvider();
+
+    DefaultLikelihoodProvider() {
+        super(2);
+    }
+
+    @Override
+    public final MeasureProvider createLikelihoodComputer(RadioNetworkMapView radioNetMap, RadioSettings navFilterSettings) {
+        Intrinsics2.checkParameterNotNull(radioNetMap, "radioNetMap");
+        Intrinsics2.checkParameterNotNull(navFilterSettings, "navFilterSettings");
+        return new RadioLikelihoodCalculator(radioNetMap, navFilterSettings);
+    }
+}

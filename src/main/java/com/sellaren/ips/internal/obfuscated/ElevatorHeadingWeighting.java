@@ -1,0 +1,48 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Disallowed restricted links get weight 0. Elevator links ignore the step heading and get a fixed
+ * Gaussian weight. All other links are weighted as in LinkHeadingDecayWeighting, scaled by limitB
+ * + (1 − limitB) × d / limitA. Example: limitA 2, limitB 0.2 and d 1 give a factor of 0.6.
+ */
+public final class ElevatorHeadingWeighting implements ParticleWeighting {
+   private final NetworkMap networkMap;
+   private final NavFilterSettings settings;
+
+   @Override
+   public void weigh(Particle particle, Step step) {
+      Intrinsics2.checkParameterIsNotNull(particle, "particle");
+      Intrinsics2.checkParameterIsNotNull(step, "step");
+      // The step's map heading is computed before the link checks, even when it goes unused.
+      double heading = NavMath.buildStepWeight(step, this.networkMap, (Positioned)particle).getMapHeading();
+      GridPoint p = particle.getNetPosition();
+      LinkId linkId = p.getLinkId();
+      Intrinsics2.checkExpressionValueIsNotNull(linkId, "p.linkId");
+      NetworkLink l = this.networkMap.getLink(linkId);
+      double weight;
+      if(l.restricted && !this.settings.allowsRestrictedLinks()) {
+         weight = 0.0D;
+      } else if(l.getType() == LinkType.ELEVATOR) {
+         weight = NavMath.evaluateGaussian(141.3716694115407D / 180, (LikelihoodSettings)this.settings);
+      } else {
+         double headingWeight = NavMath.evaluateGaussian(RecordTimes.wrap(heading - l.getHeading(), 3.141592653589793D), (LikelihoodSettings)this.settings);
+         Double speed = this.networkMap.getDistanceWithin(p, this.settings.getSpeedLimitA());
+         if(speed != null) {
+            double limitB = this.settings.getSpeedLimitB();
+            double limitA = this.settings.getSpeedLimitA();
+            weight = headingWeight * ((1.0D - limitB) * (1.0D - (limitA - speed) / limitA) + limitB);
+         } else {
+            weight = headingWeight;
+         }
+      }
+
+      particle.multiplyWeight(weight);
+   }
+
+   public ElevatorHeadingWeighting(NetworkMap networkMap, NavFilterSettings para) {
+      Intrinsics2.checkParameterIsNotNull(networkMap, "networkMap");
+      Intrinsics2.checkParameterIsNotNull(para, "para");
+      this.networkMap = networkMap;
+      this.settings = para;
+   }
+}

@@ -1,0 +1,44 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * The heading weight is scaled by limitB + (1 − limitB) × d / limitA, where d comes from
+ * getDistanceWithin. Example: limitA 2, limitB 0.2 and d 1 give a factor of 0.6. d 0 gives 0.2; no
+ * d keeps the heading weight unchanged.
+ */
+public final class LinkHeadingDecayWeighting implements ParticleWeighting {
+   private final NetworkMap networkMap;
+   private final NavFilterSettings settings;
+
+   @Override
+   public void weigh(Particle particle, Step step) {
+      Intrinsics2.checkParameterIsNotNull(particle, "particle");
+      Intrinsics2.checkParameterIsNotNull(step, "step");
+      GridPoint p = particle.getNetPosition();
+      LinkId linkId = p.getLinkId();
+      Intrinsics2.checkExpressionValueIsNotNull(linkId, "p.linkId");
+      NetworkLink l = this.networkMap.getLink(linkId);
+      double weight;
+      if(l.restricted && !this.settings.allowsRestrictedLinks()) {
+         weight = 0.0D;
+      } else {
+         double headingWeight = NavMath.evaluateGaussian(RecordTimes.wrap(NavMath.buildStepWeight(step, this.networkMap, (Positioned)particle).getMapHeading() - l.getHeading(), 3.141592653589793D), (LikelihoodSettings)this.settings);
+         Double speed = this.networkMap.getDistanceWithin(p, this.settings.getSpeedLimitA());
+         if(speed != null) {
+            double limitB = this.settings.getSpeedLimitB();
+            double limitA = this.settings.getSpeedLimitA();
+            weight = headingWeight * ((1.0D - limitB) * (1.0D - (limitA - speed) / limitA) + limitB);
+         } else {
+            weight = headingWeight;
+         }
+      }
+
+      particle.multiplyWeight(weight);
+   }
+
+   public LinkHeadingDecayWeighting(NetworkMap networkMap, NavFilterSettings para) {
+      Intrinsics2.checkParameterIsNotNull(networkMap, "networkMap");
+      Intrinsics2.checkParameterIsNotNull(para, "para");
+      this.networkMap = networkMap;
+      this.settings = para;
+   }
+}

@@ -20,7 +20,7 @@ import com.sellaren.ips.internal.obfuscated.LocationOutput;
 import com.sellaren.ips.internal.obfuscated.MapDataCacheLoader;
 import com.sellaren.ips.internal.obfuscated.MapDataSelector;
 import com.sellaren.ips.internal.obfuscated.NavigationControllerFactory;
-import com.sellaren.ips.internal.obfuscated.ManagedPositioningEngine;
+import com.sellaren.ips.internal.obfuscated.NavFilterPositioningEngine;
 import com.sellaren.ips.internal.obfuscated.PositioningSession;
 import com.sellaren.ips.internal.obfuscated.BasePositioningApi;
 import com.sellaren.ips.internal.obfuscated.Intrinsics2;
@@ -33,7 +33,7 @@ import com.sellaren.ips.internal.obfuscated.SensorDataManager;
  * Positioning session that also drives a beacon observation reporter and forwards map-loading and
  * Bluetooth problems to the status listener.
  */
-public final class PositioningEngine2 extends BasePositioningApi implements ManagedPositioningEngine {
+public final class PositioningEngine2 extends BasePositioningApi implements NavFilterPositioningEngine {
   private final SensorDataManager sensorManager;
   private final MapDataCacheLoader positioningMapDataCacheLoader;
   private final BleScanListener bleScanListener2;

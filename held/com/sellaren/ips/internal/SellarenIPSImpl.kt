@@ -19,36 +19,36 @@ import com.sellaren.ips.internal.obfuscated.AppForegroundState
 import com.sellaren.ips.internal.obfuscated.BatteryDataProvider
 import com.sellaren.ips.internal.obfuscated.CoroutineScopeWrapper
 import com.sellaren.ips.internal.obfuscated.DataCoordinator
-import com.sellaren.ips.internal.obfuscated.DeviceInfoFactory
+import com.sellaren.ips.internal.obfuscated.DeviceInfoProvider as DeviceInfoFactory
 import com.sellaren.ips.internal.obfuscated.DeviceSessionReporter
 import com.sellaren.ips.internal.obfuscated.EnabledFeatures
 import com.sellaren.ips.internal.obfuscated.EventBus2
 import com.sellaren.ips.internal.obfuscated.Feature2
 import com.sellaren.ips.internal.obfuscated.HeadingSource2
 import com.sellaren.ips.internal.obfuscated.HeadingSourceFactory
-import com.sellaren.ips.internal.obfuscated.IntervalTracker
+import com.sellaren.ips.internal.obfuscated.PeriodicTracker as IntervalTracker
 import com.sellaren.ips.internal.obfuscated.LogFactory
 import com.sellaren.ips.internal.obfuscated.LogRecordTime
-import com.sellaren.ips.internal.obfuscated.LoggerSession
-import com.sellaren.ips.internal.obfuscated.Lifecycle2
+import com.sellaren.ips.internal.obfuscated.ManagedPositioningEngine as LoggerSession
+import com.sellaren.ips.internal.obfuscated.ManagedLifecycle as Lifecycle2
 import com.sellaren.ips.internal.obfuscated.ListenerSet
 import com.sellaren.ips.internal.obfuscated.MainScheduler
 import com.sellaren.ips.internal.obfuscated.MapDataCache
 import com.sellaren.ips.internal.obfuscated.MapDataStore
-import com.sellaren.ips.internal.obfuscated.MapKeyStore
+import com.sellaren.ips.internal.obfuscated.MapRepositoryImpl as MapKeyStore
 import com.sellaren.ips.internal.obfuscated.MapLoaderDispatcher
-import com.sellaren.ips.internal.obfuscated.ManagedComponent
-import com.sellaren.ips.internal.obfuscated.NetworkStatus
+import com.sellaren.ips.internal.obfuscated.ManagedLifecycle as ManagedComponent
+import com.sellaren.ips.internal.obfuscated.AndroidNetworkStatusHelper as NetworkStatus
 import com.sellaren.ips.internal.obfuscated.PositioningApi2
-import com.sellaren.ips.internal.obfuscated.PositioningCore
+import com.sellaren.ips.internal.PositioningEngine2 as PositioningCore
 import com.sellaren.ips.internal.obfuscated.PositioningLogListener
 import com.sellaren.ips.internal.obfuscated.PowerMode
 import com.sellaren.ips.internal.obfuscated.PowerModeEvent
 import com.sellaren.ips.internal.obfuscated.RadioSettings2
-import com.sellaren.ips.internal.obfuscated.SdkBuildInfo
+import com.sellaren.ips.internal.obfuscated.SdkConfig as SdkBuildInfo
 import com.sellaren.ips.internal.obfuscated.SdkLogger
 import com.sellaren.ips.internal.obfuscated.SessionReporter
-import com.sellaren.ips.internal.obfuscated.Startable
+import com.sellaren.ips.internal.obfuscated.ManagedLifecycle as Startable
 import com.sellaren.ips.internal.obfuscated.StorageProvider
 import com.sellaren.ips.internal.obfuscated.ThermalMonitor
 import com.sellaren.ips.internal.obfuscated.DefaultTimeProvider
@@ -61,7 +61,7 @@ import com.sellaren.ips.internal.obfuscated.ZoneRepository
 import com.sellaren.ips.internal.obfuscated.HttpZoneRepository
 import com.sellaren.ips.internal.obfuscated.ZoneSessionManager
 import com.sellaren.ips.internal.obfuscated.SubscriptionExtensionsKt
-import com.sellaren.ips.internal.obfuscated.toUuid
+import com.sellaren.ips.internal.obfuscated.UuidKt
 import com.sellaren.ips.mocking.MockPositioningProvider
 
 /**
@@ -94,7 +94,7 @@ internal class SellarenIPSImpl(
      * Empty when no API key is configured, and the init block then logs an error. Construction
      * still continues with the empty id.
      */
-    private val apiKeyId = configuration.apiKey?.let { toCustomerId(it) } ?: ""
+    private val apiKeyId = configuration.apiKey?.let { CustomerIdKt.toCustomerId(it) } ?: ""
     private val apiKeyValue = configuration.apiKey?.value ?: ""
 
     private val mainHandler = MainThreadHandler(Handler(Looper.getMainLooper()))
@@ -139,7 +139,7 @@ internal class SellarenIPSImpl(
         SdkLogger.levels.info.let { level ->
             if (level >= SdkLogger.minLevel && SdkLogger.minLevel != 0) SdkLogger.printer(level, SdkLogger.tag, "Initializing")
         }
-        SdkBuildInfo.value = SdkVersion.buildInfo()
+        SdkBuildInfo.version = SdkVersion.getVersionInfo()
         if (apiKeyId.isEmpty()) {
             SdkLogger.levels.error.let { level ->
                 if (level >= SdkLogger.minLevel && SdkLogger.minLevel != 0) {
@@ -165,7 +165,7 @@ internal class SellarenIPSImpl(
             listener,
             mainHandler,
             zoneDetectionService,
-            createCoreSubsystem()
+            createCoreSubsystem(), null
         )
     }
 
@@ -199,7 +199,7 @@ internal class SellarenIPSImpl(
 
     private fun createPositioning(listener: SellarenIPS.StatusListener): PositioningApi2 {
         // The same heading source feeds both the core and the fallback logger session.
-        val headingSource = HeadingSourceFactory.createHeadingSource(radioSettings)
+        val headingSource = HeadingSourceFactory.INSTANCE.createHeadingSource(radioSettings)
         val core = createPositioningCore(headingSource, listener)
         // With fallback on, the core is wrapped together with the Android engine; otherwise only
         // the core is used.
@@ -240,9 +240,9 @@ internal class SellarenIPSImpl(
     }
 
     private fun initializeSdk() {
-        val deviceInfo = DeviceInfoFactory.deviceId(appContext)
+        val deviceInfo = DeviceInfoFactory.INSTANCE.getDeviceInfo(appContext).deviceId
         val mapKeys = configuration.mapKeys.map { it.value }
-        LogFactory.initialize(this.apiKeyId, mapKeys, deviceInfo, SdkVersion.version, MainScheduler(appContext))
+        LogFactory.initialize(this.apiKeyId, mapKeys, deviceInfo, SdkVersion.INSTANCE.version, MainScheduler(appContext))
     }
 
     private fun shutdownSdk() {
@@ -268,15 +268,15 @@ internal class SellarenIPSImpl(
 
     private fun createStatusPipeline(): SessionReporter {
         val coroutineScope = CoroutineScopeWrapper()
-        val packageName = DeviceInfoFactory.deviceInfo(appContext)
+        val packageName = DeviceInfoFactory.INSTANCE.getDeviceInfo(appContext)
         // Order is fixed as zone detection, native fallback, wayfinding. Only enabled features are
         // reported.
         val features = mutableListOf<Feature2>().apply {
-            if (configuration.enableZoneDetection) add(Feature2.ZoneDetection)
-            if (configuration.useAndroidFallback) add(Feature2.NativeFallback)
-            if (configuration.enabledWayfinding) add(Feature2.Wayfinding2)
+            if (configuration.enableZoneDetection) add(Feature2.ZoneDetection.INSTANCE)
+            if (configuration.useAndroidFallback) add(Feature2.NativeFallback.INSTANCE)
+            if (configuration.enabledWayfinding) add(Feature2.Wayfinding2.INSTANCE)
         }.toList()
-        val uuid = apiKeyId.toUuid()
+        val uuid = UuidKt.toUuid(apiKeyId)
 
         return DeviceSessionReporter(
             coroutineScope,
@@ -295,11 +295,11 @@ internal class SellarenIPSImpl(
         return MapKeyDataProvider(
             configuration.mapKeys.first(),
             MapKeyStore(
-                mapKeys = configuration.mapKeys.map { it.value },
-                apiKey = this.apiKeyValue,
-                networkStatusProvider = NetworkStatus(appContext),
-                mapDataSource = MapDataStore.Builder(appContext).build(),
-                requestTimeProvider = IntervalTracker()
+                this.apiKeyValue,
+                configuration.mapKeys.map { it.value },
+                NetworkStatus(appContext),
+                MapDataStore.Builder(appContext).build(),
+                IntervalTracker(0.0, null, 3, null)
             ),
             MapLoaderDispatcher(LogFactory.timeProvider())
         )
@@ -313,7 +313,7 @@ internal class SellarenIPSImpl(
         configuration = configuration,
         componentManager = manager,
         recordTimeProvider = LogRecordTimeFactory,
-        deviceInfoProvider = DeviceInfoFactory.deviceInfo(appContext),
+        deviceInfoProvider = DeviceInfoFactory.INSTANCE.getDeviceInfo(appContext),
         networkStatus = mapDataCache,
         timeProvider = LogFactory.timeProvider(),
         batteryDataProvider = batteryMonitor,
@@ -341,17 +341,17 @@ internal class SellarenIPSImpl(
         val networkStatus = NetworkStatus(appContext)
         val zoneRepository: ZoneRepository = HttpZoneRepository(zoneApiClient)
         val zoneProvider = ZoneProviderServer(
-                zoneRepository = zoneRepository,
-                coroutineScope = coroutineScope,
-                networkStatusProvider = networkStatus
+                zoneRepository,
+                coroutineScope,
+                networkStatus
             )
         val sessionHandler = ZoneSessionManager(
-            coroutineScope = coroutineScope,
-            networkMonitor = networkStatus,
-            apiClient = zoneApiClient
+            coroutineScope,
+            networkStatus,
+            zoneApiClient
         )
 
-        return ZoneDetectionManager(zoneProvider, sessionHandler)
+        return ZoneDetectionManager(zoneProvider, sessionHandler, null, 4, null)
     }
 
     private fun createSensorSource(): ZoneDetectionService = createSensorSourceImpl()

@@ -693,7 +693,7 @@ public abstract class BasePositioningApi extends AbstractPositioningApi implemen
         return this.mapManager;
     }
 
-    protected final LocationSource getLocationSource() {
+    public final LocationSource getLocationSource() {
         return this.locationSource;
     }
 

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonToken;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +10,7 @@ import java.util.List;
  * A Wi-Fi scan record: one receive time plus the measurements taken in it. It is written and read
  * through AndroidWifiScanAdapter.
  */
-public class AndroidWifiScan implements Sample, Event {		
+public class AndroidWifiScan implements Sample, TypedRecord {		
 	
 	public static final RecordType SCAN_TYPE = RecordType.ANDROID_WIFI_SCAN;
 	/**
@@ -28,7 +30,7 @@ public class AndroidWifiScan implements Sample, Event {
 		return SCAN_TYPE;
 	}
 	@Override
-	public void write(JsonWriter writer) throws ObservableValue, IOException {
+	public void writeJson(JsonWriter writer) throws ObservableValue, IOException {
 		new AndroidWifiScanAdapter().write(writer, this);		
 	}
 
@@ -58,7 +60,7 @@ public class AndroidWifiScan implements Sample, Event {
 		private List<WifiMeasurementImpl> wifiMeasurements = null;
 		
 		@Override
-		public void write(JsonWriter writer, Jsonable value) throws ObservableValue, IOException {
+		public void write(JsonWriter writer, JsonEntity value) throws ObservableValue, IOException {
 			write(writer, (AndroidWifiScan)value );			
 		}
 
@@ -91,7 +93,7 @@ public class AndroidWifiScan implements Sample, Event {
 		}
 
 		@Override
-		public Jsonable create() throws JsonParseException {
+		public JsonEntity create() throws JsonParseException {
 			return build();
 		}
 
@@ -107,7 +109,7 @@ public class AndroidWifiScan implements Sample, Event {
 				// appending to it.
 				wifiMeasurements = new ArrayList<WifiMeasurementImpl>();
 				// Reads elements until the reader reports END_ARRAY.
-				while (reader.peek() != JsonToken.END_ARRAY) {
+				while (reader.nextToken() != JsonToken.END_ARRAY) {
 					wifiMeasurements.add((WifiMeasurementImpl) new WifiMeasurementImpl.WifiMeasurementImplAdapter().readObject (reader));
 				}						
 				return true;
@@ -173,14 +175,14 @@ public class AndroidWifiScan implements Sample, Event {
 	}
 	
 	@Override
-	public long getTimestampNanos() {
+	public long getTimeNanos() {
 		return this.logRecordTime.receiveTimeNs;
 	}
 	
 	@Override
 	public double getTimeSeconds() {
 		// For example, 1_500_000_000 ns gives 1.5 s.
-		return getTimestampNanos() * 1e-9;
+		return getTimeNanos() * 1e-9;
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public final class BleScanForwarder implements MapDataListener {
     @Override
     public void onBleScan(ScanSnapshot bleScan) {
         Intrinsics2.checkNotNullParameter(bleScan, "bleScan");
-        // The scan must be a RadioScan at runtime, or this cast throws ClassCastException.
-        positioningMapDataSelector.select((RadioScan) bleScan);
+        // The scan is handed on as it came, the ScanSnapshot the selector selects by.
+        positioningMapDataSelector.select((ScanSnapshot) bleScan);
     }
 }

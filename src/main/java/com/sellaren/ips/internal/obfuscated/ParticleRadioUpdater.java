@@ -37,7 +37,7 @@ public final class ParticleRadioUpdater extends ParticleFilterEngine {
         CategorizedRadioScan scans = this.currentScans;
         Intrinsics2.checkNotNull(scans);
         if (!scans.isEmpty()) {
-            if (!isFewRadiosFound()) {
+            if (!scans.getHasEnoughBle()) {
                 return UpdateState.NO_UPDATE_FEW_RADIO;
             }
             MeasureProvider likelihoodComputer = getLikelihoodComputer();

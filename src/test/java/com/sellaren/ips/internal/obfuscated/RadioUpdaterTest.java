@@ -146,4 +146,19 @@ public class RadioUpdaterTest {
             }
         }
     }
+
+    @Test
+    public void theReinitPriorUpdaterWeighsAFittingScanAndMergesScanParticlesOnTheNextState() {
+        ParticleSet particles = spreadParticles();
+        LocationState state = TestSettings.of(LocationState.class);
+        ParticleRadioUpdater updater = new ParticleRadioUpdater(particles, builder, view, new NoRadioImpactComputer(),
+                ScanFilterFactory.instance.createFilter(settings), settings, null, networkMap);
+        GridPoint here = new GridPoint(new LinkId(4), 4.0);
+
+        assertEquals(UpdateState.STANDARD_UPDATE, updater.update(scanAt(here, SECOND), state).getUpdateState());
+        updater.onStateChanged(state);
+
+        assertEquals(settings.getParticleCount(), particles.size2());
+        assertTrue(shareNear(particles, here, 2.0) > 0.25);
+    }
 }

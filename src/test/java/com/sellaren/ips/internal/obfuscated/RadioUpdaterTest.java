@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -15,6 +17,8 @@ import org.junit.Test;
 public class RadioUpdaterTest {
     private static final long SECOND = 1_000_000_000L;
     private NetworkMap networkMap;
+    private RadioMapSource radioMap;
+    private final DeviceConfiguration device = new DeviceConfiguration(DeviceOs.ANDROID, true, false, true, false);
     private RadioNetworkMapView view;
     private RadioSettings2 settings;
     private boolean radioLikelihoodOn = true;
@@ -26,6 +30,7 @@ public class RadioUpdaterTest {
                 Collections.<String, String>emptyMap())).load(new File("stubs/sdk-server/map/small-building/building.slr"))
                 .getMapData().getMap(new Identifier("small-building"));
         networkMap = map.getBuildingMap().getNetworkMap();
+        radioMap = map.getQuantityFilter();
         settings = new RadioSettings2() {
             @Override
             public boolean isEnabled() {
@@ -80,17 +85,28 @@ public class RadioUpdaterTest {
 
     @Test
     public void aBeaconScanGathersTheParticlesWhereTheMapHasItsLevels() {
-        ParticleSet particles = spreadParticles();
+        FilterComponents filter = new DefaultRadioFilterFactory(networkMap, radioMap, settings, device, null).build();
+        ParticleSet particles = filter.getParticleSet();
         GridPoint here = new GridPoint(new LinkId(2), 6.0);
         assertTrue(shareNear(particles, here, 2.0) < 0.2);
 
-        UpdateResult result = engine(particles).update(scanAt(here, SECOND));
+        UpdateResult result = filter.getRadioUpdater().update(scanAt(here, SECOND));
 
         assertEquals(UpdateState.GLOBAL_REINIT, result.getUpdateState());
         assertEquals(settings.getParticleCount(), particles.size2());
         // The levels fit best at the scanned position and fall off slowly around it.
         assertTrue(shareNear(particles, here, 0.0) > shareNear(particles, new GridPoint(new LinkId(2), 4.0), 0.0));
         assertTrue(shareNear(particles, here, 2.0) > 0.25);
+    }
+
+    @Test
+    public void eachRadioFilterFactoryBuildsItsUpdaterAndWithoutARadioMapAStub() {
+        assertTrue(new NetworkAwareRadioFilterFactory(networkMap, radioMap, settings, device, null).build().getRadioUpdater()
+                instanceof ProximityAwareUpdater);
+        assertThrows(NullPointerException.class, () -> new ReinitPriorRadioFilterFactory(networkMap, radioMap, settings, device, null));
+        RadioUpdater stub = new DefaultRadioFilterFactory(networkMap, null, settings, device, null).build().getRadioUpdater();
+        assertTrue(stub instanceof StubRadioUpdater);
+        assertFalse(stub.isReady());
     }
 
     private Scan scanOf(SourceType type, BeaconIdentifier id, double level) {

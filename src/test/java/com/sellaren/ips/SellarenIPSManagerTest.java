@@ -12,6 +12,8 @@ import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import com.fasterxml.jackson.core.JsonFactory;
@@ -21,15 +23,18 @@ import com.sellaren.ips.internal.SellarenIPSService;
 import com.sellaren.ips.internal.obfuscated.AndroidCompositePositioningStateRecord;
 import com.sellaren.ips.internal.obfuscated.EventBus2;
 import com.sellaren.ips.internal.obfuscated.JsonWriter;
+import com.sellaren.ips.internal.obfuscated.MapDataStore;
 import com.sellaren.ips.internal.obfuscated.PowerModeEvent;
 import com.sellaren.ips.internal.obfuscated.Subscription;
 import com.sellaren.ips.internal.obfuscated.TypedRecord;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import sdkserver.SdkServer;
 
@@ -124,6 +130,19 @@ public class SellarenIPSManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** What the SDK's threads bring about, waited for while the main looper runs. */
+    private static <T> T await(Supplier<T> outcome) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            T value = outcome.get();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("not within 10 s");
+    }
+
     /** The power modes and fusion states the data log was given, in order. */
     private List<String> logged() throws IOException {
         List<String> logged = new ArrayList<>();
@@ -184,6 +203,23 @@ public class SellarenIPSManagerTest {
 
         handle.detach();
         assertThrows(IllegalStateException.class, handle::start);
+    }
+
+    /** Started, the positioning gets its map by its key from the SDK's server and keeps it; the device session is announced there. */
+    @Test
+    public void startGetsTheMapByItsKeyAndAnnouncesTheDeviceSession() throws Exception {
+        // The device is online.
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        SellarenIPSHandle handle = attach(initialize(builder().build()), false);
+
+        handle.start();
+        File kept = await(() -> new MapDataStore.Builder(context).build().get("small-building"));
+        assertTrue(kept.length() > 0);
+        await(() -> server.getReceived().stream().filter(r -> r.path.startsWith("/api/v1/device-sessions")).findFirst().orElse(null));
+        handle.stop();
     }
 
     /** High performance holds while a high-performance client is attached; the last one's detach goes back to power save. */

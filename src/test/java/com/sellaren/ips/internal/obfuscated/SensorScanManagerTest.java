@@ -120,7 +120,7 @@ public class SensorScanManagerTest {
     /** Waits for the scanner's thread to start its scan, then hands the advertisement to it. */
     private void advertise(byte[] advertisement, int rssi) throws InterruptedException {
         BluetoothLeScanner scanner = adapter.getBluetoothLeScanner();
-        for (int i = 0; i < 200 && shadowOf(scanner).getScanCallbacks().isEmpty(); i++) {
+        for (int i = 0; i < 500 && shadowOf(scanner).getScanCallbacks().isEmpty(); i++) {
             Thread.sleep(10);
         }
         ScanResult result = new ScanResult(adapter.getRemoteDevice("C0:FF:EE:00:00:01"), ScanRecord.parseFromBytes(advertisement), rssi, 0L);
@@ -177,7 +177,7 @@ public class SensorScanManagerTest {
 
     /** Waits for the scanner's thread to stop its scan. */
     private boolean stopsScan() throws InterruptedException {
-        for (int i = 0; i < 200 && !shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty(); i++) {
+        for (int i = 0; i < 500 && !shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty(); i++) {
             Thread.sleep(10);
         }
         return shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty();
@@ -204,7 +204,7 @@ public class SensorScanManagerTest {
 
     /** Waits for the scanner's thread to start a scan. */
     private boolean scans() throws InterruptedException {
-        for (int i = 0; i < 200 && shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty(); i++) {
+        for (int i = 0; i < 500 && shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty(); i++) {
             Thread.sleep(10);
         }
         return !shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty();

@@ -1,0 +1,48 @@
+package com.ixvetra.wex.issgroup
+
+import android.app.Application
+import android.webkit.ServiceWorkerClient
+import android.webkit.ServiceWorkerController
+import android.webkit.ServiceWorkerWebSettings
+import androidx.startup.InitializationProvider
+import keystore.AndroidKeyStoreProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/**
+ * The host's part: what a device has and Robolectric lacks. Its keystore; its browsers, none with a
+ * Custom Tabs service; the WebView provider's service worker controller
+ * ([ShadowServiceWorkerController], put in place with `@Config(shadows = ...)`); androidx.startup's
+ * ProcessLifecycleOwner initializer, which Robolectric does not run from the manifest. A phone's
+ * PATH, on which RootBeer looks for su, is the tests' JVM's own (pom.xml).
+ */
+object DeviceHost {
+    fun install(app: Application) {
+        AndroidKeyStoreProvider.install()
+        // No browser with a Custom Tabs service is installed.
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+    }
+}
+
+/** The WebView provider's service worker controller: it keeps the client it is given. */
+@Implements(ServiceWorkerController::class)
+class ShadowServiceWorkerController {
+    class Controller : ServiceWorkerController() {
+        var client: ServiceWorkerClient? = null
+        override fun getServiceWorkerWebSettings(): ServiceWorkerWebSettings = throw UnsupportedOperationException()
+        override fun setServiceWorkerClient(client: ServiceWorkerClient?) {
+            this.client = client
+        }
+    }
+
+    companion object {
+        val controller = Controller()
+
+        @JvmStatic
+        @Implementation
+        fun getInstance(): ServiceWorkerController = controller
+    }
+}

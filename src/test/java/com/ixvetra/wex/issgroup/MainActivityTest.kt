@@ -1,0 +1,261 @@
+package com.ixvetra.wex.issgroup
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
+import android.content.pm.ActivityInfo
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.widget.Button
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import com.ixvetra.wex.issgroup.bridge.JSPromise
+import com.ixvetra.wex.issgroup.bridge.navigator.Navigator
+import com.ixvetra.wex.issgroup.kiosk.device.CardReader
+import com.ixvetra.wex.issgroup.location.provider.resetIPSProviderManager
+import com.ixvetra.wex.issgroup.webview.PWADownloadListener
+import com.ixvetra.wex.issgroup.webview.PWAServiceWorkerClient
+import java.util.TimerTask
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/**
+ * MainActivity as the launcher or a link starts it, on a device that [DeviceHost] puts in place.
+ * Robolectric's WebView runs no script: the page's side is played by calling the bridge's
+ * JavaScript interfaces as the page's script does.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowServiceWorkerController::class])
+class MainActivityTest {
+    private val app = RuntimeEnvironment.getApplication() as WeXApplication
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+    private val home = "https://localhost/dashboard"
+
+    @Before
+    fun device() {
+        DeviceHost.install(app)
+        resetIPSProviderManager()
+        EnvironmentProvider.allowedPackages = null
+        EnvironmentProvider.whitelistedExtraHosts = null
+    }
+
+    @After
+    fun stopTimers() = started.forEach { c -> listOf("clearCacheTimer", "errorTimer").forEach { c.get().timer(it)?.cancel() } }
+
+    private fun start(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent).also { started += it }.setup().get()
+
+    private fun MainActivity.timer(name: String) =
+        MainActivity::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this) as TimerTask?
+
+    private fun MainActivity.screen() = listOf(R.id.splashScreen to "splash", R.id.webview to "web", R.id.errorScreen to "error")
+        .filter { findViewById<View>(it.first)!!.visibility == View.VISIBLE }.joinToString { it.second }
+
+    private val MainActivity.url get() = shadowOf(webview).lastLoadedUrl
+
+    private fun <T> MainActivity.js(name: String) = @Suppress("UNCHECKED_CAST") (shadowOf(webview).getJavascriptInterface(name) as T)
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(5)
+            idle()
+        }
+    }
+
+    @Test
+    fun startShowsTheSplashWhileTheHomePageLoadsAndThePageOnModuleLoaded() {
+        val activity = start()
+        assertEquals("splash", activity.screen())
+        assertEquals(home, activity.url)
+        assertTrue("the first run clears the cache", shadowOf(activity.webview).wasClearCacheCalled())
+        assertTrue(ShadowServiceWorkerController.controller.client is PWAServiceWorkerClient)
+        assertTrue(shadowOf(activity.webview).downloadListener is PWADownloadListener)
+        // The bridge's components, as the page finds them.
+        listOf("JJSINavigator", "JJSIPermission", "JJSILocation", "JJSIWayfinding", "JJSIStorage", "JJSINative",
+            "JJSIPushNotification", "JJSIUploader", "JJSIConnection").forEach { assertTrue(it, activity.js<Any?>(it) != null) }
+        activity.js<com.ixvetra.wex.issgroup.bridge.storage.Storage>("JJSIStorage").getItem("INSTALLATION_ID", null as String?).subscribe("installation")
+        idleUntil { shadowOf(activity.webview).lastEvaluatedJavascript.orEmpty().contains("installation.resolve") }
+        assertTrue(shadowOf(activity.webview).lastEvaluatedJavascript.contains("installation.resolve(\"${app.getInstallationIdentifier()}\")"))
+
+        val navigator = activity.js<Navigator>("JJSINavigator")
+        navigator.setTitle("Dashboard")
+        navigator.notifyPageEvent("PAGE_SHOWN", "dashboard")
+        assertEquals("splash", activity.screen())
+        navigator.notifyPageEvent("MODULE_LOADED", "dashboard")
+        assertEquals("web", activity.screen())
+        assertEquals("Dashboard", activity.title)
+        assertNull(activity.timer("clearCacheTimer"))
+        assertNull(activity.timer("errorTimer"))
+
+        // A later start keeps the cache; the installation stays the same.
+        val again = start()
+        assertFalse(shadowOf(again.webview).wasClearCacheCalled())
+        assertEquals(app.getInstallationIdentifier(), PreferenceManager.getDefaultSharedPreferences(app).getString(WeXApplication.INSTALLATION_ID, null))
+    }
+
+    @Test
+    fun aSlowPageIsReloadedWithoutCacheThenTheConnectionErrorShowsAndReloadLoadsTheHomePage() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt(MainActivity.WEX_BUILD_NUMBER, 1).commit()
+        val activity = start()
+        assertFalse(shadowOf(activity.webview).wasClearCacheCalled())
+        val firstError = activity.timer("errorTimer")!!
+        // A new load cancels the earlier load's timers.
+        activity.onReload()
+        assertFalse("cancelled already", firstError.cancel())
+        val clearCache = activity.timer("clearCacheTimer")!!
+        val error = activity.timer("errorTimer")!!
+        assertEquals(15_000.0, (clearCache.scheduledExecutionTime() - System.currentTimeMillis()).toDouble(), 1_000.0)
+        assertEquals(30_000.0, (error.scheduledExecutionTime() - System.currentTimeMillis()).toDouble(), 1_000.0)
+
+        activity.webview.loadUrl("about:blank")
+        clearCache.run()
+        assertEquals(home, activity.url)
+        assertTrue(shadowOf(activity.webview).wasClearCacheCalled())
+        error.run()
+        idle()
+        assertEquals("error", activity.screen())
+        assertEquals(activity.getString(R.string.error_something_wrong), activity.findViewById<TextView>(R.id.errorMessage)!!.text)
+
+        activity.findViewById<Button>(R.id.reloadButton)!!.performClick()
+        assertEquals("splash", activity.screen())
+        assertEquals(home, activity.url)
+
+        // Back steps through the page's history, then leaves.
+        shadowOf(activity.webview).setCanGoBack(true)
+        activity.onBackPressed()
+        assertEquals(1, shadowOf(activity.webview).goBackInvocations)
+        shadowOf(activity.webview).setCanGoBack(false)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aRootedDeviceShowsItsErrorScreenAndLoadsNothing() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.topjohnwu.magisk" })
+        val activity = start()
+        idle()
+        assertEquals("error", activity.screen())
+        assertEquals(activity.getString(R.string.error_root_detected), activity.findViewById<TextView>(R.id.errorMessage)!!.text)
+        assertNull(activity.url)
+        assertNull(activity.timer("errorTimer"))
+    }
+
+    @Test
+    fun deepLinksStartAnAllowedAppOpenACustomTabOrLoadTheirPage() {
+        val activity = start(Intent(Intent.ACTION_VIEW, Uri.parse("wex://localhost/orders/7?tab=2#top")))
+        assertEquals("https://localhost/orders/7?tab=2#top", activity.url)
+        assertEquals("splash", activity.screen())
+        activity.js<Navigator>("JJSINavigator").notifyPageEvent("MODULE_LOADED", null)
+
+        // A new intent loads without the splash screen.
+        activity.onNewIntent(Intent(Intent.ACTION_VIEW, Uri.parse("wex://localhost/help")))
+        assertEquals("https://localhost/help", activity.url)
+        assertEquals("web", activity.screen())
+        activity.onNewIntent(Intent(Intent.ACTION_VIEW, Uri.parse("wex://elsewhere.example/x")))
+        assertEquals(home, activity.url)
+
+        EnvironmentProvider.allowedPackages = listOf("com.example.scanner")
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.scanner")
+        shadowOf(app.packageManager).addResolveInfoForIntent(launcher, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.example.scanner"; name = "com.example.scanner.Main" }
+        })
+        activity.onNewIntent(Intent(Intent.ACTION_VIEW, Uri.parse("wex://com.example.scanner")))
+        assertEquals("com.example.scanner", shadowOf(activity).nextStartedActivity.component?.packageName)
+
+        EnvironmentProvider.whitelistedExtraHosts = listOf("docs.example.com")
+        activity.onNewIntent(Intent(Intent.ACTION_VIEW, Uri.parse("wex://docs.example.com/manual?p=3")))
+        var tab: Intent? = null
+        idleUntil { shadowOf(activity).nextStartedActivity?.also { tab = it } != null }
+        assertEquals(Uri.parse("https://docs.example.com/manual?p=3"), tab!!.data)
+        assertTrue(tab!!.getBooleanExtra("org.chromium.chrome.browser.customtabs.EXTRA_DISABLE_STAR_BUTTON", false))
+        assertEquals(Uri.parse("android-app://com.ixvetra.wex.issgroup"), tab!!.getParcelableExtra<Uri>(Intent.EXTRA_REFERRER))
+        assertEquals(Intent.FLAG_ACTIVITY_NO_HISTORY, tab!!.flags and Intent.FLAG_ACTIVITY_NO_HISTORY)
+
+        // With nothing to open the link, the Snackbar tells so.
+        shadowOf(app).checkActivities(true)
+        activity.onNewIntent(Intent(Intent.ACTION_VIEW, Uri.parse("wex://docs.example.com/other")))
+        idleUntil { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
+        assertEquals(activity.getString(R.string.error_something_wrong_message), activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.text.toString())
+    }
+
+    @Test
+    fun aKioskCardLoadsTheAuthorizePageWithItsRfid() {
+        val activity = start()
+        activity.js<Navigator>("JJSINavigator").notifyPageEvent("MODULE_LOADED", null)
+        CardReader.getDefault(app).present("04A1B2")
+        idle()
+        assertEquals("https://localhost/authorize?rfid=04A1B2", activity.url)
+        assertEquals("web", activity.screen())
+        CardReader.getDefault(app).remove()
+        idle()
+        assertEquals("https://localhost/authorize?rfid=04A1B2", activity.url)
+    }
+
+    private class Params(private val capture: Boolean) : WebChromeClient.FileChooserParams() {
+        override fun getMode() = MODE_OPEN
+        override fun getAcceptTypes() = arrayOf("image/*")
+        override fun isCaptureEnabled() = capture
+        override fun getTitle(): CharSequence? = null
+        override fun getFilenameHint(): String? = null
+        override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+    }
+
+    @Test
+    fun theFileChooserAnswersThePageOnceWithThePickedFileAnEmptyArrayOnCancelAndNullWithoutPermission() {
+        val activity = start()
+        val chrome = shadowOf(activity.webview).webChromeClient
+        val answers = mutableListOf<List<Uri>?>()
+        val callback = ValueCallback<Array<Uri>> { answers += it?.toList() }
+        fun choose(capture: Boolean) = assertTrue(chrome.onShowFileChooser(activity.webview, callback, Params(capture)))
+        fun nextPick(): Intent {
+            var pick: Intent? = null
+            idleUntil { shadowOf(activity).nextStartedActivityForResult?.also { pick = it.intent } != null }
+            return pick!!
+        }
+
+        choose(false)
+        val picked = Uri.parse("content://media/external/images/1")
+        val pick = nextPick()
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(picked))
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(picked))
+        assertEquals(listOf<List<Uri>?>(listOf(picked)), answers)
+
+        choose(false)
+        shadowOf(activity).receiveResult(nextPick(), Activity.RESULT_CANCELED, null)
+        assertEquals(emptyList<Uri>(), answers.last())
+
+        choose(true)
+        idleUntil { shadowOf(activity).lastRequestedPermission != null }
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals(3, answers.size)
+        assertNull(answers.last())
+        // The next request leaves the answered one alone.
+        choose(false)
+        assertEquals(3, answers.size)
+    }
+}

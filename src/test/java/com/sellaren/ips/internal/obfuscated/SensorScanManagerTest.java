@@ -16,10 +16,14 @@ import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Build;
 import android.os.Looper;
+
+import com.sellaren.ips.internal.ComponentFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,16 +33,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The SDK's sensor and scan manager built as ComponentFactory builds it (with the beacon scanner
- * of releases before API 26, BleBeaconScanner waiting on the runtime): motion samples and BLE
- * scans reach a session's listeners while it runs, the app state and power mode set the sensor
- * power mode, and Bluetooth's state is reported.
+ * The SDK's sensor and scan manager from ComponentFactory: motion samples and BLE scans reach a
+ * session's listeners while it runs, the app state and power mode set the sensor power mode and
+ * the scan windows, the API level chooses the platform parts, and Bluetooth's state is reported.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SensorScanManagerTest {
@@ -52,11 +56,12 @@ public class SensorScanManagerTest {
     private final List<ScanSnapshot> scans = new ArrayList<>();
     private final List<TypedRecord> logged = new ArrayList<>();
     private Subscription logSubscription;
+    private final int sdkInt = Build.VERSION.SDK_INT;
 
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        shadowOf((Application) context).grantPermissions(Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf((Application) context).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER, true);
         adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
@@ -71,11 +76,11 @@ public class SensorScanManagerTest {
             }
         });
 
-        RadioSettings2 settings = new RadioSettings2();
-        CorePositioningEngine core = new CorePositioningEngine(new MapDataSourceFactory(context, settings, null, 4, null).create(),
-                new AndroidMotionDataSource(context, new PlaneReference(GyroBias.Companion.zero())), new StepSensorSource(context),
-                new Api28PlatformComponent(context), settings, DeviceOs.ANDROID, new SystemTimeProvider(), DataLoggerAndroid.getInstance());
-        manager = new ScanningPositioningEngine(core, new LegacyBeaconScanner(context, new DefaultDetector()), new DefaultDetector());
+        build();
+    }
+
+    private void build() {
+        manager = new ComponentFactory(context, new RadioSettings2(), LogFactory.getGrayLogger()).createManager();
         manager.addSensorListener(new SensorListener2() {
             public void onGyro(TimedPosition gyro) { samples.add(gyro); }
             public void onMag(VectorPosition mag) { samples.add(mag); }
@@ -93,6 +98,7 @@ public class SensorScanManagerTest {
 
     @After
     public void tearDown() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdkInt);
         manager.stop();
         logSubscription.cancel();
     }
@@ -117,13 +123,17 @@ public class SensorScanManagerTest {
         return record;
     }
 
+    private ScanResult result(byte[] advertisement, int rssi) {
+        return new ScanResult(adapter.getRemoteDevice("C0:FF:EE:00:00:01"), ScanRecord.parseFromBytes(advertisement), rssi, 0L);
+    }
+
     /** Waits for the scanner's thread to start its scan, then hands the advertisement to it. */
     private void advertise(byte[] advertisement, int rssi) throws InterruptedException {
         BluetoothLeScanner scanner = adapter.getBluetoothLeScanner();
         for (int i = 0; i < 500 && shadowOf(scanner).getScanCallbacks().isEmpty(); i++) {
             Thread.sleep(10);
         }
-        ScanResult result = new ScanResult(adapter.getRemoteDevice("C0:FF:EE:00:00:01"), ScanRecord.parseFromBytes(advertisement), rssi, 0L);
+        ScanResult result = result(advertisement, rssi);
         for (ScanCallback callback : shadowOf(scanner).getScanCallbacks()) {
             callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
         }
@@ -246,12 +256,32 @@ public class SensorScanManagerTest {
         assertEquals(ProcessPriority.BACKGROUND_SLEEP, sensorPowerModes().get(1));
         assertTrue(stopsScan());
 
-        // The beacon scanner of releases before API 26 wakes the manager once a minute.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        // BleBeaconScanner's batch reaches the app through the SDK's service as a BLE_SCAN broadcast.
+        pass(60);
+        assertTrue(scans.isEmpty());
+        ArrayList<ScanResult> batch = new ArrayList<>(List.of(result(iBeacon(2, 1), -80)));
+        context.sendBroadcast(new Intent("com.sellaren.ips.action.BLE_SCAN").putParcelableArrayListExtra(BluetoothLeScanner.EXTRA_LIST_SCAN_RESULT, batch));
+        shadowOf(Looper.getMainLooper()).idle();
         advertise(iBeacon(2, 1), -80);
         awaitScan();
         assertEquals(1, scans.size());
         assertTrue(stopsScan());
+    }
+
+    @Test
+    public void beforeApi28NoRestrictionIsSeenAndBeforeApi26TheLegacyScannerWakesItOnceAMinute() throws Exception {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25);
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setBackgroundRestricted(true);
+        build();
+        manager.start();
+        manager.setAppState(AppForegroundState.BACKGROUND);
+        assertEquals(ProcessPriority.BACKGROUND_LOW, sensorPowerModes().get(1));
+
+        // A 2 s window, then 70 s of sleep, which the wake-up after a minute ends.
+        pass(2);
+        assertTrue(stopsScan());
+        pass(58);
+        assertTrue(scans());
     }
 
     @Test

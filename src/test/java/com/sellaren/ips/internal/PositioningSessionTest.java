@@ -136,8 +136,8 @@ public class PositioningSessionTest {
         return record;
     }
 
-    /** Hands the advertisement to the scanner once its scan runs, then lets its scan window pass. */
-    private void advertise(int major, int rssi) throws InterruptedException {
+    /** Hands the advertisement to the scanner once its scan runs. */
+    private void hear(int major, int rssi) throws InterruptedException {
         BluetoothLeScanner scanner = adapter.getBluetoothLeScanner();
         for (int i = 0; i < 200 && shadowOf(scanner).getScanCallbacks().isEmpty(); i++) {
             Thread.sleep(10);
@@ -146,6 +146,10 @@ public class PositioningSessionTest {
         for (ScanCallback callback : shadowOf(scanner).getScanCallbacks()) {
             callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
         }
+    }
+
+    /** Lets scan windows pass on the main looper (the scanner hands results on from its own thread). */
+    private void passScanWindows() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
@@ -159,7 +163,8 @@ public class PositioningSessionTest {
         createSession();
         session.start();
         manager.start();
-        advertise(1, -60);
+        hear(1, -60);
+        passScanWindows();
 
         SellarenLocationSource source = (SellarenLocationSource) heard.get(0);
         assertEquals("small-building", source.getMapKey().getValue());

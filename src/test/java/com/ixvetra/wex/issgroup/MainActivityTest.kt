@@ -2,6 +2,7 @@ package com.ixvetra.wex.issgroup
 
 import android.Manifest
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
@@ -14,9 +15,14 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.widget.Button
 import android.widget.TextView
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.preference.PreferenceManager
 import com.ixvetra.wex.issgroup.bridge.JSPromise
+import com.ixvetra.wex.issgroup.bridge.location.Location
 import com.ixvetra.wex.issgroup.bridge.navigator.Navigator
+import com.ixvetra.wex.issgroup.location.provider.IPSProviderManager
+import com.sellaren.ips.internal.SellarenIPSService
+import sdkserver.SdkServer
 import com.ixvetra.wex.issgroup.kiosk.device.CardReader
 import com.ixvetra.wex.issgroup.location.provider.resetIPSProviderManager
 import com.ixvetra.wex.issgroup.webview.PWADownloadListener
@@ -257,5 +263,28 @@ class MainActivityTest {
         // The next request leaves the answered one alone.
         choose(false)
         assertEquals(3, answers.size)
+    }
+
+    @Test
+    fun aSellarenConfigurationFromThePageMountsTheSdkAgainstItsServer() {
+        val server = SdkServer()
+        System.setProperty("sdk.sipsUrl", server.url)
+        // The device runs the SDK's service when it is bound.
+        val service = Robolectric.buildService(SellarenIPSService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, SellarenIPSService::class.java),
+            service.get().onBind(Intent(app, SellarenIPSService::class.java)))
+        try {
+            val activity = start()
+            val location = activity.js<Location>("JJSILocation")
+            location.setIPSConfiguration("""{"vendor":"SELLAREN","apiKey":"4B7E2A8C-1D3F-4E5A-9B6C-7D8E9F0A1B2C","mapKeys":["small-building"]}""")
+            // The configuration stands once the SDK's manager is initialized and attached.
+            idleUntil { IPSProviderManager.getIPSConfiguration()?.vendor == "SELLAREN" }
+        } finally {
+            IPSProviderManager.onStop(ProcessLifecycleOwner.get())
+            idle()
+            service.destroy()
+            System.clearProperty("sdk.sipsUrl")
+            server.stop()
+        }
     }
 }

@@ -31,7 +31,7 @@ public class BeaconUploadSchedulerTest {
 
     private MockWebServer server;
     private volatile boolean online = true;
-    /** A permit for each network check an upload has made. */
+    /** A permit for each network check an upload has made, given once the check has read {@link #online}. */
     private final Semaphore checks = new Semaphore(0);
     private BeaconUploadScheduler scheduler;
 
@@ -47,8 +47,9 @@ public class BeaconUploadSchedulerTest {
             @Override public boolean isVisible() { return false; }
         };
         NetworkStatusHelper network = () -> {
+            boolean now = online;
             checks.release();
-            return online;
+            return now;
         };
         UsageInfo usage = new UsageInfo(new DeviceInfo("device-1", "product", "fingerprint", "model", "maker", "HIGH", ProductType.SDK, DeviceOs.ANDROID),
                 new UsedMapInfo(new MapInfo("Small building", "2026-01-01", "venue-1", "map-1", "version-3", null), null, null, null), "customer-1");

@@ -3,6 +3,20 @@ package com.ixvetra.wex.issgroup
 import android.Manifest
 import android.app.Activity
 import android.content.ComponentName
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import java.time.Duration
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowSensor
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
@@ -265,10 +279,41 @@ class MainActivityTest {
         assertEquals(3, answers.size)
     }
 
+    /** The device's Bluetooth LE, motion sensors and network, on which the SDK runs. */
+    private fun bluetoothSensorsAndNetwork(): BluetoothAdapter {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON)
+        val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        listOf(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_GYROSCOPE, Sensor.TYPE_MAGNETIC_FIELD).forEach { shadowOf(sensors).addSensor(ShadowSensor.newInstance(it)) }
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        return adapter
+    }
+
+    /** One round of the device's input: the motion sensors and a scan of the small building's beacon (major 1, minor 1). */
+    private fun feed(adapter: BluetoothAdapter) {
+        val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        mapOf(Sensor.TYPE_ACCELEROMETER to floatArrayOf(0f, 0f, 9.81f), Sensor.TYPE_MAGNETIC_FIELD to floatArrayOf(0f, 20f, -40f),
+            Sensor.TYPE_GYROSCOPE to floatArrayOf(0f, 0f, 0f)).forEach { (type, values) ->
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensors.getDefaultSensor(type)!!)
+                .setValues(values).setTimestamp(System.nanoTime()).build())
+        }
+        val uuid = "5a4bcfce174e4baca814092e77f6b7e5".chunked(2).map { it.toInt(16).toByte() }
+        val iBeacon = byteArrayOf(2, 0x01, 0x06, 26, 0xFF.toByte(), 0x4C, 0x00, 0x02, 0x15) + uuid + byteArrayOf(0, 1, 0, 1, -59)
+        val result = ScanResult(adapter.getRemoteDevice("C0:FF:EE:00:00:01"), ScanRecord.parseFromBytes(iBeacon), -60, 0L)
+        shadowOf(adapter.bluetoothLeScanner).activeScans.forEach { it.scanCallback()?.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
+    }
+
     @Test
-    fun aSellarenConfigurationFromThePageMountsTheSdkAgainstItsServer() {
+    fun aSellarenConfigurationFromThePageMountsTheSdkAgainstItsServerAndThePageWatchesPositionsOnTheSmallMap() {
         val server = SdkServer()
         System.setProperty("sdk.sipsUrl", server.url)
+        val adapter = bluetoothSensorsAndNetwork()
         // The device runs the SDK's service when it is bound.
         val service = Robolectric.buildService(SellarenIPSService::class.java).create()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, SellarenIPSService::class.java),
@@ -276,9 +321,19 @@ class MainActivityTest {
         try {
             val activity = start()
             val location = activity.js<Location>("JJSILocation")
-            location.setIPSConfiguration("""{"vendor":"SELLAREN","apiKey":"4B7E2A8C-1D3F-4E5A-9B6C-7D8E9F0A1B2C","mapKeys":["small-building"]}""")
+            location.setIPSConfiguration("""{"vendor":"SELLAREN","apiKey":"4B7E2A8C-1D3F-4E5A-9B6C-7D8E9F0A1B2C","mapKeys":["small-building"],"floorMapping":{"small-building::0":0}}""")
             // The configuration stands once the SDK's manager is initialized and attached.
             idleUntil { IPSProviderManager.getIPSConfiguration()?.vendor == "SELLAREN" }
+
+            // The page watches positions; the device's beacon scans and motion on the small map give it them.
+            location.watchPosition().subscribe("positions")
+            val end = System.currentTimeMillis() + 20_000
+            while (!shadowOf(activity.webview).lastEvaluatedJavascript.orEmpty().contains("positions.onNext(")) {
+                assertTrue("no position", System.currentTimeMillis() < end)
+                feed(adapter)
+                repeat(13) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+            }
+            assertTrue(shadowOf(activity.webview).lastEvaluatedJavascript, shadowOf(activity.webview).lastEvaluatedJavascript.contains("\"floor\":\"0\",\"floorIndex\":0,\"building\":\"small-building\""))
         } finally {
             IPSProviderManager.onStop(ProcessLifecycleOwner.get())
             idle()

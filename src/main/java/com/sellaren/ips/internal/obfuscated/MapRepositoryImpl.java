@@ -5,7 +5,6 @@ import com.sellaren.ips.internal.lib.dto.MapKeyPointerInfoWithUrlsDTO;
 import kotlin.Unit;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -123,14 +122,13 @@ public final class MapRepositoryImpl implements MapDataCacheLoader {
         return fileUrls.get(0);
     }
 
-    /** Downloads into a file of the URL's type, which the store and the map loader read. */
-    private static File fetch(String url) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setReadTimeout(READ_TIMEOUT_MS);
+    /**
+     * Downloads into a file of the URL's type, which the store and the map loader read, through the
+     * SDK's HTTP client (a full URL, so no base; its read timeout is twice the one given).
+     */
+    private static File fetch(String url) throws Exception {
+        HttpURLConnection connection = new JsonHttpClient("", READ_TIMEOUT_MS / 2).get(url);
         try {
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
-            }
             File file = File.createTempFile("map", "." + MapFileTypes.detect(new File(new URL(url).getPath())));
             try (InputStream input = connection.getInputStream()) {
                 Files.copy(input, file.toPath(), StandardCopyOption.REPLACE_EXISTING);

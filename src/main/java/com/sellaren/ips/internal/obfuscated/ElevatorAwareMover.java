@@ -117,7 +117,7 @@ public final class ElevatorAwareMover implements NetPositionMover {
 
     protected final void commitPosition(Positioned p, double heading) {
         Intrinsics2.checkNotNullParameter(p, "p");
-        makeNetPosFeasible.moveToNode(p.getNetPosition(), heading);
+        makeNetPosFeasible.moveAlongLink(p.getNetPosition(), heading);
     }
 
     private void applyMotion(Positioned p, double deltaTime) {

@@ -76,7 +76,7 @@ public final class NetworkConstrainedMover implements NetPositionMover {
 
     protected final void commitPosition(GridPoint p, double heading) {
         Intrinsics2.checkNotNullParameter(p, "p");
-        makeNetPosFeasible.moveToNode(p, heading);
+        makeNetPosFeasible.moveAlongLink(p, heading);
     }
 
     /**

@@ -760,9 +760,9 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
     }
 
     @Override
-    /** Whether the motion pre-processing data is put out, and so whether motion updates the filter. */
+    /** Whether the heading is used: steps then move the particles along it, not in random directions, and weigh them by it. */
     public boolean isMotionUpdateEnabled() {
-        return preProcessingSettings.getPreProcessingDataOutput().getValue();
+        return positioningSettings.getUseHeading().getValue();
     }
 
     @Override

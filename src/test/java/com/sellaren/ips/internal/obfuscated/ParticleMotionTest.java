@@ -23,7 +23,7 @@ public class ParticleMotionTest {
 
     private ParticleSet movedOneSecond(int link, double distance) {
         NetPositionMover mover = new ElevatorAwareMover(map, settings, new RandomWalkMotionModel(settings),
-                new LikelihoodNetworkMovement(map, settings, (nextLink, deltaAltitude) -> 1.0));
+                new ConstrainedNetworkMovement(map, settings));
         BasicParticleResampler builder = new BasicParticleResampler(settings, mover,
                 TestSettings.of(ParticleWeighting.class), TestSettings.of(ParticleWeighter.class));
         List<GridPoint> start = new ArrayList<>();

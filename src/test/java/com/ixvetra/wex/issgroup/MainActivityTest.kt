@@ -17,6 +17,7 @@ import java.time.Duration
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowSystemClock
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
@@ -29,10 +30,13 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.widget.Button
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.preference.PreferenceManager
 import com.ixvetra.wex.issgroup.bridge.JSPromise
 import com.ixvetra.wex.issgroup.bridge.location.Location
+import com.ixvetra.wex.issgroup.bridge.location.Wayfinding
 import com.ixvetra.wex.issgroup.bridge.navigator.Navigator
 import com.ixvetra.wex.issgroup.location.provider.IPSProviderManager
 import com.sellaren.ips.internal.SellarenIPSService
@@ -55,6 +59,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 
 /**
@@ -309,15 +314,21 @@ class MainActivityTest {
         shadowOf(adapter.bluetoothLeScanner).activeScans.forEach { it.scanCallback()?.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
     }
 
-    @Test
-    fun aSellarenConfigurationFromThePageMountsTheSdkAgainstItsServerAndThePageWatchesPositionsOnTheSmallMap() {
+    private lateinit var sdkService: ServiceController<SellarenIPSService>
+
+    /** The SDK's service as the device runs it: created, and bound by whoever binds it, until it is destroyed. */
+    private fun runSdkService() {
+        sdkService = Robolectric.buildService(SellarenIPSService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, SellarenIPSService::class.java),
+            sdkService.get().onBind(Intent(app, SellarenIPSService::class.java)))
+    }
+
+    /** The page's SELLAREN configuration mounted against the SDK server's replacement, the bound SDK service running; [page] plays the page. */
+    private fun withSellaren(page: (MainActivity, Location, BluetoothAdapter) -> Unit) {
         val server = SdkServer()
         System.setProperty("sdk.sipsUrl", server.url)
         val adapter = bluetoothSensorsAndNetwork()
-        // The device runs the SDK's service when it is bound.
-        val service = Robolectric.buildService(SellarenIPSService::class.java).create()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, SellarenIPSService::class.java),
-            service.get().onBind(Intent(app, SellarenIPSService::class.java)))
+        runSdkService()
         try {
             val activity = start()
             val location = activity.js<Location>("JJSILocation")
@@ -325,21 +336,71 @@ class MainActivityTest {
             // The configuration stands once the SDK's manager is initialized and attached.
             idleUntil { IPSProviderManager.getIPSConfiguration()?.vendor == "SELLAREN" }
 
-            // The page watches positions; the device's beacon scans and motion on the small map give it them.
-            location.watchPosition().subscribe("positions")
-            val end = System.currentTimeMillis() + 20_000
-            while (!shadowOf(activity.webview).lastEvaluatedJavascript.orEmpty().contains("positions.onNext(")) {
-                assertTrue("no position", System.currentTimeMillis() < end)
-                feed(adapter)
-                repeat(13) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-            }
-            assertTrue(shadowOf(activity.webview).lastEvaluatedJavascript, shadowOf(activity.webview).lastEvaluatedJavascript.contains("\"floor\":\"0\",\"floorIndex\":0,\"building\":\"small-building\""))
+            page(activity, location, adapter)
         } finally {
             IPSProviderManager.onStop(ProcessLifecycleOwner.get())
             idle()
-            service.destroy()
+            sdkService.destroy()
             System.clearProperty("sdk.sipsUrl")
             server.stop()
         }
+    }
+
+    /** The page sets a SELLAREN configuration, which mounts the SDK, and watches positions on the small map. */
+    @Test
+    fun aSellarenConfigurationFromThePageMountsTheSdkAgainstItsServerAndThePageWatchesPositionsOnTheSmallMap() = withSellaren { activity, location, adapter ->
+        location.watchPosition().subscribe("positions")
+        val position = activity.pageGets("positions.onNext(", adapter)
+        assertTrue(position, position.contains("\"floor\":\"0\",\"floorIndex\":0,\"building\":\"small-building\""))
+    }
+
+    /**
+     * The bridge's next call of [call] on the page, as the main looper runs its tasks one by one while the device's
+     * beacon scans and motion on the small map go on.
+     */
+    private fun MainActivity.pageGets(call: String, adapter: BluetoothAdapter): String {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 20_000
+        var round = 0
+        while (true) {
+            assertTrue("no $call", System.currentTimeMillis() < end)
+            if (!looper.isIdle) {
+                looper.runOneTask()
+                shadowOf(webview).lastEvaluatedJavascript?.takeIf { it.contains(call) }?.let { return it }
+                continue
+            }
+            if (round++ % 13 == 0) feed(adapter)
+            Thread.sleep(10)
+            ShadowSystemClock.advanceBy(Duration.ofMillis(100))
+        }
+    }
+
+    /** From where the device is, the page finds the path up the stairs to a coordinate on the first floor. */
+    @Test
+    fun thePageFindsThePathFromTheDevicesPositionToACoordinateOnTheFirstFloor() = withSellaren { activity, _, adapter ->
+        activity.js<Wayfinding>("JJSIWayfinding").findPath("""{"coords":{"latitude":59.32933593261137,"longitude":18.068608805231882,
+            "floor":"1","building":"small-building"},"timestamp":0}""", null).subscribe("path")
+        val path = activity.pageGets("path.onNext(", adapter)
+        assertTrue(path, path.contains("\"floor\":\"0\"") && path.contains("\"floor\":\"1\""))
+        assertTrue(path, path.contains("[18.068608805231882,59.32933593261137]"))
+    }
+
+    /** The process going to the background unmounts the SDK (its scans stop); coming back mounts it again and the page's watch goes on. */
+    @Test
+    fun theProcessInTheBackgroundUnmountsTheSdkAndInTheForegroundMountsItAgain() = withSellaren { activity, location, adapter ->
+        location.watchPosition().subscribe("positions")
+        activity.pageGets("positions.onNext(", adapter)
+        // The process's lifecycle, as ProcessLifecycleOwner dispatches it (a process singleton, bound to the first test's application).
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        idle()
+        assertTrue(shadowOf(adapter.bluetoothLeScanner).activeScans.isEmpty())
+        // Unbound and stopped, the service is destroyed; the next bind gets a new one.
+        sdkService.destroy()
+        runSdkService()
+        activity.webview.evaluateJavascript("", null)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        activity.pageGets("positions.onNext(", adapter)
     }
 }

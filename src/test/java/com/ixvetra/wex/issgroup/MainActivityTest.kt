@@ -355,18 +355,19 @@ class MainActivityTest {
     }
 
     /**
-     * The bridge's next call of [call] on the page, as the main looper runs its tasks one by one while the device's
-     * beacon scans and motion on the small map go on.
+     * The bridge's next call of [call] on the page (not one sent before), as the main looper runs its tasks one by
+     * one while the device's beacon scans and motion on the small map go on.
      */
     private fun MainActivity.pageGets(call: String, adapter: BluetoothAdapter): String {
         val looper = shadowOf(Looper.getMainLooper())
+        val before = shadowOf(webview).lastEvaluatedJavascript
         val end = System.currentTimeMillis() + 20_000
         var round = 0
         while (true) {
             assertTrue("no $call", System.currentTimeMillis() < end)
             if (!looper.isIdle) {
                 looper.runOneTask()
-                shadowOf(webview).lastEvaluatedJavascript?.takeIf { it.contains(call) }?.let { return it }
+                shadowOf(webview).lastEvaluatedJavascript?.takeIf { it !== before && it.contains(call) }?.let { return it }
                 continue
             }
             if (round++ % 13 == 0) feed(adapter)
@@ -399,7 +400,6 @@ class MainActivityTest {
         // Unbound and stopped, the service is destroyed; the next bind gets a new one.
         sdkService.destroy()
         runSdkService()
-        activity.webview.evaluateJavascript("", null)
         process.handleLifecycleEvent(Lifecycle.Event.ON_START)
         activity.pageGets("positions.onNext(", adapter)
     }

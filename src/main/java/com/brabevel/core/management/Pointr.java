@@ -443,7 +443,7 @@ public class Pointr extends PTRAdvertiserImpl<PointrListener> implements Configu
         start();
         Intent startIntent = PointrService.createStartIntent(context, pointrServiceParams, false);
         context.startService(startIntent);
-        context.bindService(startIntent, serviceConnection, Context.BIND_IMPORTANT);
+        serviceBound = context.bindService(startIntent, serviceConnection, Context.BIND_IMPORTANT);
         keyValueStore.put("POINTR_STARTED_AS_SERVICE", true);
         keyValueStore.put("POINTR_KEEP_CPU_ON", keepCpuOn);
 
@@ -730,10 +730,11 @@ public class Pointr extends PTRAdvertiserImpl<PointrListener> implements Configu
      * thread, in no fixed order, and may overlap.
      */
     private void notifyListeners() {
+        final Pointr.State notifiedState = state;
         advertise(listener -> {
             Plog.v("Notifying " + listener.getClass().getSimpleName());
             executor.execute(() -> {
-                listener.onStateUpdated(state);
+                listener.onStateUpdated(notifiedState);
                 Plog.v("Done notifying" + listener.getClass().getSimpleName());
             });
         });

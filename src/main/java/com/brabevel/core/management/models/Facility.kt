@@ -87,7 +87,7 @@ open class Facility(@JvmField val cppSharedPtr: CppSharedPtr) {
     }
 
     override fun hashCode(): Int {
-        var result = cppSharedPtr.hashCode() //this is the pointer to the internal backing Facility object
+        var result = 0
         result = 31 * result + internalIdentifier
         result = 31 * result + externalIdentifier.hashCode()
         result = 31 * result + title.hashCode()

@@ -56,7 +56,7 @@ open class Level(@JvmField val cppSharedPtr: CppSharedPtr) {
     }
 
     override fun hashCode(): Int {
-        var result = cppSharedPtr.hashCode()//this is the pointer to the internal backing Level object
+        var result = 0
         result = 31 * result + title.hashCode()
         result = 31 * result + index
         result = 31 * result + (facility?.hashCode() ?: 0)

@@ -33,9 +33,11 @@ class JSObservable<T>(private val observableSource: ObservableSource<T>) {
             })
     }
 
+    @Volatile
     internal var disposable: Disposable? = null
     private var mCallbackJavaScript: String? = null
     private var removeJavaScriptMethodAfterCallback = false
+    @Volatile
     private var isDisposed = false
     private val gson = Gson()
     private var hasCompleted = false
@@ -93,8 +95,8 @@ class JSObservable<T>(private val observableSource: ObservableSource<T>) {
     fun unsubscribe() {
         Timber.d("Unsubscribed from observer")
 
-        disposable?.dispose()
         isDisposed = true
+        disposable?.dispose()
     }
 
     internal fun next(data: T) {

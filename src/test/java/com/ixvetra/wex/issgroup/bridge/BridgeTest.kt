@@ -72,6 +72,11 @@ class BridgeTest {
         host.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         host.idleUntil { "cameraRequest.resolve({\"state\":\"granted\"});" in host.webView.scripts }
         assertEquals("resolve({\"state\":\"granted\"})", host.settle(permission.query("\"camera\"")))
+
+        // Every permission behind geolocation can still be asked for with a rationale: its state is prompt.
+        listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.BLUETOOTH_CONNECT).forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, true) }
+        assertEquals("resolve({\"state\":\"prompt\"})", host.settle(permission.query("\"geolocation\"")))
     }
 
     @Test

@@ -196,7 +196,7 @@ object Permission : BridgeCompontent {
         for (perm in permission) {
             if (ActivityCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
                 state = if (ActivityCompat.shouldShowRequestPermissionRationale(activity, perm)
-                    && state != PermissionState.PROMPT
+                    && state != PermissionState.DENIED
                 ) {
                     PermissionState.PROMPT;
                 } else {

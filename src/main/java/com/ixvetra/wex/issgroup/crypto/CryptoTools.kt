@@ -63,6 +63,11 @@ object CryptoTools {
     private const val KEY_VALIDITY_DURATION = 3600
 
     /**
+     * Single background executor shared by all biometric prompts.
+     */
+    private val promptExecutor by lazy { Executors.newSingleThreadExecutor() }
+
+    /**
      * AndroidKeyStore must be loaded before use. It takes no load parameters, hence load(null).
      */
     private val keyStore = KeyStore.getInstance(KEYSTORE_PROVIDER).apply { load(null) }
@@ -234,7 +239,7 @@ object CryptoTools {
     ) {
         // Biometric callbacks run on this executor, not the UI thread, which is why results are
         // handed to onSuccess and onError.
-        val executor = Executors.newSingleThreadExecutor()
+        val executor = promptExecutor
 
         activity?.let {
             val prompt = BiometricPrompt(it, executor,
@@ -279,7 +284,7 @@ object CryptoTools {
         failedAction: (Exception) -> Unit,
         successAction: (ByteArray) -> Unit
     ) {
-        val executor = Executors.newSingleThreadExecutor()
+        val executor = promptExecutor
 
         activity?.let {
             val prompt = BiometricPrompt(it, executor,

@@ -31,6 +31,7 @@ object IPSProviderManager : DefaultLifecycleObserver {
     private var positionDisposable: Disposable? = null
     private lateinit var contextRef: WeakReference<Context>
     private var isMounted = false
+    private var mountCount = 0
 
     private val context: Context?
         get() = contextRef.get()
@@ -66,7 +67,9 @@ object IPSProviderManager : DefaultLifecycleObserver {
      * Keeps currentProvider and currentIPSConfiguration, so onStart can mount the same config
      * again.
      */
+    @Synchronized
     private fun uninit() {
+        mountCount++
         positionDisposable?.dispose()
         providers.values.forEach { provider ->
             provider.unmount()
@@ -94,6 +97,7 @@ object IPSProviderManager : DefaultLifecycleObserver {
         return currentIPSConfiguration
     }
 
+    @Synchronized
     fun setIPSConfiguration(config: IPSConfiguration) {
         // Skips only when the same config is already mounted. After onStop clears isMounted, the
         // same config mounts again.
@@ -108,11 +112,14 @@ object IPSProviderManager : DefaultLifecycleObserver {
             config.mock = it
         }
 
-        // Disposes any earlier mount chain still running, so it cannot set currentProvider or
-        // currentIPSConfiguration after this one.
+        // Disposes any earlier mount chain still running, and counts this mount, so an earlier
+        // chain or one that uninit cancelled cannot set currentProvider or currentIPSConfiguration.
         providerDisposable?.dispose()
+        val mount = ++mountCount
         providerDisposable = mountProvider(config)
-            .map { provider ->
+            .map { provider -> synchronized(this) {
+                if (mount != mountCount) return@synchronized
+                isMounted = true
                 currentProvider = provider
                 currentIPSConfiguration = config
                 val mock = initLocationsMock(config)
@@ -128,7 +135,7 @@ object IPSProviderManager : DefaultLifecycleObserver {
                             Timber.e(it, "Error while updating positions")
                         }
                     })
-            }.subscribeOn(Schedulers.io())
+            } }.subscribeOn(Schedulers.io())
             .subscribe({
             }, {
                 Timber.e(it, "Failed to mount with config %s", config)
@@ -170,7 +177,6 @@ object IPSProviderManager : DefaultLifecycleObserver {
                 return@switchMap newProvider.mount(context!!, config, notificationCallback)
                     .map { mounted ->
                         if (!mounted) throw ProviderNotMountedException("mounting provider ${config.vendor} failed")
-                        isMounted = true
                         newProvider
                     }
             } else {

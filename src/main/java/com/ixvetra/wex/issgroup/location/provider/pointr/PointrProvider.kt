@@ -375,6 +375,7 @@ class PointrProvider : IPSProvider {
             // The listener is registered before the readiness check, so a ready event that arrives
             // between the two is not missed.
             pointr.dataManager?.addListener(listener)
+            emitter.setCancellable { pointr.dataManager?.removeListener(listener) }
 
             val venue = position.venue
             if (venue != null) {
@@ -384,6 +385,8 @@ class PointrProvider : IPSProvider {
 
                 // Loading is requested even when the content is already ready.
                 pointr.dataManager?.loadDataForVenue(venue)
+            } else {
+                emitter.onError(IPSProviderManager.PathNotFoundException("No venue for the requested position"))
             }
         }
     }

@@ -10,6 +10,8 @@ import com.ixvetra.wex.issgroup.bridge.Bridge
 import com.ixvetra.wex.issgroup.bridge.location.Location
 import com.ixvetra.wex.issgroup.location.provider.IPSProviderManager
 import com.ixvetra.wex.issgroup.location.provider.NotificationCallback
+import com.ixvetra.wex.issgroup.location.provider.model.Coords
+import com.ixvetra.wex.issgroup.location.provider.model.Position
 import com.ixvetra.wex.issgroup.location.provider.resetIPSProviderManager
 import java.util.concurrent.LinkedBlockingQueue
 import keystore.AndroidKeyStoreProvider
@@ -53,7 +55,8 @@ class PointrProviderTest {
             activity.setContentView(webView)
             // As in a new process: no mapping SDK made yet, and Pointr the only vendor.
             Pointr::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-            resetIPSProviderManager(PointrProvider())
+            val provider = PointrProvider()
+            resetIPSProviderManager(provider)
             IPSProviderManager.init(activity, activity, object : NotificationCallback {
                 override val notificationId = 1
                 override fun createNotification() = Notification()
@@ -78,6 +81,10 @@ class PointrProviderTest {
                 script = pageScripts.poll(10, TimeUnit.MILLISECONDS)
             }
             assertEquals("try { \nips.onComplete();;\n } catch(e) {};", script)
+
+            // A path in a building that no facility matches fails at once instead of never answering.
+            provider.findPath(Position(Coords(8.0, 47.0, null, null, null, "unknown", null), 1), null).test()
+                .assertError(IPSProviderManager.PathNotFoundException::class.java)
         } finally {
             RxJavaPlugins.reset()
             Timber.uproot(tree)

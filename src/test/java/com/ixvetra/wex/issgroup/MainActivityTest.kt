@@ -46,6 +46,7 @@ import com.ixvetra.wex.issgroup.location.provider.resetIPSProviderManager
 import com.ixvetra.wex.issgroup.webview.PWADownloadListener
 import com.ixvetra.wex.issgroup.webview.PWAServiceWorkerClient
 import java.util.TimerTask
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -384,6 +385,10 @@ class MainActivityTest {
         val path = activity.pageGets("path.onNext(", adapter)
         assertTrue(path, path.contains("\"floor\":\"0\"") && path.contains("\"floor\":\"1\""))
         assertTrue(path, path.contains("[18.068608805231882,59.32933593261137]"))
+        // Each floor's distance counts its segments once, so together they stay within the path's length.
+        val features = JSONObject(path.substringAfter("path.onNext(").substringBefore(");;")).getJSONArray("features")
+        val floors = (0 until features.length()).map { features.getJSONObject(it).getJSONObject("properties") }
+        assertTrue(path, floors.sumOf { it.getDouble("distance") } <= floors[0].getDouble("totalDistance"))
     }
 
     /** The process going to the background unmounts the SDK (its scans stop); coming back mounts it again and the page's watch goes on. */

@@ -51,6 +51,7 @@ class SellarenProvider : IPSProvider {
     private var lastSession: WayfindingSession? = null
 
     private var isInitialized = false
+    private var isManagerBuilt = false
     private var isStarted = false
     private var wasStarted = false
 
@@ -84,7 +85,7 @@ class SellarenProvider : IPSProvider {
     private fun uninit(): Observable<Boolean> {
 
         // Nothing to tear down, so the caller can continue at once.
-        if (!isInitialized) return Observable.just(true)
+        if (!isManagerBuilt) return Observable.just(true)
 
         return Observable.create { em ->
             Handler(context.mainLooper).post {
@@ -93,6 +94,7 @@ class SellarenProvider : IPSProvider {
                     // The flag is cleared only if both steps succeed.
                     detach()
                     stepInsideSdkManager.terminate()
+                    isManagerBuilt = false
                     isInitialized = false
 
                     em.onNext(true)
@@ -186,6 +188,7 @@ class SellarenProvider : IPSProvider {
 
                         Timber.d("Initializing Sellaren SDK")
                         stepInsideSdkManager.initialize()
+                        isManagerBuilt = true
 
                         // True is emitted once attachment has been requested. isInitialized
                         // becomes true only later, in onAttached.
@@ -236,6 +239,7 @@ class SellarenProvider : IPSProvider {
                 it.detach()
             }
         } finally {
+            stepInsideSdkHandle = null
             subscriptions.forEach(com.sellaren.ips.Subscription::unsubscribe)
         }
 
@@ -378,11 +382,12 @@ class SellarenProvider : IPSProvider {
                 currentFeature = newFloorFeature(it)
                 featureCollection.add(currentFeature)
                 currentFloorId = it.startCoordinates.floorId
+                currentFeature.properties["totalDistance"] = path.totalLength
             }
 
             // The end point and length are added only while the segment ends on the floor of the
             // current feature.
-            if (currentFloorId == it.endCoordinates.floorId) {
+            else if (currentFloorId == it.endCoordinates.floorId) {
                 val geom = currentFeature.geometry as LineString
                 addCoordinatesToLineString(geom, it.endCoordinates)
 

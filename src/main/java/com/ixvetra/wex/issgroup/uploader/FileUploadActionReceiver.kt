@@ -137,8 +137,11 @@ class FileUploadActionReceiver : BroadcastReceiver() {
             if (!fileToWrite.exists()) {
                 val bytes = Base64.decode(file, Base64.DEFAULT)
                 val stream = BufferedOutputStream(FileOutputStream(fileToWrite))
-                stream.write(bytes)
-                stream.close()
+                try {
+                    stream.write(bytes)
+                } finally {
+                    stream.close()
+                }
 
                 scheduleForDeletion(context, fileUri)
             }
@@ -279,22 +282,25 @@ class FileUploadActionReceiver : BroadcastReceiver() {
             // Status handling runs before the throttle, so PAUSED, CANCELED and COMPLETED events
             // are never dropped. The throttle only limits the UPLOADING redraws below to at most
             // one per second.
+            val lock = Any()
             val observable = FileUploadService.enqueueWork(context, uploadIntent)
                 .doOnNext { nextProgress ->
-                    progress = nextProgress
-                    progressSubject?.onNext(progress)
-                    // Storing the latest progress on the received intent means the pause, resume
-                    // and cancel actions built from it carry the current progress. A later resume
-                    // then starts from that progress instead of rebuilding it from the upload
-                    // intent.
-                    intent.putExtra(EXTRA_NOTIFICATION_FILE_PROGRESS, progress)
+                    synchronized(lock) {
+                        progress = nextProgress
+                        progressSubject?.onNext(progress)
+                        // Storing the latest progress on the received intent means the pause, resume
+                        // and cancel actions built from it carry the current progress. A later resume
+                        // then starts from that progress instead of rebuilding it from the upload
+                        // intent.
+                        intent.putExtra(EXTRA_NOTIFICATION_FILE_PROGRESS, progress)
 
-                    when (progress.status) {
-                        FileUploadService.UploadStatus.CANCELED -> helper.cancel(87562337)
-                        FileUploadService.UploadStatus.PAUSED -> sendProgressNotification(intent, texts.uploading.title, texts.uploading.body, true, progress)
-                        FileUploadService.UploadStatus.COMPLETED -> sendCompletedNotification(intent, texts.completed.title, texts.completed.body, progress)
-                        else -> {
-                            // no-op
+                        when (progress.status) {
+                            FileUploadService.UploadStatus.CANCELED -> helper.cancel(87562337)
+                            FileUploadService.UploadStatus.PAUSED -> sendProgressNotification(intent, texts.uploading.title, texts.uploading.body, true, progress)
+                            FileUploadService.UploadStatus.COMPLETED -> sendCompletedNotification(intent, texts.completed.title, texts.completed.body, progress)
+                            else -> {
+                                // no-op
+                            }
                         }
                     }
                 }
@@ -307,7 +313,11 @@ class FileUploadActionReceiver : BroadcastReceiver() {
                     when (currentProgress.status) {
                         // This uses the latest value seen by doOnNext rather than the throttled
                         // one, so the notification never lags behind the stream.
-                        FileUploadService.UploadStatus.UPLOADING -> sendProgressNotification(intent, texts.uploading.title, texts.uploading.body, false, progress)
+                        FileUploadService.UploadStatus.UPLOADING -> synchronized(lock) {
+                            if (progress.status == FileUploadService.UploadStatus.UPLOADING) {
+                                sendProgressNotification(intent, texts.uploading.title, texts.uploading.body, false, progress)
+                            }
+                        }
                         else -> {
                             // no-op
                         }

@@ -21,6 +21,7 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.net.URL
 import java.util.HashMap
+import java.util.concurrent.ConcurrentHashMap
 
 import timber.log.Timber
 
@@ -29,7 +30,7 @@ class FileUploadService : JobIntentService() {
     companion object {
         private const val JOB_ID = 12022020
         // Keyed by the intent's URI form, so pause/cancel calls can find the running job
-        private val jobDataMap: MutableMap<String, JobData> = mutableMapOf()
+        private val jobDataMap: MutableMap<String, JobData> = ConcurrentHashMap()
 
         fun enqueueWork(
             context: Context,
@@ -134,7 +135,7 @@ class FileUploadService : JobIntentService() {
      */
     internal data class JobData(
         val emitter: Emitter<FileProgress>,
-        var status: UploadStatus = UploadStatus.UPLOADING
+        @Volatile var status: UploadStatus = UploadStatus.UPLOADING
     )
 
     private fun progressWithStatus(intentId: String, filename: String, fileSize: Long, offset: Long, status: UploadStatus): FileProgress {
@@ -206,6 +207,7 @@ class FileUploadService : JobIntentService() {
                             // uploadChunk returns -1 once the input stream is exhausted.
                             if (uploader.uploadChunk() <= -1) break
                         }
+                        lastOffset = uploader.offset
                         Timber.d(upload.metadata["filename"] + " uploaded.")
                         // This also runs after a pause or cancel, not only when the file is fully
                         // sent.

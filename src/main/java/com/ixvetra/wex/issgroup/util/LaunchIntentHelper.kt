@@ -53,6 +53,8 @@ class LaunchIntentHelper(private val context: Context) {
             Timber.w(e, "Malformed intent link")
             return null
         }
+        if (EnvironmentProvider.allowedPackages?.contains(intent.component?.packageName) != true) intent.component = null
+        intent.selector = null
         val allowed = EnvironmentProvider.allowedPackages?.contains(intent.`package`) == true ||
             EnvironmentProvider.allowedActions?.contains(intent.action) == true
         return if (allowed) intent else null

@@ -1,5 +1,6 @@
 package com.ixvetra.wex.issgroup.webview
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -7,8 +8,10 @@ import android.os.Environment
 import android.util.Base64
 import android.webkit.DownloadListener
 import android.webkit.MimeTypeMap
+import android.widget.Toast
 
 import androidx.core.content.FileProvider
+import com.ixvetra.wex.issgroup.R
 
 import java.io.File
 import java.io.FileOutputStream
@@ -33,7 +36,12 @@ class PWADownloadListener(private val context: Context) : DownloadListener {
         // Lets the receiving app read the content URI that the FileProvider returns.
         intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
         intent.setDataAndType(uri, mimetype)
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(context, R.string.error_something_wrong, Toast.LENGTH_LONG).show()
+            Timber.e(e, "No app can view $mimetype")
+        }
     }
 
     private fun parseData(mimetype: String, scheme: String): Uri {
@@ -51,10 +59,10 @@ class PWADownloadListener(private val context: Context) : DownloadListener {
             ".$extension",
             context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!
         )
-        val fos = FileOutputStream(tempFile)
-        // A base64 payload is decoded; other payload text is written as its characters' bytes.
-        fos.write(if (metadata.endsWith(";base64")) Base64.decode(data, Base64.DEFAULT) else data.toByteArray())
-        fos.close()
+        FileOutputStream(tempFile).use { fos ->
+            // A base64 payload is decoded; other payload text is written as its characters' bytes.
+            fos.write(if (metadata.endsWith(";base64")) Base64.decode(data, Base64.DEFAULT) else data.toByteArray())
+        }
 
         // The authority must match the FileProvider declared for this app, and the downloads
         // directory must be among its shared paths.

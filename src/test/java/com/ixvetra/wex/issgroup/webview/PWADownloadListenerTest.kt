@@ -3,6 +3,7 @@ package com.ixvetra.wex.issgroup.webview
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
+import com.ixvetra.wex.issgroup.R
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -10,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PWADownloadListenerTest {
@@ -34,5 +36,13 @@ class PWADownloadListenerTest {
         PWADownloadListener(activity).onDownloadStart("data:text/plain;base64,aGk=", null, null, "text/plain", 2)
         val decoded = shadowOf(activity).nextStartedActivity.data!!
         assertEquals("hi", activity.contentResolver.openInputStream(decoded)!!.reader().readText())
+    }
+
+    @Test
+    fun aTypeThatNoAppViewsShowsAnError() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        shadowOf(activity.application).checkActivities(true)
+        PWADownloadListener(activity).onDownloadStart("data:application/x-unknown,hi", null, null, "application/x-unknown", 2)
+        assertEquals(activity.getString(R.string.error_something_wrong), ShadowToast.getTextOfLatestToast())
     }
 }

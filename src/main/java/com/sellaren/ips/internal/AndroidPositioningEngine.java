@@ -325,9 +325,8 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
         }
         boolean isFromMockProvider = location.isFromMockProvider();
         Bundle extras = location.getExtras();
-        Intrinsics2.checkNotNullExpressionValue(extras, "extras");
-        // An empty extras bundle is logged as null, not as an empty map.
-        Map<String, String> extrasMap = extras.isEmpty() ? null : extrasToMap(location.getExtras());
+        // A missing or empty extras bundle is logged as null, not as an empty map.
+        Map<String, String> extrasMap = extras == null || extras.isEmpty() ? null : extrasToMap(extras);
         return new AndroidNativeLocation(
             time,
             latitude,
@@ -424,6 +423,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
         for (Subscription subscription : subscriptions) {
             subscription.cancel();
         }
+        subscriptions.clear();
         setAvailability$default(this, LocationAvailability.NotAvailable, null, 2, null);
     }
 }

@@ -44,7 +44,7 @@ public final class MockLocationProvider extends BasePositioningApi {
     private final MapLoadTracker mapLoadTracker;
     private final ExecutorService executor;
     private final List<LoadSubscription> loadSubscriptions;
-    private boolean running;
+    private volatile boolean running;
 
     public MockLocationProvider(MockPositioningProvider mockPositioningProvider,
         SellarenIPS.StatusListener statusListener,

@@ -117,6 +117,7 @@ public final class NavFilterPositioningProvider extends BasePositioningApi {
         for (ListenerRegistration subscription : this.subscriptions) {
             subscription.cancel();
         }
+        this.subscriptions.clear();
         this.navFilterEngine.stop();
         this.zoneDetectionManager.stop();
     }

@@ -39,6 +39,7 @@ public final class PositioningEngine extends BasePositioningApi {
     private final ManagedPositioningEngine navFilterEngine;
     private final SessionReporter analyticsReporter;
     private EngineState engineState;
+    private int pendingGeneration;
     private final List<Subscription> subscriptions;
     private final PositioningListener navFilterListener;
     private final PositioningListener androidListener;
@@ -184,6 +185,7 @@ public final class PositioningEngine extends BasePositioningApi {
                 return;
             }
             engineState.markPendingNative();
+            final int generation = ++pendingGeneration;
             final class StartNativeAction extends LambdaBase implements Function0 {
                 StartNativeAction() {
                     super(0);
@@ -196,7 +198,11 @@ public final class PositioningEngine extends BasePositioningApi {
                 }
 
                 public final void run() {
-                    PositioningEngine.runSwitchToNative(PositioningEngine.this);
+                    synchronized (PositioningEngine.this) {
+                        if (generation == pendingGeneration) {
+                            PositioningEngine.runSwitchToNative(PositioningEngine.this);
+                        }
+                    }
                 }
             }
             getMainThreadHandler().postDelayed(timeoutMs, (Function0) new StartNativeAction());

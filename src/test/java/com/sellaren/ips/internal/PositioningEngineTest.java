@@ -160,6 +160,19 @@ public class PositioningEngineTest {
         assertEquals(List.of("IPS_PENDING_NATIVE", "IPS_NORMAL", "STOPPED", "IPS_PENDING_NATIVE", "STOPPED"), states);
     }
 
+    /** A start soon after a stop waits its own 5 s: the earlier start's timer does not switch it. */
+    @Test
+    public void aRestartWaitsTheFullFiveSecondsBeforeTheSwitch() {
+        fusion.start();
+        idle(3000);
+        fusion.stop();
+        fusion.start();
+        idle(4900);
+        assertEquals(List.of("stop"), android.calls);
+        idle(200);
+        assertEquals(List.of("stop", "start"), android.calls);
+    }
+
     private static SessionReporter reporter() {
         return new SessionReporter() {
             @Override

@@ -359,7 +359,7 @@ internal class SellarenIPSImpl(
     fun getPositioningImpl(): PositioningApi2 = positioningImpl
 
     override fun addStatusListener(statusListener: SellarenIPS.StatusListener): Subscription {
-        return SubscriptionExtensionsKt.toSubscription(statusListeners.register(statusListener))
+        return SubscriptionExtensionsKt.toSubscription(statusListeners.register(statusListener)).also { subscriptions.add(it) }
     }
 
     /**

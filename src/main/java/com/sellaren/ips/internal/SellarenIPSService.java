@@ -76,12 +76,15 @@ public final class SellarenIPSService extends Service {
         }
         // Callbacks run before the runtime is stopped and released, so they can still reach it
         // through getRuntime.
-        List<Function0<Unit>> list = this.onDestroyedCallbacks;
+        List<Function0<Unit>> list;
+        synchronized (this.onDestroyedCallbacks) {
+            list = new ArrayList<Function0<Unit>>(this.onDestroyedCallbacks);
+            this.onDestroyedCallbacks.clear();
+        }
         Intrinsics2.checkNotNullExpressionValue(list, "onDestroyedCallbacks");
         for (Function0<Unit> callback : list) {
             callback.invoke();
         }
-        this.onDestroyedCallbacks.clear();
         SellarenIPSImpl sellarenIPSImpl = this._runtime;
         if (sellarenIPSImpl != null) {
             sellarenIPSImpl.stop();

@@ -281,7 +281,7 @@ public abstract class AbstractNavFilter implements NavFilter {
   }
 
   @Override
-  public void onNativeStepCount(Source nativeStepCount) {
+  public synchronized void onNativeStepCount(Source nativeStepCount) {
     Intrinsics2.checkParameterIsNotNull(nativeStepCount, "nativeStepCount");
     // The step count value is not read. Each call only triggers a position update.
     this.handleEvent((NavFilterEvent) (new NativeStepCounterEvent()));
@@ -462,7 +462,8 @@ public abstract class AbstractNavFilter implements NavFilter {
 
   public final class TickListener implements StepListener {
     @Override
-    public synchronized void onStepTime(long nanos) {
+    public void onStepTime(long nanos) {
+      synchronized (AbstractNavFilter.this) {
       // The location provider is reset on every step, before the readiness check, whether or not
       // the step is then processed.
       AbstractNavFilter.this.locationProvider.reset();
@@ -479,6 +480,7 @@ public abstract class AbstractNavFilter implements NavFilter {
           AbstractNavFilter.this.updateHeading();
           AbstractNavFilter.this.handleEvent(event);
         }
+      }
       }
     }
 
@@ -510,12 +512,14 @@ public abstract class AbstractNavFilter implements NavFilter {
 
   public final class PositionStateListener implements PressureListener {
     @Override
-    public synchronized void onEstimate(PressureFilterState state) {
+    public void onEstimate(PressureFilterState state) {
       Intrinsics2.checkParameterIsNotNull(state, "state");
       // The subclass handles the new floor state first, then the heading is refreshed from the
       // particle estimate.
-      AbstractNavFilter.this.onStateChanged(state);
-      AbstractNavFilter.this.updateHeading();
+      synchronized (AbstractNavFilter.this) {
+        AbstractNavFilter.this.onStateChanged(state);
+        AbstractNavFilter.this.updateHeading();
+      }
     }
 
     @Override

@@ -133,7 +133,7 @@ public final class AndroidEddystoneUidMeasurement implements ScalableMeasurement
 
     @Override
     public long getTimeNanos() {
-        return this.timestamp;
+        return this.getLogRecordTime().receiveTimeNs;
     }
 
     @Override

@@ -110,7 +110,7 @@ public class AndroidGenericBleMeasurement implements ScalableMeasurement, WifiMe
 
     @Override
     public long getTimeNanos() {
-        return this.getLogRecordTime().receiveTimeMs1970;
+        return this.getLogRecordTime().receiveTimeNs;
     }
 
 

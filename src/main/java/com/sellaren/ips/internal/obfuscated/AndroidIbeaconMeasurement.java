@@ -109,7 +109,7 @@ public class AndroidIbeaconMeasurement implements ScalableMeasurement, BleMeasur
 
     @Override
     public long getTimeNanos() {
-        return getLogRecordTime().receiveTimeMs1970;
+        return getLogRecordTime().receiveTimeNs;
     }
 
     @Override

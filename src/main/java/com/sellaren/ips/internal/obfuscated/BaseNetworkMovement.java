@@ -63,7 +63,7 @@ public class BaseNetworkMovement implements NetworkMovement {
             NetworkMap networkMap = this.networkMap;
             Intrinsics2.checkExpressionValue(nodeId, "nodeId");
             NetworkLink nextLink = networkMap.chooseNextLink(nodeId, heading, (ExtendedFilterSettings) this.settings, this.settings.isDirectedLinks(), netPos.getLinkId(), this.settings.isUTurnAllowed());
-            double angleFactor = this.settings.isTurnAngleScaling() ? Math.cos(Math.max(1.5707963267948966d, RecordTimes.angleDifference(link0.getAngleAt(nodeId), nextLink.getAngleAt(nodeId)))) : 1.0d;
+            double angleFactor = this.settings.isTurnAngleScaling() ? Math.cos(Math.min(1.5707963267948966d, RecordTimes.angleDifference(link0.getAngleAt(nodeId), nextLink.getAngleAt(nodeId)))) : 1.0d;
             // Random offset up to the link width, scaled by the settings
             double distanceDiff = (RandomUtils.nextDouble2() * nextLink.getWidth().doubleValue()) * this.settings.getLinkWidthFactor() * angleFactor;
             double newDistance = netPos.getDistance() + (((double) direction) * distanceDiff);

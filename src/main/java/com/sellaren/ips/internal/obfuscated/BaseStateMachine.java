@@ -157,6 +157,9 @@ public abstract class BaseStateMachine implements LocationStateSource {
         }
         MapPosEst mapPos = estimatePosition();
         RadioScanMetrics metrics = result.getMetricsCalculator().calculate(mapPos);
+        if (metrics == null) {
+            return false;
+        }
         boolean resultIsAcceptable = false;
         // All limits are strict. Example: with maxMissingRatio 0.5 and 10 detected expected, the
         // missing count must stay below 5. A detected count of 0 sets that limit to 0.

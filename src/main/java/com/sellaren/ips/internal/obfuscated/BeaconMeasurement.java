@@ -44,7 +44,8 @@ public final class BeaconMeasurement implements ScalableMeasurement, Measurement
         this.timeInSeconds = (double) this.logRecordTime.receiveTimeMs1970 * 0.001;
         this.platform = DeviceOs.ANDROID;
         this.enabled = true;
-        this.timeInNanos = this.logRecordTime.receiveTimeMs1970;
+        this.valid = true;
+        this.timeInNanos = this.logRecordTime.receiveTimeMs1970 * 1_000_000L;
     }
 
     @Override

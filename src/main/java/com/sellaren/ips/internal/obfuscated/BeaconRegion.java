@@ -26,7 +26,7 @@ public class BeaconRegion implements JsonEntity, Comparable {
 
 	// ---- id composition ----
 	private int computeHash() {
-		return (uuid.toHexString() + major + minor).hashCode();
+		return (uuid.toHexString() + major + (major == null ? null : minor)).hashCode();
 	}
 
 	public int compareToRegion(BeaconRegion other) {

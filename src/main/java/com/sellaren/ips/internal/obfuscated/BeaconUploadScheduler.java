@@ -88,9 +88,12 @@ public final class BeaconUploadScheduler implements BeaconUploader {
          DeviceInfoDTO deviceInfoDTO = new DeviceInfoDTO(phoneProduct, phoneFingerprint, deviceClass, phoneModel, phoneManufacturer, appType, deviceOs);
          Long timestamp = Long.valueOf(System.currentTimeMillis());
          // Snapshot, then clear before sending. A failed upload does not put them back.
-         List<BeaconObservationDTO> observations = this.observationCache.getObservations();
+         List<BeaconObservationDTO> observations;
+         synchronized(this.observationCache) {
+            observations = this.observationCache.getObservations();
+            this.observationCache.clear();
+         }
          BeaconObservationsDTO observationsDTO = new BeaconObservationsDTO(sessionInfo, deviceInfoDTO, timestamp, observations);
-         this.observationCache.clear();
          BeaconObservationUploader uploader = new BeaconObservationUploader();
          String key = this.apiKey;
          usedMapInfo = this.usageInfo.getUsedMapInfo();

@@ -161,26 +161,24 @@ class BleBeaconScanner(
     override fun stop() {
         val scanner = leScanner
 
-        if (scanner != null) {
-            unregisterStateReceiver()
+        unregisterStateReceiver()
 
-            if (scanning) {
-                context.unregisterReceiver(scanResultReceiver)
-                try {
-                    scanner.stopScan(pendingIntent)
-                } catch (e: SecurityException) {
-                    val errorMessage = e.localizedMessage
-                    if (errorMessage != null) {
-                        Log.e(tag, errorMessage)
-                    }
-                    grayLogger.log(
-                        GrayLogStep.BEACON_DETECTOR__BLE_SCAN_SECURITY_EXCEPTION_MAP,
-                        e
-                    )
+        if (scanning) {
+            context.unregisterReceiver(scanResultReceiver)
+            try {
+                scanner?.stopScan(pendingIntent)
+            } catch (e: SecurityException) {
+                val errorMessage = e.localizedMessage
+                if (errorMessage != null) {
+                    Log.e(tag, errorMessage)
                 }
-                // Cleared even when stopScan throws.
-                scanning = false
+                grayLogger.log(
+                    GrayLogStep.BEACON_DETECTOR__BLE_SCAN_SECURITY_EXCEPTION_MAP,
+                    e
+                )
             }
+            // Cleared even when stopScan throws.
+            scanning = false
         }
     }
 

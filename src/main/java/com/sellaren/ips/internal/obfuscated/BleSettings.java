@@ -43,7 +43,7 @@ public final class BleSettings extends SettingsGroup {
       setting = new Setting("bleSleepTimeMediumFrequency_android", thirtySeconds, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING}), (Transform)IdentityConverter.INSTANCE, (Transform)BleSettings$h.INSTANCE, null, CollectionsKt.emptyList());
       this.bleSleepTimeMediumFrequency = setting;
       Double seventySeconds = Double.valueOf(70.0D);
-      setting = new Setting("bleSleepTimeLowFrequency_android ", seventySeconds, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING, Platform.DEPRECATED}), (Transform)IdentityConverter.INSTANCE, (Transform)BleSettings$i.INSTANCE, null, CollectionsKt.emptyList());
+      setting = new Setting("bleSleepTimeLowFrequency_android", seventySeconds, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING, Platform.DEPRECATED}), (Transform)IdentityConverter.INSTANCE, (Transform)BleSettings$i.INSTANCE, null, CollectionsKt.emptyList());
       this.bleSleepTimeLowFrequency = setting;
       Double twoMinutes = Double.valueOf(120.0D);
       // The key says InSec, so this 120.0 default is two minutes.

@@ -47,11 +47,13 @@ public class SettingsTest {
         RadioSettings2 map = new RadioSettings2();
         map.getSettingsByKey().get("navFilterModule").setValueFromJson("\"DEAD_RECKONING\"");
         map.getSettingsByKey().get("useStepDetect").setValueFromJson("false");
+        map.getSettingsByKey().get("bleSleepTimeLowFrequency_android").setValueFromJson("100");
 
         session.merge(map);
         assertEquals(NavFilterModule.DEAD_RECKONING, session.getNavFilterType());
         assertFalse(session.isEnabled());
         assertEquals(50, session.getRadioCacheSize());
+        assertEquals(100.0, session.getBleSleepTime(AppForegroundState.BACKGROUND, PowerMode.POWER_SAVE), 0.0);
         // The session's own changes stay, and its location uncertainty is scaled within them.
         assertEquals(12.5, new LinearValueScaler(session).scale(15.0), 1e-9);
     }

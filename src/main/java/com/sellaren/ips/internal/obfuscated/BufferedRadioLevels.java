@@ -57,9 +57,8 @@ public final class BufferedRadioLevels implements RadioLevels {
     @Override
     public double getStrongestLevel(int rl) {
         RadioLinkInfo radioLinkInfo = this.radioLinkInfos.get(rl);
-        if (radioLinkInfo != null) {
-            // Starts at Short.MIN_VALUE, so a link with zero points returns -327.68 rather than
-            // defaultLevel.
+        if (radioLinkInfo != null && radioLinkInfo.getNumberOfPoints() > 0) {
+            // Starts at Short.MIN_VALUE. A link with zero points returns defaultLevel.
             short strongest = 0xFFFF8000;
             for (int i = 0, size = radioLinkInfo.getNumberOfPoints(); i < size; ++i) {
                 short level = this.readRawLevel(rl, i);

@@ -46,7 +46,7 @@ public final class CachedRadioModel implements RadioMapSource {
 
     /**
      * Links of a radio whose strongest level is not below the noise floor, or all its links
-     * if no noise floor is given. Bits are cleared in the radio levels' own link set.
+     * if no noise floor is given. Bits are cleared in a copy, not in the radio levels' own link set.
      */
     private BitSet filterLinks(BeaconIdentifier radioId, Double noiseFloor, RadioLevelsReader levelReader) {
         RadioLevels rls = this.getRadioLevels(radioId, levelReader);
@@ -59,6 +59,7 @@ public final class CachedRadioModel implements RadioMapSource {
                 if (noiseFloor == null) {
                     return links;
                 }
+                mutLinks.or(links);
                 // When a bit is found, rl++ moves the search past it, and a -1 from nextSetBit
                 // stops the loop. The rl >= 0 condition also ends it if rl++ overflows.
                 for (int rl = 0; rl >= 0; rl++) {
@@ -70,10 +71,10 @@ public final class CachedRadioModel implements RadioMapSource {
                     // A link is dropped only when its strongest sample is below noiseFloor. Equal
                     // values are kept.
                     if (rls.getStrongestLevel(rl) < noiseFloor) {
-                        links.clear(rl);
+                        mutLinks.clear(rl);
                     }
                 }
-                return links;
+                return mutLinks;
             }
         }
         return mutLinks;

@@ -64,6 +64,8 @@ public class MapLoaderTest {
         assertEquals(json.get(THIRD), zip.get(THIRD), 1e-9);
         assertTrue(zip.get(THIRD) > zip.get(FIRST));
         assertFalse(slrt1.getQuantityFilter().linksForRadios(Collections.singletonList(THIRD), -60.0).contains(new LinkId(1)));
+        // The noise floor filters what is returned, not the radio's own links.
+        assertTrue(slrt1.getQuantityFilter().linksForRadios(Collections.singletonList(THIRD), null).contains(new LinkId(1)));
         assertEquals(4, loader.loadRadioMap(new File(MAP, "building.slrt1")).getRadioIds().getRadioIds().size());
         assertTrue(logged.isEmpty());
     }

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -38,11 +39,11 @@ public final class DebugStatistics {
     }
 
     public void setWeights(double[] weights) {
-        set("weights", weights);
+        set("weights", Arrays.toString(weights));
     }
 
     public void setBiases(double[] biases) {
-        set("biases", biases);
+        set("biases", Arrays.toString(biases));
     }
 
     public void setHeadingMean(double mean) {

@@ -21,7 +21,12 @@ public final class DefaultDetector implements Detector {
         tick = new Runnable() {
             @Override
             public void run() {
-                handler.postDelayed(this, periodMs);
+                synchronized (DefaultDetector.this) {
+                    if (tick != this) {
+                        return;
+                    }
+                    handler.postDelayed(this, periodMs);
+                }
                 onTick.invoke();
             }
         };

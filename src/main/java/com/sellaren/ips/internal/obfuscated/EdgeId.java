@@ -11,4 +11,14 @@ public final class EdgeId {
         Intrinsics2.checkNotNullParameter(stringValue, "stringValue");
         this.stringValue = stringValue;
     }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof EdgeId && stringValue.equals(((EdgeId) other).stringValue);
+    }
+
+    @Override
+    public int hashCode() {
+        return stringValue.hashCode();
+    }
 }

@@ -31,9 +31,10 @@ public class ExponentialRetrier implements Retrier {
                 try {
                     Thread.sleep(sleepInMs);
                 } catch (InterruptedException ie) {
-                    // An interrupt stops retrying and returns normally, without rethrowing the
+                    // An interrupt stops retrying, keeps the interrupt status and rethrows the
                     // last failure.
-                    break;
+                    Thread.currentThread().interrupt();
+                    throw e;
                 }
             }
         }

@@ -118,7 +118,7 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
    private final void initialize(GeoPosition acc) {
       this.relativeTimeInSec = acc.getRelativeTimeInSec();
       this.accVectorMeanFilter = new StateEstimator(this.keys.getAccMeanFilterTimeConstant(), acc.getVector());
-      this.accVectorNormalizedWhenStill = acc.getVector();
+      this.accVectorNormalizedWhenStill = acc.getVector().normalize();
       Vector3 initialVariance = Vector3Impl.factory.one().scale(this.keys.getInitialAccVariance());
       this.accVectorVarianceFilter = new StateEstimator(this.keys.getAccVarianceFilterTimeConstant(), initialVariance);
       UpdateReason reason = UpdateReason.INIT;

@@ -53,11 +53,6 @@ public final class HeadingFromGyroAndCompass extends ListenerHolder<HeadingListe
         return dt;
     }
 
-    // Accessor used by the local callback class.
-    public static final Double getLastHeadingMeasurement(final HeadingFromGyroAndCompass $this) {
-        return $this.lastHeadingMeasurement;
-    }
-
     /**
      * Kalman predict step. The heading advances by dt × rate and the variance grows by dt² ×
      * varianceRate. Example: dt 0.02 s at 0.5 rad/s adds 0.01 rad, and the variance grows by
@@ -72,11 +67,11 @@ public final class HeadingFromGyroAndCompass extends ListenerHolder<HeadingListe
     }
 
     /**
-     * Queues onHeadingEstimate for the listeners only when dt is under 2 s. The callback reads
-     * lastHeadingMeasurement through the accessor when it is invoked, not when it is queued, and
-     * that value must be non-null at that point.
+     * Queues onHeadingEstimate for the listeners only when dt is under 2 s. The callback uses
+     * the lastHeadingMeasurement that onGyro set under the lock for this sample, so a reset on
+     * another thread in between can't take it away; that value must be non-null.
      */
-    private final void emitHeading(final long time, final double dt) {
+    private final void emitHeading(final long time, final double dt, final Double queuedMeasurement) {
         if (this.isPlausibleInterval(dt)) {
             class HeadingEstimateCallback extends LambdaBase implements Transform {
                 HeadingEstimateCallback() {
@@ -92,7 +87,7 @@ public final class HeadingFromGyroAndCompass extends ListenerHolder<HeadingListe
                 public final void notifyListener(HeadingListener3 it) {
                     Intrinsics2.checkParameterIsNotNull(it, "it");
                     long timeValue = time;
-                    Double lastHeadingMeasurementValue = HeadingFromGyroAndCompass.getLastHeadingMeasurement(HeadingFromGyroAndCompass.this);
+                    Double lastHeadingMeasurementValue = queuedMeasurement;
                     Intrinsics2.checkNotNull(lastHeadingMeasurementValue);
                     double headingValue = (Double) lastHeadingMeasurementValue;
                     it.onHeadingEstimate(timeValue, headingValue, dt);
@@ -176,7 +171,7 @@ public final class HeadingFromGyroAndCompass extends ListenerHolder<HeadingListe
     private final void emitIfDue(long time) {
         double finalHeading = this.headingEstimate % 6.283185307179586D;
         if (Double.isNaN(finalHeading)) {
-            this.resetState();
+            this.reset();
         } else if (this.timeUtil.shouldReport(finalHeading, time)) {
             this.addCallback((Transform) (new HeadingUpdateNotifier(finalHeading)));
         }
@@ -218,6 +213,7 @@ public final class HeadingFromGyroAndCompass extends ListenerHolder<HeadingListe
         if (!this.settings.isSmoothingEnabled()) return;
 
         double compassTime;
+        Double headingRate;
 
         synchronized(this) {
             final double dt = this.gyroIntervalSeconds(gyro.getTimestamp());
@@ -241,11 +237,12 @@ public final class HeadingFromGyroAndCompass extends ListenerHolder<HeadingListe
 
                 // onCompass uses this rate for its own prediction before correcting.
                 this.lastHeadingMeasurement = gyroZRate;
+                headingRate = gyroZRate;
             }
         }
 
         // Both emits run outside the lock.
-        this.emitHeading(gyro.getTimestamp(), compassTime);
+        this.emitHeading(gyro.getTimestamp(), compassTime, headingRate);
         this.emitIfDue(gyro.getTimestamp());
     }
 
@@ -254,7 +251,7 @@ public final class HeadingFromGyroAndCompass extends ListenerHolder<HeadingListe
         // While the orientation filter reports convergence, compass samples are discarded and the
         // filter is reset.
         if (this.accLpFilter.isConverged()) {
-            resetState();
+            this.reset();
             return;
         }
 

@@ -32,6 +32,7 @@ public final class MapDataHolder implements MapDataSelector<String> {
 
     private synchronized void load(Iterable<?> keys) {
         maps.clear();
+        selectedKey = null;
         for (Object key : keys) {
             PositioningMapData mapData;
             try {

@@ -52,12 +52,12 @@ public class MapInfo
             final String property = reader.currentName();
             reader.nextToken();
 
-            if ( "name".equals( property ) ) name = reader.getText();
-            else if ( "dataDate".equals( property ) ) dataDate = reader.getText();
-            else if ( "venueId".equals( property ) ) venueId = reader.getText();
-            else if ( "mapId".equals( property ) ) mapId = reader.getText();
-            else if ( "mapVersionId".equals( property ) ) mapVersionId = reader.getText();
-            else if ( "versionName".equals( property ) ) versionName = reader.getText();
+            if ( "name".equals( property ) ) name = reader.currentToken() == JsonToken.VALUE_NULL ? null : reader.getText();
+            else if ( "dataDate".equals( property ) ) dataDate = reader.currentToken() == JsonToken.VALUE_NULL ? null : reader.getText();
+            else if ( "venueId".equals( property ) ) venueId = reader.currentToken() == JsonToken.VALUE_NULL ? null : reader.getText();
+            else if ( "mapId".equals( property ) ) mapId = reader.currentToken() == JsonToken.VALUE_NULL ? null : reader.getText();
+            else if ( "mapVersionId".equals( property ) ) mapVersionId = reader.currentToken() == JsonToken.VALUE_NULL ? null : reader.getText();
+            else if ( "versionName".equals( property ) ) versionName = reader.currentToken() == JsonToken.VALUE_NULL ? null : reader.getText();
             else if ( reader.currentToken() != null ) reader.skipChildren();
         }
 

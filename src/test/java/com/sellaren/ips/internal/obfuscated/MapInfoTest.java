@@ -21,8 +21,9 @@ public class MapInfoTest {
     @Test
     public void readsAMapInfoObjectSkippingUnknownFieldsAndWritesItBack() throws Exception {
         MapInfo info = parse("{\"name\":\"Hall\",\"dataDate\":\"2024-01-02\",\"venueId\":\"v1\","
-                + "\"extra\":{\"a\":[1,2]},\"mapId\":\"m1\",\"mapVersionId\":\"mv7\"}");
+                + "\"extra\":{\"a\":[1,2]},\"mapId\":\"m1\",\"mapVersionId\":\"mv7\",\"versionName\":null}");
         assertEquals("m1", info.getMapId());
+        assertEquals(new MapInfo("Hall", "2024-01-02", "v1", "m1", "mv7", null), info);
         assertEquals("mv7", info.getMapVersionId());
 
         StringWriter out = new StringWriter();

@@ -132,6 +132,9 @@ public final class MapRepositoryImpl implements MapDataCacheLoader {
             File file = File.createTempFile("map", "." + MapFileTypes.detect(new File(new URL(url).getPath())));
             try (InputStream input = connection.getInputStream()) {
                 Files.copy(input, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            } catch (Exception e) {
+                file.delete();
+                throw e;
             }
             return file;
         } finally {

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Turns raw BLE scans and sensor readings into motion events. Acceleration and gyroscope readings
@@ -209,7 +210,7 @@ public final class MotionTracker extends ListenerHolder<MotionEventListener> imp
             while (destination3.hasNext()) {
                 WifiSample wifiSample = (WifiSample) destination3.next();
                 double sampleTimeInSec = wifiSample.getTimeSeconds();
-                long sampleTimeMillis = wifiSample.getTimeNanos();
+                long sampleTimeMillis = TimeUnit.NANOSECONDS.toMillis(wifiSample.getTimeNanos());
                 BeaconIdentifier beacon = wifiSample.getDetails();
                 double rssi = wifiSample.getConfidence();
                 measurements3.add(new BleMeasurement(sampleTimeMillis, sampleTimeInSec, beacon, rssi));

@@ -113,7 +113,7 @@ internal class NavFilterSettings2 : SettingsGroup() {
     val radioScanBufferMethod_android: Setting<ScanSelectionMode> = registerNavFilterSetting("radioScanBufferMethod_android", ScanSelectionMode.TimeWindow, listOf(Platform.ANDROID, Platform.RADIO), serialize = { it.name }, parse = { ScanSelectionMode.valueOf(it) })
     val radioScanBufferMinRssi_android: Setting<Double> = registerNavFilterSetting("radioScanBufferMinRssi_android", -80.0, listOf(Platform.ANDROID, Platform.RADIO))
     val radioScanBufferMinScanSize_android: Setting<Int> = registerNavFilterSetting("radioScanBufferMinScanSize_android", 10, listOf(Platform.ANDROID, Platform.RADIO))
-    val radioScanBufferTimeThresholdInSeconds_android = registerNavFilterSetting("radioScanBufferTimeThresholdInSeconds_android", 0.0, listOf(Platform.ANDROID, Platform.RADIO), configAliases = listOf(ConfigField("radioScanBufferTimeThresholdInNanos_android", SettingsVersion.V_1_3_12_3.scanBufferAliasVersion(), { it.toDouble() })))
+    val radioScanBufferTimeThresholdInSeconds_android = registerNavFilterSetting("radioScanBufferTimeThresholdInSeconds_android", 0.0, listOf(Platform.ANDROID, Platform.RADIO), configAliases = listOf(ConfigField("radioScanBufferTimeThresholdInNanos_android", SettingsVersion.V_1_3_12_3.scanBufferAliasVersion(), { it.toDouble() / 1e9 })))
     /**
      * The named arguments give the same registration as the positional form; the inferred type is
      * Int from the default 10.
@@ -270,7 +270,7 @@ internal class NavFilterSettings2 : SettingsGroup() {
         }
         if (!onlySet || radioScanBufferTimeThresholdInSeconds_android.isModified()) {
             // A Double is written in Kotlin's toString form, so the default 0.0 becomes "0.0".
-            extraValues.add("radioScanBufferTimeThresholdInNanos_android" to (radioScanBufferTimeThresholdInSeconds_android.getValue().toDouble().toString()))
+            extraValues.add("radioScanBufferTimeThresholdInNanos_android" to ((radioScanBufferTimeThresholdInSeconds_android.getValue().toDouble() * 1e9).toString()))
         }
         if (!onlySet || minRadioLikelihood_android.isModified()) {
             extraValues.add("minWifiLikelihood" to (minRadioLikelihood_android.getValue().toDouble().toString()))

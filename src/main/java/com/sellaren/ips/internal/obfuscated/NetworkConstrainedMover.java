@@ -31,8 +31,8 @@ public final class NetworkConstrainedMover implements NetPositionMover {
         LinkId linkId = p.getNetPosition().getLinkId();
         Intrinsics2.checkNotNullExpressionValue(linkId, "p.netPosition.linkId");
         NetworkLink link = map.getLink(linkId);
-        // timeDiff fills the model's scale slot, and scale fills its timeDiff slot.
-        motionModel.applyLinkLikelihood(p, timeDiff, scale, link);
+        // scale fills the model's scale slot, and timeDiff fills its timeDiff slot.
+        motionModel.applyLinkLikelihood(p, scale, timeDiff, link);
         networkMap.updateNetPosition(p.getNetPosition(), true, params.isUpdateFlag());
     }
 

@@ -19,7 +19,7 @@ public final class ParticleNavFilter extends AbstractNavFilter implements NavFil
     }
 
     /**
-     * The first call only records the time and returns null. Later calls build the event from the
+     * The first call only records the time and the pressure reference and returns null. Later calls build the event from the
      * time gap and then constrain the particles with the state.
      */
     private final NavFilterEvent computeStepWithFunction(PressureFilterState pressureState,
@@ -34,6 +34,8 @@ public final class ParticleNavFilter extends AbstractNavFilter implements NavFil
             ParticleSet particleSet = getFloorState();
             Intrinsics2.checkNotNull(particleSet);
             particleSet.applyConstraint(pressureState);
+        } else {
+            computePressureDelta(pressureState);
         }
         // Recorded on every call, including the first, so the next gap is measured from this
         // state.

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
@@ -26,11 +26,18 @@ public final class PeriodicTracker implements Tracker {
 
     /** Bit 0 of the mask: run once; bit 1: a daemon thread of its own. */
     public PeriodicTracker(double intervalSeconds, ScheduledExecutorService executor, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? 0.0 : intervalSeconds, (mask & 2) != 0 ? Executors.newSingleThreadScheduledExecutor(runnable -> {
+        this((mask & 1) != 0 ? 0.0 : intervalSeconds, (mask & 2) != 0 ? newOwnExecutor() : executor);
+    }
+
+    private static ScheduledExecutorService newOwnExecutor() {
+        ScheduledThreadPoolExecutor own = new ScheduledThreadPoolExecutor(1, runnable -> {
             Thread thread = new Thread(runnable, "PeriodicTracker");
             thread.setDaemon(true);
             return thread;
-        }) : executor);
+        });
+        own.setKeepAliveTime(1, TimeUnit.SECONDS);
+        own.allowCoreThreadTimeOut(true);
+        return own;
     }
 
     @Override

@@ -70,7 +70,7 @@ public final class PressureFilterWithCusum implements PressureTracker {
         } else {
             // Elapsed seconds between consecutive samples, e.g. 0.1 for 10 Hz input.
             double dt = currentTime - previousTime;
-            PressureFilterWithCusum.FilterState state = KalmanStep.update(COMPANION, KalmanStep.predict(COMPANION, this.state, dt, this.measurementNoise), sample.getAccuracy(), this.processNoise);
+            PressureFilterWithCusum.FilterState state = KalmanStep.update(COMPANION, KalmanStep.predict(COMPANION, this.state, dt, this.processNoise), sample.getAccuracy(), this.measurementNoise);
             // The detectors always see the normal, un-boosted result, even when a boost follows.
             this.cusumDetector.update((KalmanStateView) state);
             this.badSensorDetector.update((KalmanStateView) state);
@@ -87,7 +87,7 @@ public final class PressureFilterWithCusum implements PressureTracker {
             // The boosted run starts again from this.state, the state before this step, and
             // replaces the first result instead of refining it.
             if (this.settings.getQBoostEnabled() && this.cusumDetector.isAlarmed()) {
-                state = KalmanStep.update(COMPANION, KalmanStep.predict(COMPANION, this.state, dt, qBoostFactor * this.measurementNoise), sample.getAccuracy(), this.processNoise);
+                state = KalmanStep.update(COMPANION, KalmanStep.predict(COMPANION, this.state, dt, qBoostFactor * this.processNoise), sample.getAccuracy(), this.measurementNoise);
                 Logger.Companion.warnFor(TAG, "Q-boosting applied");
             }
 

@@ -254,7 +254,7 @@ public final class ProximityLikelihoodComputer {
         return maxDistanceSq;
     }
 
-    private static final Set<BeaconInfo> knownBeacons = new LinkedHashSet();
+    private static final Set<BeaconInfo> knownBeacons = new LinkedHashSet<>(ProximityLikelihoodComputer.beaconsById.values());
 
     /**
      * Returns the shared mutable set itself, so changes made by callers are seen everywhere.

@@ -207,8 +207,16 @@ public class RadioLink implements JsonEntity, Comparable {
                 + ((linkId == null) ? 0 : linkId.hashCode());
         result = prime * result + numberOfPoints;
         result = prime * result
-                + ((radioData == null) ? 0 : radioData.hashCode());
+                + ((radioData == null) ? 0 : radioDataHash());
         return result;
+    }
+
+    private int radioDataHash() {
+        int h = 0;
+        for (BeaconIdentifier beaconId : radioData.getKeys()) {
+            h += (beaconId == null ? 0 : beaconId.hashCode()) ^ Arrays.hashCode(radioData.get(beaconId));
+        }
+        return h;
     }
 
     @Override

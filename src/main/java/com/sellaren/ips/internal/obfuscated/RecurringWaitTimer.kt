@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -17,7 +18,7 @@ internal class RecurringWaitTimer(
     override fun stop() {
         running = false
         timerJob?.cancel()
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 
     override fun start(task: () -> Unit) {

@@ -124,8 +124,8 @@ public final class ReinitPriorWrapperImpl implements ParticleStateProvider {
                 XyfMetricPoint position = coordinateConverter.fromGridPoint(gridPoint);
                 // Each weight is never below d3, however small the clamped distance is.
                 arrayList.add(Double.valueOf(Math.max(d3,
-                        RecordTimes.clamp(position.distanceTo(coordinateConverter.toInternal(new SLCoordinate3D(locationEstimate.getLocation().getLatitude(), locationEstimate.getLocation().getLongitude(),
-                        position.getFloorNr()))), 0.0d, max * max))));
+                        1.0d - RecordTimes.clamp(position.distanceTo(coordinateConverter.toInternal(new SLCoordinate3D(locationEstimate.getLocation().getLatitude(), locationEstimate.getLocation().getLongitude(),
+                        position.getFloorNr()))), 0.0d, max * max) / (max * max))));
             }
             return CollectionsKt.toDoubleArray((Collection) ((List) arrayList));
         }

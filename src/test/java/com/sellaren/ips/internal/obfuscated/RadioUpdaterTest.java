@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -97,6 +98,17 @@ public class RadioUpdaterTest {
         // The levels fit best at the scanned position and fall off slowly around it.
         assertTrue(shareNear(particles, here, 0.0) > shareNear(particles, new GridPoint(new LinkId(2), 4.0), 0.0));
         assertTrue(shareNear(particles, here, 2.0) > 0.25);
+    }
+
+    /** The reinit prior, the last location before a new map, weighs grid points the more the nearer they lie to it. */
+    @Test
+    public void theReinitPriorWeighsGridPointsNearItsLocationHigher() {
+        GridPoint here = new GridPoint(new LinkId(2), 6.0);
+        SLCoordinate3D at = networkMap.toExternal(networkMap.netPosToMetricPoint(here).toXyfPoint());
+        ReinitPrior prior = new ReinitPrior(100.0, new LocationEstimate(at, 1.0, TestSettings.of(LocationSource2.class)), null);
+        double[] weights = new ReinitPriorWrapperImpl(prior, networkMap, settings).computeWeights(101.0,
+                Arrays.asList(here, new GridPoint(new LinkId(2), 4.0), new GridPoint(new LinkId(2), 2.0)));
+        assertTrue(Arrays.toString(weights), weights[0] > weights[1] && weights[1] > weights[2]);
     }
 
     @Test

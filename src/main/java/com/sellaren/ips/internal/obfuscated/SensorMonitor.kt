@@ -28,6 +28,7 @@ class SensorMonitor(private val context: Context) : SensorSource {
     }
 
     private fun register(sensor: Sensor, observer: SensorSource.SensorObserver, rate: Int): Boolean {
+        activeListeners[Pair(sensor, observer)]?.let { sensorManager.unregisterListener(it, sensor) }
         val listener = SensorReadingListener(observer)
         // Stored before registering, so a later unregister finds the listener whatever the
         // outcome.

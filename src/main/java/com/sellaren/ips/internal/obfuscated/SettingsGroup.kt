@@ -71,9 +71,9 @@ abstract class SettingsGroup {
         val flatMap = subGroups.flatMap { group: SettingsGroup ->
             group.collectExtraValues(recursive)
         }
-        // Only sub-group pairs with a null value are dropped. associate keeps the last pair per
+        // Pairs with a null value are dropped. associate keeps the last pair per
         // key, so sub-group values override this group's.
-        collectExtraValues = collectExtraValues + flatMap.filter { it.second != null }
+        collectExtraValues = (collectExtraValues + flatMap).filter { it.second != null }
         return collectExtraValues.associate { it.first to it.second!! }
     }
 }

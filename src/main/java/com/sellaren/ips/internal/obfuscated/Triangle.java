@@ -102,7 +102,8 @@ public final class Triangle {
 
             // Prüfen, ob der Punkt auf der korrekten Seite liegt
             boolean pointInsideConditions = s <= 0 && t <= 0;
-            boolean lineConditions = pointOnLine1.getNorm() <= edge1Dir.getNorm() && pointOnLine2.getNorm() <= edge2Dir.getNorm();
+            boolean lineConditions = pointOnLine1.getNorm() <= edge1Dir.getNorm() && pointOnLine2.getNorm() <= edge2Dir.getNorm()
+                    && (-t) / edge1Dir.getNorm() + (-s) / edge2Dir.getNorm() <= 1.0;
 
             return pointInsideConditions && lineConditions;
         }

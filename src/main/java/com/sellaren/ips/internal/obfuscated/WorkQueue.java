@@ -3,6 +3,7 @@ package com.sellaren.ips.internal.obfuscated;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -20,7 +21,7 @@ public class WorkQueue implements GelfConsumer {
     private final Retrier retry;
     private final Runnable pump;
 
-    private ExecutorService executor;
+    private volatile ExecutorService executor;
 
     public WorkQueue(MessageWriter handler, Scheduler scheduler, Retrier retry) {
         this.handler = handler;
@@ -66,12 +67,16 @@ public class WorkQueue implements GelfConsumer {
         // Read once so a concurrent stop() cannot null it between check and use
         ExecutorService current = executor;
         if (current != null) {
-            current.execute(new Runnable() {
-                @Override
-                public void run() {
-                    drain();
-                }
-            });
+            try {
+                current.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        drain();
+                    }
+                });
+            } catch (RejectedExecutionException e) {
+                // The executor was shut down by a concurrent stop(); nothing is pumped.
+            }
         }
     }
 

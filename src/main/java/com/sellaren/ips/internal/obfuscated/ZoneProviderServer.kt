@@ -37,17 +37,19 @@ internal class ZoneProviderServer(
 
     override fun cancelLoading() {
         fetching = false
+        mapId = null
         fetchJob?.cancel()
     }
 
     override fun loadZones(mapId: String) {
-        // Asking again for the current map does nothing, so a running fetch loop is not restarted.
-        if (mapId == this.mapId) return
+        // Asking again for the current map does nothing while its fetch loop runs or while still
+        // offline, so a running loop is not restarted and an offline map gets one error.
+        if (mapId == this.mapId && (fetchJob?.isActive == true || !networkStatusHelper.isOnline())) return
         this.mapId = mapId
         fetching = true
 
         // When offline, the previous map's loop is stopped and listeners get one error. mapId is
-        // already stored, so calling again with the same id returns early.
+        // already stored, so calling again with the same id while offline returns early.
         if (!networkStatusHelper.isOnline()) {
             fetchJob?.cancel()
             addCallback {

@@ -3,6 +3,7 @@ package com.sellaren.ips.internal.obfuscated;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
@@ -86,5 +87,30 @@ public class ZoneProviderServerTest {
         provider.loadZones("map-2");
         assertEquals(ZoneDetectionError.MISSING_INTERNET_CONNECTION, results.poll(10, TimeUnit.SECONDS));
         assertEquals(1, server.getRequestCount());
+    }
+
+    /** A map asked for offline gets one error however often it is asked, and its zones once asked for online. */
+    @Test
+    public void aMapFirstAskedForOfflineIsLoadedWhenAskedForOnline() throws Exception {
+        online = false;
+        provider.loadZones("map-1");
+        assertEquals(ZoneDetectionError.MISSING_INTERNET_CONNECTION, results.poll(10, TimeUnit.SECONDS));
+        provider.loadZones("map-1");
+        online = true;
+        server.enqueue(new MockResponse().setBody("{\"zones\":[]}"));
+        provider.loadZones("map-1");
+        assertEquals(Collections.emptyMap(), results.poll(10, TimeUnit.SECONDS));
+    }
+
+    /** After the loading is cancelled, the same map asked for again is loaded again. */
+    @Test
+    public void aCancelledMapIsLoadedWhenAskedForAgain() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"zones\":[]}"));
+        server.enqueue(new MockResponse().setBody("{\"zones\":[]}"));
+        provider.loadZones("map-1");
+        assertEquals(Collections.emptyMap(), results.poll(10, TimeUnit.SECONDS));
+        provider.cancelLoading();
+        provider.loadZones("map-1");
+        assertEquals(Collections.emptyMap(), results.poll(10, TimeUnit.SECONDS));
     }
 }

@@ -258,6 +258,7 @@ public final class PositioningEngine extends BasePositioningApi {
             for (Subscription subscription : subscriptions) {
                 subscription.cancel();
             }
+            subscriptions.clear();
             navFilterEngine.stop();
             androidEngine.stop();
             zoneDetectionManager.stop();

@@ -59,7 +59,7 @@ open class Venue(@JvmField val cppSharedPtr: CppSharedPtr) {
     }
 
     override fun hashCode(): Int {
-        var result = cppSharedPtr.hashCode()//this is the pointer to the internal backing Venue object
+        var result = 0
         result = 31 * result + externalIdentifier.hashCode()
         result = 31 * result + title.hashCode()
         result = 31 * result + internalIdentifier

@@ -38,7 +38,7 @@ import com.sellaren.ips.internal.obfuscated.ThreadDispatcher;
 import com.sellaren.ips.internal.obfuscated.ZoneDetectionData;
 import kotlin.Pair;
 import com.sellaren.ips.internal.obfuscated.MathUtil;
-import com.sellaren.ips.internal.obfuscated.Intrinsics2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sellaren.ips.internal.obfuscated.Subscription;
 import com.sellaren.ips.internal.obfuscated.ManagedPositioningEngine;
 
@@ -93,10 +93,10 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
                                     final EventBus2 dataLogger,
                                     final HeadingSource2 headingEstimator) {
         super(mainThreadHandler);
-        Intrinsics2.checkParameterIsNotNull(context, "context");
-        Intrinsics2.checkParameterIsNotNull(mainThreadHandler, "mainThreadHandler");
-        Intrinsics2.checkParameterIsNotNull(dataLogger, "dataLogger");
-        Intrinsics2.checkParameterIsNotNull(headingEstimator, "headingEstimator");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(mainThreadHandler, "mainThreadHandler");
+        Intrinsics.checkNotNullParameter(dataLogger, "dataLogger");
+        Intrinsics.checkNotNullParameter(headingEstimator, "headingEstimator");
         this.context = context;
         this.intervalMs = intervalMs;
         this.dataLogger = dataLogger;
@@ -110,14 +110,14 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
         locationListener = new LocationListener() {
             @Override
             public void onLocationChanged(android.location.Location location) {
-                Intrinsics2.checkParameterIsNotNull(location, "location");
+                Intrinsics.checkNotNullParameter(location, "location");
                 // The raw platform fix is logged before conversion, and only while the data logger
                 // is recording.
                 if (dataLogger.isRecording()) {
                     dataLogger.post((TypedRecord) createLocationData(location, new LogRecordTime()));
                 }
                 String providerName = location.getProvider();
-                Intrinsics2.checkNotNullExpressionValue(providerName, "provider");
+                Intrinsics.checkNotNullExpressionValue(providerName, "provider");
                 AndroidLocationSource source = sourcesByProvider.get(providerName);
                 if (source == null) {
                     AndroidLocationSource newSource = new AndroidLocationSource(providerName);
@@ -160,7 +160,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
         // use this one pendingIntent, so a removal matches what was requested.
         pendingIntentFlags = Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728;
         PendingIntent service = PendingIntent.getService(context, 2, serviceIntent, pendingIntentFlags);
-        Intrinsics2.checkNotNullExpressionValue(service, "PendingIntent.getService…tent,\n        flags\n    )");
+        Intrinsics.checkNotNullExpressionValue(service, "PendingIntent.getService…tent,\n        flags\n    )");
         pendingIntent = service;
         // The receiver forwards to locationListener. It is registered in start() and unregistered
         // in stop().
@@ -212,7 +212,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
 
     private final void requestLocationForMode() {
         LocationRequest request = foregroundMode ? foregroundLocationRequest : backgroundLocationRequest;
-        Intrinsics2.checkNotNullExpressionValue(request, foregroundMode ? "foregroundLocationRequest" : "backgroundLocationRequest");
+        Intrinsics.checkNotNullExpressionValue(request, foregroundMode ? "foregroundLocationRequest" : "backgroundLocationRequest");
         requestUpdates(request);
     }
 
@@ -307,7 +307,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
             hasElapsedUncertainty = location.hasElapsedRealtimeUncertaintyNanos();
         }
         String providerName = location.getProvider();
-        Intrinsics2.checkNotNullExpressionValue(providerName, "provider");
+        Intrinsics.checkNotNullExpressionValue(providerName, "provider");
         float speed = location.getSpeed();
         boolean hasSpeed = location.hasSpeed();
         if (Build.VERSION.SDK_INT >= 26) {

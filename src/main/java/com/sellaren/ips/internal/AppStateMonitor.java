@@ -12,7 +12,7 @@ import com.sellaren.ips.internal.obfuscated.AppForegroundState;
 import com.sellaren.ips.internal.obfuscated.LogRecordTime;
 import com.sellaren.ips.internal.obfuscated.TypedRecord;
 import com.sellaren.ips.internal.obfuscated.Transform;
-import com.sellaren.ips.internal.obfuscated.Intrinsics2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sellaren.ips.internal.obfuscated.EventBus2;
 
 /**
@@ -29,16 +29,16 @@ public final class AppStateMonitor {
     private final Transform<AppForegroundState, Unit> updateApplicationState;
 
     public AppStateMonitor(Transform<? super AppForegroundState, Unit> updateApplicationState) {
-        Intrinsics2.checkParameterIsNotNull(updateApplicationState, "updateApplicationState");
+        Intrinsics.checkNotNullParameter(updateApplicationState, "updateApplicationState");
         this.updateApplicationState = (Transform<AppForegroundState, Unit>) updateApplicationState;
         currentState = AppForegroundState.UNDEFINED;
 
         // Uses the process-wide lifecycle, so moving between the app's own activities does not
         // report a background state.
         LifecycleOwner processOwner = ProcessLifecycleOwner.get();
-        Intrinsics2.checkNotNullExpressionValue(processOwner, "ProcessLifecycleOwner.get()");
+        Intrinsics.checkNotNullExpressionValue(processOwner, "ProcessLifecycleOwner.get()");
         Lifecycle lifecycle = processOwner.getLifecycle();
-        Intrinsics2.checkNotNullExpressionValue(lifecycle, "ProcessLifecycleOwner.get().lifecycle");
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "ProcessLifecycleOwner.get().lifecycle");
         this.lifecycle = lifecycle;
         tag = getClass().getSimpleName();
         lifecycleObserver = new LifecycleObserver() {

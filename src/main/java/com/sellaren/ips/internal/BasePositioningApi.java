@@ -9,7 +9,7 @@ import com.sellaren.ips.LocationAvailability;
 import com.sellaren.ips.LocationSource;
 import com.sellaren.ips.PositioningApi;
 import com.sellaren.ips.Subscription;
-import com.sellaren.ips.internal.obfuscated.Intrinsics2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sellaren.ips.internal.obfuscated.LambdaBase;
 import com.sellaren.ips.internal.obfuscated.ListenerRegistry2;
 import com.sellaren.ips.internal.MainThreadHandler;
@@ -33,7 +33,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
 
     public BasePositioningApi(MainThreadHandler mainThreadHandler) {
         super();
-        Intrinsics2.checkParameterIsNotNull((Object) mainThreadHandler, "mainThreadHandler");
+        Intrinsics.checkNotNullParameter((Object) mainThreadHandler, "mainThreadHandler");
 
         this.mainThreadHandler = mainThreadHandler;
     }
@@ -48,11 +48,11 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
      */
     @Override
     public Integer getFloorNr(FloorId floorId) {
-        Intrinsics2.checkParameterIsNotNull((Object) floorId, "floorId");
+        Intrinsics.checkNotNullParameter((Object) floorId, "floorId");
         Integer result = null;
         try {
             String floorIdValue = floorId.getValue();
-            Intrinsics2.checkNotNullExpressionValue((Object) floorIdValue, "floorId.value");
+            Intrinsics.checkNotNullExpressionValue((Object) floorIdValue, "floorId.value");
             result = Integer.parseInt(floorIdValue);
         } catch (Exception ignore) { }
 
@@ -102,20 +102,20 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
     }
 
     protected final void updateHeading(Heading heading) {
-        Intrinsics2.checkParameterIsNotNull((Object) heading, "heading");
+        Intrinsics.checkNotNullParameter((Object) heading, "heading");
         lastHeading = heading;
         this.mainThreadHandler.post((Function0<Unit>)new HeadingDispatch(heading));
 
     }
 
     protected final void updateLocation(Location location) {
-        Intrinsics2.checkParameterIsNotNull((Object) location, "location");
+        Intrinsics.checkNotNullParameter((Object) location, "location");
         lastLocation = location;
 
         // Every location also updates the source, so a source notification is posted ahead of the
         // location notification.
         LocationSource locationSource = location.getSource();
-        Intrinsics2.checkNotNullExpressionValue((Object) locationSource, "location.source");
+        Intrinsics.checkNotNullExpressionValue((Object) locationSource, "location.source");
         updateSource(locationSource);
 
         // The location is delivered while location updates are enabled or while the last known
@@ -126,7 +126,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
     }
 
     protected final void updateAvailability(LocationAvailability locationAvailability) {
-        Intrinsics2.checkParameterIsNotNull((Object) locationAvailability, "locationAvailability");
+        Intrinsics.checkNotNullParameter((Object) locationAvailability, "locationAvailability");
         // A change is always dispatched. Repeating the same value is dispatched only while
         // availability updates are enabled.
         boolean changed = lastAvailability != locationAvailability;
@@ -138,10 +138,10 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
     }
 
     protected final void updateSource(LocationSource locationSource) {
-        Intrinsics2.checkParameterIsNotNull((Object) locationSource, "locationSource");
+        Intrinsics.checkNotNullParameter((Object) locationSource, "locationSource");
         // The source starts as null, so the first source seen always counts as a change and is
         // dispatched.
-        boolean changed = !Intrinsics2.areEqual((Object) getLocationSource(), (Object) locationSource);
+        boolean changed = !Intrinsics.areEqual((Object) getLocationSource(), (Object) locationSource);
 
         this.locationSource = locationSource;
 
@@ -194,7 +194,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
         }
 
         public final void invoke(PositioningApi.Listener it) {
-            Intrinsics2.checkParameterIsNotNull(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             it.onHeadingUpdated(heading);
         }
     }
@@ -237,7 +237,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
         }
 
         public final void invoke(PositioningApi.Listener it) {
-            Intrinsics2.checkParameterIsNotNull(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             it.onLocationUpdated(location);
         }
     }
@@ -280,7 +280,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
         }
 
         public final void invoke(PositioningApi.Listener it) {
-            Intrinsics2.checkParameterIsNotNull(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             it.onLocationAvailabilityUpdated(availability);
         }
     }
@@ -323,7 +323,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
         }
 
         public final void invoke(PositioningApi.Listener it) {
-            Intrinsics2.checkParameterIsNotNull(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             it.onLocationSourceUpdated(source);
         }
     }

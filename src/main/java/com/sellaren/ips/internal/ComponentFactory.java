@@ -15,7 +15,7 @@ import com.sellaren.ips.internal.obfuscated.DeviceOs;
 import com.sellaren.ips.internal.obfuscated.EngineSettings;
 import com.sellaren.ips.internal.obfuscated.GrayLogger;
 import com.sellaren.ips.internal.obfuscated.GyroBias;
-import com.sellaren.ips.internal.obfuscated.Intrinsics2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sellaren.ips.internal.obfuscated.LegacyBeaconScanner;
 import com.sellaren.ips.internal.obfuscated.LocationProvider;
 import com.sellaren.ips.internal.obfuscated.MapDataSettings;
@@ -40,9 +40,9 @@ public final class ComponentFactory {
     private final EngineSettings settings;
 
     public ComponentFactory(Context context, EngineSettings settings, GrayLogger grayLogger) {
-        Intrinsics2.checkParameterIsNotNull(context, "context");
-        Intrinsics2.checkParameterIsNotNull(settings, "settings");
-        Intrinsics2.checkParameterIsNotNull(grayLogger, "grayLogger");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(grayLogger, "grayLogger");
         this.context = context;
         this.settings = settings;
         this.grayLogger = grayLogger;

@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import com.sellaren.ips.ApiKey;
 import com.sellaren.ips.internal.obfuscated.ByteTransform;
-import com.sellaren.ips.internal.obfuscated.Intrinsics2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 
 import java.util.UUID;
@@ -16,14 +16,14 @@ public final class CustomerIdKt {
      * rather than an exception. Flag 0 is Base64.DEFAULT.
      */
     public static final String toCustomerId(ApiKey apiKey) {
-        Intrinsics2.checkParameterIsNotNull(apiKey, "$this$toCustomerIdOrNull");
+        Intrinsics.checkNotNullParameter(apiKey, "$this$toCustomerIdOrNull");
         try {
             return UUID.fromString(apiKey.getValue()).toString();
         } catch (Exception notUuid) {
             try {
                 // Legacy keys are Base64 data that decodes to the customer UUID
                 byte[] decode = Base64.decode(apiKey.getValue(), 0);
-                Intrinsics2.checkExpressionValueIsNotNull(decode, "Base64.decode(value, 0)");
+                Intrinsics.checkNotNullExpressionValue(decode, "Base64.decode(value, 0)");
                 return UUID.fromString(new String(ByteTransform.apply(decode, "legacy-customer-id------------------".getBytes(Charsets.UTF_8)), Charsets.UTF_8)).toString();
             } catch (Exception notLegacy) {
                 return null;

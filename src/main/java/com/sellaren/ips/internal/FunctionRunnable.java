@@ -1,7 +1,7 @@
 package com.sellaren.ips.internal;
 import kotlin.jvm.functions.Function0;
 
-import com.sellaren.ips.internal.obfuscated.Intrinsics2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs a NullaryFunction as a Runnable; the action's result must not be null.
@@ -16,6 +16,6 @@ final class FunctionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Intrinsics2.checkValueNotNull(action.invoke(), "invoke(...)");
+        Intrinsics.checkNotNullParameter(action.invoke(), "invoke(...)");
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.location.Location;
 
 import com.google.android.gms.location.LocationListener;
-import com.sellaren.ips.internal.obfuscated.Intrinsics2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes a location carried in a broadcast to the listener. Broadcasts without it are ignored.
@@ -16,14 +16,14 @@ public final class LocationBroadcastReceiver extends BroadcastReceiver {
 
     public LocationBroadcastReceiver(LocationListener locationListener) {
         super();
-        Intrinsics2.checkParameterIsNotNull(locationListener, "locationListener");
+        Intrinsics.checkNotNullParameter(locationListener, "locationListener");
         this.locationListener = locationListener;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Intrinsics2.checkParameterIsNotNull(context, "context");
-        Intrinsics2.checkParameterIsNotNull(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         final Location location = extractLocation(intent);
         // instanceof is false for null, so intents without the extra never reach the listener.
         if (location instanceof Location) {

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import android.util.Log;
 
-import com.sellaren.ips.internal.obfuscated.Intrinsics2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sellaren.ips.internal.obfuscated.LambdaBase;
 
 /**
@@ -25,8 +25,8 @@ final class LogPrinter extends LambdaBase implements Function3 {
     }
 
     public final void print(int i, String tag, String message) {
-        Intrinsics2.checkParameterIsNotNull(tag, "tag");
-        Intrinsics2.checkParameterIsNotNull(message, "message");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(message, "message");
         Log.println(i, tag, message);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.sellaren.ips.internal.obfuscated.ThreadDispatcher;
-import com.sellaren.ips.internal.obfuscated.Intrinsics2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainThreadHandler implements ThreadDispatcher {
     private final Looper looper;
@@ -17,10 +17,10 @@ public final class MainThreadHandler implements ThreadDispatcher {
      * The looper is captured once. dispatch compares the calling thread's looper with it.
      */
     public MainThreadHandler(Handler wrappedHandler) {
-        Intrinsics2.checkParameterIsNotNull(wrappedHandler, "wrappedHandler");
+        Intrinsics.checkNotNullParameter(wrappedHandler, "wrappedHandler");
         this.wrappedHandler = wrappedHandler;
         Looper looper = wrappedHandler.getLooper();
-        Intrinsics2.checkNotNullExpressionValue(looper, "wrappedHandler.looper");
+        Intrinsics.checkNotNullExpressionValue(looper, "wrappedHandler.looper");
         this.looper = looper;
         this.handler = wrappedHandler;
     }
@@ -31,14 +31,14 @@ public final class MainThreadHandler implements ThreadDispatcher {
 
     @Override
     public void postDelayed(long delayMs, Function0<Unit> action) {
-        Intrinsics2.checkParameterIsNotNull(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         wrappedHandler.postDelayed(new FunctionRunnable(action), delayMs);
     }
 
     @Override
     public void dispatch(Function0<Unit> action) {
-        Intrinsics2.checkParameterIsNotNull(action, "action");
-        if (Intrinsics2.areEqual(looper, Looper.myLooper())) {
+        Intrinsics.checkNotNullParameter(action, "action");
+        if (Intrinsics.areEqual(looper, Looper.myLooper())) {
             action.invoke();
         } else {
             post(action);
@@ -47,7 +47,7 @@ public final class MainThreadHandler implements ThreadDispatcher {
 
     @Override
     public void post(Function0<Unit> action) {
-        Intrinsics2.checkParameterIsNotNull(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         wrappedHandler.post(new FunctionRunnable(action));
     }
 }

@@ -13,7 +13,7 @@ import com.sellaren.ips.internal.obfuscated.MapDataCacheLoader;
 import com.sellaren.ips.internal.obfuscated.MapLoadResult;
 import com.sellaren.ips.internal.obfuscated.MapLoader;
 import com.sellaren.ips.internal.obfuscated.PositioningMapData;
-import com.sellaren.ips.internal.obfuscated.Intrinsics2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sellaren.ips.internal.obfuscated.Subscription;
 
 import java.io.File;
@@ -34,9 +34,9 @@ public final class MapKeyDataProvider implements MapDataProvider {
   private final List<Subscription> subscriptions;
 
   public MapKeyDataProvider(MapKey mapKey, MapDataCacheLoader positioningMapDataCacheLoader, MapLoader positioningMapDataLoader) {
-    Intrinsics2.checkNotNullParameter(mapKey, "mapKey");
-    Intrinsics2.checkNotNullParameter(positioningMapDataCacheLoader, "positioningMapDataCacheLoader");
-    Intrinsics2.checkNotNullParameter(positioningMapDataLoader, "positioningMapDataLoader");
+    Intrinsics.checkNotNullParameter(mapKey, "mapKey");
+    Intrinsics.checkNotNullParameter(positioningMapDataCacheLoader, "positioningMapDataCacheLoader");
+    Intrinsics.checkNotNullParameter(positioningMapDataLoader, "positioningMapDataLoader");
 
     this.mapKey = mapKey;
     this.cacheLoader = positioningMapDataCacheLoader;
@@ -44,7 +44,7 @@ public final class MapKeyDataProvider implements MapDataProvider {
 
     ErrorSubject<SellarenIPSError> create = ErrorSubject.create();
     // The created subject must be non-null.
-    Intrinsics2.checkNotNullExpression(create, "_loadFailures");
+    Intrinsics.checkNotNullExpressionValue(create, "_loadFailures");
     this.loadFailures = create;
     // The same subject, exposed only through the read-only events type.
     this.loadFailureEvents = this.loadFailures;

@@ -17,7 +17,7 @@ import com.sellaren.ips.internal.MainThreadHandler;
 import com.sellaren.ips.internal.obfuscated.MapData;
 import com.sellaren.ips.internal.obfuscated.MapInfo;
 import com.sellaren.ips.internal.obfuscated.MapLoadTracker;
-import com.sellaren.ips.internal.obfuscated.Intrinsics2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sellaren.ips.internal.obfuscated.ZoneDetectionData;
 import com.sellaren.ips.internal.obfuscated.ZoneDetectionService;
 import com.sellaren.ips.mocking.MockHeadingEvent;
@@ -51,10 +51,10 @@ public final class MockLocationProvider extends BasePositioningApi {
         MainThreadHandler mainThreadHandler,
         ZoneDetectionService zoneDetectionManager, MapDataProvider mapDataLoader, MapLoadTracker mapLoadTracker) {
         super(mainThreadHandler);
-        Intrinsics2.checkParameterNotNull(mockPositioningProvider, "mockPositioningProvider");
-        Intrinsics2.checkParameterNotNull(statusListener, "statusListener");
-        Intrinsics2.checkParameterNotNull(mainThreadHandler, "mainThreadHandler");
-        Intrinsics2.checkParameterNotNull(zoneDetectionManager, "zoneDetectionManager");
+        Intrinsics.checkNotNullParameter(mockPositioningProvider, "mockPositioningProvider");
+        Intrinsics.checkNotNullParameter(statusListener, "statusListener");
+        Intrinsics.checkNotNullParameter(mainThreadHandler, "mainThreadHandler");
+        Intrinsics.checkNotNullParameter(zoneDetectionManager, "zoneDetectionManager");
         this.provider = mockPositioningProvider;
         this.statusListener = statusListener;
         this.zoneDetectionManager = zoneDetectionManager;
@@ -125,7 +125,7 @@ public final class MockLocationProvider extends BasePositioningApi {
                 if (mockPositioningEvent instanceof MockLocationEvent) {
                     MockLocationProvider mockLocationProvider = MockLocationProvider.this;
                     Location location = ((MockLocationEvent) mockPositioningEvent).getLocation();
-                    Intrinsics2.checkValueNotNull(location, "event.location");
+                    Intrinsics.checkNotNullParameter(location, "event.location");
                     mockLocationProvider.updateLocation(location);
                     // Zone detection is fed only while a map id is known. The location update
                     // above happens either way.
@@ -133,29 +133,29 @@ public final class MockLocationProvider extends BasePositioningApi {
                     if (mapKey != null) {
                         ZoneDetectionService zoneDetectionService = MockLocationProvider.this.zoneDetectionManager;
                         Location location2 = ((MockLocationEvent) this.nextEvent).getLocation();
-                        Intrinsics2.checkValueNotNull(location2, "event.location");
+                        Intrinsics.checkNotNullParameter(location2, "event.location");
                         zoneDetectionService.processZoneDetectionData(new ZoneDetectionData(location2, mapKey, null, 4, null));
                     }
                 } else if (mockPositioningEvent instanceof MockHeadingEvent) {
                     MockLocationProvider mockLocationProvider2 = MockLocationProvider.this;
                     Heading heading = ((MockHeadingEvent) mockPositioningEvent).getHeading();
-                    Intrinsics2.checkValueNotNull(heading, "event.heading");
+                    Intrinsics.checkNotNullParameter(heading, "event.heading");
                     mockLocationProvider2.updateHeading(heading);
                 } else if (mockPositioningEvent instanceof MockLocationAvailabilityEvent) {
                     MockLocationProvider mockLocationProvider3 = MockLocationProvider.this;
                     LocationAvailability locationAvailability = ((MockLocationAvailabilityEvent) mockPositioningEvent).getLocationAvailability();
-                    Intrinsics2.checkValueNotNull(locationAvailability, "event.locationAvailability");
+                    Intrinsics.checkNotNullParameter(locationAvailability, "event.locationAvailability");
                     // Own availability is updated before zone detection, matching the order in the
                     // nav-filter provider.
                     mockLocationProvider3.updateAvailability(locationAvailability);
                     ZoneDetectionService zoneDetectionService2 = MockLocationProvider.this.zoneDetectionManager;
                     LocationAvailability locationAvailability2 = ((MockLocationAvailabilityEvent) this.nextEvent).getLocationAvailability();
-                    Intrinsics2.checkValueNotNull(locationAvailability2, "event.locationAvailability");
+                    Intrinsics.checkNotNullParameter(locationAvailability2, "event.locationAvailability");
                     zoneDetectionService2.updateLocationAvailability(locationAvailability2);
                 } else if (mockPositioningEvent instanceof MockLocationSourceEvent) {
                     MockLocationProvider mockLocationProvider4 = MockLocationProvider.this;
                     LocationSource locationSource = ((MockLocationSourceEvent) mockPositioningEvent).getLocationSource();
-                    Intrinsics2.checkValueNotNull(locationSource, "event.locationSource");
+                    Intrinsics.checkNotNullParameter(locationSource, "event.locationSource");
                     mockLocationProvider4.updateSource(locationSource);
                 }
             }
@@ -166,7 +166,7 @@ public final class MockLocationProvider extends BasePositioningApi {
             // still gets its sleep and is posted afterwards.
             while (this.running) {
                 MockPositioningEvent nextEvent = this.provider.yieldNextMockPositioningEvent();
-                Intrinsics2.checkValueNotNull(nextEvent, "mockPositioningProvider.\u2026extMockPositioningEvent()");
+                Intrinsics.checkNotNullParameter(nextEvent, "mockPositioningProvider.\u2026extMockPositioningEvent()");
                 // The delay comes before each event is posted, so it counts from the previous
                 // event's dispatch.
                 Thread.sleep(nextEvent.getDelayMs());
@@ -198,7 +198,7 @@ public final class MockLocationProvider extends BasePositioningApi {
                             MockLocationProvider.this.statusListener.onError(error);
                         }
                     });
-                    Intrinsics2.checkValueNotNull(subscribe, "loadFailures.subscribe {\u2026onError(it)\n            }");
+                    Intrinsics.checkNotNullParameter(subscribe, "loadFailures.subscribe {\u2026onError(it)\n            }");
                     list.add(subscribe);
                 }
                 // The executor has one thread, so dispatch loops run one at a time. A loop
@@ -233,7 +233,7 @@ public final class MockLocationProvider extends BasePositioningApi {
 
     @Override
     public Integer getFloorNr(FloorId floorId) {
-        Intrinsics2.checkParameterNotNull(floorId, "floorId");
+        Intrinsics.checkNotNullParameter(floorId, "floorId");
         return null;
     }
 

@@ -7,7 +7,7 @@ import com.sellaren.ips.LocationSource;
 import com.sellaren.ips.internal.obfuscated.ListenerRegistration;
 import com.sellaren.ips.internal.MainThreadHandler;
 import com.sellaren.ips.internal.obfuscated.NavFilterPositioningEngine;
-import com.sellaren.ips.internal.obfuscated.Intrinsics2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sellaren.ips.internal.obfuscated.PositioningListener;
 import com.sellaren.ips.internal.obfuscated.SessionReporter;
 import com.sellaren.ips.internal.obfuscated.ZoneDetectionData;
@@ -34,10 +34,10 @@ public final class NavFilterPositioningProvider extends BasePositioningApi {
         // Java requires super() first, so mainThreadHandler reaches the base class before its own
         // null check runs.
         super(mainThreadHandler);
-        Intrinsics2.checkParameterNotNull(navFilterPositioningEngine, "navFilterPositioningEngine");
-        Intrinsics2.checkParameterNotNull(mainThreadHandler, "mainThreadHandler");
-        Intrinsics2.checkParameterNotNull(zoneDetectionManager, "zoneDetectionManager");
-        Intrinsics2.checkParameterNotNull(analyticsReporterManager, "analyticsReporterManager");
+        Intrinsics.checkNotNullParameter(navFilterPositioningEngine, "navFilterPositioningEngine");
+        Intrinsics.checkNotNullParameter(mainThreadHandler, "mainThreadHandler");
+        Intrinsics.checkNotNullParameter(zoneDetectionManager, "zoneDetectionManager");
+        Intrinsics.checkNotNullParameter(analyticsReporterManager, "analyticsReporterManager");
         this.navFilterEngine = navFilterPositioningEngine;
         this.zoneDetectionManager = zoneDetectionManager;
         this.analyticsReporter = analyticsReporterManager;
@@ -52,10 +52,10 @@ public final class NavFilterPositioningProvider extends BasePositioningApi {
     private final class NavFilterListener implements PositioningListener {
         @Override
         public void onLocation(Location location) {
-            Intrinsics2.checkParameterNotNull(location, "location");
+            Intrinsics.checkNotNullParameter(location, "location");
             NavFilterPositioningProvider navFilterPositioningProvider = NavFilterPositioningProvider.this;
             LocationSource locationSource = location.getSource();
-            Intrinsics2.checkValueNotNull(locationSource, "location.source");
+            Intrinsics.checkNotNullParameter(locationSource, "location.source");
             // The location's own source is applied first. The engine's current source is applied
             // right after it, so the engine's value is the one left in place.
             navFilterPositioningProvider.updateSource(locationSource);
@@ -68,14 +68,14 @@ public final class NavFilterPositioningProvider extends BasePositioningApi {
             if (NavFilterPositioningProvider.this.getLastLocationAvailability() == LocationAvailability.Available) {
                 SessionReporter reporter = NavFilterPositioningProvider.this.analyticsReporter;
                 LocationSource locationSource2 = location.getSource();
-                Intrinsics2.checkValueNotNull(locationSource2, "location.source");
+                Intrinsics.checkNotNullParameter(locationSource2, "location.source");
                 reporter.updatePositioning(locationSource2);
             }
         }
 
         @Override
         public void onHeading(Heading heading) {
-            Intrinsics2.checkParameterNotNull(heading, "heading");
+            Intrinsics.checkNotNullParameter(heading, "heading");
             NavFilterPositioningProvider.this.updateHeading(heading);
         }
 
@@ -83,12 +83,12 @@ public final class NavFilterPositioningProvider extends BasePositioningApi {
         public void onLocationSource(LocationSource locationSource) {
             // Only the null check happens here; the source reaches this provider through
             // onLocation instead.
-            Intrinsics2.checkParameterNotNull(locationSource, "locationSource");
+            Intrinsics.checkNotNullParameter(locationSource, "locationSource");
         }
 
         @Override
         public void onLocationAvailability(LocationAvailability locationAvailability) {
-            Intrinsics2.checkParameterNotNull(locationAvailability, "locationAvailability");
+            Intrinsics.checkNotNullParameter(locationAvailability, "locationAvailability");
             // Own availability is updated before zone detection is told, so both end up with the
             // same value.
             NavFilterPositioningProvider.this.updateAvailability(locationAvailability);
@@ -97,7 +97,7 @@ public final class NavFilterPositioningProvider extends BasePositioningApi {
 
         @Override
         public void onZoneDetection(ZoneDetectionData zoneDetectionData) {
-            Intrinsics2.checkParameterNotNull(zoneDetectionData, "zoneDetectionData");
+            Intrinsics.checkNotNullParameter(zoneDetectionData, "zoneDetectionData");
             NavFilterPositioningProvider.this.zoneDetectionManager.processZoneDetectionData(zoneDetectionData);
         }
     }

@@ -34,7 +34,7 @@ import com.sellaren.ips.internal.obfuscated.NavFilterFactory;
 import com.sellaren.ips.internal.obfuscated.NavigationController;
 import com.sellaren.ips.internal.obfuscated.NavigationControllerFactory;
 import com.sellaren.ips.internal.obfuscated.NetworkStatusHelper;
-import com.sellaren.ips.internal.obfuscated.Intrinsics2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sellaren.ips.internal.obfuscated.OutputForwarder;
 import com.sellaren.ips.internal.obfuscated.OutputStateLogger;
 import com.sellaren.ips.internal.obfuscated.OutputStateRecorder;
@@ -67,15 +67,15 @@ public final class PositioningComponentFactory {
     public static final class SingleMapManagerFactory implements NavigationControllerFactory {
         private final RadioSettings2 settings;
         public SingleMapManagerFactory(RadioSettings2 settings) {
-            Intrinsics2.checkParameterNotNull(settings, "settings");
+            Intrinsics.checkNotNullParameter(settings, "settings");
             this.settings = settings;
         }
 
         @Override
         public PositioningSession create(PositioningSessionListener listener, NavFilterFactory navFilterFactory, MapDataSource mapData, boolean enabled, ReinitPrior reinitPrior) {
-            Intrinsics2.checkParameterNotNull(listener, "listener");
-            Intrinsics2.checkParameterNotNull(navFilterFactory, "navFilterFactory");
-            Intrinsics2.checkParameterNotNull(mapData, "mapData");
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            Intrinsics.checkNotNullParameter(navFilterFactory, "navFilterFactory");
+            Intrinsics.checkNotNullParameter(mapData, "mapData");
             // Settings are refreshed before each controller is built, so every new session reads
             // current values.
             this.settings.refresh();
@@ -102,10 +102,10 @@ public final class PositioningComponentFactory {
         private final NetworkStatusHelper networkStatusHelper;
 
         public NavDataSourceFactory(DeviceInfo deviceInfo, String customerId, String apiKey, NetworkStatusHelper networkStatusHelper) {
-            Intrinsics2.checkParameterNotNull(deviceInfo, "deviceInfo");
-            Intrinsics2.checkParameterNotNull(customerId, "customerId");
-            Intrinsics2.checkParameterNotNull(apiKey, "apiKey");
-            Intrinsics2.checkParameterNotNull(networkStatusHelper, "networkStatusHelper");
+            Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
+            Intrinsics.checkNotNullParameter(customerId, "customerId");
+            Intrinsics.checkNotNullParameter(apiKey, "apiKey");
+            Intrinsics.checkNotNullParameter(networkStatusHelper, "networkStatusHelper");
             this.deviceInfo = deviceInfo;
             this.customerId = customerId;
             this.apiKey = apiKey;
@@ -114,9 +114,9 @@ public final class PositioningComponentFactory {
 
         @Override
         public BeaconUploader create(UsedMapInfo usedMapInfo, Toggle settings, PositioningSession singleMapManager) {
-            Intrinsics2.checkParameterNotNull(usedMapInfo, "usedMapInfo");
-            Intrinsics2.checkParameterNotNull(settings, "settings");
-            Intrinsics2.checkParameterNotNull(singleMapManager, "singleMapManager");
+            Intrinsics.checkNotNullParameter(usedMapInfo, "usedMapInfo");
+            Intrinsics.checkNotNullParameter(settings, "settings");
+            Intrinsics.checkNotNullParameter(singleMapManager, "singleMapManager");
             return new BeaconUploadScheduler(this.apiKey, new UsageInfo(this.deviceInfo, usedMapInfo, this.customerId),
                 settings, this.networkStatusHelper, singleMapManager);
         }
@@ -133,16 +133,16 @@ public final class PositioningComponentFactory {
         List<? extends MapKey> mapKeys, SellarenIPS.StatusListener statusListener, SensorDataManager sensorManager,
         HeadingSource2 motionSensorHeadingEstimator, RadioSettings2 settings, MainThreadHandler mainThreadHandler,
         GrayLogger grayLogger) {
-        Intrinsics2.checkParameterNotNull(context, "context");
-        Intrinsics2.checkParameterNotNull(customerId, "customerId");
-        Intrinsics2.checkParameterNotNull(apiKey, "apiKey");
-        Intrinsics2.checkParameterNotNull(mapKeys, "mapKeys");
-        Intrinsics2.checkParameterNotNull(statusListener, "statusListener");
-        Intrinsics2.checkParameterNotNull(sensorManager, "sensorManager");
-        Intrinsics2.checkParameterNotNull(motionSensorHeadingEstimator, "motionSensorHeadingEstimator");
-        Intrinsics2.checkParameterNotNull(settings, "settings");
-        Intrinsics2.checkParameterNotNull(mainThreadHandler, "mainThreadHandler");
-        Intrinsics2.checkParameterNotNull(grayLogger, "grayLogger");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(customerId, "customerId");
+        Intrinsics.checkNotNullParameter(apiKey, "apiKey");
+        Intrinsics.checkNotNullParameter(mapKeys, "mapKeys");
+        Intrinsics.checkNotNullParameter(statusListener, "statusListener");
+        Intrinsics.checkNotNullParameter(sensorManager, "sensorManager");
+        Intrinsics.checkNotNullParameter(motionSensorHeadingEstimator, "motionSensorHeadingEstimator");
+        Intrinsics.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(mainThreadHandler, "mainThreadHandler");
+        Intrinsics.checkNotNullParameter(grayLogger, "grayLogger");
         AndroidNetworkStatusHelper androidNetworkStatusHelper = new AndroidNetworkStatusHelper(context);
         SingleMapManagerFactory singleMapManagerFactory = new SingleMapManagerFactory(settings);
         // Map keys become their string values in list order; an empty list gives an empty
@@ -165,7 +165,7 @@ public final class PositioningComponentFactory {
         // The logger singleton is fetched and null-checked separately for map data and for output
         // recording; both refer to whatever getInstance returns.
         DataLoggerAndroid mapDataLoggerInstance = DataLoggerAndroid.getInstance();
-        Intrinsics2.checkValueNotNull(mapDataLoggerInstance, "DataLoggerAndroid.getInstance()");
+        Intrinsics.checkNotNullParameter(mapDataLoggerInstance, "DataLoggerAndroid.getInstance()");
         DataLogger mapDataLogger = mapDataLoggerInstance;
         MapDataHolder mapDataHolder = new MapDataHolder(mapDataSource, mapDataLogger, null, null, null, null, null, 124, null);
         // The same settings object serves as the controller factory's RadioSettings and as the
@@ -173,7 +173,7 @@ public final class PositioningComponentFactory {
         PositioningSettings settingsWriter = (PositioningSettings) settings;
         HeadingSwitcher headingSwitcher = new HeadingSwitcher(settingsWriter);
         DataLoggerAndroid outputLoggerInstance = DataLoggerAndroid.getInstance();
-        Intrinsics2.checkValueNotNull(outputLoggerInstance, "DataLoggerAndroid.getInstance()");
+        Intrinsics.checkNotNullParameter(outputLoggerInstance, "DataLoggerAndroid.getInstance()");
         DataLogger outputDataLogger = outputLoggerInstance;
         // Each output record gets a fresh LogRecordTime from this shared factory.
         Function0 recordTimeFactory = EmptyDataFactory.INSTANCE;

@@ -18,7 +18,7 @@ import com.sellaren.ips.internal.obfuscated.LogRecordTime;
 import com.sellaren.ips.internal.obfuscated.TypedRecord;
 import com.sellaren.ips.internal.obfuscated.ZoneDetectionService;
 import com.sellaren.ips.internal.obfuscated.ZoneDetectionData;
-import com.sellaren.ips.internal.obfuscated.Intrinsics2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sellaren.ips.internal.obfuscated.LambdaBase;
 import com.sellaren.ips.internal.obfuscated.DataLogger;
 
@@ -51,12 +51,12 @@ public final class PositioningEngine extends BasePositioningApi {
         DataLogger dataLogger,
         SessionReporter analyticsReporterManager) {
         super(mainThreadHandler);
-        Intrinsics2.checkParameterIsNotNull(navFilterPositioningEngine, "navFilterPositioningEngine");
-        Intrinsics2.checkParameterIsNotNull(androidPositioningEngine, "androidPositioningEngine");
-        Intrinsics2.checkParameterIsNotNull(mainThreadHandler, "mainThreadHandler");
-        Intrinsics2.checkParameterIsNotNull(zoneDetectionManager, "zoneDetectionManager");
-        Intrinsics2.checkParameterIsNotNull(dataLogger, "dataLogger");
-        Intrinsics2.checkParameterIsNotNull(analyticsReporterManager, "analyticsReporterManager");
+        Intrinsics.checkNotNullParameter(navFilterPositioningEngine, "navFilterPositioningEngine");
+        Intrinsics.checkNotNullParameter(androidPositioningEngine, "androidPositioningEngine");
+        Intrinsics.checkNotNullParameter(mainThreadHandler, "mainThreadHandler");
+        Intrinsics.checkNotNullParameter(zoneDetectionManager, "zoneDetectionManager");
+        Intrinsics.checkNotNullParameter(dataLogger, "dataLogger");
+        Intrinsics.checkNotNullParameter(analyticsReporterManager, "analyticsReporterManager");
         this.navFilterEngine = navFilterPositioningEngine;
         this.androidEngine = androidPositioningEngine;
         this.zoneDetectionManager = zoneDetectionManager;
@@ -65,7 +65,7 @@ public final class PositioningEngine extends BasePositioningApi {
         subscriptions = new ArrayList<>();
         navFilterListener = new PositioningListener() {
             public void onHeading(Heading heading) {
-                Intrinsics2.checkParameterIsNotNull(heading, "heading");
+                Intrinsics.checkNotNullParameter(heading, "heading");
                 // Nav-filter output is forwarded only in IPS_NORMAL or IPS_PENDING_NATIVE. Once
                 // the Android engine has taken over, it is ignored.
                 if (engineState.isIpsActive()) {
@@ -74,10 +74,10 @@ public final class PositioningEngine extends BasePositioningApi {
             }
 
             public void onLocation(Location location) {
-                Intrinsics2.checkParameterIsNotNull(location, "location");
+                Intrinsics.checkNotNullParameter(location, "location");
                 if (engineState.isIpsActive()) {
                     LocationSource source = location.getSource();
-                    Intrinsics2.checkNotNullExpressionValue(source, "location.source");
+                    Intrinsics.checkNotNullExpressionValue(source, "location.source");
                     PositioningEngine.this.updateSource(source);
                     // Availability is refreshed before the location is delivered. Analytics hears
                     // of the source only when the result is Available.
@@ -86,14 +86,14 @@ public final class PositioningEngine extends BasePositioningApi {
                     if (PositioningEngine.this.getLastLocationAvailability() == LocationAvailability.Available) {
                         SessionReporter reporter = analyticsReporter;
                         LocationSource source1 = location.getSource();
-                        Intrinsics2.checkNotNullExpressionValue(source1, "location.source");
+                        Intrinsics.checkNotNullExpressionValue(source1, "location.source");
                         reporter.updatePositioning(source1);
                     }
                 }
             }
 
             public void onLocationAvailability(LocationAvailability locationAvailability) {
-                Intrinsics2.checkParameterIsNotNull(locationAvailability, "locationAvailability");
+                Intrinsics.checkNotNullParameter(locationAvailability, "locationAvailability");
                 if (engineState.isIpsActive()) {
                     PositioningEngine.this.updateAvailability(locationAvailability);
                     zoneDetectionManager.updateLocationAvailability(locationAvailability);
@@ -113,11 +113,11 @@ public final class PositioningEngine extends BasePositioningApi {
             }
 
             public void onLocationSource(LocationSource locationSource) {
-                Intrinsics2.checkParameterIsNotNull(locationSource, "locationSource");
+                Intrinsics.checkNotNullParameter(locationSource, "locationSource");
             }
 
             public void onZoneDetection(ZoneDetectionData zoneDetectionData) {
-                Intrinsics2.checkParameterIsNotNull(zoneDetectionData, "zoneDetectionData");
+                Intrinsics.checkNotNullParameter(zoneDetectionData, "zoneDetectionData");
                 if (engineState.isIpsActive()) {
                     zoneDetectionManager.processZoneDetectionData(zoneDetectionData);
                 }
@@ -125,7 +125,7 @@ public final class PositioningEngine extends BasePositioningApi {
         };
         androidListener = new PositioningListener() {
             public void onHeading(Heading heading) {
-                Intrinsics2.checkParameterIsNotNull(heading, "heading");
+                Intrinsics.checkNotNullParameter(heading, "heading");
                 // Android output is forwarded only after the fallback has switched to NATIVE.
                 if (engineState.isNative()) {
                     PositioningEngine.this.updateHeading(heading);
@@ -133,24 +133,24 @@ public final class PositioningEngine extends BasePositioningApi {
             }
 
             public void onLocation(Location location) {
-                Intrinsics2.checkParameterIsNotNull(location, "location");
+                Intrinsics.checkNotNullParameter(location, "location");
                 if (engineState.isNative()) {
                     LocationSource source = location.getSource();
-                    Intrinsics2.checkNotNullExpressionValue(source, "location.source");
+                    Intrinsics.checkNotNullExpressionValue(source, "location.source");
                     PositioningEngine.this.updateSource(source);
                     PositioningEngine.this.updateAvailability(androidEngine.isStatus());
                     PositioningEngine.this.updateLocation(location);
                     if (PositioningEngine.this.getLastLocationAvailability() == LocationAvailability.Available) {
                         SessionReporter reporter = analyticsReporter;
                         LocationSource source1 = location.getSource();
-                        Intrinsics2.checkNotNullExpressionValue(source1, "location.source");
+                        Intrinsics.checkNotNullExpressionValue(source1, "location.source");
                         reporter.updatePositioning(source1);
                     }
                 }
             }
 
             public void onLocationAvailability(LocationAvailability locationAvailability) {
-                Intrinsics2.checkParameterIsNotNull(locationAvailability, "locationAvailability");
+                Intrinsics.checkNotNullParameter(locationAvailability, "locationAvailability");
                 if (engineState.isNative()) {
                     PositioningEngine.this.updateAvailability(locationAvailability);
                     zoneDetectionManager.updateLocationAvailability(locationAvailability);
@@ -158,11 +158,11 @@ public final class PositioningEngine extends BasePositioningApi {
             }
 
             public void onLocationSource(LocationSource locationSource) {
-                Intrinsics2.checkParameterIsNotNull(locationSource, "locationSource");
+                Intrinsics.checkNotNullParameter(locationSource, "locationSource");
             }
 
             public void onZoneDetection(ZoneDetectionData zoneDetectionData) {
-                Intrinsics2.checkParameterIsNotNull(zoneDetectionData, "zoneDetectionData");
+                Intrinsics.checkNotNullParameter(zoneDetectionData, "zoneDetectionData");
                 if (engineState.isNative()) {
                     zoneDetectionManager.processZoneDetectionData(zoneDetectionData);
                 }
@@ -318,7 +318,7 @@ public final class PositioningEngine extends BasePositioningApi {
         private FusionState state;
 
         public EngineState(DataLogger dataLogger) {
-            Intrinsics2.checkParameterIsNotNull(dataLogger, "dataLogger");
+            Intrinsics.checkNotNullParameter(dataLogger, "dataLogger");
             this.dataLogger = dataLogger;
             state = FusionState.STOPPED;
         }

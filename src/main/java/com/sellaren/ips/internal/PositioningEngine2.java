@@ -23,7 +23,7 @@ import com.sellaren.ips.internal.obfuscated.NavigationControllerFactory;
 import com.sellaren.ips.internal.obfuscated.NavFilterPositioningEngine;
 import com.sellaren.ips.internal.obfuscated.PositioningSession;
 import com.sellaren.ips.internal.obfuscated.BasePositioningApi;
-import com.sellaren.ips.internal.obfuscated.Intrinsics2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sellaren.ips.internal.obfuscated.SLCoordinate3D;
 import com.sellaren.ips.internal.obfuscated.ScanSnapshot;
 import com.sellaren.ips.internal.obfuscated.SdkLogger;
@@ -50,17 +50,17 @@ public final class PositioningEngine2 extends BasePositioningApi implements NavF
     super(sensorManager, singleMapManagerFactory, positioningMapDataSelector,
         headingSwitcher, motionSensorHeadingEstimator, mainThreadHandler, true, true, null, 256, null);
 
-    Intrinsics2.checkNotNullParameter(statusListener, "statusListener");
-    Intrinsics2.checkNotNullParameter(sensorManager, "sensorManager");
-    Intrinsics2.checkNotNullParameter(positioningMapDataCacheLoader, "positioningMapDataCacheLoader");
-    Intrinsics2.checkNotNullParameter(beaconObservationReporterFactory, "beaconObservationReporterFactory");
-    Intrinsics2.checkNotNullParameter(positioningMapDataSelector, "positioningMapDataSelector");
-    Intrinsics2.checkNotNullParameter(headingSwitcher, "headingSwitcher");
-    Intrinsics2.checkNotNullParameter(motionSensorHeadingEstimator, "motionSensorHeadingEstimator");
-    Intrinsics2.checkNotNullParameter(grayLogger, "grayLogger");
-    Intrinsics2.checkNotNullParameter(singleMapManagerFactory, "singleMapManagerFactory");
-    Intrinsics2.checkNotNullParameter(dataLoggerWriter, "dataLoggerWriter");
-    Intrinsics2.checkNotNullParameter(mainThreadHandler, "mainThreadHandler");
+    Intrinsics.checkNotNullParameter(statusListener, "statusListener");
+    Intrinsics.checkNotNullParameter(sensorManager, "sensorManager");
+    Intrinsics.checkNotNullParameter(positioningMapDataCacheLoader, "positioningMapDataCacheLoader");
+    Intrinsics.checkNotNullParameter(beaconObservationReporterFactory, "beaconObservationReporterFactory");
+    Intrinsics.checkNotNullParameter(positioningMapDataSelector, "positioningMapDataSelector");
+    Intrinsics.checkNotNullParameter(headingSwitcher, "headingSwitcher");
+    Intrinsics.checkNotNullParameter(motionSensorHeadingEstimator, "motionSensorHeadingEstimator");
+    Intrinsics.checkNotNullParameter(grayLogger, "grayLogger");
+    Intrinsics.checkNotNullParameter(singleMapManagerFactory, "singleMapManagerFactory");
+    Intrinsics.checkNotNullParameter(dataLoggerWriter, "dataLoggerWriter");
+    Intrinsics.checkNotNullParameter(mainThreadHandler, "mainThreadHandler");
 
     this.statusListener = statusListener;
     this.sensorManager = sensorManager;
@@ -154,7 +154,7 @@ public final class PositioningEngine2 extends BasePositioningApi implements NavF
     bleScanListener2 = new BleScanListener() {
       @Override
       public void onBleScan(ScanSnapshot bleScan) {
-        Intrinsics2.checkNotNullParameter(bleScan, "bleScan");
+        Intrinsics.checkNotNullParameter(bleScan, "bleScan");
 
         PositioningSession baseManager = getMapManager();
 
@@ -238,7 +238,7 @@ public final class PositioningEngine2 extends BasePositioningApi implements NavF
 
   @Override
   protected void applyMapData(MapDataSelector.Selection<String> keyAndPositioningMapData) {
-    Intrinsics2.checkNotNullParameter(keyAndPositioningMapData, "keyAndPositioningMapData");
+    Intrinsics.checkNotNullParameter(keyAndPositioningMapData, "keyAndPositioningMapData");
 
     // Any exception in this block is logged and surfaced as FailedToLoadMapData; a failure after
     // the old reporter stops leaves no reporter running.

@@ -13,7 +13,7 @@ import com.sellaren.ips.exceptions.WayfindingNotEnabledException;
 import com.sellaren.ips.exceptions.ZoneDetectionNotEnabledException;
 import com.sellaren.ips.internal.obfuscated.InternalHandle;
 import com.sellaren.ips.internal.obfuscated.SdkLogger;
-import com.sellaren.ips.internal.obfuscated.Intrinsics2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Client-facing handle for one attachment. Every call goes through this handle's lock and throws
@@ -26,7 +26,7 @@ public final class SellarenIPSHandleImpl implements SellarenIPS, SellarenIPSHand
     private final Object lock;
 
     public SellarenIPSHandleImpl(Context context, SellarenIPSService sellarenIPSService, SellarenIPSManagerImpl.AttachmentServiceConnection attachmentServiceConnection) {
-        Intrinsics2.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.service = sellarenIPSService;
         this.proxy = attachmentServiceConnection;
@@ -63,7 +63,7 @@ public final class SellarenIPSHandleImpl implements SellarenIPS, SellarenIPSHand
     @Override
     public Subscription addStatusListener(SellarenIPS.StatusListener statusListener) {
         Subscription addStatusListener;
-        Intrinsics2.checkParameterIsNotNull(statusListener, "statusListener");
+        Intrinsics.checkNotNullParameter(statusListener, "statusListener");
         synchronized (lock) {
             addStatusListener = requireRuntime().addStatusListener(statusListener);
         }

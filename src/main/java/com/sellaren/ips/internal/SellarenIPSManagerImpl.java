@@ -16,7 +16,7 @@ import com.sellaren.ips.internal.obfuscated.LogFactory;
 import com.sellaren.ips.internal.obfuscated.SdkLogger;
 import com.sellaren.ips.internal.obfuscated.GrayLogger;
 import com.sellaren.ips.internal.obfuscated.GrayLogStep;
-import com.sellaren.ips.internal.obfuscated.Intrinsics2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sellaren.ips.internal.obfuscated.LambdaBase;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -95,8 +95,8 @@ public final class SellarenIPSManagerImpl implements SellarenIPSManager {
 
         @Override // android.content.ServiceConnection
         public void onServiceConnected(ComponentName name, IBinder binder) {
-            Intrinsics2.checkParameterIsNotNull(name, "name");
-            Intrinsics2.checkParameterIsNotNull(binder, "binder");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(binder, "binder");
             // The cast expects the local binder of SellarenIPSService; a binder of any other type
             // throws ClassCastException.
             SellarenIPSService.LocalBinder localBinder = (SellarenIPSService.LocalBinder) binder;
@@ -123,7 +123,7 @@ public final class SellarenIPSManagerImpl implements SellarenIPSManager {
 
         @Override // android.content.ServiceConnection
         public void onServiceDisconnected(ComponentName name) {
-            Intrinsics2.checkParameterIsNotNull(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             // With the reference dropped, terminate() skips unbindService for a connection the
             // system has already cut.
             SellarenIPSManagerImpl.this.serviceConnection = null;
@@ -131,7 +131,7 @@ public final class SellarenIPSManagerImpl implements SellarenIPSManager {
 
         @Override // android.content.ServiceConnection
         public void onBindingDied(ComponentName name) {
-            Intrinsics2.checkParameterIsNotNull(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             SellarenIPSManagerImpl.this.serviceConnection = null;
         }
     }
@@ -148,8 +148,8 @@ public final class SellarenIPSManagerImpl implements SellarenIPSManager {
         private SellarenIPSService service;
 
         public AttachmentServiceConnection(Context context, SellarenIPSManager.AttachCallback callback, boolean highPerformance) {
-            Intrinsics2.checkParameterIsNotNull(context, "context");
-            Intrinsics2.checkParameterIsNotNull(callback, "callback");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             this.context = context;
             this.callback = callback;
             this.highPerformance = highPerformance;
@@ -164,7 +164,7 @@ public final class SellarenIPSManagerImpl implements SellarenIPSManager {
             if (this.highPerformance && SellarenIPSManagerImpl.this.highPerformanceCount.decrementAndGet() == 0) {
                 SellarenIPSService sellarenIPSService = this.service;
                 if (sellarenIPSService == null) {
-                    Intrinsics2.throwUninitialized("service");
+                    Intrinsics.throwUninitializedPropertyAccessException("service");
                 }
                 sellarenIPSService.exitHighPerformanceMode();
             }
@@ -175,8 +175,8 @@ public final class SellarenIPSManagerImpl implements SellarenIPSManager {
         @Override // android.content.ServiceConnection
         public void onServiceConnected(ComponentName name, IBinder binder) {
             SdkLogger sdkLogger;
-            Intrinsics2.checkParameterIsNotNull(name, "name");
-            Intrinsics2.checkParameterIsNotNull(binder, "binder");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(binder, "binder");
             sdkLogger = SdkLogger.INSTANCE;
             final int level = sdkLogger.getLevels().getDebug();
             if (level >= sdkLogger.getMinLevel() && sdkLogger.getMinLevel() != 0) {
@@ -188,12 +188,12 @@ public final class SellarenIPSManagerImpl implements SellarenIPSManager {
             SellarenIPSService service = ((SellarenIPSService.LocalBinder) binder).getService();
             this.service = service;
             if (service == null) {
-                Intrinsics2.throwUninitialized("service");
+                Intrinsics.throwUninitializedPropertyAccessException("service");
             }
             service.ensureInitialized();
             SellarenIPSService sellarenIPSService = this.service;
             if (sellarenIPSService == null) {
-                Intrinsics2.throwUninitialized("service");
+                Intrinsics.throwUninitializedPropertyAccessException("service");
             }
             final class OnServiceDestroyed extends LambdaBase implements Function0 {
                 OnServiceDestroyed() {
@@ -216,14 +216,14 @@ public final class SellarenIPSManagerImpl implements SellarenIPSManager {
             if (this.highPerformance && SellarenIPSManagerImpl.this.highPerformanceCount.incrementAndGet() > 0) {
                 SellarenIPSService highPerformanceService = this.service;
                 if (highPerformanceService == null) {
-                    Intrinsics2.throwUninitialized("service");
+                    Intrinsics.throwUninitializedPropertyAccessException("service");
                 }
                 highPerformanceService.enterHighPerformanceMode();
             }
             Context context = this.context;
             SellarenIPSService handleService = this.service;
             if (handleService == null) {
-                Intrinsics2.throwUninitialized("service");
+                Intrinsics.throwUninitializedPropertyAccessException("service");
             }
             SellarenIPSHandleImpl sellarenIPSHandleImpl = this.handle = new SellarenIPSHandleImpl(context, handleService, this);
             // The client gets a handle only after the service is connected and, when requested,
@@ -235,7 +235,7 @@ public final class SellarenIPSManagerImpl implements SellarenIPSManager {
         @Override // android.content.ServiceConnection
         public void onServiceDisconnected(ComponentName name) {
             SdkLogger sdkLogger;
-            Intrinsics2.checkParameterIsNotNull(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             sdkLogger = SdkLogger.INSTANCE;
             final int level = sdkLogger.getLevels().getDebug();
             if (level >= sdkLogger.getMinLevel() && sdkLogger.getMinLevel() != 0) {
@@ -261,7 +261,7 @@ public final class SellarenIPSManagerImpl implements SellarenIPSManager {
                 SellarenIPSManagerImpl.this.highPerformanceCount.set(0);
                 SellarenIPSHandleImpl sellarenIPSHandleImpl = this.handle;
                 if (sellarenIPSHandleImpl == null) {
-                    Intrinsics2.throwUninitialized("proxy");
+                    Intrinsics.throwUninitializedPropertyAccessException("proxy");
                 }
                 sellarenIPSHandleImpl.release();
                 Unit unit = Unit.INSTANCE;
@@ -288,8 +288,8 @@ public final class SellarenIPSManagerImpl implements SellarenIPSManager {
      * applies to the whole process.
      */
     public SellarenIPSManagerImpl(Context applicationContext, SellarenIPSImpl.Configuration configuration) {
-        Intrinsics2.checkParameterIsNotNull(applicationContext, "applicationContext");
-        Intrinsics2.checkParameterIsNotNull(configuration, "configuration");
+        Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullParameter(configuration, "configuration");
         this.appContext = applicationContext;
         this.configuration = configuration;
         this.managerToken = new ManagerToken();
@@ -310,7 +310,7 @@ public final class SellarenIPSManagerImpl implements SellarenIPSManager {
             if (activeManagerToken != null) {
                 throw new IllegalStateException("Another SellarenIPSManager has already been initialized. Ensure it is terminated before trying to initialize this one.");
             }
-            if (Intrinsics2.areEqual(activeManagerToken, this.managerToken)) {
+            if (Intrinsics.areEqual(activeManagerToken, this.managerToken)) {
                 return;
             }
             // The configuration is published before binding, so it is in place when the bind
@@ -329,7 +329,7 @@ public final class SellarenIPSManagerImpl implements SellarenIPSManager {
     public void terminate() {
         SdkLogger sdkLogger;
         synchronized (lock) {
-            if (!Intrinsics2.areEqual(activeManagerToken, this.managerToken)) {
+            if (!Intrinsics.areEqual(activeManagerToken, this.managerToken)) {
                 throw new IllegalStateException("This SellarenIPSManager has not been initialized.");
             }
             ManagerServiceConnection managerServiceConnection = this.serviceConnection;
@@ -365,15 +365,15 @@ public final class SellarenIPSManagerImpl implements SellarenIPSManager {
 
     @Override // com.sellaren.ips.SellarenIPSManager
     public void attachPowerSaveMode(Context context, SellarenIPSManager.AttachCallback callback) {
-        Intrinsics2.checkParameterIsNotNull(context, "context");
-        Intrinsics2.checkParameterIsNotNull(callback, "callback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         bindAttachment(callback, context, false);
     }
 
     @Override // com.sellaren.ips.SellarenIPSManager
     public void attachHighPerformanceMode(Context context, SellarenIPSManager.AttachCallback callback) {
-        Intrinsics2.checkParameterIsNotNull(context, "context");
-        Intrinsics2.checkParameterIsNotNull(callback, "callback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         bindAttachment(callback, context, true);
     }
 
@@ -383,7 +383,7 @@ public final class SellarenIPSManagerImpl implements SellarenIPSManager {
      */
     private final void bindAttachment(SellarenIPSManager.AttachCallback callback, Context context, boolean highPerformance) {
         synchronized (lock) {
-            if (!Intrinsics2.areEqual(activeManagerToken, this.managerToken)) {
+            if (!Intrinsics.areEqual(activeManagerToken, this.managerToken)) {
                 throw new IllegalStateException("Cannot attach to SDK before initialize() has been called");
             }
             context.bindService(new Intent(context, SellarenIPSService.class), new AttachmentServiceConnection(context, callback, highPerformance), 1);

@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 
-import com.sellaren.ips.internal.obfuscated.Intrinsics2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sellaren.ips.internal.obfuscated.SdkLogger;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public final class SellarenIPSService extends Service {
 
         public LocalBinder(SellarenIPSService sellarenIPSService) {
             super();
-            Intrinsics2.checkParameterIsNotNull(sellarenIPSService, "sellarenIPSService");
+            Intrinsics.checkNotNullParameter(sellarenIPSService, "sellarenIPSService");
             this.service = sellarenIPSService;
         }
 
@@ -81,7 +81,7 @@ public final class SellarenIPSService extends Service {
             list = new ArrayList<Function0<Unit>>(this.onDestroyedCallbacks);
             this.onDestroyedCallbacks.clear();
         }
-        Intrinsics2.checkNotNullExpressionValue(list, "onDestroyedCallbacks");
+        Intrinsics.checkNotNullExpressionValue(list, "onDestroyedCallbacks");
         for (Function0<Unit> callback : list) {
             callback.invoke();
         }
@@ -107,10 +107,10 @@ public final class SellarenIPSService extends Service {
         // the flag, so both are non-null here.
         if (!handleIntent(intent) && this.shouldRunAsForegroundService) {
             Integer integer = this.foregroundNotificationId;
-            Intrinsics2.checkNotNull(integer);
+            Intrinsics.checkNotNull(integer);
             int notificationId = integer.intValue();
             Notification notification2 = this.foregroundNotification;
-            Intrinsics2.checkNotNull(notification2);
+            Intrinsics.checkNotNull(notification2);
             startForeground(notificationId, notification2);
         }
         // 1 is START_STICKY, so the system restarts the service after killing it. On a restart the
@@ -213,7 +213,7 @@ public final class SellarenIPSService extends Service {
         Bundle extras = intent.getExtras();
         // Each of the three checks matches on an extra, so a recognised intent always has extras
         // at this point.
-        Intrinsics2.checkNotNull(extras);
+        Intrinsics.checkNotNull(extras);
         intent2.putExtras(extras);
         getApplicationContext().sendBroadcast(intent2);
         return true;
@@ -229,11 +229,11 @@ public final class SellarenIPSService extends Service {
 
     private final boolean isBleScanAlarm(Intent intent) {
         // A scan alarm is recognised solely by this exact string in the "id" extra.
-        return Intrinsics2.areEqual((Object) intent.getStringExtra("id"), (Object) "com.sellaren.ips.internal.beacondetector.SellarenBeaconDetectorLegacy");
+        return Intrinsics.areEqual((Object) intent.getStringExtra("id"), (Object) "com.sellaren.ips.internal.beacondetector.SellarenBeaconDetectorLegacy");
     }
 
     public final void addOnDestroyedCallback(Function0<Unit> callback) {
-        Intrinsics2.checkParameterIsNotNull(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.onDestroyedCallbacks.add(callback);
     }
 
@@ -245,9 +245,9 @@ public final class SellarenIPSService extends Service {
         synchronized (this) {
             if (this._runtime == null) {
                 Context applicationContext = getApplicationContext();
-                Intrinsics2.checkNotNullExpressionValue(applicationContext, "this.applicationContext");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "this.applicationContext");
                 SellarenIPSImpl.Configuration configuration2 = configuration;
-                Intrinsics2.checkNotNull(configuration2);
+                Intrinsics.checkNotNull(configuration2);
                 this._runtime = new SellarenIPSImpl(applicationContext, configuration2);
             }
             Unit unit2 = Unit.INSTANCE;
@@ -279,7 +279,7 @@ public final class SellarenIPSService extends Service {
 
     @Override // android.app.Service
     public IBinder onBind(Intent intent) {
-        Intrinsics2.checkParameterIsNotNull(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         return new LocalBinder(this);
     }
 

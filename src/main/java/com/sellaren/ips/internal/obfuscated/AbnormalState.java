@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Unconfirmed location, yet the nav filter is still treated as reliable.
  */
@@ -10,10 +12,10 @@ public final class AbnormalState implements LocationState {
     private final LocationStatus status;
 
     public AbnormalState(BaseStateMachine stateMachine) {
-        Intrinsics2.checkNotNullParameter(stateMachine, "stateMachine");
+        Intrinsics.checkNotNullParameter(stateMachine, "stateMachine");
         this.stateMachine = stateMachine;
         String simpleName = this.getClass().getSimpleName();
-        Intrinsics2.checkNotNullExpressionValue(simpleName, "this.javaClass.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "this.javaClass.simpleName");
         this.className = simpleName;
         this.isNavFilterReliable = true;
         this.status = LocationStatus.UNCONFIRMED;
@@ -21,7 +23,7 @@ public final class AbnormalState implements LocationState {
 
     @Override
     public UpdateResult update(Scan radioScan) {
-        Intrinsics2.checkNotNullParameter(radioScan, "radioScan");
+        Intrinsics.checkNotNullParameter(radioScan, "radioScan");
         // Passes itself so the updater can adapt scan handling to this state.
         UpdateResult updateResult = this.stateMachine.getRadioUpdater().update(radioScan, (LocationState) this);
         UpdateState updateState = updateResult.getUpdateState();

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class represents the abstract implementation of the nav filter interface
@@ -40,7 +41,7 @@ public abstract class AbstractNavFilter implements NavFilter {
    * DefaultStateMachine otherwise.
    */
   public AbstractNavFilter(FilterComponents config) {
-    Intrinsics2.checkParameterIsNotNull(config, "config");
+    Intrinsics.checkNotNullParameter(config, "config");
     this.settings = config.getNavFilterSettings();
     this.eventSink = config.getRadioUpdater();
     this.stepModel = config.getNetworkMap();
@@ -57,7 +58,7 @@ public abstract class AbstractNavFilter implements NavFilter {
       public double getMeanLinkHeading() {
         NetworkMap networkMap = AbstractNavFilter.this.stepModel;
         ParticleSet particleSet = AbstractNavFilter.this.getFloorState();
-        Intrinsics2.checkNotNull(particleSet);
+        Intrinsics.checkNotNull(particleSet);
         return networkMap.getLink(particleSet.getDominantLink()).getHeading();
       }
     };
@@ -142,13 +143,13 @@ public abstract class AbstractNavFilter implements NavFilter {
   }
 
   protected void setCurrentHeading(NavFilterHeadingEstimate heading) {
-    Intrinsics2.checkParameterIsNotNull(heading, "<set-?>");
+    Intrinsics.checkNotNullParameter(heading, "<set-?>");
     this.currentHeading = heading;
   }
 
   @Override
   public void setListener(NavFilterListener listener) {
-    Intrinsics2.checkParameterIsNotNull(listener, "listener");
+    Intrinsics.checkNotNullParameter(listener, "listener");
     this.listener = listener;
   }
 
@@ -175,11 +176,11 @@ public abstract class AbstractNavFilter implements NavFilter {
   public abstract NavFilterEvent processStep(Step step, double time);
 
   protected final void onStep(Step step) {
-    Intrinsics2.checkParameterIsNotNull(step, "step");
+    Intrinsics.checkNotNullParameter(step, "step");
     // Steps move the particles only while recording is STARTED and motion updates are enabled.
     if (this.isMotionActive()) {
       ParticleSet particleSet = this.getFloorState();
-      Intrinsics2.checkNotNull(particleSet);
+      Intrinsics.checkNotNull(particleSet);
       particleSet.updateWithBuilding(step);
     }
   }
@@ -189,37 +190,37 @@ public abstract class AbstractNavFilter implements NavFilter {
   }
 
   protected void setCurrentEvent(NavFilterEvent event) {
-    Intrinsics2.checkParameterIsNotNull(event, "<set-?>");
+    Intrinsics.checkNotNullParameter(event, "<set-?>");
     this.currentEvent = event;
   }
 
   protected final void onStepAndVerticalDistance(StepAndVerticalDistanceEvent stepAndVerticalDistanceEvent) {
-    Intrinsics2.checkParameterIsNotNull(stepAndVerticalDistanceEvent, "stepAndVerticalDistanceEvent");
+    Intrinsics.checkNotNullParameter(stepAndVerticalDistanceEvent, "stepAndVerticalDistanceEvent");
     // Gated on the general enable flag. The last argument is true when recording is stopped or
     // motion updates are disabled.
     if (this.isStepping()) {
       ParticleSet particleSet = this.getFloorState();
-      Intrinsics2.checkNotNull(particleSet);
+      Intrinsics.checkNotNull(particleSet);
       particleSet.updateWithFloor(stepAndVerticalDistanceEvent.getTimeDiffInSec(), stepAndVerticalDistanceEvent.getVerticalDistance(), stepAndVerticalDistanceEvent.getStep(), !this.isMotionActive());
     }
 
   }
 
   protected final void onStepEvent(StepEvent stepEvent) {
-    Intrinsics2.checkParameterIsNotNull(stepEvent, "stepEvent");
+    Intrinsics.checkNotNullParameter(stepEvent, "stepEvent");
     if (this.isStepping()) {
       ParticleSet particleSet = this.getFloorState();
-      Intrinsics2.checkNotNull(particleSet);
+      Intrinsics.checkNotNull(particleSet);
       particleSet.updateWithWall(stepEvent.getStep(), stepEvent.getTimeDiffInSec(), !this.isMotionActive());
     }
 
   }
 
   protected final void onVerticalDistance(VerticalDistanceEvent verticalDistanceEvent) {
-    Intrinsics2.checkParameterIsNotNull(verticalDistanceEvent, "verticalDistanceEvent");
+    Intrinsics.checkNotNullParameter(verticalDistanceEvent, "verticalDistanceEvent");
     // Applied whatever the recording state or settings, unlike the step handlers above.
     ParticleSet particleSet = this.getFloorState();
-    Intrinsics2.checkNotNull(particleSet);
+    Intrinsics.checkNotNull(particleSet);
     particleSet.applyNoise(verticalDistanceEvent.getTimeDiffInSec(), verticalDistanceEvent.getVerticalDistance());
   }
 
@@ -228,7 +229,7 @@ public abstract class AbstractNavFilter implements NavFilter {
   }
 
   protected void setVariabilityState(PositionVariabilityState state) {
-    Intrinsics2.checkParameterIsNotNull(state, "<set-?>");
+    Intrinsics.checkNotNullParameter(state, "<set-?>");
     this.variabilityState = state;
   }
 
@@ -237,13 +238,13 @@ public abstract class AbstractNavFilter implements NavFilter {
   }
 
   protected void setLocationAvailability(AvailabilityState availability) {
-    Intrinsics2.checkParameterIsNotNull(availability, "<set-?>");
+    Intrinsics.checkNotNullParameter(availability, "<set-?>");
     this.locationAvailability = availability;
   }
 
   @Override
   public synchronized void onBleScan(ScanSnapshot bleScan) {
-    Intrinsics2.checkParameterIsNotNull(bleScan, "bleScan");
+    Intrinsics.checkNotNullParameter(bleScan, "bleScan");
     // Scans are dropped while eventSink is inactive or BLE is disabled.
     if (!this.eventSink.isReady()) {
       return;
@@ -263,17 +264,17 @@ public abstract class AbstractNavFilter implements NavFilter {
   public void onGyro(TimedPosition gyro) {
     // The sample is checked for null and otherwise ignored. Heading input arrives through
     // onHeadingChanged and onRelativeMove.
-    Intrinsics2.checkParameterIsNotNull(gyro, "gyro");
+    Intrinsics.checkNotNullParameter(gyro, "gyro");
   }
 
   @Override
   public void onMag(VectorPosition mag) {
-    Intrinsics2.checkParameterIsNotNull(mag, "mag");
+    Intrinsics.checkNotNullParameter(mag, "mag");
   }
 
   @Override
   public void onMotionSensorState(RecordingState motionSensorState) {
-    Intrinsics2.checkParameterIsNotNull(motionSensorState, "motionSensorState");
+    Intrinsics.checkNotNullParameter(motionSensorState, "motionSensorState");
     // A state other than STARTED turns off the particle updates in onStep, onStepEvent and
     // onStepAndVerticalDistance until STARTED arrives again.
     this.motionState = motionSensorState;
@@ -282,26 +283,26 @@ public abstract class AbstractNavFilter implements NavFilter {
 
   @Override
   public synchronized void onNativeStepCount(Source nativeStepCount) {
-    Intrinsics2.checkParameterIsNotNull(nativeStepCount, "nativeStepCount");
+    Intrinsics.checkNotNullParameter(nativeStepCount, "nativeStepCount");
     // The step count value is not read. Each call only triggers a position update.
     this.handleEvent((NavFilterEvent) (new NativeStepCounterEvent()));
   }
 
   @Override
   public void onAcc(GeoPosition acc) {
-    Intrinsics2.checkParameterIsNotNull(acc, "acc");
+    Intrinsics.checkNotNullParameter(acc, "acc");
     this.motionAnalyzer.onAcc(acc);
   }
 
   @Override
   public void onPressure(TimeSample pressure) {
-    Intrinsics2.checkParameterIsNotNull(pressure, "pressure");
+    Intrinsics.checkNotNullParameter(pressure, "pressure");
     this.getFloorTracker().update(pressure);
   }
 
   @Override
   public void onApplicationState(AppForegroundState applicationState) {
-    Intrinsics2.checkParameterIsNotNull(applicationState, "applicationState");
+    Intrinsics.checkNotNullParameter(applicationState, "applicationState");
     this.appState = applicationState;
   }
 
@@ -325,7 +326,7 @@ public abstract class AbstractNavFilter implements NavFilter {
 
   private final void updateHeading() {
     ParticleSet particleSet = this.getFloorState();
-    Intrinsics2.checkNotNull(particleSet);
+    Intrinsics.checkNotNull(particleSet);
     HeadingBiasEstimate est = particleSet.getEstimate();
     // The new heading is the reference plus the bias mean. For example, a reference of 1.0 rad and
     // a mean of 0.1 give 1.1 rad, with the bias stdDev. The reference is kept.
@@ -470,7 +471,7 @@ public abstract class AbstractNavFilter implements NavFilter {
       if (AbstractNavFilter.this.isSensorReady()) {
         if (AbstractNavFilter.this.getSettings().isEnabled()) {
           ParticleSet particleSet = AbstractNavFilter.this.getFloorState();
-          Intrinsics2.checkNotNull(particleSet);
+          Intrinsics.checkNotNull(particleSet);
           // Particles are resampled before the step is applied. The heading is refreshed from the
           // new estimate after processStep and before handleEvent publishes.
           particleSet.resample();
@@ -487,7 +488,7 @@ public abstract class AbstractNavFilter implements NavFilter {
     @Override
     public void onWalkingStateChanged(WalkingState walkingState, double heading) {
       NavFilterListener currentListener;
-      Intrinsics2.checkParameterIsNotNull(walkingState, "walkingState");
+      Intrinsics.checkNotNullParameter(walkingState, "walkingState");
       currentListener = AbstractNavFilter.this.listener;
       if (currentListener != null) {
         currentListener.onPositionEstimate(AbstractNavFilter.this.getMotionType());
@@ -513,7 +514,7 @@ public abstract class AbstractNavFilter implements NavFilter {
   public final class PositionStateListener implements PressureListener {
     @Override
     public void onEstimate(PressureFilterState state) {
-      Intrinsics2.checkParameterIsNotNull(state, "state");
+      Intrinsics.checkNotNullParameter(state, "state");
       // The subclass handles the new floor state first, then the heading is refreshed from the
       // particle estimate.
       synchronized (AbstractNavFilter.this) {
@@ -531,7 +532,7 @@ public abstract class AbstractNavFilter implements NavFilter {
     public void onSpeedChanged(MovementSpeed floorChangeType) {
       // The speed value is not passed on. Listeners get the motion type recomputed from the step
       // detector and the floor tracker.
-      Intrinsics2.checkParameterIsNotNull(floorChangeType, "floorChangeType");
+      Intrinsics.checkNotNullParameter(floorChangeType, "floorChangeType");
       NavFilterListener currentListener = AbstractNavFilter.this.listener;
       if (currentListener != null) {
         currentListener.onPositionEstimate(AbstractNavFilter.this.getMotionType());

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
 
 import java.util.ArrayList;
@@ -29,10 +30,10 @@ public abstract class AbstractParticleResampler<T extends Particle> implements P
     protected abstract ParticleSet createParticleSet(List<? extends T> list);
 
     public AbstractParticleResampler(NavFilterSettings settings, NetPositionMover simulator, ParticleWeighting stepUpdater, ParticleWeighter pressureUpdater) {
-        Intrinsics2.checkParameter(settings, "settings");
-        Intrinsics2.checkParameter(simulator, "simulator");
-        Intrinsics2.checkParameter(stepUpdater, "stepUpdater");
-        Intrinsics2.checkParameter(pressureUpdater, "pressureUpdater");
+        Intrinsics.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(simulator, "simulator");
+        Intrinsics.checkNotNullParameter(stepUpdater, "stepUpdater");
+        Intrinsics.checkNotNullParameter(pressureUpdater, "pressureUpdater");
         this.settings = settings;
         this.simulator = simulator;
         this.stepUpdater = stepUpdater;
@@ -47,10 +48,10 @@ public abstract class AbstractParticleResampler<T extends Particle> implements P
     @Override
     public ParticleSet create(ParticleSet oldParticleSet, List<? extends Positioned> grid, double[] weights, int numParticles, double subsampleFactor, StateEstimate headingBiasPdf) {
         try {
-            Intrinsics2.checkParameter(oldParticleSet, "oldParticleSet");
-            Intrinsics2.checkParameter(grid, "grid");
-            Intrinsics2.checkParameter(weights, "weights");
-            Intrinsics2.checkParameter(headingBiasPdf, "headingBiasPdf");
+            Intrinsics.checkNotNullParameter(oldParticleSet, "oldParticleSet");
+            Intrinsics.checkNotNullParameter(grid, "grid");
+            Intrinsics.checkNotNullParameter(weights, "weights");
+            Intrinsics.checkNotNullParameter(headingBiasPdf, "headingBiasPdf");
             if (grid.isEmpty()) {
                 throw new Exception("Error: Cannot proceed since no grid points are available!");
             }
@@ -84,7 +85,7 @@ public abstract class AbstractParticleResampler<T extends Particle> implements P
             // weight of the set as built. For example, a total of 0.8 over 100 particles gives
             // 0.008.
             double totalWeight = set.getTotalWeight();
-            Intrinsics2.checkExpressionValue(replaceInd, "replaceInd");
+            Intrinsics.checkNotNullExpressionValue(replaceInd, "replaceInd");
             // Replaced particles get the average weight of the set
             set.scaleWeights(replaceInd, totalWeight / ((double) numParticles));
             return set;
@@ -99,11 +100,11 @@ public abstract class AbstractParticleResampler<T extends Particle> implements P
      */
     @Override
     public ParticleSet create(List<? extends GridPoint> grid, int numParticles, StateEstimate headingBiasPdf) {
-        Intrinsics2.checkParameter(grid, "grid");
-        Intrinsics2.checkParameter(headingBiasPdf, "headingBiasPdf");
+        Intrinsics.checkNotNullParameter(grid, "grid");
+        Intrinsics.checkNotNullParameter(headingBiasPdf, "headingBiasPdf");
         if (grid.size() == 1) {
             GridPoint gPt = ((GridPoint) grid.get(0)).copy();
-            Intrinsics2.checkExpressionValue(gPt, "grid[0].clone()");
+            Intrinsics.checkNotNullExpressionValue(gPt, "grid[0].clone()");
             T p0 = createParticle(gPt, 1.0d, headingBiasPdf);
             Iterable<Integer> range = new IntRange(0, numParticles - 1);
             Collection clones = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
@@ -115,7 +116,7 @@ public abstract class AbstractParticleResampler<T extends Particle> implements P
             return createParticleSet((List) clones);
         }
         double[] w = RecordTimes.ones(grid.size());
-        Intrinsics2.checkExpressionValue(w, "w");
+        Intrinsics.checkNotNullExpressionValue(w, "w");
         return createResampledParticleSet(grid, w, numParticles, headingBiasPdf);
     }
 
@@ -124,10 +125,10 @@ public abstract class AbstractParticleResampler<T extends Particle> implements P
      */
     @Override
     public ParticleSet create(List<? extends GridPoint> positions, StateEstimate headingBiasPdf) {
-        Intrinsics2.checkParameter(positions, "positions");
-        Intrinsics2.checkParameter(headingBiasPdf, "headingBiasPdf");
+        Intrinsics.checkNotNullParameter(positions, "positions");
+        Intrinsics.checkNotNullParameter(headingBiasPdf, "headingBiasPdf");
         double[] ones = RecordTimes.ones(positions.size());
-        Intrinsics2.checkExpressionValue(ones, "Utilities.getOnes(positions.size)");
+        Intrinsics.checkNotNullExpressionValue(ones, "Utilities.getOnes(positions.size)");
         return createParticleSet((List) positions, ones, headingBiasPdf);
     }
 
@@ -137,9 +138,9 @@ public abstract class AbstractParticleResampler<T extends Particle> implements P
      */
     @Override
     public ParticleSet create(List<? extends Positioned> grid, double[] weights, int numParticles, StateEstimate headingBiasPdf) {
-        Intrinsics2.checkParameter(grid, "grid");
-        Intrinsics2.checkParameter(weights, "weights");
-        Intrinsics2.checkParameter(headingBiasPdf, "headingBiasPdf");
+        Intrinsics.checkNotNullParameter(grid, "grid");
+        Intrinsics.checkNotNullParameter(weights, "weights");
+        Intrinsics.checkNotNullParameter(headingBiasPdf, "headingBiasPdf");
         Iterable gridPoints = grid;
         Collection positions = new ArrayList(CollectionsKt.collectionSizeOrDefault(gridPoints, 10));
         for (Object item : gridPoints) {
@@ -153,9 +154,9 @@ public abstract class AbstractParticleResampler<T extends Particle> implements P
      * as long as positions.
      */
     public ParticleSet createParticleSet(List<? extends GridPoint> positions, double[] weights, StateEstimate headingBiasPdf) {
-        Intrinsics2.checkParameter(positions, "positions");
-        Intrinsics2.checkParameter(weights, "weights");
-        Intrinsics2.checkParameter(headingBiasPdf, "headingBiasPdf");
+        Intrinsics.checkNotNullParameter(positions, "positions");
+        Intrinsics.checkNotNullParameter(weights, "weights");
+        Intrinsics.checkNotNullParameter(headingBiasPdf, "headingBiasPdf");
         Iterable positionList = positions;
         int index = 0;
         Collection particles = new ArrayList(CollectionsKt.collectionSizeOrDefault(positionList, 10));
@@ -181,9 +182,9 @@ public abstract class AbstractParticleResampler<T extends Particle> implements P
      */
     public ParticleSet createResampledParticleSet(List<? extends GridPoint> grid, double[] weights, int numParticles, StateEstimate headingBiasPdf) {
         try {
-            Intrinsics2.checkParameter(grid, "grid");
-            Intrinsics2.checkParameter(weights, "weights");
-            Intrinsics2.checkParameter(headingBiasPdf, "headingBiasPdf");
+            Intrinsics.checkNotNullParameter(grid, "grid");
+            Intrinsics.checkNotNullParameter(weights, "weights");
+            Intrinsics.checkNotNullParameter(headingBiasPdf, "headingBiasPdf");
             // Weights are normalized before the empty-grid check, so the array is modified even
             // when the call then throws.
             RecordTimes.normalize(weights);
@@ -199,7 +200,7 @@ public abstract class AbstractParticleResampler<T extends Particle> implements P
             if (counter <= last) {
                 while (true) {
                     GridPoint pos = ((GridPoint) grid.get(indices[counter])).copy();
-                    Intrinsics2.checkExpressionValue(pos, "pos");
+                    Intrinsics.checkNotNullExpressionValue(pos, "pos");
                     particles.add(createParticle(pos, weight, headingBiasPdf));
                     if (counter == last) {
                         break;

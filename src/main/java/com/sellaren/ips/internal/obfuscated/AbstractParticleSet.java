@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
@@ -25,7 +26,7 @@ public abstract class AbstractParticleSet<T extends Particle> implements Particl
     }
 
     public void setParticles(List<T> particles) {
-        Intrinsics2.checkNotNullParameter(particles, "<set-?>");
+        Intrinsics.checkNotNullParameter(particles, "<set-?>");
         this.particles = particles;
     }
 
@@ -70,7 +71,7 @@ public abstract class AbstractParticleSet<T extends Particle> implements Particl
      * least size2() entries.
      */
     public void setWeights(double[] s) {
-        Intrinsics2.checkNotNullParameter(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         int size = this.size2();
 
         for(int i = 0; i < size; ++i) {
@@ -81,7 +82,7 @@ public abstract class AbstractParticleSet<T extends Particle> implements Particl
     }
 
     public void scaleWeights(int[] ind, double f) {
-        Intrinsics2.checkNotNullParameter(ind, "ind");
+        Intrinsics.checkNotNullParameter(ind, "ind");
 
         for (int i : ind) {
             this.setWeight(i, f);
@@ -216,9 +217,9 @@ public abstract class AbstractParticleSet<T extends Particle> implements Particl
             }
         }
 
-        Intrinsics2.checkNotNull(maxEntry);
+        Intrinsics.checkNotNull(maxEntry);
         Object key = maxEntry.getKey();
-        Intrinsics2.checkNotNullExpressionValue(key, "numParticlesByLinkId.maxBy { it.value }!!.key");
+        Intrinsics.checkNotNullExpressionValue(key, "numParticlesByLinkId.maxBy { it.value }!!.key");
         return (LinkId)key;
     }
 
@@ -227,8 +228,8 @@ public abstract class AbstractParticleSet<T extends Particle> implements Particl
      * divides by the total.
      */
     public double getLinkProbability(LinkType linkType, NetworkMap networkMap) {
-        Intrinsics2.checkNotNullParameter(linkType, "linkType");
-        Intrinsics2.checkNotNullParameter(networkMap, "networkMap");
+        Intrinsics.checkNotNullParameter(linkType, "linkType");
+        Intrinsics.checkNotNullParameter(networkMap, "networkMap");
         List<T> particlesOnSelectedLink = new ArrayList<>();
 
         for (T particle : this.getParticles()) {
@@ -258,8 +259,8 @@ public abstract class AbstractParticleSet<T extends Particle> implements Particl
     }
 
     public AbstractParticleSet(List<T> particles, NavFilterSettings resamplingParams) {
-        Intrinsics2.checkNotNullParameter(particles, "particles");
-        Intrinsics2.checkNotNullParameter(resamplingParams, "para");
+        Intrinsics.checkNotNullParameter(particles, "particles");
+        Intrinsics.checkNotNullParameter(resamplingParams, "para");
         this.particles = particles;
         this.resamplingParams = resamplingParams;
         this.resampleCountdown = resamplingParams.collectChildGroups();
@@ -270,7 +271,7 @@ public abstract class AbstractParticleSet<T extends Particle> implements Particl
         public final int[] systematicResampleIndices(double[] w, int nParticles) {
             // Example: weights 0.5, 0.25, 0.25 with nParticles 4 and u1 0.2 give targets 0.05,
             // 0.3, 0.55, 0.8 and indices 0, 0, 1, 2.
-            Intrinsics2.checkNotNullParameter(w, "w");
+            Intrinsics.checkNotNullParameter(w, "w");
             double u1 = RandomUtils.nextDouble2();
             double[] acc = RecordTimes.cumulativeSum(w);
             int[] indexes = new int[nParticles];

@@ -8,6 +8,7 @@ import com.sellaren.ips.LocationSource;
 import java.util.function.Consumer;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The base of an engine that hands its output to PositioningListeners on the main thread: each
@@ -19,7 +20,7 @@ public abstract class AbstractPositioningApi extends ListenerHolder<PositioningL
     private LocationSource source;
 
     protected AbstractPositioningApi(ThreadDispatcher mainThreadHandler) {
-        Intrinsics2.checkNotNullParameter(mainThreadHandler, "mainThreadHandler");
+        Intrinsics.checkNotNullParameter(mainThreadHandler, "mainThreadHandler");
         this.mainThreadHandler = mainThreadHandler;
     }
 

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,7 +37,7 @@ public final class AccelerationWindowMotionDetector implements MotionDetector {
 
     @Override
     public void update(GeoPosition acc) {
-        Intrinsics2.checkNotNullParameter(acc, "acc");
+        Intrinsics.checkNotNullParameter(acc, "acc");
         double accMag = acc.getVector().length();
         this.addSample(new AccelerationWindowMotionDetector.AccMagnitude(acc.getTimestamp(), accMag));
     }

@@ -2,6 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 import com.fasterxml.jackson.core.exc.StreamReadException;
 import com.fasterxml.jackson.core.exc.StreamWriteException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -16,7 +17,7 @@ public final class AndroidAccelerometerMeasurement extends Dim3MotionMeasurement
 
     public AndroidAccelerometerMeasurement(LogRecordTime logRecordTime, long timeInNanos, double x, double y, double z) {
         super(timeInNanos, x, y, z);
-        Intrinsics2.checkNotNullParameter(logRecordTime, "logRecordTime");
+        Intrinsics.checkNotNullParameter(logRecordTime, "logRecordTime");
         this.logRecordTime = logRecordTime;
     }
 
@@ -27,7 +28,7 @@ public final class AndroidAccelerometerMeasurement extends Dim3MotionMeasurement
 
     @Override
     public void writeJson(JsonWriter jg) throws IOException {
-        Intrinsics2.checkNotNullParameter(jg, "jg");
+        Intrinsics.checkNotNullParameter(jg, "jg");
         // Uses a fresh Builder so the JSON layout is defined in one place.
         new AndroidAccelerometerMeasurement.Builder().write(jg, this);
     }
@@ -64,7 +65,7 @@ public final class AndroidAccelerometerMeasurement extends Dim3MotionMeasurement
             return false;
         } else {
             // Equal only when the base fields match and the log record times are equal.
-            return Intrinsics2.areEqual((Object)this.getLogRecordTime(), (Object)((AndroidAccelerometerMeasurement)o).getLogRecordTime());
+            return Intrinsics.areEqual((Object)this.getLogRecordTime(), (Object)((AndroidAccelerometerMeasurement)o).getLogRecordTime());
         }
     }
 
@@ -89,18 +90,18 @@ public final class AndroidAccelerometerMeasurement extends Dim3MotionMeasurement
          */
         public AndroidAccelerometerMeasurement build() throws JsonParseException {
             LogRecordTime logRecordTime = this.logRecordTime;
-            Intrinsics2.checkNotNull(logRecordTime);
+            Intrinsics.checkNotNull(logRecordTime);
             Long eventTime = this.eventTime;
-            Intrinsics2.checkNotNull(eventTime);
+            Intrinsics.checkNotNull(eventTime);
             long timeInNanos = eventTime;
             Double x = this.x;
-            Intrinsics2.checkNotNull(x);
+            Intrinsics.checkNotNull(x);
             double xValue = x;
             Double y = this.y;
-            Intrinsics2.checkNotNull(y);
+            Intrinsics.checkNotNull(y);
             double yValue = y;
             Double z = this.z;
-            Intrinsics2.checkNotNull(z);
+            Intrinsics.checkNotNull(z);
             double zValue = z;
             return new AndroidAccelerometerMeasurement(logRecordTime, timeInNanos, xValue, yValue, zValue);
         }
@@ -117,8 +118,8 @@ public final class AndroidAccelerometerMeasurement extends Dim3MotionMeasurement
         }
 
         public void write(JsonWriter jg, AndroidAccelerometerMeasurement obj) throws StreamWriteException, IOException {
-            Intrinsics2.checkNotNullParameter(jg, "jg");
-            Intrinsics2.checkNotNullParameter(obj, "obj");
+            Intrinsics.checkNotNullParameter(jg, "jg");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             // logRecordTime goes out as a nested object, and readField reads it back with the
             // nested Builder under the same key.
             jg.writeObjectFieldStart("logRecordTime");
@@ -132,18 +133,18 @@ public final class AndroidAccelerometerMeasurement extends Dim3MotionMeasurement
 
         @Override
         public boolean readField(String namefield0, JsonReader jp) throws StreamReadException, IOException, JsonParseException, JsonValidationException {
-            Intrinsics2.checkNotNullParameter(namefield0, "namefield0");
-            Intrinsics2.checkNotNullParameter(jp, "jp");
-            if (Intrinsics2.areEqual((Object) "logRecordTime", (Object) namefield0)) {
+            Intrinsics.checkNotNullParameter(namefield0, "namefield0");
+            Intrinsics.checkNotNullParameter(jp, "jp");
+            if (Intrinsics.areEqual((Object) "logRecordTime", (Object) namefield0)) {
                 logRecordTime = (LogRecordTime) new LogRecordTime.LogRecordTimeAdapter().readObject(jp);
-            } else if (Intrinsics2.areEqual((Object) "eventTime", (Object) namefield0)) {
+            } else if (Intrinsics.areEqual((Object) "eventTime", (Object) namefield0)) {
                 eventTime = jp.getLongValue();
-            } else if (Intrinsics2.areEqual((Object) "x", (Object) namefield0)) {
+            } else if (Intrinsics.areEqual((Object) "x", (Object) namefield0)) {
                 x = jp.getDoubleValue();
-            } else if (Intrinsics2.areEqual((Object) "y", (Object) namefield0)) {
+            } else if (Intrinsics.areEqual((Object) "y", (Object) namefield0)) {
                 y = jp.getDoubleValue();
             } else {
-                if (!Intrinsics2.areEqual((Object) "z", (Object) namefield0)) {
+                if (!Intrinsics.areEqual((Object) "z", (Object) namefield0)) {
                     return false;
                 }
                 z = jp.getDoubleValue();

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A battery snapshot at one epoch time. present and batteryLow are nullable and optional in JSON;
@@ -24,8 +25,8 @@ public final class AndroidBatteryStatus implements JsonEntity {
      * time and technology must be non-null; present and batteryLow may be null.
      */
     public AndroidBatteryStatus(EpochTime time, int status, int health, Boolean present, int level, Boolean batteryLow, int scale, int iconSmall, int plugged, int voltage, int temperature, String technology) {
-        Intrinsics2.checkNotNullParameter(time, "time");
-        Intrinsics2.checkNotNullParameter(technology, "technology");
+        Intrinsics.checkNotNullParameter(time, "time");
+        Intrinsics.checkNotNullParameter(technology, "technology");
         this.time = time;
         this.status = status;
         this.health = health;
@@ -115,7 +116,7 @@ public final class AndroidBatteryStatus implements JsonEntity {
             if (o instanceof AndroidBatteryStatus) {
                 AndroidBatteryStatus other = (AndroidBatteryStatus)o;
                 // All twelve fields take part, matching hashCode.
-                if (Intrinsics2.areEqual(this.time, other.time) && this.status == other.status && this.health == other.health && Intrinsics2.areEqual(this.present, other.present) && this.level == other.level && Intrinsics2.areEqual(this.batteryLow, other.batteryLow) && this.scale == other.scale && this.iconSmall == other.iconSmall && this.plugged == other.plugged && this.voltage == other.voltage && this.temperature == other.temperature && Intrinsics2.areEqual(this.technology, other.technology)) {
+                if (Intrinsics.areEqual(this.time, other.time) && this.status == other.status && this.health == other.health && Intrinsics.areEqual(this.present, other.present) && this.level == other.level && Intrinsics.areEqual(this.batteryLow, other.batteryLow) && this.scale == other.scale && this.iconSmall == other.iconSmall && this.plugged == other.plugged && this.voltage == other.voltage && this.temperature == other.temperature && Intrinsics.areEqual(this.technology, other.technology)) {
                     return true;
                 }
             }
@@ -146,35 +147,35 @@ public final class AndroidBatteryStatus implements JsonEntity {
          */
         public AndroidBatteryStatus build() {
             EpochTime time = this.time;
-            Intrinsics2.checkNotNull(time);
+            Intrinsics.checkNotNull(time);
             Integer status = this.status;
-            Intrinsics2.checkNotNull(status);
+            Intrinsics.checkNotNull(status);
             int statusValue = status;
             Integer health = this.health;
-            Intrinsics2.checkNotNull(health);
+            Intrinsics.checkNotNull(health);
             int healthValue = health;
             Boolean present = this.present;
             Integer level = this.level;
-            Intrinsics2.checkNotNull(level);
+            Intrinsics.checkNotNull(level);
             int levelValue = level;
             Boolean batteryLow = this.batteryLow;
             Integer scale = this.scale;
-            Intrinsics2.checkNotNull(scale);
+            Intrinsics.checkNotNull(scale);
             int scaleValue = scale;
             Integer iconSmall = this.iconSmall;
-            Intrinsics2.checkNotNull(iconSmall);
+            Intrinsics.checkNotNull(iconSmall);
             int iconSmallValue = iconSmall;
             Integer plugged = this.plugged;
-            Intrinsics2.checkNotNull(plugged);
+            Intrinsics.checkNotNull(plugged);
             int pluggedValue = plugged;
             Integer voltage = this.voltage;
-            Intrinsics2.checkNotNull(voltage);
+            Intrinsics.checkNotNull(voltage);
             int voltageValue = voltage;
             Integer temperature = this.temperature;
-            Intrinsics2.checkNotNull(temperature);
+            Intrinsics.checkNotNull(temperature);
             int temperatureValue = temperature;
             String technology = this.technology;
-            Intrinsics2.checkNotNull((Object) technology);
+            Intrinsics.checkNotNull((Object) technology);
             return new AndroidBatteryStatus(time, statusValue, healthValue, present, levelValue, batteryLow, scaleValue,
                     iconSmallValue, pluggedValue, voltageValue, temperatureValue, technology);
         }
@@ -186,8 +187,8 @@ public final class AndroidBatteryStatus implements JsonEntity {
         }
 
         public void write(JsonWriter jg, AndroidBatteryStatus obj) throws IOException {
-            Intrinsics2.checkNotNullParameter(jg, "jg");
-            Intrinsics2.checkNotNullParameter(obj, "obj");
+            Intrinsics.checkNotNullParameter(jg, "jg");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             // The time is written as epoch milliseconds, and readField rebuilds an EpochTime from
             // that long.
             jg.writeNumberField("timeInMillis1970", obj.getTime().getMillis());
@@ -214,8 +215,8 @@ public final class AndroidBatteryStatus implements JsonEntity {
 
         @Override
         public boolean readField(String namefield0, JsonReader jp) throws IOException {
-            Intrinsics2.checkNotNullParameter(namefield0, "namefield0");
-            Intrinsics2.checkNotNullParameter(jp, "jp");
+            Intrinsics.checkNotNullParameter(namefield0, "namefield0");
+            Intrinsics.checkNotNullParameter(jp, "jp");
             // Unknown names return false, and a repeated name overwrites the earlier value.
             switch (namefield0) {
                 case "technology":

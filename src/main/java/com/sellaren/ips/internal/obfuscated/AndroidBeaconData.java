@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A beacon reading holding its log time, address, rssi, type and parsed ad fields.
@@ -22,9 +23,9 @@ public final class AndroidBeaconData {
         int rssi,
         int type,
         List<? extends AdField> adFields) {
-        Intrinsics2.checkNotNullParameter(logRecordTime, "logRecordTime");
-        Intrinsics2.checkNotNullParameter(address, "address");
-        Intrinsics2.checkNotNullParameter(adFields, "adFields");
+        Intrinsics.checkNotNullParameter(logRecordTime, "logRecordTime");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(adFields, "adFields");
         this.logRecordTime = logRecordTime;
         this.address = address;
         this.rssi = rssi;
@@ -76,7 +77,7 @@ public final class AndroidBeaconData {
         if (this != o) {
             if (o instanceof AndroidBeaconData) {
                 AndroidBeaconData other = (AndroidBeaconData)o;
-                if (Intrinsics2.areEqual(this.logRecordTime, other.logRecordTime) && Intrinsics2.areEqual(this.getAddress(), other.getAddress()) && this.rssi == other.rssi && this.getType() == other.getType() && Intrinsics2.areEqual(this.getAdFields(), other.getAdFields())) {
+                if (Intrinsics.areEqual(this.logRecordTime, other.logRecordTime) && Intrinsics.areEqual(this.getAddress(), other.getAddress()) && this.rssi == other.rssi && this.getType() == other.getType() && Intrinsics.areEqual(this.getAdFields(), other.getAdFields())) {
                     return true;
                 }
             }

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -32,9 +33,9 @@ public final class AndroidEddystoneUidMeasurement implements ScalableMeasurement
     private final long timestamp;
 
     public AndroidEddystoneUidMeasurement(LogRecordTime logRecordTime, String address, double rssi, EddystoneUidId eddystoneUidQuantityId, byte rangingData) {
-        Intrinsics2.checkParameterIsNotNull(logRecordTime, "logRecordTime");
-        Intrinsics2.checkParameterIsNotNull(address, "address");
-        Intrinsics2.checkParameterIsNotNull(eddystoneUidQuantityId, "eddystoneUidQuantityId");
+        Intrinsics.checkNotNullParameter(logRecordTime, "logRecordTime");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(eddystoneUidQuantityId, "eddystoneUidQuantityId");
         this.logRecordTime = logRecordTime;
         this.address = address;
         this.rssi = rssi;
@@ -76,7 +77,7 @@ public final class AndroidEddystoneUidMeasurement implements ScalableMeasurement
     }
 
     public void write(JsonWriter jg) throws IOException {
-        Intrinsics2.checkParameterIsNotNull(jg, "jg");
+        Intrinsics.checkNotNullParameter(jg, "jg");
         new Builder().write(jg, this);
     }
 
@@ -89,7 +90,7 @@ public final class AndroidEddystoneUidMeasurement implements ScalableMeasurement
      * an object already open.
      */
     public void writeBody(JsonWriter jg) throws IOException {
-        Intrinsics2.checkParameterIsNotNull(jg, "jg");
+        Intrinsics.checkNotNullParameter(jg, "jg");
         (new Builder()).writeItem(jg, (JsonEntity)this);
     }
 
@@ -119,7 +120,7 @@ public final class AndroidEddystoneUidMeasurement implements ScalableMeasurement
             // The derived fields are left out because they follow from these five. RSSI uses
             // Double.compare, so NaN equals NaN and 0.0 differs from -0.0. The class is final, so
             // instanceof keeps equals symmetric.
-            if (!Intrinsics2.areEqual(this.getLogRecordTime(), that.getLogRecordTime()) || !Intrinsics2.areEqual((Object)this.getAddress(), (Object)that.getAddress()) || Double.compare(this.getConfidence(), that.getConfidence()) != 0 || !Intrinsics2.areEqual(this.eddystoneUidQuantityId, that.eddystoneUidQuantityId) || this.rangingData != that.rangingData) {
+            if (!Intrinsics.areEqual(this.getLogRecordTime(), that.getLogRecordTime()) || !Intrinsics.areEqual((Object)this.getAddress(), (Object)that.getAddress()) || Double.compare(this.getConfidence(), that.getConfidence()) != 0 || !Intrinsics.areEqual(this.eddystoneUidQuantityId, that.eddystoneUidQuantityId) || this.rangingData != that.rangingData) {
                 return false;
             }
         }
@@ -211,17 +212,17 @@ public final class AndroidEddystoneUidMeasurement implements ScalableMeasurement
          */
         public AndroidEddystoneUidMeasurement build() {
             LogRecordTime logRecordTime = this.logRecordTime;
-            Intrinsics2.checkNotNull(logRecordTime);
+            Intrinsics.checkNotNull(logRecordTime);
             String address = this.address;
-            Intrinsics2.checkNotNull((Object)address);
+            Intrinsics.checkNotNull((Object)address);
             Double rssi = this.rssi;
-            Intrinsics2.checkNotNull(rssi);
+            Intrinsics.checkNotNull(rssi);
             // Unboxed only after the null check.
             double rssiValue = rssi;
             EddystoneUidId quantityId = this.eddystoneUidQuantityId;
-            Intrinsics2.checkNotNull(quantityId);
+            Intrinsics.checkNotNull(quantityId);
             Byte rangingData = this.rangingData;
-            Intrinsics2.checkNotNull(rangingData);
+            Intrinsics.checkNotNull(rangingData);
             byte rangingDataValue = rangingData;
             return new AndroidEddystoneUidMeasurement(logRecordTime, address, rssiValue, quantityId, rangingDataValue);
         }
@@ -232,8 +233,8 @@ public final class AndroidEddystoneUidMeasurement implements ScalableMeasurement
         }
 
         public void write(JsonWriter jg, AndroidEddystoneUidMeasurement obj) throws IOException {
-            Intrinsics2.checkParameterIsNotNull(jg, "jg");
-            Intrinsics2.checkParameterIsNotNull(obj, "obj");
+            Intrinsics.checkNotNullParameter(jg, "jg");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             jg.writeObjectFieldStart(this.keyLogRecordTime);
             LogRecordTime.LogRecordTimeAdapter logAdapter = new LogRecordTime.LogRecordTimeAdapter();
             logAdapter.write(jg, obj.getLogRecordTime());
@@ -249,19 +250,19 @@ public final class AndroidEddystoneUidMeasurement implements ScalableMeasurement
 
         @Override
         public boolean readField(String namefield, JsonReader jp) throws ParseException, JsonParseException, IOException {
-            Intrinsics2.checkParameterIsNotNull(namefield, "namefield");
-            Intrinsics2.checkParameterIsNotNull(jp, "jp");
+            Intrinsics.checkNotNullParameter(namefield, "namefield");
+            Intrinsics.checkNotNullParameter(jp, "jp");
             // Returns false for an unknown name. Scalar fields are read from the current token.
-            if (Intrinsics2.areEqual((Object)this.keyLogRecordTime, (Object)namefield)) {
+            if (Intrinsics.areEqual((Object)this.keyLogRecordTime, (Object)namefield)) {
                 this.logRecordTime = (LogRecordTime)new LogRecordTime.LogRecordTimeAdapter().readObject(jp);
-            } else if (Intrinsics2.areEqual((Object)this.keyAddress, (Object)namefield)) {
+            } else if (Intrinsics.areEqual((Object)this.keyAddress, (Object)namefield)) {
                 this.address = jp.getText();
-            } else if (Intrinsics2.areEqual((Object)this.keyRssi, (Object)namefield)) {
+            } else if (Intrinsics.areEqual((Object)this.keyRssi, (Object)namefield)) {
                 this.rssi = jp.getDoubleValue();
-            } else if (Intrinsics2.areEqual((Object)this.keyUidQuantityId, (Object)namefield)) {
+            } else if (Intrinsics.areEqual((Object)this.keyUidQuantityId, (Object)namefield)) {
                 this.eddystoneUidQuantityId = (EddystoneUidId)new EddystoneUidId.EddystoneUidIdBuilder().readObject(jp);
             } else {
-                if (!Intrinsics2.areEqual((Object)this.keyRangingData, (Object)namefield)) {
+                if (!Intrinsics.areEqual((Object)this.keyRangingData, (Object)namefield)) {
                     return false;
                 }
 
@@ -331,7 +332,7 @@ public final class AndroidEddystoneUidMeasurement implements ScalableMeasurement
          * Returns null when the advertisement has no Eddystone-UID field.
          */
         public final AndroidEddystoneUidMeasurement fromBeaconData(AndroidBeaconData beaconData) {
-            Intrinsics2.checkParameterIsNotNull(beaconData, "beaconData");
+            Intrinsics.checkNotNullParameter(beaconData, "beaconData");
             Iterable<AdField> adFields = (Iterable)beaconData.getAdFields();
             // Keeps advertisement order so that lastOrNull picks the last matching field.
             Collection uidFields = (Collection)new ArrayList<>();

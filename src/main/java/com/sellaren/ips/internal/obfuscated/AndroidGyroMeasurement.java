@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -22,7 +23,7 @@ public final class AndroidGyroMeasurement extends Dim3MotionMeasurementBase impl
                                   double y,
                                   double z) {
         super(timeInNanos, x, y, z);
-        Intrinsics2.checkNotNullParameter(logRecordTime, "logRecordTime");
+        Intrinsics.checkNotNullParameter(logRecordTime, "logRecordTime");
         this.logRecordTime = logRecordTime;
     }
 
@@ -33,7 +34,7 @@ public final class AndroidGyroMeasurement extends Dim3MotionMeasurementBase impl
 
     @Override
     public void writeJson(JsonWriter writer) throws IOException {
-        Intrinsics2.checkNotNullParameter(writer, "jg");
+        Intrinsics.checkNotNullParameter(writer, "jg");
         // A new adapter is made per call because the adapter holds its read state in fields.
         new GyroMeasurementAdapter().writeMeasurement(writer, this);
     }
@@ -64,8 +65,8 @@ public final class AndroidGyroMeasurement extends Dim3MotionMeasurementBase impl
         }
 
         public void writeMeasurement(JsonWriter writer, AndroidGyroMeasurement measurement) throws com.fasterxml.jackson.core.exc.StreamWriteException, IOException {
-            Intrinsics2.checkNotNullParameter(writer, "jg");
-            Intrinsics2.checkNotNullParameter(measurement, "obj");
+            Intrinsics.checkNotNullParameter(writer, "jg");
+            Intrinsics.checkNotNullParameter(measurement, "obj");
             // The log record time is written as a nested object first. The sample time goes under
             // "eventTime", the same name readField looks for.
             writer.writeObjectFieldStart("logRecordTime");
@@ -79,19 +80,19 @@ public final class AndroidGyroMeasurement extends Dim3MotionMeasurementBase impl
 
         @Override
         public boolean readField(String fieldName, JsonReader reader) throws com.fasterxml.jackson.core.exc.StreamReadException, IOException, JsonParseException, ParseException {
-            Intrinsics2.checkNotNullParameter(fieldName, "namefield0");
-            Intrinsics2.checkNotNullParameter(reader, "jp");
+            Intrinsics.checkNotNullParameter(fieldName, "namefield0");
+            Intrinsics.checkNotNullParameter(reader, "jp");
             // These names must match the ones writeMeasurement writes, or a written sample cannot
             // be read back.
-            if (Intrinsics2.areEqual((Object) "logRecordTime", (Object) fieldName)) {
+            if (Intrinsics.areEqual((Object) "logRecordTime", (Object) fieldName)) {
                 this.logRecordTime = (LogRecordTime) new LogRecordTime.LogRecordTimeAdapter().readObject(reader);
-            } else if (Intrinsics2.areEqual((Object) "eventTime", (Object) fieldName)) {
+            } else if (Intrinsics.areEqual((Object) "eventTime", (Object) fieldName)) {
                 this.time = reader.getLongValue();
-            } else if (Intrinsics2.areEqual((Object) "x", (Object) fieldName)) {
+            } else if (Intrinsics.areEqual((Object) "x", (Object) fieldName)) {
                 this.xCoordinate = reader.getDoubleValue();
-            } else if (Intrinsics2.areEqual((Object) "y", (Object) fieldName)) {
+            } else if (Intrinsics.areEqual((Object) "y", (Object) fieldName)) {
                 this.yCoordinate = reader.getDoubleValue();
-            } else if (Intrinsics2.areEqual((Object) "z", (Object) fieldName)) {
+            } else if (Intrinsics.areEqual((Object) "z", (Object) fieldName)) {
                 this.zCoordinate = reader.getDoubleValue();
             } else {
                 // An unknown name is reported with false and leaves every held value as it was.
@@ -123,19 +124,19 @@ public final class AndroidGyroMeasurement extends Dim3MotionMeasurementBase impl
          */
         public AndroidGyroMeasurement buildGyroMeasurement() throws JsonParseException {
             LogRecordTime storedLogRecordTime = this.logRecordTime;
-            Intrinsics2.checkNotNull(storedLogRecordTime);
+            Intrinsics.checkNotNull(storedLogRecordTime);
             LogRecordTime logRecordTime = storedLogRecordTime;
             Long storedTime = this.time;
-            Intrinsics2.checkNotNull(storedTime);
+            Intrinsics.checkNotNull(storedTime);
             long time = storedTime;
             Double storedX = this.xCoordinate;
-            Intrinsics2.checkNotNull(storedX);
+            Intrinsics.checkNotNull(storedX);
             double xCoordinate = storedX;
             Double storedY = this.yCoordinate;
-            Intrinsics2.checkNotNull(storedY);
+            Intrinsics.checkNotNull(storedY);
             double yCoordinate = storedY;
             Double storedZ = this.zCoordinate;
-            Intrinsics2.checkNotNull(storedZ);
+            Intrinsics.checkNotNull(storedZ);
             double zCoordinate = storedZ;
             return new AndroidGyroMeasurement(logRecordTime, time, xCoordinate, yCoordinate, zCoordinate);
         }

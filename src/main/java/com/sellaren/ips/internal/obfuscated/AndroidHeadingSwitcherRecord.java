@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -16,8 +17,8 @@ public final class AndroidHeadingSwitcherRecord implements TypedRecord {
     
     public AndroidHeadingSwitcherRecord(LogRecordTime logRecordTime, HeadingEstimate headingSwitcherEstimate) {
         super();
-        Intrinsics2.checkParameterIsNotNull(logRecordTime, "logRecordTime");
-        Intrinsics2.checkParameterIsNotNull(headingSwitcherEstimate, "headingSwitcherEstimate");
+        Intrinsics.checkNotNullParameter(logRecordTime, "logRecordTime");
+        Intrinsics.checkNotNullParameter(headingSwitcherEstimate, "headingSwitcherEstimate");
         this.logRecordTime = logRecordTime;
         this.headingSwitcherEstimate = headingSwitcherEstimate;
         // Both time values are derived once, at construction, from the receive time. They are
@@ -34,7 +35,7 @@ public final class AndroidHeadingSwitcherRecord implements TypedRecord {
 
     @Override
     public void writeJson(JsonWriter jg) throws IOException {
-        Intrinsics2.checkParameterIsNotNull(jg, "jg");
+        Intrinsics.checkNotNullParameter(jg, "jg");
 
         Builder builder = new Builder();
         builder.writeObject(jg, this);
@@ -57,9 +58,9 @@ public final class AndroidHeadingSwitcherRecord implements TypedRecord {
             LogRecordTime recordTime = this.logRecordTime;
             // These checks assume validate has already run, so a missing field fails here instead
             // of producing a partial record.
-            Intrinsics2.checkNotNull(recordTime);
+            Intrinsics.checkNotNull(recordTime);
             HeadingEstimate estimate = this.headingSwitcherEstimate;
-            Intrinsics2.checkNotNull(estimate);
+            Intrinsics.checkNotNull(estimate);
             return new AndroidHeadingSwitcherRecord(recordTime, estimate);
         }
 
@@ -69,8 +70,8 @@ public final class AndroidHeadingSwitcherRecord implements TypedRecord {
         }
 
         public void writeObject(JsonWriter jg, AndroidHeadingSwitcherRecord obj) throws IOException {
-            Intrinsics2.checkParameterIsNotNull(jg, "jg");
-            Intrinsics2.checkParameterIsNotNull(obj, "obj");
+            Intrinsics.checkNotNullParameter(jg, "jg");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             jg.writeObjectFieldStart("logRecordTime");
             (new LogRecordTime.LogRecordTimeAdapter()).write(jg, obj.getLogRecordTime());
             jg.writeEndObject();
@@ -83,14 +84,14 @@ public final class AndroidHeadingSwitcherRecord implements TypedRecord {
 
         @Override
         public boolean readField(String namefield, JsonReader jp) throws ParseException, JsonParseException, IOException {
-            Intrinsics2.checkParameterIsNotNull(namefield, "namefield");
-            Intrinsics2.checkParameterIsNotNull(jp, "jp");
+            Intrinsics.checkNotNullParameter(namefield, "namefield");
+            Intrinsics.checkNotNullParameter(jp, "jp");
             // Returning true means the name was one of this record's two fields; any other name
             // returns false.
-            if (Intrinsics2.areEqual((Object) "logRecordTime", (Object) namefield)) {
+            if (Intrinsics.areEqual((Object) "logRecordTime", (Object) namefield)) {
                 logRecordTime = (LogRecordTime) (new LogRecordTime.LogRecordTimeAdapter()).readObject(jp);
             } else {
-                if (!Intrinsics2.areEqual((Object) "headingSwitcherEstimate", (Object) namefield)) {
+                if (!Intrinsics.areEqual((Object) "headingSwitcherEstimate", (Object) namefield)) {
                     return false;
                 }
                 headingSwitcherEstimate = (HeadingEstimate) (new HeadingEstimate.HeadingEstimateAdapter()).readObject(jp);
@@ -136,7 +137,7 @@ public final class AndroidHeadingSwitcherRecord implements TypedRecord {
             // Uses instanceof rather than getClass; since the class is final, the two agree.
             // Equality and hashCode cover only the log time and the estimate, not the derived time
             // fields.
-            return other instanceof AndroidHeadingSwitcherRecord && Intrinsics2.areEqual(getLogRecordTime(), ((AndroidHeadingSwitcherRecord)other).getLogRecordTime()) && Intrinsics2.areEqual(getHeadingSwitcherEstimate(), ((AndroidHeadingSwitcherRecord)other).getHeadingSwitcherEstimate());
+            return other instanceof AndroidHeadingSwitcherRecord && Intrinsics.areEqual(getLogRecordTime(), ((AndroidHeadingSwitcherRecord)other).getLogRecordTime()) && Intrinsics.areEqual(getHeadingSwitcherEstimate(), ((AndroidHeadingSwitcherRecord)other).getHeadingSwitcherEstimate());
         } else {
             return true;
         }

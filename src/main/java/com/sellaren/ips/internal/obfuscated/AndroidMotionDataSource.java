@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The motion sensors read through Android's SensorManager (SensorMonitor): each reading becomes an
@@ -44,8 +45,8 @@ public final class AndroidMotionDataSource implements MotionDataSource {
     };
 
     public AndroidMotionDataSource(Context context, PlaneReference gyroBias) {
-        Intrinsics2.checkNotNullParameter(context, "context");
-        Intrinsics2.checkNotNullParameter(gyroBias, "gyroBias");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(gyroBias, "gyroBias");
         this.sensorSource = new SensorMonitor(context);
         this.gyroBias = gyroBias;
     }
@@ -53,7 +54,7 @@ public final class AndroidMotionDataSource implements MotionDataSource {
     /** A second start first stops the sensors of the first. */
     @Override
     public synchronized void start(SensorListener2 listener, int samplingPeriodUs) {
-        Intrinsics2.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         if (this.listener != null) {
             stop();
         }

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference0;
 import kotlin.Pair;
 import com.fasterxml.jackson.core.JsonToken;
@@ -64,8 +65,8 @@ public final class AndroidNativeLocation implements Timestamped, TypedRecord, Me
      * extras may be null.
      */
     public AndroidNativeLocation(LogRecordTime logRecordTime, double latitude, double longitude, float accuracy, boolean hasAccuracy, double altitude, boolean hasAltitude, float bearing, boolean hasBearing, Float bearingAccuracyDegrees, Boolean hasBearingAccuracy, long elapsedRealtimeNanos, Double elapsedRealtimeUncertaintyNanos, Boolean hasElapsedRealtimeUncertaintyNanos, String provider, float speed, boolean hasSpeed, Float speedAccuracyMetersPerSecond, Boolean hasSpeedAccuracy, long utcTime, Float verticalAccuracyMeters, Boolean hasVerticalAccuracy, boolean fromMockProvider, Map<String, String> extras) {
-        Intrinsics2.checkParameterIsNotNull(logRecordTime, "logRecordTime");
-        Intrinsics2.checkParameterIsNotNull(provider, "provider");
+        Intrinsics.checkNotNullParameter(logRecordTime, "logRecordTime");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         this.logRecordTime = logRecordTime;
         this.latitude = latitude;
         this.longitude = longitude;
@@ -199,7 +200,7 @@ public final class AndroidNativeLocation implements Timestamped, TypedRecord, Me
 
     @Override
     public void writeJson(JsonWriter jg) throws IOException {
-        Intrinsics2.checkParameterIsNotNull(jg, "jg");
+        Intrinsics.checkNotNullParameter(jg, "jg");
         new Builder().writeFields(jg, this);
     }
 
@@ -287,7 +288,7 @@ public final class AndroidNativeLocation implements Timestamped, TypedRecord, Me
         if (this != other) {
             if (other instanceof AndroidNativeLocation) {
                 AndroidNativeLocation androidNativeLocation = (AndroidNativeLocation) other;
-                if (Intrinsics2.areEqual(this.getLogRecordTime(), androidNativeLocation.getLogRecordTime())
+                if (Intrinsics.areEqual(this.getLogRecordTime(), androidNativeLocation.getLogRecordTime())
                         && Double.compare(this.latitude, androidNativeLocation.latitude) == 0
                         && Double.compare(this.longitude, androidNativeLocation.longitude) == 0
                         && Float.compare(this.accuracy, androidNativeLocation.accuracy) == 0
@@ -296,21 +297,21 @@ public final class AndroidNativeLocation implements Timestamped, TypedRecord, Me
                         && this.hasAltitude == androidNativeLocation.hasAltitude
                         && Float.compare(this.bearing, androidNativeLocation.bearing) == 0
                         && this.hasBearing == androidNativeLocation.hasBearing
-                        && Intrinsics2.areEqual(this.bearingAccuracyDegrees, androidNativeLocation.bearingAccuracyDegrees)
-                        && Intrinsics2.areEqual(this.hasBearingAccuracy, androidNativeLocation.hasBearingAccuracy)
+                        && Intrinsics.areEqual(this.bearingAccuracyDegrees, androidNativeLocation.bearingAccuracyDegrees)
+                        && Intrinsics.areEqual(this.hasBearingAccuracy, androidNativeLocation.hasBearingAccuracy)
                         && this.elapsedRealtimeNanos == androidNativeLocation.elapsedRealtimeNanos
-                        && Intrinsics2.areEqual(this.elapsedRealtimeUncertaintyNanos, androidNativeLocation.elapsedRealtimeUncertaintyNanos)
-                        && Intrinsics2.areEqual(this.hasElapsedRealtimeUncertaintyNanos, androidNativeLocation.hasElapsedRealtimeUncertaintyNanos)
-                        && Intrinsics2.areEqual((Object) this.provider, (Object) androidNativeLocation.provider)
+                        && Intrinsics.areEqual(this.elapsedRealtimeUncertaintyNanos, androidNativeLocation.elapsedRealtimeUncertaintyNanos)
+                        && Intrinsics.areEqual(this.hasElapsedRealtimeUncertaintyNanos, androidNativeLocation.hasElapsedRealtimeUncertaintyNanos)
+                        && Intrinsics.areEqual((Object) this.provider, (Object) androidNativeLocation.provider)
                         && Float.compare(this.speed, androidNativeLocation.speed) == 0
                         && this.hasSpeed == androidNativeLocation.hasSpeed
-                        && Intrinsics2.areEqual(this.speedAccuracyMetersPerSecond, androidNativeLocation.speedAccuracyMetersPerSecond)
-                        && Intrinsics2.areEqual(this.hasSpeedAccuracy, androidNativeLocation.hasSpeedAccuracy)
+                        && Intrinsics.areEqual(this.speedAccuracyMetersPerSecond, androidNativeLocation.speedAccuracyMetersPerSecond)
+                        && Intrinsics.areEqual(this.hasSpeedAccuracy, androidNativeLocation.hasSpeedAccuracy)
                         && this.utcTime == androidNativeLocation.utcTime
-                        && Intrinsics2.areEqual(this.verticalAccuracyMeters, androidNativeLocation.verticalAccuracyMeters)
-                        && Intrinsics2.areEqual(this.hasVerticalAccuracy, androidNativeLocation.hasVerticalAccuracy)
+                        && Intrinsics.areEqual(this.verticalAccuracyMeters, androidNativeLocation.verticalAccuracyMeters)
+                        && Intrinsics.areEqual(this.hasVerticalAccuracy, androidNativeLocation.hasVerticalAccuracy)
                         && this.fromMockProvider == androidNativeLocation.fromMockProvider
-                        && Intrinsics2.areEqual(this.extras, androidNativeLocation.extras)) {
+                        && Intrinsics.areEqual(this.extras, androidNativeLocation.extras)) {
                     return true;
                 }
             }
@@ -430,57 +431,57 @@ public final class AndroidNativeLocation implements Timestamped, TypedRecord, Me
 
         @Override
         public boolean readField(String namefield0, JsonReader jp) throws MessageException, IOException, JsonParseException, ParseException {
-            Intrinsics2.checkParameterIsNotNull(namefield0, "namefield0");
-            Intrinsics2.checkParameterIsNotNull(jp, "jp");
-            if (Intrinsics2.areEqual((Object) namefield0, (Object) "logRecordTime")) {
+            Intrinsics.checkNotNullParameter(namefield0, "namefield0");
+            Intrinsics.checkNotNullParameter(jp, "jp");
+            if (Intrinsics.areEqual((Object) namefield0, (Object) "logRecordTime")) {
                 // The nested logRecordTime object is parsed by its own adapter, which mirrors how
                 // writeFields wraps it in an object.
                 logRecordTime = (LogRecordTime) ((JsonEntity) new LogRecordTime.LogRecordTimeAdapter().readObject(jp));
-            } else if (Intrinsics2.areEqual((Object) namefield0, (Object) "latitude")) {
+            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "latitude")) {
                 latitude = jp.readDouble();
-            } else if (Intrinsics2.areEqual((Object) namefield0, (Object) "longitude")) {
+            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "longitude")) {
                 longitude = jp.readDouble();
-            } else if (Intrinsics2.areEqual((Object) namefield0, (Object) "accuracy")) {
+            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "accuracy")) {
                 accuracy = jp.readFloat();
-            } else if (Intrinsics2.areEqual((Object) namefield0, (Object) "hasAccuracy")) {
+            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "hasAccuracy")) {
                 hasAccuracy = jp.readBoolean();
-            } else if (Intrinsics2.areEqual((Object) namefield0, (Object) "altitude")) {
+            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "altitude")) {
                 altitude = jp.readDouble();
-            } else if (Intrinsics2.areEqual((Object) namefield0, (Object) "hasAltitude")) {
+            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "hasAltitude")) {
                 hasAltitude = jp.readBoolean();
-            } else if (Intrinsics2.areEqual((Object) namefield0, (Object) "bearing")) {
+            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "bearing")) {
                 bearing = jp.readFloat();
-            } else if (Intrinsics2.areEqual((Object) namefield0, (Object) "hasBearing")) {
+            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "hasBearing")) {
                 hasBearing = jp.readBoolean();
-            } else if (Intrinsics2.areEqual((Object) namefield0, (Object) "bearingAccuracyDegrees")) {
+            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "bearingAccuracyDegrees")) {
                 bearingAccuracyDegrees = jp.readFloat();
-            } else if (Intrinsics2.areEqual((Object) namefield0, (Object) "hasBearingAccuracy")) {
+            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "hasBearingAccuracy")) {
                 hasBearingAccuracy = jp.readBoolean();
-            } else if (Intrinsics2.areEqual((Object) namefield0, (Object) "elapsedRealtimeNanos")) {
+            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "elapsedRealtimeNanos")) {
                 elapsedRealtimeNanos = jp.readLong();
-            } else if (Intrinsics2.areEqual((Object) namefield0, (Object) "elapsedRealtimeUncertaintyNanos")) {
+            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "elapsedRealtimeUncertaintyNanos")) {
                 elapsedRealtimeUncertaintyNanos = jp.readDouble();
-            } else if (Intrinsics2.areEqual((Object) namefield0, (Object) "hasElapsedRealtimeUncertaintyNanos")) {
+            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "hasElapsedRealtimeUncertaintyNanos")) {
                 hasElapsedRealtimeUncertaintyNanos = jp.readBoolean();
-            } else if (Intrinsics2.areEqual((Object) namefield0, (Object) "provider")) {
+            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "provider")) {
                 provider = jp.readString();
-            } else if (Intrinsics2.areEqual((Object) namefield0, (Object) "speed")) {
+            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "speed")) {
                 speed = jp.readFloat();
-            } else if (Intrinsics2.areEqual((Object) namefield0, (Object) "hasSpeed")) {
+            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "hasSpeed")) {
                 hasSpeed = jp.readBoolean();
-            } else if (Intrinsics2.areEqual((Object) namefield0, (Object) "speedAccuracyMetersPerSecond")) {
+            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "speedAccuracyMetersPerSecond")) {
                 speedAccuracyMetersPerSecond = jp.readFloat();
-            } else if (Intrinsics2.areEqual((Object) namefield0, (Object) "hasSpeedAccuracy")) {
+            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "hasSpeedAccuracy")) {
                 hasSpeedAccuracy = jp.readBoolean();
-            } else if (Intrinsics2.areEqual((Object) namefield0, (Object) "utcTime")) {
+            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "utcTime")) {
                 utcTime = jp.readLong();
-            } else if (Intrinsics2.areEqual((Object) namefield0, (Object) "verticalAccuracyMeters")) {
+            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "verticalAccuracyMeters")) {
                 verticalAccuracyMeters = jp.readFloat();
-            } else if (Intrinsics2.areEqual((Object) namefield0, (Object) "hasVerticalAccuracy")) {
+            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "hasVerticalAccuracy")) {
                 hasVerticalAccuracy = jp.readBoolean();
-            } else if (Intrinsics2.areEqual((Object) namefield0, (Object) "fromMockProvider")) {
+            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "fromMockProvider")) {
                 fromMockProvider = jp.readBoolean();
-            } else if (Intrinsics2.areEqual((Object) namefield0, (Object) "extras")) {
+            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "extras")) {
                 // readExtras builds a new map, so a repeated "extras" key replaces the whole
                 // earlier map rather than merging.
                 extras = readExtras(jp);
@@ -528,8 +529,8 @@ public final class AndroidNativeLocation implements Timestamped, TypedRecord, Me
         }
 
         public void writeFields(JsonWriter jg, AndroidNativeLocation obj) throws ObservableValue, IOException {
-            Intrinsics2.checkParameterIsNotNull(jg, "jg");
-            Intrinsics2.checkParameterIsNotNull(obj, "obj");
+            Intrinsics.checkNotNullParameter(jg, "jg");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             // The adapter writes only the inner fields, so the object start and end must surround
             // its call.
             jg.writeObjectFieldStart("logRecordTime");
@@ -617,37 +618,37 @@ public final class AndroidNativeLocation implements Timestamped, TypedRecord, Me
          */
         public AndroidNativeLocation build() throws JsonParseException {
             LogRecordTime logRecordTime = this.logRecordTime;
-            Intrinsics2.checkNotNull(logRecordTime);
+            Intrinsics.checkNotNull(logRecordTime);
             Double latitude = this.latitude;
-            Intrinsics2.checkNotNull(latitude);
+            Intrinsics.checkNotNull(latitude);
             Double longitude = this.longitude;
-            Intrinsics2.checkNotNull(longitude);
+            Intrinsics.checkNotNull(longitude);
             Float accuracy = this.accuracy;
-            Intrinsics2.checkNotNull(accuracy);
+            Intrinsics.checkNotNull(accuracy);
             Boolean hasAccuracy = this.hasAccuracy;
-            Intrinsics2.checkNotNull(hasAccuracy);
+            Intrinsics.checkNotNull(hasAccuracy);
             Double altitude = this.altitude;
-            Intrinsics2.checkNotNull(altitude);
+            Intrinsics.checkNotNull(altitude);
             Boolean hasAltitude = this.hasAltitude;
-            Intrinsics2.checkNotNull(hasAltitude);
+            Intrinsics.checkNotNull(hasAltitude);
             Float bearing = this.bearing;
-            Intrinsics2.checkNotNull(bearing);
+            Intrinsics.checkNotNull(bearing);
             Boolean hasBearing = this.hasBearing;
-            Intrinsics2.checkNotNull(hasBearing);
+            Intrinsics.checkNotNull(hasBearing);
             Long elapsedRealtimeNanos = this.elapsedRealtimeNanos;
-            Intrinsics2.checkNotNull(elapsedRealtimeNanos);
+            Intrinsics.checkNotNull(elapsedRealtimeNanos);
             String provider = this.provider;
-            Intrinsics2.checkNotNull(provider);
+            Intrinsics.checkNotNull(provider);
             Float speed = this.speed;
-            Intrinsics2.checkNotNull(speed);
+            Intrinsics.checkNotNull(speed);
             Boolean hasSpeed = this.hasSpeed;
-            Intrinsics2.checkNotNull(hasSpeed);
+            Intrinsics.checkNotNull(hasSpeed);
             Long utcTime = this.utcTime;
-            Intrinsics2.checkNotNull(utcTime);
+            Intrinsics.checkNotNull(utcTime);
             Boolean fromMockProvider = this.fromMockProvider;
-            Intrinsics2.checkNotNull(fromMockProvider);
+            Intrinsics.checkNotNull(fromMockProvider);
             HashMap<String, String> extras = this.extras;
-            Intrinsics2.checkNotNull(extras);
+            Intrinsics.checkNotNull(extras);
             return new AndroidNativeLocation(logRecordTime, latitude.doubleValue(), longitude.doubleValue(),
                     accuracy.floatValue(), hasAccuracy.booleanValue(), altitude.doubleValue(),
                     hasAltitude.booleanValue(), bearing.floatValue(), hasBearing.booleanValue(),
@@ -694,10 +695,10 @@ public final class AndroidNativeLocation implements Timestamped, TypedRecord, Me
                 while (jp.nextToken() != JsonToken.END_OBJECT) {
                     String extraName = jp.getCurrentName();
                     // A missing name or value fails here instead of storing null in the map.
-                    Intrinsics2.checkExpressionValueIsNotNull(extraName, "jp.currentName");
+                    Intrinsics.checkNotNullExpressionValue(extraName, "jp.currentName");
                     jp.nextToken();
                     String extraValue = jp.readString();
-                    Intrinsics2.checkExpressionValueIsNotNull(extraValue, "extraValue");
+                    Intrinsics.checkNotNullExpressionValue(extraValue, "extraValue");
                     result.put(extraName, extraValue);
                 }
 

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -29,8 +30,8 @@ public final class AndroidNativeLocationStateRecord implements TypedRecord {
 
     public AndroidNativeLocationStateRecord(LogRecordTime logRecordTime, LocationCommand androidNativeLocationEventType) {
         super();
-        Intrinsics2.checkParameterIsNotNull(logRecordTime, "logRecordTime");
-        Intrinsics2.checkParameterIsNotNull(androidNativeLocationEventType, "androidNativeLocationEventType");
+        Intrinsics.checkNotNullParameter(logRecordTime, "logRecordTime");
+        Intrinsics.checkNotNullParameter(androidNativeLocationEventType, "androidNativeLocationEventType");
         this.logRecordTime = logRecordTime;
         this.nativeLocationEventType = androidNativeLocationEventType;
 
@@ -38,7 +39,7 @@ public final class AndroidNativeLocationStateRecord implements TypedRecord {
 
     @Override
     public void writeJson(JsonWriter jg) throws IOException {
-        Intrinsics2.checkParameterIsNotNull(jg, "jg");
+        Intrinsics.checkNotNullParameter(jg, "jg");
 
         Builder builder = new Builder();
         builder.writeObject(jg, this);
@@ -60,9 +61,9 @@ public final class AndroidNativeLocationStateRecord implements TypedRecord {
 
         public AndroidNativeLocationStateRecord build() throws JsonParseException {
             LogRecordTime recordTime = this.logRecordTime;
-            Intrinsics2.checkNotNull(recordTime);
+            Intrinsics.checkNotNull(recordTime);
             LocationCommand eventType = this.nativeLocationEventType;
-            Intrinsics2.checkNotNull(eventType);
+            Intrinsics.checkNotNull(eventType);
             return new AndroidNativeLocationStateRecord(recordTime, eventType);
         }
 
@@ -76,8 +77,8 @@ public final class AndroidNativeLocationStateRecord implements TypedRecord {
         }
 
         public void writeObject(JsonWriter jg, AndroidNativeLocationStateRecord obj) throws ObservableValue, IOException {
-            Intrinsics2.checkParameterIsNotNull(jg, "jg");
-            Intrinsics2.checkParameterIsNotNull(obj, "obj");
+            Intrinsics.checkNotNullParameter(jg, "jg");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             jg.writeObjectFieldStart("logRecordTime");
             (new LogRecordTime.LogRecordTimeAdapter()).write(jg, obj.getLogRecordTime());
             jg.writeEndObject();
@@ -89,18 +90,18 @@ public final class AndroidNativeLocationStateRecord implements TypedRecord {
 
         @Override
         public boolean readField(String namefield, JsonReader jp) throws MessageException, IOException, JsonParseException, ParseException {
-            Intrinsics2.checkParameterIsNotNull(namefield, "namefield");
-            Intrinsics2.checkParameterIsNotNull(jp, "jp");
-            if (Intrinsics2.areEqual((Object) namefield, (Object) "logRecordTime")) {
+            Intrinsics.checkNotNullParameter(namefield, "namefield");
+            Intrinsics.checkNotNullParameter(jp, "jp");
+            if (Intrinsics.areEqual((Object) namefield, (Object) "logRecordTime")) {
                 this.logRecordTime = (LogRecordTime) (new LogRecordTime.LogRecordTimeAdapter()).readObject(jp);
             } else {
-                if (!Intrinsics2.areEqual((Object) namefield, (Object) "nativeLocationEvent")) {
+                if (!Intrinsics.areEqual((Object) namefield, (Object) "nativeLocationEvent")) {
                     return false;
                 }
                 LocationCommand.Companion companion = LocationCommand.Companion;
                 String text = jp.getText();
                 // jp.text is checked for null before fromValue sees it.
-                Intrinsics2.checkExpressionValueIsNotNull((Object) text, "jp.text");
+                Intrinsics.checkNotNullExpressionValue((Object) text, "jp.text");
                 this.nativeLocationEventType = companion.fromValue(text);
             }
             return true;
@@ -141,8 +142,8 @@ public final class AndroidNativeLocationStateRecord implements TypedRecord {
         if (this != other) {
             // Equality and hashCode both cover exactly the log time and the event type.
             return other instanceof AndroidNativeLocationStateRecord &&
-                    Intrinsics2.areEqual(getLogRecordTime(), ((AndroidNativeLocationStateRecord)other).getLogRecordTime()) &&
-                    Intrinsics2.areEqual(this.nativeLocationEventType, ((AndroidNativeLocationStateRecord)other).nativeLocationEventType);
+                    Intrinsics.areEqual(getLogRecordTime(), ((AndroidNativeLocationStateRecord)other).getLogRecordTime()) &&
+                    Intrinsics.areEqual(this.nativeLocationEventType, ((AndroidNativeLocationStateRecord)other).nativeLocationEventType);
         } else {
             return true;
         }

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -17,8 +18,8 @@ public final class AndroidNavFilterHeadingRecord implements TypedRecord {
 
     public AndroidNavFilterHeadingRecord(LogRecordTime logRecordTime, NavFilterHeadingEstimate headingEstimate) {
         super();
-        Intrinsics2.checkParameterIsNotNull(logRecordTime, "logRecordTime");
-        Intrinsics2.checkParameterIsNotNull(headingEstimate, "headingEstimate");
+        Intrinsics.checkNotNullParameter(logRecordTime, "logRecordTime");
+        Intrinsics.checkNotNullParameter(headingEstimate, "headingEstimate");
         this.logRecordTime = logRecordTime;
         this.headingEstimate = headingEstimate;
         // Both time values are derived once, at construction, from the receive time.
@@ -34,7 +35,7 @@ public final class AndroidNavFilterHeadingRecord implements TypedRecord {
 
     @Override
     public void writeJson(JsonWriter jg) throws IOException {
-        Intrinsics2.checkParameterIsNotNull(jg, "jg");
+        Intrinsics.checkNotNullParameter(jg, "jg");
 
         Builder builder = new Builder();
         builder.writeObject(jg, this);
@@ -61,15 +62,15 @@ public final class AndroidNavFilterHeadingRecord implements TypedRecord {
          */
         public AndroidNavFilterHeadingRecord build() {
             LogRecordTime recordTime = logRecordTime;
-            Intrinsics2.checkNotNull(recordTime);
+            Intrinsics.checkNotNull(recordTime);
             Double heading = headingNedInRad;
-            Intrinsics2.checkNotNull(heading);
+            Intrinsics.checkNotNull(heading);
             double dheadingNedInRad = ((Number)heading).doubleValue();
             Double stdDev = headingStdDevInRad;
-            Intrinsics2.checkNotNull(stdDev);
+            Intrinsics.checkNotNull(stdDev);
             double dheadingStdDevInRad = ((Number)stdDev).doubleValue();
             Double referenceHeading = referenceHeadingNedInRad;
-            Intrinsics2.checkNotNull(referenceHeading);
+            Intrinsics.checkNotNull(referenceHeading);
             // Keep the order heading, standard deviation, reference heading. All three are
             // doubles, so a swap still compiles.
             NavFilterHeadingEstimate estimate = new NavFilterHeadingEstimate(dheadingNedInRad,dheadingStdDevInRad,((Number)referenceHeading).doubleValue());
@@ -82,8 +83,8 @@ public final class AndroidNavFilterHeadingRecord implements TypedRecord {
         }
 
         public void writeObject(JsonWriter jg, AndroidNavFilterHeadingRecord obj) throws IOException {
-            Intrinsics2.checkParameterIsNotNull(jg, "jg");
-            Intrinsics2.checkParameterIsNotNull(obj, "obj");
+            Intrinsics.checkNotNullParameter(jg, "jg");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             jg.writeObjectFieldStart("logRecordTime");
             (new LogRecordTime.LogRecordTimeAdapter()).write(jg, obj.getLogRecordTime());
             jg.writeEndObject();
@@ -97,17 +98,17 @@ public final class AndroidNavFilterHeadingRecord implements TypedRecord {
 
         @Override
         public boolean readField(String namefield, JsonReader jp) throws ParseException, JsonParseException, IOException {
-            Intrinsics2.checkParameterIsNotNull(namefield, "namefield");
-            Intrinsics2.checkParameterIsNotNull(jp, "jp");
-            if (Intrinsics2.areEqual((Object) "logRecordTime", (Object) namefield)) {
+            Intrinsics.checkNotNullParameter(namefield, "namefield");
+            Intrinsics.checkNotNullParameter(jp, "jp");
+            if (Intrinsics.areEqual((Object) "logRecordTime", (Object) namefield)) {
                 logRecordTime = (LogRecordTime) (new LogRecordTime.LogRecordTimeAdapter()).readObject(jp);
-            } else if (Intrinsics2.areEqual((Object) "headingNedInRad", (Object) namefield)) {
+            } else if (Intrinsics.areEqual((Object) "headingNedInRad", (Object) namefield)) {
                 headingNedInRad = jp.getDoubleValue();
-            } else if (Intrinsics2.areEqual((Object) "headingStdDevInRad", (Object) namefield)) {
+            } else if (Intrinsics.areEqual((Object) "headingStdDevInRad", (Object) namefield)) {
                 headingStdDevInRad = jp.getDoubleValue();
             } else {
                 // Any name other than the four fields returns false.
-                if (!Intrinsics2.areEqual((Object) "referenceHeadingNedInRad", (Object) namefield)) {
+                if (!Intrinsics.areEqual((Object) "referenceHeadingNedInRad", (Object) namefield)) {
                     return false;
                 }
                 referenceHeadingNedInRad = jp.getDoubleValue();
@@ -164,7 +165,7 @@ public final class AndroidNavFilterHeadingRecord implements TypedRecord {
         if (this != other) {
             // Equality and hashCode use the log time and the estimate object; the derived time
             // fields are left out.
-            return other instanceof AndroidNavFilterHeadingRecord && Intrinsics2.areEqual(this.getLogRecordTime(), ((AndroidNavFilterHeadingRecord)other).getLogRecordTime()) && Intrinsics2.areEqual(this.getHeadingEstimate(), ((AndroidNavFilterHeadingRecord)other).getHeadingEstimate());
+            return other instanceof AndroidNavFilterHeadingRecord && Intrinsics.areEqual(this.getLogRecordTime(), ((AndroidNavFilterHeadingRecord)other).getLogRecordTime()) && Intrinsics.areEqual(this.getHeadingEstimate(), ((AndroidNavFilterHeadingRecord)other).getHeadingEstimate());
         } else {
             return true;
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Online while the device's active network offers internet access.
@@ -12,7 +13,7 @@ public final class AndroidNetworkStatusHelper implements NetworkStatusHelper {
     private final ConnectivityManager connectivityManager;
 
     public AndroidNetworkStatusHelper(Context context) {
-        Intrinsics2.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Maps radio ids of the radio map to the ids used on Android; an iBeacon id is dropped
  * when its {@link SlBeaconName} is also part of the radio information.
@@ -7,7 +9,7 @@ package com.sellaren.ips.internal.obfuscated;
 public final class AndroidRadioIdMapper extends RadioIdMapper {
     public AndroidRadioIdMapper(QuantityContainer radioInformation) {
         super(radioInformation);
-        Intrinsics2.checkParameterIsNotNull(radioInformation, "radioInformation");
+        Intrinsics.checkNotNullParameter(radioInformation, "radioInformation");
     }
 
     /**
@@ -19,8 +21,8 @@ public final class AndroidRadioIdMapper extends RadioIdMapper {
     public BeaconIdentifier resolveRadioId(
         BeaconIdentifier radioIdInMap,
         QuantityContainer radioInformation) {
-        Intrinsics2.checkParameterIsNotNull(radioIdInMap, "radioIdInMap");
-        Intrinsics2.checkParameterIsNotNull(radioInformation, "radioInformation");
+        Intrinsics.checkNotNullParameter(radioIdInMap, "radioIdInMap");
+        Intrinsics.checkNotNullParameter(radioInformation, "radioInformation");
         Quantity quantity = radioInformation.getQuantity(radioIdInMap);
         if (quantity != null) {
             DeviceOs deviceOs = quantity.getDeviceOs();

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.Date;
@@ -16,8 +17,8 @@ public final class AndroidSdkOutputHeadingRecord implements AndroidSdkOutputReco
     private static final RecordType HEADING_TYPE = RecordType.ANDROID_SDK_HEADING;
 
     public AndroidSdkOutputHeadingRecord(LogRecordTime logRecordTime, double angle, Date time) {
-        Intrinsics2.checkNotNullParameter(logRecordTime, "logRecordTime");
-        Intrinsics2.checkNotNullParameter(time, "time");
+        Intrinsics.checkNotNullParameter(logRecordTime, "logRecordTime");
+        Intrinsics.checkNotNullParameter(time, "time");
         this.logRecordTime = logRecordTime;
         this.angle = angle;
         this.time = time;
@@ -30,7 +31,7 @@ public final class AndroidSdkOutputHeadingRecord implements AndroidSdkOutputReco
 
     @Override
     public void writeJson(JsonWriter jg) throws IOException {
-        Intrinsics2.checkNotNullParameter(jg, "jg");
+        Intrinsics.checkNotNullParameter(jg, "jg");
         (new AndroidSdkOutputHeadingRecordAdapter()).write(jg, this);
     }
 
@@ -55,9 +56,9 @@ public final class AndroidSdkOutputHeadingRecord implements AndroidSdkOutputReco
             return false;
         }
         AndroidSdkOutputHeadingRecord other = (AndroidSdkOutputHeadingRecord) o;
-        return Intrinsics2.areEqual(this.getLogRecordTime(), other.getLogRecordTime())
+        return Intrinsics.areEqual(this.getLogRecordTime(), other.getLogRecordTime())
                 && Double.compare(this.angle, other.angle) == 0
-                && Intrinsics2.areEqual(this.time, other.time);
+                && Intrinsics.areEqual(this.time, other.time);
     }
 
     @Override
@@ -99,8 +100,8 @@ public final class AndroidSdkOutputHeadingRecord implements AndroidSdkOutputReco
 
         @Override
         public void write(JsonWriter jg, AndroidSdkOutputHeadingRecord obj) throws ObservableValue, IOException {
-            Intrinsics2.checkNotNullParameter(jg, "jg");
-            Intrinsics2.checkNotNullParameter(obj, "obj");
+            Intrinsics.checkNotNullParameter(jg, "jg");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             jg.name("logRecordTime");
             (new LogRecordTime.LogRecordTimeAdapter()).write(jg, obj.getLogRecordTime());
             jg.endObject();
@@ -112,8 +113,8 @@ public final class AndroidSdkOutputHeadingRecord implements AndroidSdkOutputReco
 
         @Override
         public boolean readField(String namefield0, JsonReader jp) throws MessageException, IOException, JsonParseException, ParseException {
-            Intrinsics2.checkNotNullParameter(namefield0, "namefield0");
-            Intrinsics2.checkNotNullParameter(jp, "jp");
+            Intrinsics.checkNotNullParameter(namefield0, "namefield0");
+            Intrinsics.checkNotNullParameter(jp, "jp");
             // The case labels are the String.hashCode values of the names tested inside. The
             // equals check turns away other names with the same hash, and any unmatched name
             // returns false.
@@ -164,12 +165,12 @@ public final class AndroidSdkOutputHeadingRecord implements AndroidSdkOutputReco
          */
         public AndroidSdkOutputHeadingRecord build() throws JsonParseException {
             LogRecordTime recordTime = this.logRecordTime;
-            Intrinsics2.checkNotNull(recordTime);
+            Intrinsics.checkNotNull(recordTime);
             Double angleValue = this.angle;
-            Intrinsics2.checkNotNull(angleValue);
+            Intrinsics.checkNotNull(angleValue);
             double angle = angleValue;
             Date timeValue = this.time;
-            Intrinsics2.checkNotNull(timeValue);
+            Intrinsics.checkNotNull(timeValue);
             return new AndroidSdkOutputHeadingRecord(recordTime, angle, timeValue);
         }
 

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -13,8 +14,8 @@ public final class AndroidSdkOutputLocationAvailabilityRecord implements Android
     private static final RecordType LOCATION_AVAILABILITY_TYPE = RecordType.ANDROID_SDK_LOCATION_AVAILABILITY;
 
     public AndroidSdkOutputLocationAvailabilityRecord(LogRecordTime logRecordTime, LocationAvailability2 locationAvailability) {
-        Intrinsics2.checkNotNullParameter(logRecordTime, "logRecordTime");
-        Intrinsics2.checkNotNullParameter(locationAvailability, "locationAvailability");
+        Intrinsics.checkNotNullParameter(logRecordTime, "logRecordTime");
+        Intrinsics.checkNotNullParameter(locationAvailability, "locationAvailability");
         this.logRecordTime = logRecordTime;
         this.locationAvailability = locationAvailability;
     }
@@ -26,7 +27,7 @@ public final class AndroidSdkOutputLocationAvailabilityRecord implements Android
 
     @Override
     public void writeJson(JsonWriter jg) throws IOException {
-        Intrinsics2.checkNotNullParameter(jg, "jg");
+        Intrinsics.checkNotNullParameter(jg, "jg");
         (new AndroidSdkOutputLocationAvailabilityRecordAdapter()).write(jg, this);
     }
 
@@ -47,8 +48,8 @@ public final class AndroidSdkOutputLocationAvailabilityRecord implements Android
             return false;
         }
         AndroidSdkOutputLocationAvailabilityRecord other = (AndroidSdkOutputLocationAvailabilityRecord) o;
-        return Intrinsics2.areEqual(this.getLogRecordTime(), other.getLogRecordTime())
-                && Intrinsics2.areEqual(this.locationAvailability, other.locationAvailability);
+        return Intrinsics.areEqual(this.getLogRecordTime(), other.getLogRecordTime())
+                && Intrinsics.areEqual(this.locationAvailability, other.locationAvailability);
     }
 
     @Override
@@ -84,8 +85,8 @@ public final class AndroidSdkOutputLocationAvailabilityRecord implements Android
 
         @Override
         public void write(JsonWriter jg, AndroidSdkOutputLocationAvailabilityRecord obj) throws ObservableValue, IOException {
-            Intrinsics2.checkNotNullParameter(jg, "jg");
-            Intrinsics2.checkNotNullParameter(obj, "obj");
+            Intrinsics.checkNotNullParameter(jg, "jg");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             jg.name("logRecordTime");
             (new LogRecordTime.LogRecordTimeAdapter()).write(jg, obj.getLogRecordTime());
             jg.endObject();
@@ -95,8 +96,8 @@ public final class AndroidSdkOutputLocationAvailabilityRecord implements Android
 
         @Override
         public boolean readField(String namefield0, JsonReader jp) throws MessageException, IOException, JsonParseException, ParseException {
-            Intrinsics2.checkNotNullParameter(namefield0, "namefield0");
-            Intrinsics2.checkNotNullParameter(jp, "jp");
+            Intrinsics.checkNotNullParameter(namefield0, "namefield0");
+            Intrinsics.checkNotNullParameter(jp, "jp");
             // The case labels are the String.hashCode values of the names tested inside. Equals
             // guards against other names with the same hash, and unmatched names return false.
             switch (namefield0.hashCode()) {
@@ -106,7 +107,7 @@ public final class AndroidSdkOutputLocationAvailabilityRecord implements Android
                     } else {
                         LocationAvailability2.Companion companion = LocationAvailability2.Companion;
                         String text = jp.nextString();
-                        Intrinsics2.checkNotNullExpressionValue(text, "jp.text");
+                        Intrinsics.checkNotNullExpressionValue(text, "jp.text");
                         // An unrecognised string throws from parse, so the read fails rather than
                         // leaving the field unset.
                         this.locationAvailability = companion.parse(text);
@@ -143,9 +144,9 @@ public final class AndroidSdkOutputLocationAvailabilityRecord implements Android
          */
         public AndroidSdkOutputLocationAvailabilityRecord build() throws JsonParseException {
             LogRecordTime recordTime = this.logRecordTime;
-            Intrinsics2.checkNotNull(recordTime);
+            Intrinsics.checkNotNull(recordTime);
             LocationAvailability2 availability = this.locationAvailability;
-            Intrinsics2.checkNotNull(availability);
+            Intrinsics.checkNotNull(availability);
             return new AndroidSdkOutputLocationAvailabilityRecord(recordTime, availability);
         }
 

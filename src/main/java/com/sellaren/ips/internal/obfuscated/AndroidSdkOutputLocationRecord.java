@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.sellaren.ips.FloorId;
 import java.io.IOException;
@@ -21,9 +22,9 @@ public final class AndroidSdkOutputLocationRecord implements AndroidSdkOutputRec
     private static final RecordType LOCATION_TYPE = RecordType.ANDROID_SDK_LOCATION;
 
     public AndroidSdkOutputLocationRecord(LogRecordTime logRecordTime, double latitude, double longitude, FloorId floorId, double uncertaintyRadius, LocationSource3 locationSource, Date time) {
-        Intrinsics2.checkNotNullParameter(logRecordTime, "logRecordTime");
-        Intrinsics2.checkNotNullParameter(locationSource, "locationSource");
-        Intrinsics2.checkNotNullParameter(time, "time");
+        Intrinsics.checkNotNullParameter(logRecordTime, "logRecordTime");
+        Intrinsics.checkNotNullParameter(locationSource, "locationSource");
+        Intrinsics.checkNotNullParameter(time, "time");
         this.logRecordTime = logRecordTime;
         this.latitude = latitude;
         this.longitude = longitude;
@@ -40,7 +41,7 @@ public final class AndroidSdkOutputLocationRecord implements AndroidSdkOutputRec
 
     @Override
     public void writeJson(JsonWriter jg) throws IOException {
-        Intrinsics2.checkNotNullParameter(jg, "jg");
+        Intrinsics.checkNotNullParameter(jg, "jg");
         (new AndroidSdkOutputLocationRecordAdapter()).write(jg, this);
     }
 
@@ -81,13 +82,13 @@ public final class AndroidSdkOutputLocationRecord implements AndroidSdkOutputRec
             return false;
         }
         AndroidSdkOutputLocationRecord other = (AndroidSdkOutputLocationRecord) o;
-        return Intrinsics2.areEqual(this.getLogRecordTime(), other.getLogRecordTime())
+        return Intrinsics.areEqual(this.getLogRecordTime(), other.getLogRecordTime())
                 && Double.compare(this.latitude, other.latitude) == 0
                 && Double.compare(this.longitude, other.longitude) == 0
-                && Intrinsics2.areEqual(this.floorId, other.floorId)
+                && Intrinsics.areEqual(this.floorId, other.floorId)
                 && Double.compare(this.uncertaintyRadius, other.uncertaintyRadius) == 0
-                && Intrinsics2.areEqual(this.locationSource, other.locationSource)
-                && Intrinsics2.areEqual(this.time, other.time);
+                && Intrinsics.areEqual(this.locationSource, other.locationSource)
+                && Intrinsics.areEqual(this.time, other.time);
     }
 
     @Override
@@ -138,8 +139,8 @@ public final class AndroidSdkOutputLocationRecord implements AndroidSdkOutputRec
 
         @Override
         public void write(JsonWriter jg, AndroidSdkOutputLocationRecord obj) throws ObservableValue, IOException {
-            Intrinsics2.checkNotNullParameter(jg, "jg");
-            Intrinsics2.checkNotNullParameter(obj, "obj");
+            Intrinsics.checkNotNullParameter(jg, "jg");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             jg.name("logRecordTime");
             (new LogRecordTime.LogRecordTimeAdapter()).write(jg, obj.getLogRecordTime());
             jg.endObject();
@@ -165,14 +166,14 @@ public final class AndroidSdkOutputLocationRecord implements AndroidSdkOutputRec
 
         @Override
         public boolean readField(String namefield0, JsonReader jp) throws MessageException, IOException, JsonParseException, ParseException {
-            Intrinsics2.checkNotNullParameter(namefield0, "namefield0");
-            Intrinsics2.checkNotNullParameter(jp, "jp");
+            Intrinsics.checkNotNullParameter(namefield0, "namefield0");
+            Intrinsics.checkNotNullParameter(jp, "jp");
             LocationSource3 source;
             switch (namefield0) {
                 case "locationSourceType": {
                     LocationSourceType.Companion typeCompanion = LocationSourceType.Companion;
                     String value = jp.nextString();
-                    Intrinsics2.checkNotNullExpressionValue(value, "jp.text");
+                    Intrinsics.checkNotNullExpressionValue(value, "jp.text");
                     this.locationSourceType = typeCompanion.parse(value);
                     return true;
                 }
@@ -184,7 +185,7 @@ public final class AndroidSdkOutputLocationRecord implements AndroidSdkOutputRec
                 case "locationSource": {
                     AndroidSdkOutputLocationSourceRecord.AndroidSdkOutputLocationSourceRecordAdapter sourceAdapter = new AndroidSdkOutputLocationSourceRecord.AndroidSdkOutputLocationSourceRecordAdapter();
                     LocationSourceType type = this.locationSourceType;
-                    Intrinsics2.checkNotNull(type);
+                    Intrinsics.checkNotNull(type);
                     source = sourceAdapter.readLocationSource(type, jp);
                     this.locationSource = source;
                     return true;
@@ -200,7 +201,7 @@ public final class AndroidSdkOutputLocationRecord implements AndroidSdkOutputRec
                     return true;
                 case "floorId": {
                     String floorIdText = jp.nextString();
-                    Intrinsics2.checkNotNullExpressionValue(floorIdText, "jp.text");
+                    Intrinsics.checkNotNullExpressionValue(floorIdText, "jp.text");
                     this.floorId = new FloorId(floorIdText);
                     return true;
                 }
@@ -212,7 +213,7 @@ public final class AndroidSdkOutputLocationRecord implements AndroidSdkOutputRec
                     AndroidSdkOutputLocationSourceRecord.AndroidSdkOutputLocationSourceRecordAdapter sourceAdapter = new AndroidSdkOutputLocationSourceRecord.AndroidSdkOutputLocationSourceRecordAdapter();
                     LocationSourceType.Companion typeCompanion = LocationSourceType.Companion;
                     String value = jp.nextString();
-                    Intrinsics2.checkNotNullExpressionValue(value, "jp.text");
+                    Intrinsics.checkNotNullExpressionValue(value, "jp.text");
                     source = sourceAdapter.createLocationSource(typeCompanion.parse(value));
                     this.locationSource = source;
                     return true;
@@ -256,21 +257,21 @@ public final class AndroidSdkOutputLocationRecord implements AndroidSdkOutputRec
          */
         public AndroidSdkOutputLocationRecord build() throws JsonParseException {
             LogRecordTime recordTime = this.logRecordTime;
-            Intrinsics2.checkNotNull(recordTime);
+            Intrinsics.checkNotNull(recordTime);
             Double boxed = this.latitude;
-            Intrinsics2.checkNotNull(boxed);
+            Intrinsics.checkNotNull(boxed);
             double latitude = boxed;
             boxed = this.longitude;
-            Intrinsics2.checkNotNull(boxed);
+            Intrinsics.checkNotNull(boxed);
             double longitude = boxed;
             FloorId floorId = this.floorId;
             boxed = this.uncertaintyRadius;
-            Intrinsics2.checkNotNull(boxed);
+            Intrinsics.checkNotNull(boxed);
             double uncertaintyRadius = boxed;
             LocationSource3 source = this.locationSource;
-            Intrinsics2.checkNotNull(source);
+            Intrinsics.checkNotNull(source);
             Date timeValue = this.time;
-            Intrinsics2.checkNotNull(timeValue);
+            Intrinsics.checkNotNull(timeValue);
             return new AndroidSdkOutputLocationRecord(recordTime, latitude, longitude, floorId, uncertaintyRadius, source, timeValue);
         }
 

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -15,8 +16,8 @@ public final class AndroidSdkOutputLocationSourceRecord implements AndroidSdkOut
     private static final RecordType LOCATION_SOURCE_TYPE = RecordType.ANDROID_SDK_LOCATION_SOURCE;
 
     public AndroidSdkOutputLocationSourceRecord(LogRecordTime logRecordTime, LocationSource3 locationSource) {
-        Intrinsics2.checkNotNullParameter(logRecordTime, "logRecordTime");
-        Intrinsics2.checkNotNullParameter(locationSource, "locationSource");
+        Intrinsics.checkNotNullParameter(logRecordTime, "logRecordTime");
+        Intrinsics.checkNotNullParameter(locationSource, "locationSource");
         this.logRecordTime = logRecordTime;
         this.locationSource = locationSource;
     }
@@ -28,7 +29,7 @@ public final class AndroidSdkOutputLocationSourceRecord implements AndroidSdkOut
 
     @Override
     public void writeJson(JsonWriter jg) throws IOException {
-        Intrinsics2.checkNotNullParameter(jg, "jg");
+        Intrinsics.checkNotNullParameter(jg, "jg");
         (new AndroidSdkOutputLocationSourceRecordAdapter()).write(jg, this);
     }
 
@@ -49,8 +50,8 @@ public final class AndroidSdkOutputLocationSourceRecord implements AndroidSdkOut
             return false;
         }
         AndroidSdkOutputLocationSourceRecord other = (AndroidSdkOutputLocationSourceRecord) o;
-        return Intrinsics2.areEqual(this.getLogRecordTime(), other.getLogRecordTime())
-                && Intrinsics2.areEqual(this.locationSource, other.locationSource);
+        return Intrinsics.areEqual(this.getLogRecordTime(), other.getLogRecordTime())
+                && Intrinsics.areEqual(this.locationSource, other.locationSource);
     }
 
     @Override
@@ -86,7 +87,7 @@ public final class AndroidSdkOutputLocationSourceRecord implements AndroidSdkOut
          * fields. Unknown maps to null, so a record built from that fails build's not-null check.
          */
         public final LocationSource3 createLocationSource(LocationSourceType locationSourceType) {
-            Intrinsics2.checkNotNullParameter(locationSourceType, "locationSourceType");
+            Intrinsics.checkNotNullParameter(locationSourceType, "locationSourceType");
             Object created;
             switch(locationSourceType) {
             case SellarenLocationSource:
@@ -111,8 +112,8 @@ public final class AndroidSdkOutputLocationSourceRecord implements AndroidSdkOut
          */
         public final LocationSource3 readLocationSource(LocationSourceType locationSourceType, JsonReader jp) {
             try {
-                Intrinsics2.checkNotNullParameter(locationSourceType, "locationSourceType");
-                Intrinsics2.checkNotNullParameter(jp, "jp");
+                Intrinsics.checkNotNullParameter(locationSourceType, "locationSourceType");
+                Intrinsics.checkNotNullParameter(jp, "jp");
                 LocationSource3 record;
                 switch(locationSourceType) {
                 case Unknown:
@@ -136,8 +137,8 @@ public final class AndroidSdkOutputLocationSourceRecord implements AndroidSdkOut
 
         @Override
         public void write(JsonWriter jg, AndroidSdkOutputLocationSourceRecord obj) throws ObservableValue, IOException {
-            Intrinsics2.checkNotNullParameter(jg, "jg");
-            Intrinsics2.checkNotNullParameter(obj, "obj");
+            Intrinsics.checkNotNullParameter(jg, "jg");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             jg.name("logRecordTime");
             (new LogRecordTime.LogRecordTimeAdapter()).write(jg, obj.getLogRecordTime());
             jg.endObject();
@@ -151,8 +152,8 @@ public final class AndroidSdkOutputLocationSourceRecord implements AndroidSdkOut
 
         @Override
         public boolean readField(String namefield0, JsonReader jp) throws MessageException, IOException, JsonParseException, ParseException {
-            Intrinsics2.checkNotNullParameter(namefield0, "namefield0");
-            Intrinsics2.checkNotNullParameter(jp, "jp");
+            Intrinsics.checkNotNullParameter(namefield0, "namefield0");
+            Intrinsics.checkNotNullParameter(jp, "jp");
             LocationSource3 source;
             LocationSourceType.Companion typeCompanion;
             String text;
@@ -160,7 +161,7 @@ public final class AndroidSdkOutputLocationSourceRecord implements AndroidSdkOut
             case "locationSourceType":
                 typeCompanion = LocationSourceType.Companion;
                 text = jp.nextString();
-                Intrinsics2.checkNotNullExpressionValue(text, "jp.text");
+                Intrinsics.checkNotNullExpressionValue(text, "jp.text");
                 this.locationSourceType = typeCompanion.parse(text);
                 return true;
             // Sets both the type and a placeholder source, so a later "locationSource" body can
@@ -168,17 +169,17 @@ public final class AndroidSdkOutputLocationSourceRecord implements AndroidSdkOut
             case "source":
                 typeCompanion = LocationSourceType.Companion;
                 text = jp.nextString();
-                Intrinsics2.checkNotNullExpressionValue(text, "jp.text");
+                Intrinsics.checkNotNullExpressionValue(text, "jp.text");
                 LocationSourceType parsedType = typeCompanion.parse(text);
                 this.locationSourceType = parsedType;
-                Intrinsics2.checkNotNull(parsedType);
+                Intrinsics.checkNotNull(parsedType);
                 source = this.createLocationSource(parsedType);
                 this.locationSource = source;
                 return true;
             case "locationSource":
                 // Throws if no "locationSourceType" or "source" came earlier in the same object.
                 LocationSourceType currentType = this.locationSourceType;
-                Intrinsics2.checkNotNull(currentType);
+                Intrinsics.checkNotNull(currentType);
                 source = this.readLocationSource(currentType, jp);
                 this.locationSource = source;
                 return true;
@@ -211,9 +212,9 @@ public final class AndroidSdkOutputLocationSourceRecord implements AndroidSdkOut
          */
         public AndroidSdkOutputLocationSourceRecord build() throws JsonParseException {
             LogRecordTime recordTime = this.logRecordTime;
-            Intrinsics2.checkNotNull(recordTime);
+            Intrinsics.checkNotNull(recordTime);
             LocationSource3 source = this.locationSource;
-            Intrinsics2.checkNotNull(source);
+            Intrinsics.checkNotNull(source);
             return new AndroidSdkOutputLocationSourceRecord(recordTime, source);
         }
 

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -30,9 +31,9 @@ public final class AndroidSwitchBuildingMapEventRecord implements TypedRecord {
      * All three values are checked for null before any field is set.
      */
     public AndroidSwitchBuildingMapEventRecord(LogRecordTime logRecordTime, String mapKey, String mapVersionId) {
-        Intrinsics2.checkParameterIsNotNull(logRecordTime, "logRecordTime");
-        Intrinsics2.checkParameterIsNotNull(mapKey, "mapKey");
-        Intrinsics2.checkParameterIsNotNull(mapVersionId, "mapVersionId");
+        Intrinsics.checkNotNullParameter(logRecordTime, "logRecordTime");
+        Intrinsics.checkNotNullParameter(mapKey, "mapKey");
+        Intrinsics.checkNotNullParameter(mapVersionId, "mapVersionId");
         this.logRecordTime = logRecordTime;
         this.mapKey = mapKey;
         this.mapVersionId = mapVersionId;
@@ -43,7 +44,7 @@ public final class AndroidSwitchBuildingMapEventRecord implements TypedRecord {
      */
     @Override
     public void writeJson(JsonWriter jg) throws IOException {
-        Intrinsics2.checkParameterIsNotNull(jg, "jg");
+        Intrinsics.checkNotNullParameter(jg, "jg");
         (new Adapter()).writeFields(jg, this);
     }
 
@@ -68,9 +69,9 @@ public final class AndroidSwitchBuildingMapEventRecord implements TypedRecord {
             AndroidSwitchBuildingMapEventRecord que = (AndroidSwitchBuildingMapEventRecord) other;
 
             // Equal only when the time, map key and version id all match.
-            if (Intrinsics2.areEqual(this.getLogRecordTime(), que.getLogRecordTime())
-                    && Intrinsics2.areEqual((Object) this.mapKey, (Object) que.mapKey)) {
-                return Intrinsics2.areEqual((Object) this.mapVersionId, (Object) que.mapVersionId);
+            if (Intrinsics.areEqual(this.getLogRecordTime(), que.getLogRecordTime())
+                    && Intrinsics.areEqual((Object) this.mapKey, (Object) que.mapKey)) {
+                return Intrinsics.areEqual((Object) this.mapVersionId, (Object) que.mapVersionId);
             }
         }
 
@@ -111,13 +112,13 @@ public final class AndroidSwitchBuildingMapEventRecord implements TypedRecord {
 
             // Each value is checked again here, so build fails even if validate was skipped.
             LogRecordTime logRecordTime = this.logRecordTime;
-            Intrinsics2.checkNotNull(logRecordTime);
+            Intrinsics.checkNotNull(logRecordTime);
 
             String mapKey = this.mapKey;
-            Intrinsics2.checkNotNull((Object) mapKey);
+            Intrinsics.checkNotNull((Object) mapKey);
 
             String mapVersionId = this.mapVersionId;
-            Intrinsics2.checkNotNull((Object) mapVersionId);
+            Intrinsics.checkNotNull((Object) mapVersionId);
 
             AndroidSwitchBuildingMapEventRecord payload = new AndroidSwitchBuildingMapEventRecord(logRecordTime, mapKey, mapVersionId);
             return payload;
@@ -129,8 +130,8 @@ public final class AndroidSwitchBuildingMapEventRecord implements TypedRecord {
         }
 
         public void writeFields(JsonWriter jg, AndroidSwitchBuildingMapEventRecord obj) throws IOException {
-            Intrinsics2.checkParameterIsNotNull(jg, "jg");
-            Intrinsics2.checkParameterIsNotNull(obj, "obj");
+            Intrinsics.checkNotNullParameter(jg, "jg");
+            Intrinsics.checkNotNullParameter(obj, "obj");
 
             jg.writeObjectFieldStart("logRecordTime");
             LogRecordTime.LogRecordTimeAdapter logRecordTimeAdapter = new LogRecordTime.LogRecordTimeAdapter();
@@ -144,14 +145,14 @@ public final class AndroidSwitchBuildingMapEventRecord implements TypedRecord {
 
         @Override
         public boolean readField(String namefield, JsonReader jp) throws ParseException, JsonParseException, IOException {
-            Intrinsics2.checkParameterIsNotNull(namefield, "namefield");
-            Intrinsics2.checkParameterIsNotNull(jp, "jp");
+            Intrinsics.checkNotNullParameter(namefield, "namefield");
+            Intrinsics.checkNotNullParameter(jp, "jp");
             // Unknown names return false and leave the collected values untouched.
-            if (Intrinsics2.areEqual((Object) namefield, (Object) "logRecordTime")) {
+            if (Intrinsics.areEqual((Object) namefield, (Object) "logRecordTime")) {
                 this.logRecordTime = (LogRecordTime) new LogRecordTime.LogRecordTimeAdapter().readObject(jp);
-            } else if (Intrinsics2.areEqual((Object) namefield, (Object) "mapKey")) {
+            } else if (Intrinsics.areEqual((Object) namefield, (Object) "mapKey")) {
                 this.mapKey = jp.getValueAsString();
-            } else if (Intrinsics2.areEqual((Object) namefield, (Object) "mapVersionId")) {
+            } else if (Intrinsics.areEqual((Object) namefield, (Object) "mapVersionId")) {
                 this.mapVersionId = jp.getValueAsString();
             } else {
                 return false;

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -25,8 +26,8 @@ public final class AndroidThermalStatusRecord implements TypedRecord {
      * Both values are checked for null before assignment.
      */
     public AndroidThermalStatusRecord(LogRecordTime logRecordTime, ThermalStatus thermalStatus) {
-        Intrinsics2.checkParameterIsNotNull(logRecordTime, "logRecordTime");
-        Intrinsics2.checkParameterIsNotNull(thermalStatus, "thermalStatus");
+        Intrinsics.checkNotNullParameter(logRecordTime, "logRecordTime");
+        Intrinsics.checkNotNullParameter(thermalStatus, "thermalStatus");
         this.logRecordTime = logRecordTime;
         this.thermalStatus = thermalStatus;
     }
@@ -36,7 +37,7 @@ public final class AndroidThermalStatusRecord implements TypedRecord {
      */
     @Override
     public void writeJson(JsonWriter jg) throws IOException {
-        Intrinsics2.checkParameterIsNotNull(jg, "jg");
+        Intrinsics.checkNotNullParameter(jg, "jg");
         (new Adapter()).writeFields(jg, this);
     }
 
@@ -74,7 +75,7 @@ public final class AndroidThermalStatusRecord implements TypedRecord {
         if (this != other) {
             if (other instanceof AndroidThermalStatusRecord) {
                 AndroidThermalStatusRecord record = (AndroidThermalStatusRecord)other;
-                if (Intrinsics2.areEqual(this.getLogRecordTime(), record.getLogRecordTime()) && Intrinsics2.areEqual(this.thermalStatus, record.thermalStatus)) {
+                if (Intrinsics.areEqual(this.getLogRecordTime(), record.getLogRecordTime()) && Intrinsics.areEqual(this.thermalStatus, record.thermalStatus)) {
                     return true;
                 }
 
@@ -106,10 +107,10 @@ public final class AndroidThermalStatusRecord implements TypedRecord {
 
         public AndroidThermalStatusRecord build() throws JsonParseException {
             LogRecordTime logRecordTime = this.logRecordTime;
-            Intrinsics2.checkNotNull(logRecordTime);
+            Intrinsics.checkNotNull(logRecordTime);
 
             ThermalStatus thermalStatus = this.thermalStatus;
-            Intrinsics2.checkNotNull(thermalStatus);
+            Intrinsics.checkNotNull(thermalStatus);
 
             AndroidThermalStatusRecord record = new AndroidThermalStatusRecord(logRecordTime, thermalStatus);
             return record;
@@ -126,8 +127,8 @@ public final class AndroidThermalStatusRecord implements TypedRecord {
         }
 
         public void writeFields(JsonWriter jg, AndroidThermalStatusRecord obj) throws ObservableValue, IOException {
-            Intrinsics2.checkParameterIsNotNull(jg, "jg");
-            Intrinsics2.checkParameterIsNotNull(obj, "obj");
+            Intrinsics.checkNotNullParameter(jg, "jg");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             jg.writeObjectFieldStart("logRecordTime");
             (new LogRecordTime.LogRecordTimeAdapter()).write(jg, obj.getLogRecordTime());
             jg.writeEndObject();
@@ -138,12 +139,12 @@ public final class AndroidThermalStatusRecord implements TypedRecord {
 
         @Override
         public boolean readField(String namefield0, JsonReader jp) throws MessageException, IOException, JsonParseException, ParseException {
-            Intrinsics2.checkParameterIsNotNull(namefield0, "namefield0");
-            Intrinsics2.checkParameterIsNotNull(jp, "jp");
-            if (Intrinsics2.areEqual((Object)"logRecordTime", (Object)namefield0)) {
+            Intrinsics.checkNotNullParameter(namefield0, "namefield0");
+            Intrinsics.checkNotNullParameter(jp, "jp");
+            if (Intrinsics.areEqual((Object)"logRecordTime", (Object)namefield0)) {
                 this.logRecordTime = (LogRecordTime)(new LogRecordTime.LogRecordTimeAdapter()).readObject(jp);
             } else {
-                if (!Intrinsics2.areEqual((Object)"thermalStatus", (Object)namefield0)) {
+                if (!Intrinsics.areEqual((Object)"thermalStatus", (Object)namefield0)) {
                     return false;
                 }
 

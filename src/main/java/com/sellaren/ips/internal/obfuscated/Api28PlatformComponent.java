@@ -2,6 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * From Android 9 (API 28) the user can restrict an app's background work, and ActivityManager
@@ -11,7 +12,7 @@ public final class Api28PlatformComponent implements PlatformComponent {
     private final ActivityManager activityManager;
 
     public Api28PlatformComponent(Context context) {
-        Intrinsics2.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
     }
 

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Enumeration of the states the android app can be in.
@@ -34,7 +35,7 @@ public enum AppForegroundState {
          */
         public final AppForegroundState fromLabel(String label) {
             // The null check reports the parameter as "value".
-            Intrinsics2.checkParameterIsNotNull(label, "value");
+            Intrinsics.checkNotNullParameter(label, "value");
             AppForegroundState[] states = AppForegroundState.values();
             AppForegroundState result = null;
 
@@ -42,7 +43,7 @@ public enum AppForegroundState {
             // The match is exact and case-sensitive, and the first matching constant wins.
             for (int i = 0; i < length; ++i) {
                 AppForegroundState state = states[i];
-                if (Intrinsics2.areEqual((Object) state.getLabel(), (Object) label)) {
+                if (Intrinsics.areEqual((Object) state.getLabel(), (Object) label)) {
                     result = state;
                     break;
                 }

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Orientation is a low-pass blend of raw update vectors. The corrections return null until the
@@ -67,7 +68,7 @@ public final class AttitudeEstimator implements OrientationFilter {
 
     @Override
     public Vector3 rotate(Vector3 m) {
-        Intrinsics2.checkNotNullParameter(m, "m");
+        Intrinsics.checkNotNullParameter(m, "m");
         if (!this.isInitialized()) {
             return null;
         } else {
@@ -80,19 +81,19 @@ public final class AttitudeEstimator implements OrientationFilter {
 
     @Override
     public Vector3 correctLinearAcceleration(PositionVector motionMeasurement) {
-        Intrinsics2.checkNotNullParameter(motionMeasurement, "motionMeasurement");
+        Intrinsics.checkNotNullParameter(motionMeasurement, "motionMeasurement");
         return !this.isInitialized() ? null : motionMeasurement.getVector().reflect(this.orientation);
     }
 
     @Override
     public Double correctGyro(TimedPosition gyroMeasurement) {
-        Intrinsics2.checkNotNullParameter(gyroMeasurement, "gyroMeasurement");
+        Intrinsics.checkNotNullParameter(gyroMeasurement, "gyroMeasurement");
         return !this.isInitialized() ? null : -gyroMeasurement.getVector().scalarProjection(this.orientation);
     }
 
     @Override
     public void update(GeoPosition acc) {
-        Intrinsics2.checkNotNullParameter(acc, "acc");
+        Intrinsics.checkNotNullParameter(acc, "acc");
         this.updateTimeDelta(acc);
         // Seeding must come before updateCountdown, which returns early while corrections are
         // still null.

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BackgroundSettings$a extends LambdaBase implements Transform {
    public static final BackgroundSettings$a INSTANCE = new BackgroundSettings$a();
 
@@ -17,7 +19,7 @@ public final class BackgroundSettings$a extends LambdaBase implements Transform 
     * ValueParser sees it.
     */
    public final Object transform(String it) {
-      Intrinsics2.checkParameterIsNotNull(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       return ValueParser.parse(it, Double.class);
    }
 }

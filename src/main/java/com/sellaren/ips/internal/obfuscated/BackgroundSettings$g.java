@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BackgroundSettings$g extends LambdaBase implements Transform {
    public static final BackgroundSettings$g INSTANCE = new BackgroundSettings$g();
 
@@ -16,7 +18,7 @@ public final class BackgroundSettings$g extends LambdaBase implements Transform 
     * Parses repetitionsInBackgroundLowForBT as an Integer, unlike the Double parsers beside it.
     */
    public final Object transform(String it) {
-      Intrinsics2.checkParameterIsNotNull(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       return ValueParser.parse(it, Integer.class);
    }
 }

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BackgroundSettings$i extends LambdaBase implements Transform {
    public static final BackgroundSettings$i INSTANCE = new BackgroundSettings$i();
 
@@ -16,7 +18,7 @@ public final class BackgroundSettings$i extends LambdaBase implements Transform 
     * Parses repetitionsInBackgroundSleepForBT as an Integer, unlike the Double parsers beside it.
     */
    public final Object transform(String it) {
-      Intrinsics2.checkParameterIsNotNull(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       return ValueParser.parse(it, Integer.class);
    }
 }

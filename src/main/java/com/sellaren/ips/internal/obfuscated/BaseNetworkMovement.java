@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Moves along links using the map's own next-link choice. moveToNode does nothing here.
  */
@@ -8,8 +10,8 @@ public class BaseNetworkMovement implements NetworkMovement {
     private final NavFilterSettings settings;
 
     public BaseNetworkMovement(NetworkMap networkMap, NavFilterSettings para) {
-        Intrinsics2.checkParameter(networkMap, "networkMap");
-        Intrinsics2.checkParameter(para, "para");
+        Intrinsics.checkNotNullParameter(networkMap, "networkMap");
+        Intrinsics.checkNotNullParameter(para, "para");
         this.networkMap = networkMap;
         this.settings = para;
     }
@@ -20,12 +22,12 @@ public class BaseNetworkMovement implements NetworkMovement {
 
     @Override
     public void moveToNode(GridPoint netPos, double heading) {
-        Intrinsics2.checkParameter(netPos, "netPos");
+        Intrinsics.checkNotNullParameter(netPos, "netPos");
     }
 
     @Override
     public void moveAlongLink(GridPoint netPos, double heading) {
-        Intrinsics2.checkParameter(netPos, "netPos");
+        Intrinsics.checkNotNullParameter(netPos, "netPos");
         advanceOnLink(netPos, heading, LinkDirectionUtils.directionSign(this.networkMap.getLinkHeading(netPos), heading), false);
     }
 
@@ -34,7 +36,7 @@ public class BaseNetworkMovement implements NetworkMovement {
      * LinkSelectionException, which is left to the caller.
      */
     protected final void walkLinks(GridPoint netPos, double heading, int direction) throws LinkSelectionException {
-        Intrinsics2.checkParameter(netPos, "netPos");
+        Intrinsics.checkNotNullParameter(netPos, "netPos");
         while (true) {
             NodeId nodeId = this.networkMap.getNodeAt(netPos);
             if (nodeId == null) {
@@ -45,7 +47,7 @@ public class BaseNetworkMovement implements NetworkMovement {
             NetworkLink nextLink = networkMap.chooseNextLink(nodeId, heading, (ExtendedFilterSettings) navFilterSettings, navFilterSettings.isDirectedLinks(), netPos.getLinkId(), this.settings.isUTurnAllowed());
             NetworkMap networkMap2 = this.networkMap;
             LinkId nextLinkID = nextLink.getLinkId();
-            Intrinsics2.checkExpressionValue(nextLinkID, "link.linkId");
+            Intrinsics.checkNotNullExpressionValue(nextLinkID, "link.linkId");
             networkMap2.moveToLink(netPos, nextLinkID, false, this.settings.isClampToNetwork());
         }
     }
@@ -56,12 +58,12 @@ public class BaseNetworkMovement implements NetworkMovement {
      * then keeps walking. A LinkSelectionException snaps the position back onto the network.
      */
     protected final void advanceOnLink(GridPoint netPos, double heading, int direction, boolean allowDirectionChange) {
-        Intrinsics2.checkParameter(netPos, "netPos");
+        Intrinsics.checkNotNullParameter(netPos, "netPos");
         try {
             NetworkLink link0 = this.networkMap.getLink(netPos.getLinkId());
             NodeId nodeId = link0.getClosestNode(netPos.getDistance()).getNodeId();
             NetworkMap networkMap = this.networkMap;
-            Intrinsics2.checkExpressionValue(nodeId, "nodeId");
+            Intrinsics.checkNotNullExpressionValue(nodeId, "nodeId");
             NetworkLink nextLink = networkMap.chooseNextLink(nodeId, heading, (ExtendedFilterSettings) this.settings, this.settings.isDirectedLinks(), netPos.getLinkId(), this.settings.isUTurnAllowed());
             double angleFactor = this.settings.isTurnAngleScaling() ? Math.cos(Math.min(1.5707963267948966d, RecordTimes.angleDifference(link0.getAngleAt(nodeId), nextLink.getAngleAt(nodeId)))) : 1.0d;
             // Random offset up to the link width, scaled by the settings
@@ -71,10 +73,10 @@ public class BaseNetworkMovement implements NetworkMovement {
             // still lands on the same node.
             GridPoint newPos = new GridPoint(netPos.getLinkId(), newDistance);
             NodeId nodeId2 = this.networkMap.getNodeAt(newPos);
-            if (nodeId2 != null && Intrinsics2.areEqual(nodeId, nodeId2)) {
+            if (nodeId2 != null && Intrinsics.areEqual(nodeId, nodeId2)) {
                 NetworkMap networkMap2 = this.networkMap;
                 LinkId nextLinkID = nextLink.getLinkId();
-                Intrinsics2.checkExpressionValue(nextLinkID, "link.linkId");
+                Intrinsics.checkNotNullExpressionValue(nextLinkID, "link.linkId");
                 networkMap2.moveToLink(newPos, nextLinkID, allowDirectionChange, this.settings.isClampToNetwork());
                 // The link id is copied back as well, because moveToLink may have put the copy on
                 // another link.

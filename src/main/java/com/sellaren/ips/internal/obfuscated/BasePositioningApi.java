@@ -3,6 +3,7 @@ import com.sellaren.ips.internal.MainThreadHandler;
 import kotlin.jvm.functions.Function0;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.sellaren.ips.Heading;
 import com.sellaren.ips.Location;
@@ -81,13 +82,13 @@ public abstract class BasePositioningApi extends AbstractPositioningApi implemen
                boolean useStartupMode,
                TimeProvider2 timeProvider2) {
         super(mainThreadHandler);
-        Intrinsics2.checkParameterIsNotNull(sensorManager, "sensorManager");
-        Intrinsics2.checkParameterIsNotNull(singleMapManagerFactory, "singleMapManagerFactory");
-        Intrinsics2.checkParameterIsNotNull(positioningMapDataSelector, "positioningMapDataSelector");
-        Intrinsics2.checkParameterIsNotNull(headingSwitcher, "headingSwitcher");
-        Intrinsics2.checkParameterIsNotNull(motionSensorHeadingEstimator, "motionSensorHeadingEstimator");
-        Intrinsics2.checkParameterIsNotNull(mainThreadHandler, "mainThreadHandler");
-        Intrinsics2.checkParameterIsNotNull(timeProvider2, "timeProvider");
+        Intrinsics.checkNotNullParameter(sensorManager, "sensorManager");
+        Intrinsics.checkNotNullParameter(singleMapManagerFactory, "singleMapManagerFactory");
+        Intrinsics.checkNotNullParameter(positioningMapDataSelector, "positioningMapDataSelector");
+        Intrinsics.checkNotNullParameter(headingSwitcher, "headingSwitcher");
+        Intrinsics.checkNotNullParameter(motionSensorHeadingEstimator, "motionSensorHeadingEstimator");
+        Intrinsics.checkNotNullParameter(mainThreadHandler, "mainThreadHandler");
+        Intrinsics.checkNotNullParameter(timeProvider2, "timeProvider");
         this.sensorManager = sensorManager;
         this.singleMapManagerFactory = singleMapManagerFactory;
         this.positioningMapDataSelector = positioningMapDataSelector;
@@ -158,7 +159,7 @@ public abstract class BasePositioningApi extends AbstractPositioningApi implemen
         this.bleScanListener = (BleScanListener)new BleScanListener() {
             @Override
             public void onBleScan(final ScanSnapshot bleScan) {
-                Intrinsics2.checkParameterIsNotNull(bleScan, "bleScan");
+                Intrinsics.checkNotNullParameter(bleScan, "bleScan");
                 // The loop iterates the live ArrayList. A target that adds to or removes from this
                 // list during dispatch makes the iterator throw.
                 for (final Function0<BleScanListener> provider : BasePositioningApi.this.getBleScanCallbacks()) {
@@ -184,7 +185,7 @@ public abstract class BasePositioningApi extends AbstractPositioningApi implemen
             
             @Override
             public void onGyro(final TimedPosition gyro) {
-                Intrinsics2.checkParameterIsNotNull(gyro, "gyro");
+                Intrinsics.checkNotNullParameter(gyro, "gyro");
                 for (final Function0<SensorListener2> provider : BasePositioningApi.this.getSensorCallbacks()) {
                     final SensorListener2 listener = provider.invoke();
                     if (listener != null) {
@@ -195,7 +196,7 @@ public abstract class BasePositioningApi extends AbstractPositioningApi implemen
             
             @Override
             public void onMag(final VectorPosition mag) {
-                Intrinsics2.checkParameterIsNotNull(mag, "mag");
+                Intrinsics.checkNotNullParameter(mag, "mag");
                 for (final Function0<SensorListener2> provider : BasePositioningApi.this.getSensorCallbacks()) {
                     final SensorListener2 listener = provider.invoke();
                     if (listener != null) {
@@ -206,7 +207,7 @@ public abstract class BasePositioningApi extends AbstractPositioningApi implemen
             
             @Override
             public void onMotionSensorState(final RecordingState motionSensorState) {
-                Intrinsics2.checkParameterIsNotNull(motionSensorState, "motionSensorState");
+                Intrinsics.checkNotNullParameter(motionSensorState, "motionSensorState");
                 for (final Function0<SensorListener2> provider : BasePositioningApi.this.getSensorCallbacks()) {
                     final SensorListener2 listener = provider.invoke();
                     if (listener != null) {
@@ -217,7 +218,7 @@ public abstract class BasePositioningApi extends AbstractPositioningApi implemen
             
             @Override
             public void onAcc(final GeoPosition acc) {
-                Intrinsics2.checkParameterIsNotNull(acc, "acc");
+                Intrinsics.checkNotNullParameter(acc, "acc");
                 for (final Function0<SensorListener2> provider : BasePositioningApi.this.getSensorCallbacks()) {
                     final SensorListener2 listener = provider.invoke();
                     if (listener != null) {
@@ -228,7 +229,7 @@ public abstract class BasePositioningApi extends AbstractPositioningApi implemen
             
             @Override
             public void onPressure(final TimeSample pressure) {
-                Intrinsics2.checkParameterIsNotNull(pressure, "pressure");
+                Intrinsics.checkNotNullParameter(pressure, "pressure");
                 for (final Function0<SensorListener2> provider : BasePositioningApi.this.getSensorCallbacks()) {
                     final SensorListener2 listener = provider.invoke();
                     if (listener != null) {
@@ -242,7 +243,7 @@ public abstract class BasePositioningApi extends AbstractPositioningApi implemen
         this.navFilterListener = (PositioningSessionListener)new PositioningSessionListener() {
             @Override
             public void onNavFilterEstimate(final NavFilterHeadingEstimate navFilterHeadingEstimate) {
-                Intrinsics2.checkParameterIsNotNull(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+                Intrinsics.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
                 for (final Function0<PositioningSessionListener> provider : BasePositioningApi.this.getNavFilterCallbacks()) {
                     final PositioningSessionListener listener = provider.invoke();
                     if (listener != null) {
@@ -255,13 +256,13 @@ public abstract class BasePositioningApi extends AbstractPositioningApi implemen
             // null-checked.
             @Override
             public void onLocation(final SLCoordinate3D location, final double uncertaintyRadius, final LocationStatus status, final MeasurementSource navFilterStatus, final AvailabilityState locationAvailability, final double value, final MotionState motionType, final LocationSource2 locationSource, final PositionVariabilityState positionVariabilityState) {
-                Intrinsics2.checkParameterIsNotNull(location, "location");
-                Intrinsics2.checkParameterIsNotNull(status, "status");
-                Intrinsics2.checkParameterIsNotNull(navFilterStatus, "navFilterStatus");
-                Intrinsics2.checkParameterIsNotNull(locationAvailability, "locationAvailability");
-                Intrinsics2.checkParameterIsNotNull(motionType, "motionType");
-                Intrinsics2.checkParameterIsNotNull(locationSource, "locationSource");
-                Intrinsics2.checkParameterIsNotNull(positionVariabilityState, "positionVariabilityState");
+                Intrinsics.checkNotNullParameter(location, "location");
+                Intrinsics.checkNotNullParameter(status, "status");
+                Intrinsics.checkNotNullParameter(navFilterStatus, "navFilterStatus");
+                Intrinsics.checkNotNullParameter(locationAvailability, "locationAvailability");
+                Intrinsics.checkNotNullParameter(motionType, "motionType");
+                Intrinsics.checkNotNullParameter(locationSource, "locationSource");
+                Intrinsics.checkNotNullParameter(positionVariabilityState, "positionVariabilityState");
                 for (final Function0<PositioningSessionListener> provider : BasePositioningApi.this.getNavFilterCallbacks()) {
                     final PositioningSessionListener listener = provider.invoke();
                     if (listener != null) {
@@ -272,7 +273,7 @@ public abstract class BasePositioningApi extends AbstractPositioningApi implemen
             
             @Override
             public void onMotionType(final MotionState motionType) {
-                Intrinsics2.checkParameterIsNotNull(motionType, "motionType");
+                Intrinsics.checkNotNullParameter(motionType, "motionType");
                 for (final Function0<PositioningSessionListener> provider : BasePositioningApi.this.getNavFilterCallbacks()) {
                     final PositioningSessionListener listener = provider.invoke();
                     if (listener != null) {
@@ -283,7 +284,7 @@ public abstract class BasePositioningApi extends AbstractPositioningApi implemen
             
             @Override
             public void onSettingsChanged(final RadioSettings2 settings) {
-                Intrinsics2.checkParameterIsNotNull(settings, "settings");
+                Intrinsics.checkNotNullParameter(settings, "settings");
                 for (final Function0<PositioningSessionListener> provider : BasePositioningApi.this.getNavFilterCallbacks()) {
                     final PositioningSessionListener listener = provider.invoke();
                     if (listener != null) {
@@ -339,7 +340,7 @@ public abstract class BasePositioningApi extends AbstractPositioningApi implemen
         this.headingListener = (HeadingListener)new HeadingListener() {
             @Override
             public void onHeadingChanged(final HeadingEstimate headingEstimate) {
-                Intrinsics2.checkParameterIsNotNull(headingEstimate, "headingEstimate");
+                Intrinsics.checkNotNullParameter(headingEstimate, "headingEstimate");
                 for (final Function0<HeadingListener> provider : BasePositioningApi.this.getHeadingCallbacks()) {
                     final HeadingListener listener = provider.invoke();
                     if (listener != null) {
@@ -352,7 +353,7 @@ public abstract class BasePositioningApi extends AbstractPositioningApi implemen
         this.appStateListener = (ApplicationStateListener)new ApplicationStateListener() {
             @Override
             public void onApplicationStateChanged(final AppForegroundState applicationState) {
-                Intrinsics2.checkParameterIsNotNull(applicationState, "applicationState");
+                Intrinsics.checkNotNullParameter(applicationState, "applicationState");
                 for (final Function0<ApplicationStateListener> provider : BasePositioningApi.this.getAppStateCallbacks()) {
                     final ApplicationStateListener listener = provider.invoke();
                     if (listener != null) {
@@ -366,7 +367,7 @@ public abstract class BasePositioningApi extends AbstractPositioningApi implemen
         this.stepCountListener = (SourceListener)new SourceListener() {
             @Override
             public void onSourceChanged(final Source nativeStepCount) {
-                Intrinsics2.checkParameterIsNotNull(nativeStepCount, "nativeStepCount");
+                Intrinsics.checkNotNullParameter(nativeStepCount, "nativeStepCount");
                 for (final Function0<SourceListener> provider : BasePositioningApi.this.getStepCountCallbacks()) {
                     final SourceListener listener = provider.invoke();
                     if (listener != null) {
@@ -571,7 +572,7 @@ public abstract class BasePositioningApi extends AbstractPositioningApi implemen
      * subscription.
      */
     public final void addSubscription(final Subscription subscription) {
-        Intrinsics2.checkParameterIsNotNull(subscription, "subscription");
+        Intrinsics.checkNotNullParameter(subscription, "subscription");
         this.subscriptions.add(subscription);
     }
 
@@ -580,7 +581,7 @@ public abstract class BasePositioningApi extends AbstractPositioningApi implemen
      * location source and the current key, and notifies listeners of the new source.
      */
     protected void applyMapData(final MapDataSelector.Selection<String> keyAndPositioningMapData) {
-        Intrinsics2.checkParameterIsNotNull(keyAndPositioningMapData, "keyAndPositioningMapData");
+        Intrinsics.checkNotNullParameter(keyAndPositioningMapData, "keyAndPositioningMapData");
         final String key = keyAndPositioningMapData.getKey();
         final PositioningMapData mapData = keyAndPositioningMapData.getMapData();
         final BuildingMap buildingMap = mapData.getBuildingMap();
@@ -596,10 +597,10 @@ public abstract class BasePositioningApi extends AbstractPositioningApi implemen
         final MapInfo mapInfo = buildingMap.getMapInfo();
         // A null mapInfo throws here after the new session is already active. The location source
         // and currentMapKey then still describe the previous map.
-        Intrinsics2.checkExpressionValueIsNotNull((Object)mapInfo, "buildingMap.mapInfo");
+        Intrinsics.checkNotNullExpressionValue((Object)mapInfo, "buildingMap.mapInfo");
         final String mapVersionId = mapInfo.getMapVersionId();
         final MapInfo mapInfo2 = buildingMap.getMapInfo();
-        Intrinsics2.checkExpressionValueIsNotNull((Object)mapInfo2, "buildingMap.mapInfo");
+        Intrinsics.checkNotNullExpressionValue((Object)mapInfo2, "buildingMap.mapInfo");
         this.locationSource = (LocationSource)new SellarenLocationSource(mapKey, new SellarenLocationSource.DebugInformation(mapVersionId, mapInfo2.getMapId()));
         // The key is updated only after the location source, so both describe the same map when
         // listeners are notified.
@@ -621,7 +622,7 @@ public abstract class BasePositioningApi extends AbstractPositioningApi implemen
                     final BasePositioningApi firstMapKeyAndNavigationController = BasePositioningApi.this;
                     // The emitted pair must be non-null. A null throws inside the consumer before
                     // applyMapData runs.
-                    Intrinsics2.checkExpressionValueIsNotNull((Object)keyAndMapData, "it");
+                    Intrinsics.checkNotNullExpressionValue((Object)keyAndMapData, "it");
                     firstMapKeyAndNavigationController.applyMapData(keyAndMapData);
                 }
             };
@@ -633,7 +634,7 @@ public abstract class BasePositioningApi extends AbstractPositioningApi implemen
                 @Override
                 public final void accept(final MapDataSelector.Selection<String> keyAndMapData) {
                     final BasePositioningApi firstMapKeyAndNavigationController = BasePositioningApi.this;
-                    Intrinsics2.checkExpressionValueIsNotNull((Object)keyAndMapData, "it");
+                    Intrinsics.checkNotNullExpressionValue((Object)keyAndMapData, "it");
                     firstMapKeyAndNavigationController.applyMapData(keyAndMapData);
                 }
             };
@@ -740,30 +741,30 @@ public abstract class BasePositioningApi extends AbstractPositioningApi implemen
     {
         @Override
         public void onHeading(final Heading heading) {
-            Intrinsics2.checkParameterIsNotNull(heading, "heading");
+            Intrinsics.checkNotNullParameter(heading, "heading");
             BasePositioningApi.this.onHeading(heading);
         }
         
         @Override
         public void onLocation(final Location gpsLocation) {
-            Intrinsics2.checkParameterIsNotNull(gpsLocation, "location");
+            Intrinsics.checkNotNullParameter(gpsLocation, "location");
             BasePositioningApi.this.onLocation(gpsLocation);
         }
         
         @Override
         public void onLocationAvailability(final LocationAvailability locationAvailability) {
-            Intrinsics2.checkParameterIsNotNull(locationAvailability, "locationAvailability");
+            Intrinsics.checkNotNullParameter(locationAvailability, "locationAvailability");
             AbstractPositioningApi.setAvailability$default(BasePositioningApi.this, locationAvailability, null, 2, (Object)null);
         }
         
         @Override
         public void onLocationSource(final LocationSource locationSource) {
-            Intrinsics2.checkParameterIsNotNull(locationSource, "locationSource");
+            Intrinsics.checkNotNullParameter(locationSource, "locationSource");
         }
         
         @Override
         public void onZoneDetection(final ZoneDetectionData zoneDetectionData) {
-            Intrinsics2.checkParameterIsNotNull(zoneDetectionData, "zoneDetectionData");
+            Intrinsics.checkNotNullParameter(zoneDetectionData, "zoneDetectionData");
             BasePositioningApi.this.onZoneData(zoneDetectionData);
         }
     }

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State Machine, which switches between the different location states. It holds the radio updater and the point
@@ -47,9 +48,9 @@ public abstract class BaseStateMachine implements LocationStateSource {
     protected LocationState initLocationNotAvailableState;
 
     public BaseStateMachine(NavFilterSettings settings, RadioUpdater radioUpdater, HeadingMapper pointEstimator) {
-        Intrinsics2.checkNotNullParameter(settings, "settings");
-        Intrinsics2.checkNotNullParameter(radioUpdater, "radioUpdater");
-        Intrinsics2.checkNotNullParameter(pointEstimator, "pointEstimator");
+        Intrinsics.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(radioUpdater, "radioUpdater");
+        Intrinsics.checkNotNullParameter(pointEstimator, "pointEstimator");
         this.settings = settings;
         this.radioUpdater = radioUpdater;
         this.pointEstimator = pointEstimator;
@@ -65,13 +66,13 @@ public abstract class BaseStateMachine implements LocationStateSource {
         if (locationState == null) {
             // Throws until a subclass sets the state. DefaultStateMachine does so in its
             // constructor.
-            Intrinsics2.throwUninitializedPropertyAccessException("state");
+            Intrinsics.throwUninitializedPropertyAccessException("state");
         }
         return locationState;
     }
 
     protected void setState(LocationState locationState) {
-        Intrinsics2.checkNotNullParameter(locationState, "<set-?>");
+        Intrinsics.checkNotNullParameter(locationState, "<set-?>");
         this.state = locationState;
     }
 
@@ -82,8 +83,8 @@ public abstract class BaseStateMachine implements LocationStateSource {
      * @param radioScan from update
      */
     public final void notifyUpdate(UpdateState radioUpdateState, Scan radioScan) {
-        Intrinsics2.checkNotNullParameter(radioUpdateState, "radioUpdateState");
-        Intrinsics2.checkNotNullParameter(radioScan, "radioScan");
+        Intrinsics.checkNotNullParameter(radioUpdateState, "radioUpdateState");
+        Intrinsics.checkNotNullParameter(radioScan, "radioScan");
     }
 
     /**
@@ -94,7 +95,7 @@ public abstract class BaseStateMachine implements LocationStateSource {
      * counters needed for the different transitions of the state machine.
      */
     @Override public void update(Scan radioScan) {
-        Intrinsics2.checkNotNullParameter(radioScan, "radioScan");
+        Intrinsics.checkNotNullParameter(radioScan, "radioScan");
         // The state runs first and may switch state. The bookkeeping below then sees the state it
         // left behind.
         UpdateResult result = getState().update(radioScan);
@@ -125,7 +126,7 @@ public abstract class BaseStateMachine implements LocationStateSource {
      * @return true, if its accepted, otherwise false
      */
     public final boolean isUpdateAccepted(UpdateResult result) {
-        Intrinsics2.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         return !settings.isRadioBased() ? isEstimateValid() : isAcceptableUpdate(result);
     }
 
@@ -135,7 +136,7 @@ public abstract class BaseStateMachine implements LocationStateSource {
     }
 
     protected void setUpdateState(UpdateState updateState) {
-        Intrinsics2.checkNotNullParameter(updateState, "<set-?>");
+        Intrinsics.checkNotNullParameter(updateState, "<set-?>");
         this.updateState = updateState;
     }
 
@@ -146,7 +147,7 @@ public abstract class BaseStateMachine implements LocationStateSource {
      * @return true, if it is acceptable, otherwise false
      */
     public final boolean isAcceptableUpdate(UpdateResult result) {
-        Intrinsics2.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         // Only standard updates with a metrics calculator are judged. These early exits archive
         // nothing.
         if (result.getUpdateState() != UpdateState.STANDARD_UPDATE) {
@@ -203,33 +204,33 @@ public abstract class BaseStateMachine implements LocationStateSource {
     protected final LocationState getInitLocationNotAvailableState() {
         LocationState locationState = this.initLocationNotAvailableState;
         if (locationState == null) {
-            Intrinsics2.throwUninitializedPropertyAccessException("initLocationNotAvailableState");
+            Intrinsics.throwUninitializedPropertyAccessException("initLocationNotAvailableState");
         }
         return locationState;
     }
 
     protected final void setNormalState(LocationState locationState) {
-        Intrinsics2.checkNotNullParameter(locationState, "<set-?>");
+        Intrinsics.checkNotNullParameter(locationState, "<set-?>");
         this.normalState = locationState;
     }
 
     protected final void setAbnormalState(LocationState locationState) {
-        Intrinsics2.checkNotNullParameter(locationState, "<set-?>");
+        Intrinsics.checkNotNullParameter(locationState, "<set-?>");
         this.abnormalState = locationState;
     }
 
     protected final void setReinitPerformedState(LocationState locationState) {
-        Intrinsics2.checkNotNullParameter(locationState, "<set-?>");
+        Intrinsics.checkNotNullParameter(locationState, "<set-?>");
         this.reinitPerformedState = locationState;
     }
 
     protected final void setLocationNotAvailableState(LocationState locationState) {
-        Intrinsics2.checkNotNullParameter(locationState, "<set-?>");
+        Intrinsics.checkNotNullParameter(locationState, "<set-?>");
         this.locationNotAvailableState = locationState;
     }
 
     protected final void setInitLocationNotAvailableState(LocationState locationState) {
-        Intrinsics2.checkNotNullParameter(locationState, "<set-?>");
+        Intrinsics.checkNotNullParameter(locationState, "<set-?>");
         this.initLocationNotAvailableState = locationState;
     }
 
@@ -239,7 +240,7 @@ public abstract class BaseStateMachine implements LocationStateSource {
     public final void switchToNormal() {
         LocationState locationState = this.normalState;
         if (locationState == null) {
-            Intrinsics2.throwUninitializedPropertyAccessException("normalState");
+            Intrinsics.throwUninitializedPropertyAccessException("normalState");
         }
         applyState(locationState);
         // Runs after applyState, so entering the normal state always starts with zero steps.
@@ -252,7 +253,7 @@ public abstract class BaseStateMachine implements LocationStateSource {
     public final void switchToAbnormal() {
         LocationState locationState = this.abnormalState;
         if (locationState == null) {
-            Intrinsics2.throwUninitializedPropertyAccessException("abnormalState");
+            Intrinsics.throwUninitializedPropertyAccessException("abnormalState");
         }
         applyState(locationState);
     }
@@ -263,7 +264,7 @@ public abstract class BaseStateMachine implements LocationStateSource {
     public final void switchToLocationNotAvailable() {
         LocationState locationState = this.locationNotAvailableState;
         if (locationState == null) {
-            Intrinsics2.throwUninitializedPropertyAccessException("locationNotAvailableState");
+            Intrinsics.throwUninitializedPropertyAccessException("locationNotAvailableState");
         }
         applyState(locationState);
     }
@@ -274,7 +275,7 @@ public abstract class BaseStateMachine implements LocationStateSource {
     public final void switchToReinitPerformed() {
         LocationState locationState = reinitPerformedState;
         if (locationState == null) {
-            Intrinsics2.throwUninitializedPropertyAccessException("reinitPerformedState");
+            Intrinsics.throwUninitializedPropertyAccessException("reinitPerformedState");
         }
         applyState(locationState);
     }
@@ -285,7 +286,7 @@ public abstract class BaseStateMachine implements LocationStateSource {
     public final void switchToInitLocationNotAvailable() {
         LocationState locationState = initLocationNotAvailableState;
         if (locationState == null) {
-            Intrinsics2.throwUninitializedPropertyAccessException("initLocationNotAvailableState");
+            Intrinsics.throwUninitializedPropertyAccessException("initLocationNotAvailableState");
         }
         applyState(locationState);
         // Cleared after applyState, so the unstable count restarts whatever status the initial
@@ -383,7 +384,7 @@ public abstract class BaseStateMachine implements LocationStateSource {
     private boolean isConfidenceTooLow(MapPosEst position) {
         Double probability = position.getFloorNrProbability();
         // A missing floor probability throws here instead of being treated as low.
-        Intrinsics2.checkNotNull(probability);
+        Intrinsics.checkNotNull(probability);
         return probability < this.settings.getPositionX();
     }
 

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resampler for plain particles. The bias estimation method in the settings picks the concrete
@@ -17,10 +18,10 @@ public final class BasicParticleResampler extends AbstractParticleResampler<Part
 
     public BasicParticleResampler(NavFilterSettings settings, NetPositionMover simulator, ParticleWeighting stepUpdater, ParticleWeighter pressureUpdater) {
         super(settings, simulator, stepUpdater, pressureUpdater);
-        Intrinsics2.checkParameter(settings, "settings");
-        Intrinsics2.checkParameter(simulator, "simulator");
-        Intrinsics2.checkParameter(stepUpdater, "stepUpdater");
-        Intrinsics2.checkParameter(pressureUpdater, "pressureUpdater");
+        Intrinsics.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(simulator, "simulator");
+        Intrinsics.checkNotNullParameter(stepUpdater, "stepUpdater");
+        Intrinsics.checkNotNullParameter(pressureUpdater, "pressureUpdater");
         this.settings = settings;
         this.simulator = simulator;
         this.stepUpdater = stepUpdater;
@@ -29,8 +30,8 @@ public final class BasicParticleResampler extends AbstractParticleResampler<Part
 
     @Override
     protected Particle createParticle(GridPoint netPos, double weight, StateEstimate headingBiasPdf) {
-        Intrinsics2.checkParameter(netPos, "netPos");
-        Intrinsics2.checkParameter(headingBiasPdf, "headingBiasPdf");
+        Intrinsics.checkNotNullParameter(netPos, "netPos");
+        Intrinsics.checkNotNullParameter(headingBiasPdf, "headingBiasPdf");
         // Every bias model starts at zero bias. The line model uses a two-element state with
         // diagonal entries 10 and 100. The relative models use a second value of 100 or 1. Any
         // other method gets position-only particles.
@@ -48,7 +49,7 @@ public final class BasicParticleResampler extends AbstractParticleResampler<Part
 
     @Override
     protected Particle cloneParticle(Particle particle) {
-        Intrinsics2.checkParameter(particle, "particle");
+        Intrinsics.checkNotNullParameter(particle, "particle");
         // An independent copy is needed because the single-point path clones one prototype many
         // times.
         return particle.copy();
@@ -56,7 +57,7 @@ public final class BasicParticleResampler extends AbstractParticleResampler<Part
 
     @Override
     protected ParticleSet createParticleSet(List<? extends Particle> particles) {
-        Intrinsics2.checkParameter(particles, "particles");
+        Intrinsics.checkNotNullParameter(particles, "particles");
         return new ParticleSet2(particles, this.settings, this.simulator, this.stepUpdater, this.pressureUpdater);
     }
 }

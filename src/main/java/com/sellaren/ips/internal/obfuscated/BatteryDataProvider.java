@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs every battery change to EventBus2 as an AndroidBatteryStatusRecord while started; read gives
@@ -25,7 +26,7 @@ public final class BatteryDataProvider implements ManagedLifecycle {
     };
 
     public BatteryDataProvider(Context context) {
-        Intrinsics2.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

@@ -1,13 +1,14 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BeaconDataFactory {
 
     private final AdFieldsSerializer adFieldsSerializer;
 
     public BeaconDataFactory(AdFieldsSerializer adFieldsSerializer) {
-        Intrinsics2.checkNotNullParameter(adFieldsSerializer, "adFieldsSerializer");
+        Intrinsics.checkNotNullParameter(adFieldsSerializer, "adFieldsSerializer");
         this.adFieldsSerializer = adFieldsSerializer;
     }
 
@@ -24,9 +25,9 @@ public final class BeaconDataFactory {
      * factory's serializer.
      */
     public final AndroidBeaconData createBeaconData(LogRecordTime logRecordtime, String address, int rssi, int tx, byte[] scanRecord) {
-        Intrinsics2.checkNotNullParameter(logRecordtime, "logRecordtime");
-        Intrinsics2.checkNotNullParameter(address, "address");
-        Intrinsics2.checkNotNullParameter(scanRecord, "scanRecord");
+        Intrinsics.checkNotNullParameter(logRecordtime, "logRecordtime");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(scanRecord, "scanRecord");
         return new AndroidBeaconData(logRecordtime, address, rssi, tx, this.adFieldsSerializer.parse(scanRecord));
     }
 }

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A beacon with the map position it hangs at.
  */
@@ -8,8 +10,8 @@ public final class BeaconInfo {
     private final XyfMetricPoint position;
 
     public BeaconInfo(BeaconIdentifier beaconId, XyfMetricPoint position) {
-        Intrinsics2.checkNotNullParameter(beaconId, "beaconId");
-        Intrinsics2.checkNotNullParameter(position, "position");
+        Intrinsics.checkNotNullParameter(beaconId, "beaconId");
+        Intrinsics.checkNotNullParameter(position, "position");
         this.beaconId = beaconId;
         this.position = position;
     }

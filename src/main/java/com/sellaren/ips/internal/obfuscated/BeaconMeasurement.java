@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Determines a measurement made by beacon scanning.
  */
@@ -26,15 +28,15 @@ public final class BeaconMeasurement implements ScalableMeasurement, Measurement
     }
 
     public BeaconMeasurement(LogRecordTime logRecordTime, String address, double rssi) {
-        Intrinsics2.checkNotNullParameter(logRecordTime, "logRecordTime");
-        Intrinsics2.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(logRecordTime, "logRecordTime");
+        Intrinsics.checkNotNullParameter(address, "address");
         this.logRecordTime = logRecordTime;
         this.address = address;
         this.rssi = rssi;
         // Interned, so each address maps to one shared identifier. The address also serves as the
         // name.
         GenericBeaconName beaconName = (GenericBeaconName) IdentifierCache.intern(new GenericBeaconName(this.getAddress()));
-        Intrinsics2.checkNotNullExpressionValue(beaconName, "QuantityIdCache.getCache\u2026Name(BeaconName(address))");
+        Intrinsics.checkNotNullExpressionValue(beaconName, "QuantityIdCache.getCache\u2026Name(BeaconName(address))");
         this.beaconId = (BeaconIdentifier) beaconName;
         // Always UNDEFINED for this type.
         this.beaconType = BeaconType.UNDEFINED;

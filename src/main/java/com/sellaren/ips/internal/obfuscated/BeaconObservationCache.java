@@ -3,6 +3,7 @@ import kotlin.TuplesKt;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.sellaren.ips.internal.lib.dto.BeaconModeDTO;
 import com.sellaren.ips.internal.lib.dto.BeaconObservationDTO;
@@ -31,7 +32,7 @@ public final class BeaconObservationCache {
    private final Map<BeaconIdentifier, Pair<Double, BeaconObservationDTO>> observationsByBeacon;
 
    public BeaconObservationCache(Transform<? super BeaconIdentifier, Boolean> isBeaconInPositioningMap) {
-      Intrinsics2.checkParameterNotNull(isBeaconInPositioningMap, "isBeaconInPositioningMap");
+      Intrinsics.checkNotNullParameter(isBeaconInPositioningMap, "isBeaconInPositioningMap");
       this.positioningFilter = (Transform)isBeaconInPositioningMap;
       this.observationsByBeacon = (Map)(new LinkedHashMap());
    }
@@ -49,31 +50,31 @@ public final class BeaconObservationCache {
          Double distance = ((BeaconRadioMeasurement)measurement).getDistance();
          Integer channel = Integer.valueOf((int)((BeaconRadioMeasurement)measurement).getChannel());
          String beaconModeName = ((BeaconRadioMeasurement)measurement).getBeaconMode().getKeyName();
-         Intrinsics2.checkValueNotNull(beaconModeName, "radioMeasurement.beaconMode.parsingName()");
+         Intrinsics.checkNotNullParameter(beaconModeName, "radioMeasurement.beaconMode.parsingName()");
          // valueOf throws IllegalArgumentException if the parsing name has no BeaconModeDTO
          // constant, so the two enums must stay in step.
          BeaconModeDTO beaconMode = BeaconModeDTO.valueOf(beaconModeName);
          BeaconSettingStatusEnumDTO settingStatus = this.toSettingStatusDTO(((BeaconRadioMeasurement)measurement).getSettingStatus());
          SellarenMessageData messageData = ((BeaconRadioMeasurement)measurement).getSellarenMessageData();
-         Intrinsics2.checkValueNotNull(messageData, "radioMeasurement.sellarenMessageData");
+         Intrinsics.checkNotNullParameter(messageData, "radioMeasurement.sellarenMessageData");
          BeaconSettings beaconSettings = messageData.getBeaconSettings();
-         Intrinsics2.checkValueNotNull(beaconSettings, "radioMeasurement.sellarenMessageData.beaconSettings");
+         Intrinsics.checkNotNullParameter(beaconSettings, "radioMeasurement.sellarenMessageData.beaconSettings");
          BeaconSettingStatusEnumDTO receiverStatus = this.toSettingStatusDTO(beaconSettings.getReceiverStatus());
          // The message data and its settings are fetched again for each status, and each fetch is
          // null-checked on its own.
          messageData = ((BeaconRadioMeasurement)measurement).getSellarenMessageData();
-         Intrinsics2.checkValueNotNull(messageData, "radioMeasurement.sellarenMessageData");
+         Intrinsics.checkNotNullParameter(messageData, "radioMeasurement.sellarenMessageData");
          BeaconSettingStatusEnumDTO iwmStatus = this.toSettingStatusDTO(messageData.getIwmStatus());
          messageData = ((BeaconRadioMeasurement)measurement).getSellarenMessageData();
-         Intrinsics2.checkValueNotNull(messageData, "radioMeasurement.sellarenMessageData");
+         Intrinsics.checkNotNullParameter(messageData, "radioMeasurement.sellarenMessageData");
          beaconSettings = messageData.getBeaconSettings();
-         Intrinsics2.checkValueNotNull(beaconSettings, "radioMeasurement.sellarenMessageData.beaconSettings");
+         Intrinsics.checkNotNullParameter(beaconSettings, "radioMeasurement.sellarenMessageData.beaconSettings");
          // Statuses are passed in this order: setting, receiver, IWM, transmitter.
          BeaconSettingStatusesDTO statuses = new BeaconSettingStatusesDTO(settingStatus, receiverStatus, iwmStatus, this.toSettingStatusDTO(beaconSettings.getTransmitterStatus()));
          BeaconId beaconId = ((BeaconRadioMeasurement)measurement).getSellarenBeaconId();
-         Intrinsics2.checkValueNotNull(beaconId, "radioMeasurement.sellarenBeaconId");
+         Intrinsics.checkNotNullParameter(beaconId, "radioMeasurement.sellarenBeaconId");
          String idString = beaconId.getDisplayId();
-         Intrinsics2.checkValueNotNull(idString, "radioMeasurement.sellarenBeaconId.idString");
+         Intrinsics.checkNotNullParameter(idString, "radioMeasurement.sellarenBeaconId.idString");
          Double txPower = ((BeaconRadioMeasurement)measurement).getTxPower();
          String type = measurement.getType().getKeyName();
          observation = new BeaconV2ObservationDTO(timestamp, floorId, stateLabel, idString, beaconMode, channel, statuses, distance, rssi, txPower, type);
@@ -81,9 +82,9 @@ public final class BeaconObservationCache {
          BeaconId2 iBeaconId = measurement.getPoint().asBeaconId();
          String floorId = String.valueOf(floorNr.getId());
          String stateLabel = applicationState.getLabel();
-         Intrinsics2.checkValueNotNull(iBeaconId, "beaconId");
+         Intrinsics.checkNotNullParameter(iBeaconId, "beaconId");
          String uuid = iBeaconId.getUuid();
-         Intrinsics2.checkValueNotNull(uuid, "beaconId.uuid");
+         Intrinsics.checkNotNullParameter(uuid, "beaconId.uuid");
          int minor = iBeaconId.getMinor();
          int major = iBeaconId.getMajor();
          observation = new BeaconV1ObservationDTO(timestamp, floorId, stateLabel, uuid, major, minor);
@@ -239,9 +240,9 @@ public final class BeaconObservationCache {
    }
 
    public final synchronized void addMeasurements(List<? extends Measurement> radioMeasurements, FloorNr floorNr, AppForegroundState applicationState) {
-      Intrinsics2.checkParameterNotNull(radioMeasurements, "radioMeasurements");
-      Intrinsics2.checkParameterNotNull(floorNr, "floorNr");
-      Intrinsics2.checkParameterNotNull(applicationState, "applicationState");
+      Intrinsics.checkNotNullParameter(radioMeasurements, "radioMeasurements");
+      Intrinsics.checkNotNullParameter(floorNr, "floorNr");
+      Intrinsics.checkNotNullParameter(applicationState, "applicationState");
       // One wall-clock timestamp for the whole batch, taken at insertion, not per measurement.
       long now = System.currentTimeMillis();
       for(Measurement measurement : radioMeasurements) {

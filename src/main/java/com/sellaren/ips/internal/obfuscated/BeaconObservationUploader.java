@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import com.sellaren.ips.internal.lib.dto.BeaconObservationsDTO;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BeaconObservationUploader {
    /**
@@ -8,13 +9,13 @@ public final class BeaconObservationUploader {
     * serialization, is logged and returns false. True means post returned without throwing.
     */
    public final boolean upload(String apiKey, String mapId, BeaconObservationsDTO listDTO) {
-      Intrinsics2.checkParameterNotNull(apiKey, "apiKey");
-      Intrinsics2.checkParameterNotNull(mapId, "mapId");
-      Intrinsics2.checkParameterNotNull(listDTO, "listDTO");
+      Intrinsics.checkNotNullParameter(apiKey, "apiKey");
+      Intrinsics.checkNotNullParameter(mapId, "mapId");
+      Intrinsics.checkNotNullParameter(listDTO, "listDTO");
       boolean result;
       try {
          String serviceAddress = SdkConfig.getSipsUrl();
-         Intrinsics2.checkValueNotNull(serviceAddress, "SLIndoorLocationInfo.getSellarenIpsServiceAddress()");
+         Intrinsics.checkNotNullParameter(serviceAddress, "SLIndoorLocationInfo.getSellarenIpsServiceAddress()");
          AuthenticatedApiClient client = new AuthenticatedApiClient(apiKey, serviceAddress);
          StringBuilder pathBuilder = (new StringBuilder()).append("/api/v1/beacons/").append(mapId).append("/observations");
          String path = pathBuilder.toString();

@@ -3,6 +3,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
 import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.sellaren.ips.internal.lib.dto.BeaconObservationDTO;
 import com.sellaren.ips.internal.lib.dto.BeaconObservationsDTO;
@@ -27,11 +28,11 @@ public final class BeaconUploadScheduler implements BeaconUploader {
    private Timer timer;
 
    public BeaconUploadScheduler(String apiKey, UsageInfo usageInfo, Toggle settings, NetworkStatusHelper networkStatusHelper, PositioningSession singleMapManager) {
-      Intrinsics2.checkParameterNotNull(apiKey, "apiKey");
-      Intrinsics2.checkParameterNotNull(usageInfo, "usageInfo");
-      Intrinsics2.checkParameterNotNull(settings, "settings");
-      Intrinsics2.checkParameterNotNull(networkStatusHelper, "networkStatusHelper");
-      Intrinsics2.checkParameterNotNull(singleMapManager, "singleMapManager");
+      Intrinsics.checkNotNullParameter(apiKey, "apiKey");
+      Intrinsics.checkNotNullParameter(usageInfo, "usageInfo");
+      Intrinsics.checkNotNullParameter(settings, "settings");
+      Intrinsics.checkNotNullParameter(networkStatusHelper, "networkStatusHelper");
+      Intrinsics.checkNotNullParameter(singleMapManager, "singleMapManager");
       this.apiKey = apiKey;
       this.usageInfo = usageInfo;
       this.settings = settings;
@@ -57,34 +58,34 @@ public final class BeaconUploadScheduler implements BeaconUploader {
       if(this.isNetworkAvailable()) {
          DeviceInfo deviceInfo = this.usageInfo.getDeviceInfo();
          UsedMapInfo usedMapInfo = this.usageInfo.getUsedMapInfo();
-         Intrinsics2.checkValueNotNull(usedMapInfo, "usageInfo.usedMapInfo");
+         Intrinsics.checkNotNullParameter(usedMapInfo, "usageInfo.usedMapInfo");
          MapInfo mapInfo = usedMapInfo.getMapInfo();
-         Intrinsics2.checkValueNotNull(mapInfo, "usageInfo.usedMapInfo.mapInfo");
+         Intrinsics.checkNotNullParameter(mapInfo, "usageInfo.usedMapInfo.mapInfo");
          String mapId = mapInfo.getMapId();
-         Intrinsics2.checkValueNotNull(mapId, "usageInfo.usedMapInfo.mapInfo.mapId");
+         Intrinsics.checkNotNullParameter(mapId, "usageInfo.usedMapInfo.mapInfo.mapId");
          String customerId = this.usageInfo.getCustomerId();
-         Intrinsics2.checkValueNotNull(customerId, "usageInfo.customerId");
+         Intrinsics.checkNotNullParameter(customerId, "usageInfo.customerId");
          usedMapInfo = this.usageInfo.getUsedMapInfo();
-         Intrinsics2.checkValueNotNull(usedMapInfo, "usageInfo.usedMapInfo");
+         Intrinsics.checkNotNullParameter(usedMapInfo, "usageInfo.usedMapInfo");
          mapInfo = usedMapInfo.getMapInfo();
-         Intrinsics2.checkValueNotNull(mapInfo, "usageInfo.usedMapInfo.mapInfo");
+         Intrinsics.checkNotNullParameter(mapInfo, "usageInfo.usedMapInfo.mapInfo");
          String mapVersionId = mapInfo.getMapVersionId();
-         Intrinsics2.checkValueNotNull(mapVersionId, "usageInfo.usedMapInfo.mapInfo.mapVersionId");
+         Intrinsics.checkNotNullParameter(mapVersionId, "usageInfo.usedMapInfo.mapInfo.mapVersionId");
          SessionInfoDTO sessionInfo = new SessionInfoDTO(mapId, customerId, mapVersionId);
-         Intrinsics2.checkValueNotNull(deviceInfo, "deviceInfo");
+         Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
          String phoneProduct = deviceInfo.getPhoneProduct();
-         Intrinsics2.checkValueNotNull(phoneProduct, "deviceInfo.phoneProduct");
+         Intrinsics.checkNotNullParameter(phoneProduct, "deviceInfo.phoneProduct");
          String phoneFingerprint = deviceInfo.getPhoneFingerprint();
-         Intrinsics2.checkValueNotNull(phoneFingerprint, "deviceInfo.phoneFingerprint");
+         Intrinsics.checkNotNullParameter(phoneFingerprint, "deviceInfo.phoneFingerprint");
          String deviceClass = deviceInfo.getDeviceClass().toString();
          String phoneModel = deviceInfo.getPhoneModel();
-         Intrinsics2.checkValueNotNull(phoneModel, "deviceInfo.phoneModel");
+         Intrinsics.checkNotNullParameter(phoneModel, "deviceInfo.phoneModel");
          String phoneManufacturer = deviceInfo.getPhoneManufacturer();
-         Intrinsics2.checkValueNotNull(phoneManufacturer, "deviceInfo.phoneManufacturer");
+         Intrinsics.checkNotNullParameter(phoneManufacturer, "deviceInfo.phoneManufacturer");
          String appType = deviceInfo.getAppType().getParsingName();
-         Intrinsics2.checkValueNotNull(appType, "deviceInfo.appType.parsingName()");
+         Intrinsics.checkNotNullParameter(appType, "deviceInfo.appType.parsingName()");
          String deviceOs = deviceInfo.getDeviceOs().getParsingName();
-         Intrinsics2.checkValueNotNull(deviceOs, "deviceInfo.deviceOs.parsingName()");
+         Intrinsics.checkNotNullParameter(deviceOs, "deviceInfo.deviceOs.parsingName()");
          DeviceInfoDTO deviceInfoDTO = new DeviceInfoDTO(phoneProduct, phoneFingerprint, deviceClass, phoneModel, phoneManufacturer, appType, deviceOs);
          Long timestamp = Long.valueOf(System.currentTimeMillis());
          // Snapshot, then clear before sending. A failed upload does not put them back.
@@ -97,11 +98,11 @@ public final class BeaconUploadScheduler implements BeaconUploader {
          BeaconObservationUploader uploader = new BeaconObservationUploader();
          String key = this.apiKey;
          usedMapInfo = this.usageInfo.getUsedMapInfo();
-         Intrinsics2.checkValueNotNull(usedMapInfo, "usageInfo.usedMapInfo");
+         Intrinsics.checkNotNullParameter(usedMapInfo, "usageInfo.usedMapInfo");
          mapInfo = usedMapInfo.getMapInfo();
-         Intrinsics2.checkValueNotNull(mapInfo, "usageInfo.usedMapInfo.mapInfo");
+         Intrinsics.checkNotNullParameter(mapInfo, "usageInfo.usedMapInfo.mapInfo");
          mapId = mapInfo.getMapId();
-         Intrinsics2.checkValueNotNull(mapId, "usageInfo.usedMapInfo.mapInfo.mapId");
+         Intrinsics.checkNotNullParameter(mapId, "usageInfo.usedMapInfo.mapInfo.mapId");
          if(uploader.upload(key, mapId, observationsDTO)) {
             uploaded = true;
          }
@@ -134,10 +135,10 @@ public final class BeaconUploadScheduler implements BeaconUploader {
 
    @Override
    public void onLocationUpdate(ScanSnapshot bleScan, SLCoordinate3D location, LocationStatus locationStatus, AppForegroundState lastApplicationState) {
-      Intrinsics2.checkParameterNotNull(bleScan, "bleScan");
-      Intrinsics2.checkParameterNotNull(location, "location");
-      Intrinsics2.checkParameterNotNull(locationStatus, "locationStatus");
-      Intrinsics2.checkParameterNotNull(lastApplicationState, "lastApplicationState");
+      Intrinsics.checkNotNullParameter(bleScan, "bleScan");
+      Intrinsics.checkNotNullParameter(location, "location");
+      Intrinsics.checkNotNullParameter(locationStatus, "locationStatus");
+      Intrinsics.checkNotNullParameter(lastApplicationState, "lastApplicationState");
       boolean shouldRecord;
       // Only CONFIRMED locations are recorded, unless settings.isVisible() is true, which records
       // every status.
@@ -151,7 +152,7 @@ public final class BeaconUploadScheduler implements BeaconUploader {
          BeaconObservationCache cache = this.observationCache;
          List<Measurement> measurements = bleScan.getMeasurements();
          FloorNr floorNr = location.getFloorNr();
-         Intrinsics2.checkValueNotNull(floorNr, "location.floorNr");
+         Intrinsics.checkNotNullParameter(floorNr, "location.floorNr");
          cache.addMeasurements(measurements, floorNr, lastApplicationState);
       }
 

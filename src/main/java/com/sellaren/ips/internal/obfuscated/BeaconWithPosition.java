@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pairs a beacon id with its position. Equality and hash use both fields, so two instances with
  * equal id and position match as map keys or set elements.
@@ -9,8 +11,8 @@ public final class BeaconWithPosition {
     private final XyfMetricPoint position;
 
     public BeaconWithPosition(BeaconIdentifier id, XyfMetricPoint position) {
-        Intrinsics2.checkNotNullParameter(id, "id");
-        Intrinsics2.checkNotNullParameter(position, "position");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(position, "position");
         this.beaconId = id;
         this.position = position;
     }
@@ -28,7 +30,7 @@ public final class BeaconWithPosition {
         if (this != o) {
             if (o instanceof BeaconWithPosition) {
                 BeaconWithPosition other = (BeaconWithPosition) o;
-                if (Intrinsics2.areEqual(beaconId, other.beaconId) && Intrinsics2.areEqual(position, other.position)) {
+                if (Intrinsics.areEqual(beaconId, other.beaconId) && Intrinsics.areEqual(position, other.position)) {
                     return true;
                 }
             }

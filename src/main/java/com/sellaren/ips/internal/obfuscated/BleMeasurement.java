@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A single BLE reading: epoch time, time in seconds, radio id and RSSI. Equality compares all four
  * fields.
@@ -12,7 +14,7 @@ public final class BleMeasurement {
     private final double rssi;
 
     public BleMeasurement(long timeMillis1970, double timeInSec, BeaconIdentifier radioId, double rssi) {
-        Intrinsics2.checkNotNullParameter(radioId, "radioId");
+        Intrinsics.checkNotNullParameter(radioId, "radioId");
         this.timeMillis1970 = timeMillis1970;
         this.timeInSec = timeInSec;
         this.radioId = radioId;
@@ -26,7 +28,7 @@ public final class BleMeasurement {
                 BleMeasurement bleMeasurement = (BleMeasurement) o;
                 if (timeMillis1970 == (bleMeasurement).timeMillis1970 &&
                         Double.compare(timeInSec, (bleMeasurement).timeInSec) == 0 &&
-                        Intrinsics2.areEqual(radioId, bleMeasurement.radioId) &&
+                        Intrinsics.areEqual(radioId, bleMeasurement.radioId) &&
                         Double.compare(rssi, bleMeasurement.rssi) == 0)
                     return true;
             }

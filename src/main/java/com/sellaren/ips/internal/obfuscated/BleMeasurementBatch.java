@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A timed group of BLE measurements. It keeps the caller's list as given, without copying.
@@ -12,7 +13,7 @@ public final class BleMeasurementBatch {
     private final List<BleMeasurement> measurements;
 
     public BleMeasurementBatch(long timeMillis1970, double timeInSec, List<BleMeasurement> measurements) {
-        Intrinsics2.checkNotNullParameter(measurements, "measurements");
+        Intrinsics.checkNotNullParameter(measurements, "measurements");
         this.timeMillis1970 = timeMillis1970;
         this.timeInSec = timeInSec;
         this.measurements = measurements;
@@ -25,7 +26,7 @@ public final class BleMeasurementBatch {
                 BleMeasurementBatch bleMeasurementBatch = (BleMeasurementBatch) o;
                 if (timeMillis1970 == (bleMeasurementBatch).timeMillis1970 &&
                         Double.compare(timeInSec, (bleMeasurementBatch).timeInSec) == 0 &&
-                        Intrinsics2.areEqual(measurements, bleMeasurementBatch.measurements))
+                        Intrinsics.areEqual(measurements, bleMeasurementBatch.measurements))
                     return true;
             }
             return false;

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Hands every BLE scan to the positioning map data selector.
  */
@@ -8,13 +10,13 @@ public final class BleScanForwarder implements MapDataListener {
     private final MapDataSelector<String> positioningMapDataSelector;
 
     public BleScanForwarder(MapDataSelector<String> positioningMapDataSelector) {
-        Intrinsics2.checkNotNullParameter(positioningMapDataSelector, "positioningMapDataSelector");
+        Intrinsics.checkNotNullParameter(positioningMapDataSelector, "positioningMapDataSelector");
         this.positioningMapDataSelector = positioningMapDataSelector;
     }
 
     @Override
     public void onBleScan(ScanSnapshot bleScan) {
-        Intrinsics2.checkNotNullParameter(bleScan, "bleScan");
+        Intrinsics.checkNotNullParameter(bleScan, "bleScan");
         // The scan is handed on as it came, the ScanSnapshot the selector selects by.
         positioningMapDataSelector.select((ScanSnapshot) bleScan);
     }

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BleSettings$j extends LambdaBase implements Transform {
    public static final BleSettings$j INSTANCE = new BleSettings$j();
 
@@ -16,7 +18,7 @@ public final class BleSettings$j extends LambdaBase implements Transform {
     * Parses insideTimeInSecThreshold_android's raw string as a Double, after the null check.
     */
    public final Object transform(String it) {
-      Intrinsics2.checkParameterIsNotNull(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       return ValueParser.parse(it, Double.class);
    }
 }

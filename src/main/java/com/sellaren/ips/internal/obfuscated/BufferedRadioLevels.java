@@ -3,6 +3,7 @@ package com.sellaren.ips.internal.obfuscated;
 import java.nio.ByteBuffer;
 import java.util.BitSet;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-link samples are stored as 16-bit values in hundredths. A link that has no info or no
@@ -19,10 +20,10 @@ public final class BufferedRadioLevels implements RadioLevels {
     public BufferedRadioLevels(byte[] radioLevelsBytes, OffsetIndex bufferIndex, BitSet links, Map<Integer, RadioLinkInfo> radioLinkInfos) {
         this.epsilon = 1.0E-12D;
         this.defaultLevel = -150.0D;
-        Intrinsics2.checkParameterIsNotNull(radioLevelsBytes, "radioLevelsBytes");
-        Intrinsics2.checkParameterIsNotNull(bufferIndex, "bufferIndex");
-        Intrinsics2.checkParameterIsNotNull(links, "links");
-        Intrinsics2.checkParameterIsNotNull(radioLinkInfos, "radioLinkInfos");
+        Intrinsics.checkNotNullParameter(radioLevelsBytes, "radioLevelsBytes");
+        Intrinsics.checkNotNullParameter(bufferIndex, "bufferIndex");
+        Intrinsics.checkNotNullParameter(links, "links");
+        Intrinsics.checkNotNullParameter(radioLinkInfos, "radioLinkInfos");
         this.bufferIndex = bufferIndex;
         this.links = links;
         this.radioLinkInfos = radioLinkInfos;
@@ -141,7 +142,7 @@ public final class BufferedRadioLevels implements RadioLevels {
 
     @Override
     public double getLevel(LinkId linkId, double distanceFromStart, boolean acceptAttenuated) {
-        Intrinsics2.checkParameterIsNotNull(linkId, "linkId");
+        Intrinsics.checkNotNullParameter(linkId, "linkId");
         return this.interpolateLevel(linkId.getId(), distanceFromStart, acceptAttenuated);
     }
 

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A measurement stamped with the scan time it was buffered at. The buffer checks expiry against
  * this stamp, not against any time inside the measurement.
@@ -9,7 +11,7 @@ public final class BufferedRadioMeasurement {
     private final long scanTimeInNanos;
 
     public BufferedRadioMeasurement(Measurement radioMeasurement, long scanTimeInNanos) {
-        Intrinsics2.checkNotNullParameter(radioMeasurement, "radioMeasurement");
+        Intrinsics.checkNotNullParameter(radioMeasurement, "radioMeasurement");
         this.radioMeasurement = radioMeasurement;
         this.scanTimeInNanos = scanTimeInNanos;
     }
@@ -27,7 +29,7 @@ public final class BufferedRadioMeasurement {
         if (this != o) {
             if (o instanceof BufferedRadioMeasurement) {
                 BufferedRadioMeasurement other = (BufferedRadioMeasurement) o;
-                if (Intrinsics2.areEqual(radioMeasurement, other.radioMeasurement) && scanTimeInNanos == other.scanTimeInNanos) {
+                if (Intrinsics.areEqual(radioMeasurement, other.radioMeasurement) && scanTimeInNanos == other.scanTimeInNanos) {
                     return true;
                 }
             }

@@ -3,6 +3,7 @@ import kotlin.io.CloseableKt;
 import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Closeable;
 import java.util.ArrayList;
@@ -24,20 +25,20 @@ public final class CachedRadioModel implements RadioMapSource {
     private final Set<BeaconIdentifier> radioIds;
 
     public CachedRadioModel(RadioDataReader reader) {
-        Intrinsics2.checkParameterIsNotNull(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         this.reader = reader;
         this.cache = new LruCache<>(reader.getSettings().getRadioCacheSize());
 
         this.radioIds = reader.getRadios().getQuantities().getRadioIds();
 
         IntKeySet linkKeys = (IntKeySet) reader.getLinkInfos().keySet();
-        Intrinsics2.checkExpressionValueIsNotNull(linkKeys, "reader.radioLinkInfos.keys");
+        Intrinsics.checkNotNullExpressionValue(linkKeys, "reader.radioLinkInfos.keys");
         Collection<LinkId> linkIdList = new ArrayList<>(reader.getLinkInfos().size());
 
         // Each numeric key of the link-info map is turned into a LinkId through the resolver.
         for (Integer key : (Iterable<Integer>) linkKeys) {
             IdResolver<LinkId> linkResolver = this.reader.getLinkResolver();
-            Intrinsics2.checkExpressionValueIsNotNull(key, "it");
+            Intrinsics.checkNotNullExpressionValue(key, "it");
             linkIdList.add((LinkId) linkResolver.calcId(key));
         }
 
@@ -81,29 +82,29 @@ public final class CachedRadioModel implements RadioMapSource {
     }
 
     public final double getRadioLevel(GridPoint pos, BeaconIdentifier radioId, boolean acceptAttenuated, RadioLevelsReader levelReader) {
-        Intrinsics2.checkParameterIsNotNull(pos, "pos");
-        Intrinsics2.checkParameterIsNotNull(levelReader, "radioLevelReader");
+        Intrinsics.checkNotNullParameter(pos, "pos");
+        Intrinsics.checkNotNullParameter(levelReader, "radioLevelReader");
         // A null radio always reads as -150, the same floor that BufferedRadioLevels uses.
         if (radioId == null) {
             return -150.0;
         } else {
             RadioLevels rls = this.getRadioLevels(radioId, levelReader);
             LinkId linkId = pos.getLinkId();
-            Intrinsics2.checkExpressionValueIsNotNull(linkId, "pos.linkId");
+            Intrinsics.checkNotNullExpressionValue(linkId, "pos.linkId");
             return rls.getLevel(linkId, pos.getDistance(), acceptAttenuated);
         }
     }
 
     @Override
     public RadioLink getLink(LinkId linkId) {
-        Intrinsics2.checkParameterIsNotNull(linkId, "linkId");
+        Intrinsics.checkNotNullParameter(linkId, "linkId");
         // Always throws, whatever the link.
         throw new UnsupportedOperationException();
     }
 
     protected final RadioLevels getRadioLevels(BeaconIdentifier rid, RadioLevelsReader levelReader) {
-        Intrinsics2.checkParameterIsNotNull(rid, "rid");
-        Intrinsics2.checkParameterIsNotNull(levelReader, "radioLevelReader");
+        Intrinsics.checkNotNullParameter(rid, "rid");
+        Intrinsics.checkNotNullParameter(levelReader, "radioLevelReader");
 
         // On a miss, the levels are read through the caller's reader and stored, so later calls
         // hit the cache until the entry is evicted.
@@ -120,8 +121,8 @@ public final class CachedRadioModel implements RadioMapSource {
 
     @Override
     public Map<BeaconIdentifier, Double> likelihoodsFor(GridPoint gridPoint, List<? extends BeaconIdentifier> radioIds, boolean isStrict) {
-        Intrinsics2.checkParameterIsNotNull(gridPoint, "gridPoint");
-        Intrinsics2.checkParameterIsNotNull(radioIds, "radioIds");
+        Intrinsics.checkNotNullParameter(gridPoint, "gridPoint");
+        Intrinsics.checkNotNullParameter(radioIds, "radioIds");
 
         Map<BeaconIdentifier, Double> result;
         // A fresh level reader serves the whole batch and is closed in finally. The caught
@@ -155,7 +156,7 @@ public final class CachedRadioModel implements RadioMapSource {
 
     @Override
     public Set<LinkId> linksForRadios(Collection<? extends BeaconIdentifier> radioIds, Double noiseFloor) {
-        Intrinsics2.checkParameterIsNotNull(radioIds, "radioIds");
+        Intrinsics.checkNotNullParameter(radioIds, "radioIds");
         // The link count is only a starting size; the BitSet grows if a higher index is set.
         BitSet mutLinks = new BitSet(this.reader.getLinkCount().linkCount());
 
@@ -210,14 +211,14 @@ public final class CachedRadioModel implements RadioMapSource {
 
     @Override
     public List<GridPoint> getGridPoints(LinkId linkId) {
-        Intrinsics2.checkParameterIsNotNull(linkId, "linkId");
+        Intrinsics.checkNotNullParameter(linkId, "linkId");
 
         RadioLinkInfo linkInfo = (RadioLinkInfo) this.reader.getLinkInfos().getOrNull(linkId.getId());
         if (linkInfo == null) {
             return CollectionsKt.emptyList();
         } else {
             RadioLinkInfo info = linkInfo;
-            Intrinsics2.checkExpressionValueIsNotNull(info, "reader.radioLinkInfos[li\u2026()] ?: return emptyList()");
+            Intrinsics.checkNotNullExpressionValue(info, "reader.radioLinkInfos[li\u2026()] ?: return emptyList()");
             // One position per sample, at index * interval. For example, 3 points at 0.5 give 0.0,
             // 0.5 and 1.0. An unknown link gives an empty list.
             ArrayList<GridPoint> positions = new ArrayList<>(info.getNumberOfPoints());

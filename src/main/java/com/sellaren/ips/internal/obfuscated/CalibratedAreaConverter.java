@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CalibratedAreaConverter extends LambdaBase implements Transform {
     public static final CalibratedAreaConverter INSTANCE = new CalibratedAreaConverter();
 
@@ -17,7 +19,7 @@ public final class CalibratedAreaConverter extends LambdaBase implements Transfo
      * the check.
      */
     public final Object convert(final String it) {
-        Intrinsics2.checkParameterIsNotNull(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Object value = ValueParser.parse(it, PolygonGeometry.class);
         return value;
     }

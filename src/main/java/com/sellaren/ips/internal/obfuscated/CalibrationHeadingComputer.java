@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Integrates the turn rate and also pulls the heading a fixed amount per step towards the mean
@@ -15,7 +16,7 @@ public final class CalibrationHeadingComputer implements HeadingComputer {
     private final HeadingUpdateGate headingFilter;
 
     public CalibrationHeadingComputer(PositioningSettings settings) {
-        Intrinsics2.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(settings, "settings");
         this.headingFilter = new HeadingUpdateGate(settings);
     }
 
@@ -123,7 +124,7 @@ public final class CalibrationHeadingComputer implements HeadingComputer {
 
     @Override
     public void setMeanLinkHeadingProvider(MeanLinkHeadingProvider meanLinkHeadingProvider) {
-        Intrinsics2.checkNotNullParameter(meanLinkHeadingProvider, "meanLinkHeadingProvider");
+        Intrinsics.checkNotNullParameter(meanLinkHeadingProvider, "meanLinkHeadingProvider");
         this.meanLinkProvider = meanLinkHeadingProvider;
     }
 

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -80,9 +81,9 @@ public final class CategorizedRadioScan {
     }
 
     public CategorizedRadioScan(long timeInNanos, Set<? extends BeaconIdentifier> rejectedRadioIds, List<? extends Measurement> genericBleMeasurements, List<? extends Measurement> iBeaconBleMeasurements, int minNrRadioMeasurementsInScan, List<? extends Measurement> radioMeasurementsInliersInMapUnbuffered) {
-        Intrinsics2.checkNotNullParameter(rejectedRadioIds, "rejectedRadioIds");
-        Intrinsics2.checkNotNullParameter(genericBleMeasurements, "genericBleMeasurements");
-        Intrinsics2.checkNotNullParameter(iBeaconBleMeasurements, "iBeaconBleMeasurements");
+        Intrinsics.checkNotNullParameter(rejectedRadioIds, "rejectedRadioIds");
+        Intrinsics.checkNotNullParameter(genericBleMeasurements, "genericBleMeasurements");
+        Intrinsics.checkNotNullParameter(iBeaconBleMeasurements, "iBeaconBleMeasurements");
         this.timeInNanos = timeInNanos;
         // The fields keep the caller's collections, so later changes to those collections are not
         // reflected in the counts and flags computed below.
@@ -119,7 +120,7 @@ public final class CategorizedRadioScan {
 
     private static List<Measurement> filterGenericBle(List<? extends Measurement> measurements) {
         // Checked here because the delegating constructor must call this(...) first
-        Intrinsics2.checkNotNullParameter(measurements, "radioMeasurementsInliersInMap");
+        Intrinsics.checkNotNullParameter(measurements, "radioMeasurementsInliersInMap");
         Iterable measurementIterable = (Iterable) measurements;
         Collection filtered = (Collection) (new ArrayList());
         Iterator iterator = measurementIterable.iterator();
@@ -163,7 +164,7 @@ public final class CategorizedRadioScan {
         if (this != o) {
             if (o instanceof CategorizedRadioScan) {
                 CategorizedRadioScan other = (CategorizedRadioScan) o;
-                return this.timeInNanos == other.timeInNanos && Intrinsics2.areEqual(this.rejectedRadioIds, other.rejectedRadioIds) && Intrinsics2.areEqual(this.genericBleMeasurements, other.genericBleMeasurements) && Intrinsics2.areEqual(this.iBeaconBleMeasurements, other.iBeaconBleMeasurements) && this.minNrRadioMeasurementsInScan == other.minNrRadioMeasurementsInScan && Intrinsics2.areEqual(this.radioMeasurementsInliersInMapUnbuffered, other.radioMeasurementsInliersInMapUnbuffered);
+                return this.timeInNanos == other.timeInNanos && Intrinsics.areEqual(this.rejectedRadioIds, other.rejectedRadioIds) && Intrinsics.areEqual(this.genericBleMeasurements, other.genericBleMeasurements) && Intrinsics.areEqual(this.iBeaconBleMeasurements, other.iBeaconBleMeasurements) && this.minNrRadioMeasurementsInScan == other.minNrRadioMeasurementsInScan && Intrinsics.areEqual(this.radioMeasurementsInliersInMapUnbuffered, other.radioMeasurementsInliersInMapUnbuffered);
             }
             return false;
         } else {

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Circle filter that tests includes against a shrunk radius and excludes against a grown radius.
@@ -14,8 +15,8 @@ public final class CircleGeometry extends GeometryFilter {
     private final double outerRadius;
 
     public CircleGeometry(SLGeometryId geometryId, SLCoordinate3D center, double radius) {
-        Intrinsics2.checkNotNullParameter(geometryId, "geometryId");
-        Intrinsics2.checkNotNullParameter(center, "center");
+        Intrinsics.checkNotNullParameter(geometryId, "geometryId");
+        Intrinsics.checkNotNullParameter(center, "center");
         this.geometryId = geometryId;
         this.center = center;
         this.radius = radius;
@@ -34,19 +35,19 @@ public final class CircleGeometry extends GeometryFilter {
      * for it.
      */
     private final boolean isWithin(SLCoordinate3D coordinate, double radius) {
-        return Intrinsics2.areEqual(coordinate.getFloorNr(), this.center.getFloorNr())
+        return Intrinsics.areEqual(coordinate.getFloorNr(), this.center.getFloorNr())
                 && GeoRef.longLat2Metric((GeoCoordinate2D) coordinate, (GeoCoordinate2D) this.center, 0.0, 1.0).getNorm() < radius;
     }
 
     @Override
     public boolean includes(SLCoordinate3D coordinate) {
-        Intrinsics2.checkNotNullParameter(coordinate, "coordinate");
+        Intrinsics.checkNotNullParameter(coordinate, "coordinate");
         return this.isWithin(coordinate, this.innerRadius);
     }
 
     @Override
     public boolean excludes(SLCoordinate3D coordinate) {
-        Intrinsics2.checkNotNullParameter(coordinate, "coordinate");
+        Intrinsics.checkNotNullParameter(coordinate, "coordinate");
         return !this.isWithin(coordinate, this.outerRadius);
     }
 

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies the fixed bias k to every particle. It holds no other state, so the epoch and reset
@@ -28,9 +29,9 @@ public final class ConstantRelativeResidual implements ResidualModel {
 
     @Override
     public double calculateLikelihood(Positioned positioned, RadioLikelihoodModel radioLikelihoodModel, double[] expectedLevels, double[] levels, double standardDeviation, double weight, boolean hasTrimmingEnabled) {
-        Intrinsics2.checkNotNullParameter(radioLikelihoodModel, "radioLikelihoodModel");
-        Intrinsics2.checkNotNullParameter(expectedLevels, "expectedLevels");
-        Intrinsics2.checkNotNullParameter(levels, "levels");
+        Intrinsics.checkNotNullParameter(radioLikelihoodModel, "radioLikelihoodModel");
+        Intrinsics.checkNotNullParameter(expectedLevels, "expectedLevels");
+        Intrinsics.checkNotNullParameter(levels, "levels");
         // The positioned argument is not read; only the levels and k shape the residuals.
         return radioLikelihoodModel.computeLikelihood(RelativeResidualModel.INSTANCE.computeResiduals(this.k, expectedLevels, levels, standardDeviation), weight);
     }

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -106,14 +107,14 @@ public class CorePositioningEngine implements SensorDataManager {
     public CorePositioningEngine(BluetoothScanner scanner, MotionDataSource motionDataSource, StepSource stepSource,
             PlatformComponent platformComponent, EngineSettings settings, DeviceOs deviceOs, TimeProvider2 timeProvider,
             DataLogger dataLogger) {
-        Intrinsics2.checkNotNullParameter(scanner, "scanner");
-        Intrinsics2.checkNotNullParameter(motionDataSource, "motionDataSource");
-        Intrinsics2.checkNotNullParameter(stepSource, "stepSource");
-        Intrinsics2.checkNotNullParameter(platformComponent, "platformComponent");
-        Intrinsics2.checkNotNullParameter(settings, "settings");
-        Intrinsics2.checkNotNullParameter(deviceOs, "deviceOs");
-        Intrinsics2.checkNotNullParameter(timeProvider, "timeProvider");
-        Intrinsics2.checkNotNullParameter(dataLogger, "dataLogger");
+        Intrinsics.checkNotNullParameter(scanner, "scanner");
+        Intrinsics.checkNotNullParameter(motionDataSource, "motionDataSource");
+        Intrinsics.checkNotNullParameter(stepSource, "stepSource");
+        Intrinsics.checkNotNullParameter(platformComponent, "platformComponent");
+        Intrinsics.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(deviceOs, "deviceOs");
+        Intrinsics.checkNotNullParameter(timeProvider, "timeProvider");
+        Intrinsics.checkNotNullParameter(dataLogger, "dataLogger");
         this.scanner = scanner;
         this.motionDataSource = motionDataSource;
         this.stepSource = stepSource;
@@ -155,7 +156,7 @@ public class CorePositioningEngine implements SensorDataManager {
     }
 
     public synchronized void setAppState(AppForegroundState state) {
-        Intrinsics2.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         appState = state;
         dataLogger.log(new AndroidApplicationStateRecord(now(), state));
         for (ApplicationStateListener listener : applicationStateListeners.snapshot()) {
@@ -165,7 +166,7 @@ public class CorePositioningEngine implements SensorDataManager {
     }
 
     public synchronized void setPowerMode(PowerMode mode) {
-        Intrinsics2.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         powerMode = mode;
         applySensorPowerMode();
     }
@@ -258,7 +259,7 @@ public class CorePositioningEngine implements SensorDataManager {
     /** The session's settings, merged with its map's, take the place of the settings the core was built with. */
     @Override
     public synchronized void setSettings(SensorSettings settings) {
-        Intrinsics2.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(settings, "settings");
         this.settings = (MapDataSettings) settings;
     }
 

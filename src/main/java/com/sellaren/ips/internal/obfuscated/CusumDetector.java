@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-sided cumulative-sum detector over innovations from a pressure filter state.
@@ -28,7 +29,7 @@ public final class CusumDetector {
      * until the next update.
      */
     public void update(KalmanStateView pressureFilterDebugState) {
-        Intrinsics2.checkParameterIsNotNull(pressureFilterDebugState, "pressureFilterDebugState");
+        Intrinsics.checkNotNullParameter(pressureFilterDebugState, "pressureFilterDebugState");
         if (isAlarmed()) {
             reset();
         }

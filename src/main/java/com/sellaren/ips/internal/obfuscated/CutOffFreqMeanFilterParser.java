@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Turns a raw string setting value into a Double through ValueParser.
  */
@@ -20,7 +22,7 @@ public final class CutOffFreqMeanFilterParser extends LambdaBase implements Tran
 
     public final Object parse(String it)
     {
-        Intrinsics2.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return ValueParser.parse(it, Double.class);
     }
 }

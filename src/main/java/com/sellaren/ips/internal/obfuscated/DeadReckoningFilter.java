@@ -2,6 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dead-reckoning filter: each detected step moves the position one step length along the latest
@@ -52,7 +53,7 @@ public final class DeadReckoningFilter implements NavFilter {
 
    @Override
    public void setListener(NavFilterListener listener) {
-      Intrinsics2.checkParameter(listener, "listener");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       this.listener = listener;
    }
 
@@ -62,34 +63,34 @@ public final class DeadReckoningFilter implements NavFilter {
 
    @Override
    public void onBleScan(ScanSnapshot bleScan) {
-      Intrinsics2.checkParameter(bleScan, "bleScan");
+      Intrinsics.checkNotNullParameter(bleScan, "bleScan");
    }
 
    @Override
    public void onGyro(TimedPosition gyro) {
-      Intrinsics2.checkParameter(gyro, "gyro");
+      Intrinsics.checkNotNullParameter(gyro, "gyro");
       this.fusionFilter.onGyro(gyro);
    }
 
    @Override
    public void onMag(VectorPosition mag) {
-      Intrinsics2.checkParameter(mag, "mag");
+      Intrinsics.checkNotNullParameter(mag, "mag");
       this.fusionFilter.onCompass(mag);
    }
 
    @Override
    public void onMotionSensorState(RecordingState motionSensorState) {
-      Intrinsics2.checkParameter(motionSensorState, "motionSensorState");
+      Intrinsics.checkNotNullParameter(motionSensorState, "motionSensorState");
    }
 
    @Override
    public void onNativeStepCount(Source nativeStepCount) {
-      Intrinsics2.checkParameter(nativeStepCount, "nativeStepCount");
+      Intrinsics.checkNotNullParameter(nativeStepCount, "nativeStepCount");
    }
 
    @Override
    public void onAcc(GeoPosition acc) {
-      Intrinsics2.checkParameter(acc, "acc");
+      Intrinsics.checkNotNullParameter(acc, "acc");
       // The step detector sees each sample before the fusion filter does.
       this.accProcessor.onAcc(acc);
       this.fusionFilter.onAcc(acc);
@@ -97,13 +98,13 @@ public final class DeadReckoningFilter implements NavFilter {
 
    @Override
    public void onPressure(TimeSample pressure) {
-      Intrinsics2.checkParameter(pressure, "pressure");
+      Intrinsics.checkNotNullParameter(pressure, "pressure");
       this.getFloorFilter().update(pressure);
    }
 
    @Override
    public void onApplicationState(AppForegroundState applicationState) {
-      Intrinsics2.checkParameter(applicationState, "applicationState");
+      Intrinsics.checkNotNullParameter(applicationState, "applicationState");
    }
 
    @Override
@@ -229,8 +230,8 @@ public final class DeadReckoningFilter implements NavFilter {
 
    public DeadReckoningFilter(NetworkMap networkMap, NavFilterParameters params) {
       super();
-      Intrinsics2.checkParameter(networkMap, "networkMap");
-      Intrinsics2.checkParameter(params, "params");
+      Intrinsics.checkNotNullParameter(networkMap, "networkMap");
+      Intrinsics.checkNotNullParameter(params, "params");
       this.networkMap = networkMap;
       this.params = params;
       // Both listeners must exist before the step detector and the heading source below are built,
@@ -251,7 +252,7 @@ public final class DeadReckoningFilter implements NavFilter {
       // The heading source needs the 2D form of the start location, so initLocation must be set
       // first.
       SLCoordinate2D initPosition2D = this.initLocation.toCoordinate2D();
-      Intrinsics2.checkExpression(initPosition2D, "initLoc.get2DPosition()");
+      Intrinsics.checkNotNullExpressionValue(initPosition2D, "initLoc.get2DPosition()");
       HeadingSource2 headingSource = headingSourceFactory.createHeadingSource(positioningSettings, initPosition2D, this.headingListener);
       this.fusionFilter = headingSource;
       XyfMetricPoint initPoint = this.networkMap.toInternal(this.initLocation);
@@ -263,11 +264,11 @@ public final class DeadReckoningFilter implements NavFilter {
       // getPositionEstimate() depends on it.
       this.floorListener = (PressureListener)(new PressureListener() {
          public void onEstimate(PressureFilterState pressureState) {
-            Intrinsics2.checkParameter(pressureState, "pressureState");
+            Intrinsics.checkNotNullParameter(pressureState, "pressureState");
          }
 
          public void onSpeedChanged(MovementSpeed floorChangeType) {
-            Intrinsics2.checkParameter(floorChangeType, "floorChangeType");
+            Intrinsics.checkNotNullParameter(floorChangeType, "floorChangeType");
             NavFilterListener listener = DeadReckoningFilter.access$getListener$p(DeadReckoningFilter.this);
             if (listener != null) {
                listener.onPositionEstimate(DeadReckoningFilter.this.getPositionEstimate());
@@ -288,7 +289,7 @@ public final class DeadReckoningFilter implements NavFilter {
 
    public final class StepHandler implements StepListener {
       public void onWalkingStateChanged(WalkingState walkingState, double heading) {
-         Intrinsics2.checkParameter(walkingState, "walkingState");
+         Intrinsics.checkNotNullParameter(walkingState, "walkingState");
          NavFilterListener listener = DeadReckoningFilter.access$getListener$p(DeadReckoningFilter.this);
          if (listener != null) {
             listener.onPositionEstimate(DeadReckoningFilter.this.getPositionEstimate());

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.NotImplementedError;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dead-reckoning variant whose heading comes from a heading computer driven by onHeadingChanged
@@ -36,7 +37,7 @@ public final class DeadReckoningGyroAccFilter implements NavFilter {
 
    @Override
    public void setListener(NavFilterListener listener) {
-      Intrinsics2.checkParameter(listener, "listener");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       this.listener = listener;
    }
 
@@ -47,43 +48,43 @@ public final class DeadReckoningGyroAccFilter implements NavFilter {
 
    @Override
    public void onBleScan(ScanSnapshot bleScan) {
-      Intrinsics2.checkParameter(bleScan, "bleScan");
+      Intrinsics.checkNotNullParameter(bleScan, "bleScan");
    }
 
    @Override
    public void onGyro(TimedPosition gyro) {
-      Intrinsics2.checkParameter(gyro, "gyro");
+      Intrinsics.checkNotNullParameter(gyro, "gyro");
    }
 
    @Override
    public void onMag(VectorPosition mag) {
-      Intrinsics2.checkParameter(mag, "mag");
+      Intrinsics.checkNotNullParameter(mag, "mag");
    }
 
    @Override
    public void onMotionSensorState(RecordingState motionSensorState) {
-      Intrinsics2.checkParameter(motionSensorState, "motionSensorState");
+      Intrinsics.checkNotNullParameter(motionSensorState, "motionSensorState");
    }
 
    @Override
    public void onNativeStepCount(Source nativeStepCount) {
-      Intrinsics2.checkParameter(nativeStepCount, "nativeStepCount");
+      Intrinsics.checkNotNullParameter(nativeStepCount, "nativeStepCount");
    }
 
    @Override
    public void onAcc(GeoPosition acc) {
-      Intrinsics2.checkParameter(acc, "acc");
+      Intrinsics.checkNotNullParameter(acc, "acc");
       this.accProcessor.onAcc(acc);
    }
 
    @Override
    public void onPressure(TimeSample pressure) {
-      Intrinsics2.checkParameter(pressure, "pressure");
+      Intrinsics.checkNotNullParameter(pressure, "pressure");
    }
 
    @Override
    public void onApplicationState(AppForegroundState applicationState) {
-      Intrinsics2.checkParameter(applicationState, "applicationState");
+      Intrinsics.checkNotNullParameter(applicationState, "applicationState");
    }
 
    @Override
@@ -170,8 +171,8 @@ public final class DeadReckoningGyroAccFilter implements NavFilter {
 
    public DeadReckoningGyroAccFilter(NetworkMap networkMap, NavFilterParameters params) {
       super();
-      Intrinsics2.checkParameter(networkMap, "networkMap");
-      Intrinsics2.checkParameter(params, "params");
+      Intrinsics.checkNotNullParameter(networkMap, "networkMap");
+      Intrinsics.checkNotNullParameter(params, "params");
       this.networkMap = networkMap;
       this.params = params;
       XyfMetricPoint initPoint = this.networkMap.toInternal(new SLCoordinate3D(this.networkMap.getOrigin(), (FloorNr)this.networkMap.getFloors().get(0)));
@@ -184,7 +185,7 @@ public final class DeadReckoningGyroAccFilter implements NavFilter {
       this.gyroNoise = 0.0039478417604357436;
       this.walkingListener = (StepListener)(new StepListener() {
          public void onWalkingStateChanged(WalkingState walkingState, double heading) {
-            Intrinsics2.checkParameter(walkingState, "walkingState");
+            Intrinsics.checkNotNullParameter(walkingState, "walkingState");
             NavFilterListener listener = DeadReckoningGyroAccFilter.access$getListener$p(DeadReckoningGyroAccFilter.this);
             if (listener != null) {
                listener.onPositionEstimate(DeadReckoningGyroAccFilter.this.getPositionEstimate());

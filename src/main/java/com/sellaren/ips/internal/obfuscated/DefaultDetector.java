@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -15,7 +16,7 @@ public final class DefaultDetector implements Detector {
 
     @Override
     public synchronized void start(double samplesPerSecond, Function0<Unit> onTick) {
-        Intrinsics2.checkNotNullParameter(onTick, "handler");
+        Intrinsics.checkNotNullParameter(onTick, "handler");
         stop();
         final long periodMs = Math.round(1000.0 / samplesPerSecond);
         tick = new Runnable() {

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shared stateless provider; each call builds a new weighting strategy over the given map and
  * settings.
@@ -14,8 +16,8 @@ final class DefaultLikelihoodProvider extends LambdaBase<MeasureProvider> implem
 
     @Override
     public final MeasureProvider createLikelihoodComputer(RadioNetworkMapView radioNetMap, RadioSettings navFilterSettings) {
-        Intrinsics2.checkParameterNotNull(radioNetMap, "radioNetMap");
-        Intrinsics2.checkParameterNotNull(navFilterSettings, "navFilterSettings");
+        Intrinsics.checkNotNullParameter(radioNetMap, "radioNetMap");
+        Intrinsics.checkNotNullParameter(navFilterSettings, "navFilterSettings");
         return new RadioLikelihoodCalculator(radioNetMap, navFilterSettings);
     }
 }

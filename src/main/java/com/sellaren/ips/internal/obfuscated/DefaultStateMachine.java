@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DefaultStateMachine extends BaseStateMachine  {
 
     public DefaultStateMachine(NavFilterParameters para, RadioUpdater radioUpdater,
@@ -7,9 +9,9 @@ public final class DefaultStateMachine extends BaseStateMachine  {
         // A para that is not a NavFilterSettings fails this cast before any of the null checks
         // below.
         super((NavFilterSettings) para, radioUpdater, pointEstimator);
-        Intrinsics2.checkNotNullParameter(para, "para");
-        Intrinsics2.checkNotNullParameter(radioUpdater, "radioUpdater");
-        Intrinsics2.checkNotNullParameter(pointEstimator, "pointEstimator");
+        Intrinsics.checkNotNullParameter(para, "para");
+        Intrinsics.checkNotNullParameter(radioUpdater, "radioUpdater");
+        Intrinsics.checkNotNullParameter(pointEstimator, "pointEstimator");
         setNormalState(new NormalState(this));
         setAbnormalState(new AbnormalState(this));
         setReinitPerformedState(new ReinitPerformedState(this));

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.sellaren.ips.Location;
 import com.sellaren.ips.LocationAvailability;
@@ -20,8 +21,8 @@ public final class DefaultZoneClassifier implements ZoneClassifier {
     }
 
     public ZoneState classify(ZoneDetectionData zoneDetectionData, LocationAvailability locationAvailability, Zone zone) {
-        Intrinsics2.checkParameterIsNotNull(zoneDetectionData, "zoneDetectionData");
-        Intrinsics2.checkParameterIsNotNull(zone, "zone");
+        Intrinsics.checkNotNullParameter(zoneDetectionData, "zoneDetectionData");
+        Intrinsics.checkNotNullParameter(zone, "zone");
         Location location = zoneDetectionData.getLocation();
 
         // A null availability, or a location from any other source, always yields OUTSIDE.
@@ -32,14 +33,14 @@ public final class DefaultZoneClassifier implements ZoneClassifier {
                 return ZoneState.UNDECIDED;
             }
             LocationCoordinates coordinates = location.getCoordinates();
-            Intrinsics2.checkExpressionValueIsNotNull(coordinates, "location.coordinates");
+            Intrinsics.checkNotNullExpressionValue(coordinates, "location.coordinates");
             // includes is checked first. A point neither included nor excluded is UNDECIDED, and
             // only an excluded point is OUTSIDE.
             if (zone.getGeometry().includes(Conversions.toCoordinate(coordinates))) {
                 return ZoneState.INSIDE;
             }
             LocationCoordinates coordinates2 = location.getCoordinates();
-            Intrinsics2.checkExpressionValueIsNotNull(coordinates2, "location.coordinates");
+            Intrinsics.checkNotNullExpressionValue(coordinates2, "location.coordinates");
             if (!zone.getGeometry().excludes(Conversions.toCoordinate(coordinates2))) {
                 return ZoneState.UNDECIDED;
             }

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Storage class for information about the available sensors on the device
  */
@@ -16,7 +18,7 @@ public final class DeviceConfiguration {
 	 * deviceOs must be non-null; the four sensor flags are stored as given.
 	 */
 	public DeviceConfiguration(DeviceOs deviceOs, boolean hasAccelerometer, boolean hasGyro, boolean hasMagnetometer, boolean hasBarometer) {
-		Intrinsics2.checkNotNullParameter(deviceOs, "deviceOs");
+		Intrinsics.checkNotNullParameter(deviceOs, "deviceOs");
 		this.deviceOs = deviceOs;
 		this.hasAccelerometer = hasAccelerometer;
 		this.hasGyro = hasGyro;
@@ -40,7 +42,7 @@ public final class DeviceConfiguration {
 		if (this != o) {
 			// Equal only when the OS and all four flags match, including the two flags that have
 			// no getter.
-			return o instanceof DeviceConfiguration && Intrinsics2.areEqual(this.deviceOs, ((DeviceConfiguration) o).deviceOs) &&
+			return o instanceof DeviceConfiguration && Intrinsics.areEqual(this.deviceOs, ((DeviceConfiguration) o).deviceOs) &&
 					this.hasAccelerometer == ((DeviceConfiguration) o).hasAccelerometer && this.hasGyro == ((DeviceConfiguration) o).hasGyro &&
 					this.hasMagnetometer == ((DeviceConfiguration) o).hasMagnetometer && this.hasBarometer == ((DeviceConfiguration) o).hasBarometer;
 		} else {

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.collections.CollectionsKt;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.sellaren.ips.MapKey;
 import com.sellaren.ips.internal.lib.dto.StartDeviceSessionDTO;
@@ -21,14 +22,14 @@ public final class DeviceInfoMapper {
     * NoWhenBranchMatchedException2, so a new feature needs a branch here.
     */
    private static final StartDeviceSessionDTO.DeviceInfoDTO.FeatureTypeDTO toFeatureType(Feature2 feature) {
-      if(Intrinsics2.areEqual(feature, Feature2.NativeFallback.INSTANCE)) {
+      if(Intrinsics.areEqual(feature, Feature2.NativeFallback.INSTANCE)) {
          return StartDeviceSessionDTO.DeviceInfoDTO.FeatureTypeDTO.NativeFallback;
       } else {
          StartDeviceSessionDTO.DeviceInfoDTO.FeatureTypeDTO featureType;
-         if(Intrinsics2.areEqual(feature, Feature2.Wayfinding2.INSTANCE)) {
+         if(Intrinsics.areEqual(feature, Feature2.Wayfinding2.INSTANCE)) {
             featureType = StartDeviceSessionDTO.DeviceInfoDTO.FeatureTypeDTO.Wayfinding;
          } else {
-            if(!Intrinsics2.areEqual(feature, Feature2.ZoneDetection.INSTANCE)) {
+            if(!Intrinsics.areEqual(feature, Feature2.ZoneDetection.INSTANCE)) {
                throw new NoWhenBranchMatchedException();
             }
 
@@ -44,10 +45,10 @@ public final class DeviceInfoMapper {
     * DTO is built.
     */
    public static final StartDeviceSessionDTO.DeviceInfoDTO toDeviceInfoDTO(DeviceInfo deviceInfo, EnabledFeatures enabledFeatures, List<? extends MapKey> mapKeys, String deviceOsVersion) {
-      Intrinsics2.checkParameterNotNull(deviceInfo, "$this$toDTO");
-      Intrinsics2.checkParameterNotNull(enabledFeatures, "enabledFeatures");
-      Intrinsics2.checkParameterNotNull(mapKeys, "mapKeys");
-      Intrinsics2.checkParameterNotNull(deviceOsVersion, "deviceOsVersion");
+      Intrinsics.checkNotNullParameter(deviceInfo, "$this$toDTO");
+      Intrinsics.checkNotNullParameter(enabledFeatures, "enabledFeatures");
+      Intrinsics.checkNotNullParameter(mapKeys, "mapKeys");
+      Intrinsics.checkNotNullParameter(deviceOsVersion, "deviceOsVersion");
       Iterable source = (Iterable)enabledFeatures.getFeatures();
       Collection mapped = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10)));
       Iterator iterator = source.iterator();
@@ -66,25 +67,25 @@ public final class DeviceInfoMapper {
       while(iterator.hasNext()) {
          MapKey mapKey = (MapKey)iterator.next();
          String value = mapKey.getValue();
-         Intrinsics2.checkValueNotNull(value, "it.value");
+         Intrinsics.checkNotNullParameter(value, "it.value");
          mapped.add(new StartDeviceSessionDTO.DeviceInfoDTO.MapKeyInfoDTO(value));
       }
 
       // Map keys whose MapKeyInfoDTO values are equal also collapse into one entry.
       Set mapKeyInfos = CollectionsKt.toSet((Iterable)((List) mapped));
       String appType = deviceInfo.getAppType().getParsingName();
-      Intrinsics2.checkValueNotNull(appType, "appType.parsingName()");
+      Intrinsics.checkNotNullParameter(appType, "appType.parsingName()");
       String deviceId = deviceInfo.getDeviceId();
-      Intrinsics2.checkValueNotNull(deviceId, "deviceId");
+      Intrinsics.checkNotNullParameter(deviceId, "deviceId");
       // The OS is sent as the enum name() here. The upload path in BeaconUploadScheduler uses
       // getParsingName(), so the two DTOs can spell it differently.
       String deviceOs = deviceInfo.getDeviceOs().name();
       String phoneProduct = deviceInfo.getPhoneProduct();
-      Intrinsics2.checkValueNotNull(phoneProduct, "phoneProduct");
+      Intrinsics.checkNotNullParameter(phoneProduct, "phoneProduct");
       String phoneManufacturer = deviceInfo.getPhoneManufacturer();
-      Intrinsics2.checkValueNotNull(phoneManufacturer, "phoneManufacturer");
+      Intrinsics.checkNotNullParameter(phoneManufacturer, "phoneManufacturer");
       String phoneModel = deviceInfo.getPhoneModel();
-      Intrinsics2.checkValueNotNull(phoneModel, "phoneModel");
+      Intrinsics.checkNotNullParameter(phoneModel, "phoneModel");
       String deviceClass = deviceInfo.getDeviceClass().toString();
       return new StartDeviceSessionDTO.DeviceInfoDTO(appType, featureTypes, deviceId, deviceOs, deviceOsVersion, mapKeyInfos, phoneManufacturer, phoneModel, phoneProduct, deviceClass);
    }

@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The device's info: its id (a random id, kept in the app's preferences from the first call on),
@@ -20,7 +21,7 @@ public final class DeviceInfoProvider {
     }
 
     public synchronized DeviceInfo getDeviceInfo(Context context) {
-        Intrinsics2.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
         String deviceId = preferences.getString(DEVICE_ID, null);
         if (deviceId == null) {

@@ -9,6 +9,7 @@ import com.sellaren.ips.MapKey;
 
 import java.util.List;
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds an HTTP uploader, the initial session state and an actor on its own named child scope,
@@ -23,20 +24,20 @@ public final class DeviceSessionReporter
   
   public DeviceSessionReporter(CoroutineScopeWrapper paramCoroutineScopeWrapper, UUID paramUUID, DeviceInfo paramDeviceInfo, EnabledFeatures paramEnabledFeatures, String paramString1, List<? extends MapKey> paramList, String paramString2)
   {
-    Intrinsics2.checkParameterIsNotNull(paramCoroutineScopeWrapper, "coroutineWrapper");
-    Intrinsics2.checkParameterIsNotNull(paramUUID, "customerId");
-    Intrinsics2.checkParameterIsNotNull(paramDeviceInfo, "deviceInfo");
-    Intrinsics2.checkParameterIsNotNull(paramEnabledFeatures, "enabledFeatures");
-    Intrinsics2.checkParameterIsNotNull(paramString1, "deviceOsVersion");
-    Intrinsics2.checkParameterIsNotNull(paramList, "loadedMapKeys");
-    Intrinsics2.checkParameterIsNotNull(paramString2, "apiKey");
+    Intrinsics.checkNotNullParameter(paramCoroutineScopeWrapper, "coroutineWrapper");
+    Intrinsics.checkNotNullParameter(paramUUID, "customerId");
+    Intrinsics.checkNotNullParameter(paramDeviceInfo, "deviceInfo");
+    Intrinsics.checkNotNullParameter(paramEnabledFeatures, "enabledFeatures");
+    Intrinsics.checkNotNullParameter(paramString1, "deviceOsVersion");
+    Intrinsics.checkNotNullParameter(paramList, "loadedMapKeys");
+    Intrinsics.checkNotNullParameter(paramString2, "apiKey");
     this.scope = paramCoroutineScopeWrapper.getScope();
     Instant localInstant = Instant.now();
     DeviceSessionHttpClient localHttpClient = new DeviceSessionHttpClient(paramString2);
     DeviceSessionUploaderImpl localUploader = new DeviceSessionUploaderImpl(localHttpClient);
     // The state's lastMessageSentTime is this construction time. Mask 252 is
     // 0x04|0x08|0x10|0x20|0x40|0x80, so deviceSessionStartTime takes the passed null directly.
-    Intrinsics2.checkExpressionValueIsNotNull(localInstant, "now");
+    Intrinsics.checkNotNullExpressionValue(localInstant, "now");
     // 252 selects the defaults for every optional argument from deviceSessionStartTime to refreshPositionHysteresis
     DeviceSessionReporterState localState = new DeviceSessionReporterState(localInstant, null, null, null, null, null, null, null, paramUUID, paramDeviceInfo, paramString1, paramEnabledFeatures, paramList, 252, null);
     DeviceSessionHandler localHandler = (DeviceSessionHandler)localUploader;
@@ -52,10 +53,10 @@ public final class DeviceSessionReporter
   
   public void updatePositioning(LocationSource paramLocationSource)
   {
-    Intrinsics2.checkParameterIsNotNull(paramLocationSource, "locationSource");
+    Intrinsics.checkNotNullParameter(paramLocationSource, "locationSource");
     // Only a source that differs from the last one is forwarded. The first call always is, because
     // the field starts null.
-    boolean bool = !Intrinsics2.areEqual(this.locationSource, paramLocationSource);
+    boolean bool = !Intrinsics.areEqual(this.locationSource, paramLocationSource);
     this.locationSource = paramLocationSource;
     if (bool) {
       this.actions.updatePositioning(paramLocationSource);

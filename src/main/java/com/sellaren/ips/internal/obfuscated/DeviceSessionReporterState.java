@@ -2,6 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 import java.time.Duration;
 import java.time.Instant;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Job;
 
 import com.sellaren.ips.MapKey;
@@ -38,16 +39,16 @@ public final class DeviceSessionReporterState
    */
   public DeviceSessionReporterState(Instant paramInstant1, Instant paramInstant2, UUID paramUUID, PositioningDTO paramPositioningDTO, Duration paramDuration1, Instant paramInstant3, Job paramRefreshJob, Duration paramDuration2, UUID paramUUID1, DeviceInfo paramDeviceInfo, String paramString, EnabledFeatures paramEnabledFeatures, List<? extends MapKey> paramList)
   {
-    Intrinsics2.checkParameterIsNotNull(paramInstant1, "lastMessageSentTime");
-    Intrinsics2.checkParameterIsNotNull(paramPositioningDTO, "currentPositioning");
-    Intrinsics2.checkParameterIsNotNull(paramDuration1, "refreshWaitTime");
-    Intrinsics2.checkParameterIsNotNull(paramInstant3, "nextAllowedNativePositionTime");
-    Intrinsics2.checkParameterIsNotNull(paramDuration2, "refreshPositionHysteresis");
-    Intrinsics2.checkParameterIsNotNull(paramUUID1, "customerId");
-    Intrinsics2.checkParameterIsNotNull(paramDeviceInfo, "deviceInfo");
-    Intrinsics2.checkParameterIsNotNull(paramString, "deviceOsVersion");
-    Intrinsics2.checkParameterIsNotNull(paramEnabledFeatures, "enabledFeatures");
-    Intrinsics2.checkParameterIsNotNull(paramList, "loadedMapKeys");
+    Intrinsics.checkNotNullParameter(paramInstant1, "lastMessageSentTime");
+    Intrinsics.checkNotNullParameter(paramPositioningDTO, "currentPositioning");
+    Intrinsics.checkNotNullParameter(paramDuration1, "refreshWaitTime");
+    Intrinsics.checkNotNullParameter(paramInstant3, "nextAllowedNativePositionTime");
+    Intrinsics.checkNotNullParameter(paramDuration2, "refreshPositionHysteresis");
+    Intrinsics.checkNotNullParameter(paramUUID1, "customerId");
+    Intrinsics.checkNotNullParameter(paramDeviceInfo, "deviceInfo");
+    Intrinsics.checkNotNullParameter(paramString, "deviceOsVersion");
+    Intrinsics.checkNotNullParameter(paramEnabledFeatures, "enabledFeatures");
+    Intrinsics.checkNotNullParameter(paramList, "loadedMapKeys");
     this.lastMessageSentTime = paramInstant1;
     this.deviceSessionStartTime = paramInstant2;
     this.deviceSessionId = paramUUID;
@@ -85,7 +86,7 @@ public final class DeviceSessionReporterState
   private static Duration defaultRefreshWaitTime()
   {
     Duration localDuration = Duration.ofMinutes(30L);
-    Intrinsics2.checkExpressionValueIsNotNull(localDuration, "Duration.standardMinutes(30)");
+    Intrinsics.checkNotNullExpressionValue(localDuration, "Duration.standardMinutes(30)");
     return localDuration;
   }
   
@@ -96,14 +97,14 @@ public final class DeviceSessionReporterState
   private static Instant defaultNextAllowedNativePositionTime()
   {
     Instant localInstant = Instant.now();
-    Intrinsics2.checkExpressionValueIsNotNull(localInstant, "Instant.now()");
+    Intrinsics.checkNotNullExpressionValue(localInstant, "Instant.now()");
     return localInstant;
   }
   
   private static Duration defaultRefreshPositionHysteresis()
   {
     Duration localDuration = Duration.ofSeconds(30L);
-    Intrinsics2.checkExpressionValueIsNotNull(localDuration, "Duration.standardSeconds(30)");
+    Intrinsics.checkNotNullExpressionValue(localDuration, "Duration.standardSeconds(30)");
     return localDuration;
   }
   
@@ -136,16 +137,16 @@ public final class DeviceSessionReporterState
    */
   public final DeviceSessionReporterState copy(Instant paramInstant1, Instant paramInstant2, UUID paramUUID, PositioningDTO paramPositioningDTO, Duration paramDuration1, Instant paramInstant3, Job paramRefreshJob, Duration paramDuration2, UUID paramUUID1, DeviceInfo paramDeviceInfo, String paramString, EnabledFeatures paramEnabledFeatures, List<? extends MapKey> paramList)
   {
-    Intrinsics2.checkParameterIsNotNull(paramInstant1, "lastMessageSentTime");
-    Intrinsics2.checkParameterIsNotNull(paramPositioningDTO, "currentPositioning");
-    Intrinsics2.checkParameterIsNotNull(paramDuration1, "refreshWaitTime");
-    Intrinsics2.checkParameterIsNotNull(paramInstant3, "nextAllowedNativePositionTime");
-    Intrinsics2.checkParameterIsNotNull(paramDuration2, "refreshPositionHysteresis");
-    Intrinsics2.checkParameterIsNotNull(paramUUID1, "customerId");
-    Intrinsics2.checkParameterIsNotNull(paramDeviceInfo, "deviceInfo");
-    Intrinsics2.checkParameterIsNotNull(paramString, "deviceOsVersion");
-    Intrinsics2.checkParameterIsNotNull(paramEnabledFeatures, "enabledFeatures");
-    Intrinsics2.checkParameterIsNotNull(paramList, "loadedMapKeys");
+    Intrinsics.checkNotNullParameter(paramInstant1, "lastMessageSentTime");
+    Intrinsics.checkNotNullParameter(paramPositioningDTO, "currentPositioning");
+    Intrinsics.checkNotNullParameter(paramDuration1, "refreshWaitTime");
+    Intrinsics.checkNotNullParameter(paramInstant3, "nextAllowedNativePositionTime");
+    Intrinsics.checkNotNullParameter(paramDuration2, "refreshPositionHysteresis");
+    Intrinsics.checkNotNullParameter(paramUUID1, "customerId");
+    Intrinsics.checkNotNullParameter(paramDeviceInfo, "deviceInfo");
+    Intrinsics.checkNotNullParameter(paramString, "deviceOsVersion");
+    Intrinsics.checkNotNullParameter(paramEnabledFeatures, "enabledFeatures");
+    Intrinsics.checkNotNullParameter(paramList, "loadedMapKeys");
     return new DeviceSessionReporterState(paramInstant1, paramInstant2, paramUUID, paramPositioningDTO, paramDuration1, paramInstant3, paramRefreshJob, paramDuration2, paramUUID1, paramDeviceInfo, paramString, paramEnabledFeatures, paramList);
   }
   
@@ -215,7 +216,7 @@ public final class DeviceSessionReporterState
       if ((paramObject instanceof DeviceSessionReporterState))
       {
         paramObject = (DeviceSessionReporterState)paramObject;
-        if ((Intrinsics2.areEqual(this.lastMessageSentTime, ((DeviceSessionReporterState)paramObject).lastMessageSentTime)) && (Intrinsics2.areEqual(this.deviceSessionStartTime, ((DeviceSessionReporterState)paramObject).deviceSessionStartTime)) && (Intrinsics2.areEqual(this.deviceSessionId, ((DeviceSessionReporterState)paramObject).deviceSessionId)) && (Intrinsics2.areEqual(this.currentPositioning, ((DeviceSessionReporterState)paramObject).currentPositioning)) && (Intrinsics2.areEqual(this.refreshWaitTime, ((DeviceSessionReporterState)paramObject).refreshWaitTime)) && (Intrinsics2.areEqual(this.nextAllowedNativePositionTime, ((DeviceSessionReporterState)paramObject).nextAllowedNativePositionTime)) && (Intrinsics2.areEqual(this.refreshJob, ((DeviceSessionReporterState)paramObject).refreshJob)) && (Intrinsics2.areEqual(this.refreshPositionHysteresis, ((DeviceSessionReporterState)paramObject).refreshPositionHysteresis)) && (Intrinsics2.areEqual(this.customerId, ((DeviceSessionReporterState)paramObject).customerId)) && (Intrinsics2.areEqual(this.deviceInfo, ((DeviceSessionReporterState)paramObject).deviceInfo)) && (Intrinsics2.areEqual(this.deviceOsVersion, ((DeviceSessionReporterState)paramObject).deviceOsVersion)) && (Intrinsics2.areEqual(this.enabledFeatures, ((DeviceSessionReporterState)paramObject).enabledFeatures)) && (Intrinsics2.areEqual(this.loadedMapKeys, ((DeviceSessionReporterState)paramObject).loadedMapKeys))) {
+        if ((Intrinsics.areEqual(this.lastMessageSentTime, ((DeviceSessionReporterState)paramObject).lastMessageSentTime)) && (Intrinsics.areEqual(this.deviceSessionStartTime, ((DeviceSessionReporterState)paramObject).deviceSessionStartTime)) && (Intrinsics.areEqual(this.deviceSessionId, ((DeviceSessionReporterState)paramObject).deviceSessionId)) && (Intrinsics.areEqual(this.currentPositioning, ((DeviceSessionReporterState)paramObject).currentPositioning)) && (Intrinsics.areEqual(this.refreshWaitTime, ((DeviceSessionReporterState)paramObject).refreshWaitTime)) && (Intrinsics.areEqual(this.nextAllowedNativePositionTime, ((DeviceSessionReporterState)paramObject).nextAllowedNativePositionTime)) && (Intrinsics.areEqual(this.refreshJob, ((DeviceSessionReporterState)paramObject).refreshJob)) && (Intrinsics.areEqual(this.refreshPositionHysteresis, ((DeviceSessionReporterState)paramObject).refreshPositionHysteresis)) && (Intrinsics.areEqual(this.customerId, ((DeviceSessionReporterState)paramObject).customerId)) && (Intrinsics.areEqual(this.deviceInfo, ((DeviceSessionReporterState)paramObject).deviceInfo)) && (Intrinsics.areEqual(this.deviceOsVersion, ((DeviceSessionReporterState)paramObject).deviceOsVersion)) && (Intrinsics.areEqual(this.enabledFeatures, ((DeviceSessionReporterState)paramObject).enabledFeatures)) && (Intrinsics.areEqual(this.loadedMapKeys, ((DeviceSessionReporterState)paramObject).loadedMapKeys))) {
           return true;
         }
       }

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Motion model that moves a particle along its link with a uniformly random heading and
  * Gaussian noise on the moved length.
@@ -9,7 +11,7 @@ public final class DiffusionMotionModel implements LikelihoodCalculator {
     private final NavFilterSettings params;
 
     public DiffusionMotionModel(NavFilterSettings para) {
-        Intrinsics2.checkNotNullParameter(para, "para");
+        Intrinsics.checkNotNullParameter(para, "para");
 
         this.params = para;
     }
@@ -20,9 +22,9 @@ public final class DiffusionMotionModel implements LikelihoodCalculator {
      */
     @Override
     public double likelihoodWithTimeDiff(Positioned p, double scale, LinkType linkType, RadioTimeDiff timeDiff) {
-        Intrinsics2.checkNotNullParameter(p, "p");
-        Intrinsics2.checkNotNullParameter(linkType, "linkType");
-        Intrinsics2.checkNotNullParameter(timeDiff, "timeDiff");
+        Intrinsics.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(linkType, "linkType");
+        Intrinsics.checkNotNullParameter(timeDiff, "timeDiff");
 
         double noise;
         if (linkType.isFloorChanging()) {
@@ -40,8 +42,8 @@ public final class DiffusionMotionModel implements LikelihoodCalculator {
 
     @Override
     public double likelihoodAtPosition(Positioned p, StepWithMapHeading step, double scale) {
-        Intrinsics2.checkNotNullParameter(p, "p");
-        Intrinsics2.checkNotNullParameter(step, "step");
+        Intrinsics.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(step, "step");
 
         // The step length is doubled and the step's own heading is ignored.
         double l = (step.getLength() + speedNoise()) * 2;
@@ -52,8 +54,8 @@ public final class DiffusionMotionModel implements LikelihoodCalculator {
 
     @Override
     public double likelihoodWithNoise(Positioned p, StepWithMapHeading step, double scale, double timeDiff) {
-        Intrinsics2.checkNotNullParameter(p, "p");
-        Intrinsics2.checkNotNullParameter(step, "step");
+        Intrinsics.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(step, "step");
         double l = step.getLength() + speedNoise() + verticalNoise(timeDiff);
         // The heading noise std dev grows with sqrt(timeDiff). For timeDiff = 4 it is twice
         // headingStdDev.
@@ -64,21 +66,21 @@ public final class DiffusionMotionModel implements LikelihoodCalculator {
 
     @Override
     public void applyWeight(Positioned p, double scale) {
-        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
         shiftPosition(p, verticalNoise(scale));
     }
 
     @Override
     public void applyLinkLikelihood(Positioned p, double scale, double timeDiff, NetworkLink link) {
-        Intrinsics2.checkNotNullParameter(p, "p");
-        Intrinsics2.checkNotNullParameter(link, "link");
+        Intrinsics.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(link, "link");
         resetLinkLikelihood(p, scale, timeDiff, link);
         resetWeight(p, timeDiff);
     }
 
     @Override
     public void resetWeight(Positioned p, double timeDiff) {
-        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
         shiftPosition(p, turnNoise(timeDiff));
     }
 
@@ -87,10 +89,10 @@ public final class DiffusionMotionModel implements LikelihoodCalculator {
         LinkType linkType;
 
         double position;
-        Intrinsics2.checkNotNullParameter(p, "p");
-        Intrinsics2.checkNotNullParameter(link, "link");
+        Intrinsics.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(link, "link");
         linkType = link.getType();
-        Intrinsics2.checkNotNullExpressionValue(linkType, "link.type");
+        Intrinsics.checkNotNullExpressionValue(linkType, "link.type");
         if (linkType.isFloorChanging()) {
             double linkLength = Math.abs(link.getLength());
             double deltaZ = link.getDeltaZ();

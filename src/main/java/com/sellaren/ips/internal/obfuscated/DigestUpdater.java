@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.MessageDigest;
 
@@ -22,7 +23,7 @@ final class DigestUpdater extends LambdaBase implements Function2 {
      * Only the first numRead bytes enter the digest; the rest of the buffer is ignored.
      */
     public final void update(byte[] buffer, int numRead) {
-        Intrinsics2.checkNotNullParameter(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         this.digest.update(buffer, 0, numRead);
     }
 }

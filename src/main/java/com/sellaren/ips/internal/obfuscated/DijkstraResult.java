@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a path from a start vertex to the search destination and the summed edge weight along it.
@@ -12,7 +13,7 @@ public final class DijkstraResult {
     private final double weight;
 
     public DijkstraResult(List<VertexId> path, double weight) {
-        Intrinsics2.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         this.path = path;
         this.weight = weight;
     }
@@ -33,7 +34,7 @@ public final class DijkstraResult {
         if (this != other) {
             if (other instanceof DijkstraResult) {
                 DijkstraResult dijkstraResult = (DijkstraResult) other;
-                if (Intrinsics2.areEqual((Object) this.path, (Object) dijkstraResult.path) && Double.compare(this.weight, dijkstraResult.weight) == 0) {
+                if (Intrinsics.areEqual((Object) this.path, (Object) dijkstraResult.path) && Double.compare(this.weight, dijkstraResult.weight) == 0) {
                     return true;
                 }
             }

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -29,8 +30,8 @@ public final class DijkstraSearch {
     private final double maxWeight;
 
     public DijkstraSearch(List<Edge> edges, VertexId destination, boolean evaluateAll, double maxWeight) {
-        Intrinsics2.checkNotNullParameter(edges, "edges");
-        Intrinsics2.checkNotNullParameter(destination, "destination");
+        Intrinsics.checkNotNullParameter(edges, "edges");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         this.maxWeight = maxWeight;
         // The destination seeds the search at distance 0, so every distance is a cost to reach the
         // destination.
@@ -147,7 +148,7 @@ public final class DijkstraSearch {
      * path lists vertex ids from the start through to the destination, inclusive.
      */
     public final DijkstraResult findPath(VertexId startVertex) {
-        Intrinsics2.checkNotNullParameter(startVertex, "startVertex");
+        Intrinsics.checkNotNullParameter(startVertex, "startVertex");
         if (!this.settled.contains(startVertex.getValue())) {
             runUntil(startVertex);
         }
@@ -159,7 +160,7 @@ public final class DijkstraSearch {
         if (this.predecessors.get(key) == null) {
             return null;
         }
-        Intrinsics2.checkNotNull((Object) key);
+        Intrinsics.checkNotNull((Object) key);
         VertexId it = new VertexId(key);
         while (true) {
             path.add(it);
@@ -167,7 +168,7 @@ public final class DijkstraSearch {
                 break;
             }
             key = this.predecessors.get(key);
-            Intrinsics2.checkNotNull((Object) key);
+            Intrinsics.checkNotNull((Object) key);
             it = new VertexId(key);
         }
         Double weight = (Double) this.distances.get(startVertex.getValue());

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A directed, weighted edge from source to destination. Two edges are equal only when id, both
  * ends and weight all match.
@@ -15,9 +17,9 @@ public final class Edge {
     private double weight;
 
     public Edge(EdgeId edgeId, VertexId source, VertexId destination, double weight) {
-        Intrinsics2.checkNotNullParameter(edgeId, "edgeId");
-        Intrinsics2.checkNotNullParameter(source, "source");
-        Intrinsics2.checkNotNullParameter(destination, "destination");
+        Intrinsics.checkNotNullParameter(edgeId, "edgeId");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         this.edgeId = edgeId;
         this.source = source;
         this.destination = destination;
@@ -49,7 +51,7 @@ public final class Edge {
         if (this != other) {
             if (other instanceof Edge) {
                 Edge edge = (Edge) other;
-                if (Intrinsics2.areEqual((Object) this.edgeId, (Object) edge.edgeId) && Intrinsics2.areEqual((Object) this.source, (Object) edge.source) && Intrinsics2.areEqual((Object) this.destination, (Object) edge.destination) && Double.compare(this.weight, edge.weight) == 0) {
+                if (Intrinsics.areEqual((Object) this.edgeId, (Object) edge.edgeId) && Intrinsics.areEqual((Object) this.source, (Object) edge.source) && Intrinsics.areEqual((Object) this.destination, (Object) edge.destination) && Double.compare(this.weight, edge.weight) == 0) {
                     return true;
                 }
             }

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps the string id of an edge, such as "Edge12A" or "ExtraEndEdge0".
  */
@@ -8,7 +10,7 @@ public final class EdgeId {
     private String stringValue;
 
     public EdgeId(String stringValue) {
-        Intrinsics2.checkNotNullParameter(stringValue, "stringValue");
+        Intrinsics.checkNotNullParameter(stringValue, "stringValue");
         this.stringValue = stringValue;
     }
 

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A value that is encoded with its success/failure.
@@ -30,7 +31,7 @@ public abstract class Either<L, R> {
             if (this != other) {
                 boolean isLeft = other instanceof Either.Left;
                 Either.Left that = !isLeft ? null : (Either.Left) other;
-                return null != that && Intrinsics2.areEqual(error, that.error);
+                return null != that && Intrinsics.areEqual(error, that.error);
             }
             return true;
         }
@@ -74,7 +75,7 @@ public abstract class Either<L, R> {
             if (this != other) {
                 boolean isRight = other instanceof Either.Right;
                 Either.Right that = !isRight ? null : (Either.Right) other;
-                return null != that && Intrinsics2.areEqual(value, that.value);
+                return null != that && Intrinsics.areEqual(value, that.value);
             }
             return true;
         }

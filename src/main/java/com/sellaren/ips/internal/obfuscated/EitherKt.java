@@ -1,10 +1,11 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EitherKt {
 
     public static final <L, R> boolean isRight(Either<? extends L, ? extends R> e) {
-        Intrinsics2.checkNotNullParameter(e, "$this$isRight");
+        Intrinsics.checkNotNullParameter(e, "$this$isRight");
 
         boolean z;
 

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Vertical links get the model's link move and noise. Standard links and highways are treated as a
  * radio interval of timeDiff seconds.
@@ -14,10 +16,10 @@ public final class ElevatorAwareMover implements NetPositionMover {
     private final NetworkMovement makeNetPosFeasible;
 
     public ElevatorAwareMover(NetworkMap networkMap, NavFilterSettings para, LikelihoodCalculator motionModel, NetworkMovement movement) {
-        Intrinsics2.checkNotNullParameter(networkMap, "networkMap");
-        Intrinsics2.checkNotNullParameter(para, "para");
-        Intrinsics2.checkNotNullParameter(motionModel, "motionModel");
-        Intrinsics2.checkNotNullParameter(movement, "makeNetPosFeasible");
+        Intrinsics.checkNotNullParameter(networkMap, "networkMap");
+        Intrinsics.checkNotNullParameter(para, "para");
+        Intrinsics.checkNotNullParameter(motionModel, "motionModel");
+        Intrinsics.checkNotNullParameter(movement, "makeNetPosFeasible");
         this.networkMap = networkMap;
         this.params = para;
         this.motionModel = motionModel;
@@ -26,7 +28,7 @@ public final class ElevatorAwareMover implements NetPositionMover {
 
     @Override
     public void move(Positioned p, double timeDiff, double scale) {
-        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
         LinkType linkType = linkTypeOf(p);
         if (linkType != null) {
             switch (LinkTypeSwitchMappingAlt.$EnumSwitchMapping$0[linkType.ordinal()]) {
@@ -55,8 +57,8 @@ public final class ElevatorAwareMover implements NetPositionMover {
 
     @Override
     public void move(Positioned p, double timeDiff, double scale, Step step, boolean ignoreNoise) {
-        Intrinsics2.checkNotNullParameter(p, "p");
-        Intrinsics2.checkNotNullParameter(step, "step");
+        Intrinsics.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(step, "step");
         LinkType linkType = linkTypeOf(p);
         if (linkType != null) {
             // On a vertical link the step is ignored.
@@ -76,22 +78,22 @@ public final class ElevatorAwareMover implements NetPositionMover {
 
     @Override
     public void move(Positioned p, RadioTimeDiff timeDiff) {
-        Intrinsics2.checkNotNullParameter(p, "p");
-        Intrinsics2.checkNotNullParameter(timeDiff, "timeDiff");
+        Intrinsics.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(timeDiff, "timeDiff");
         if (isOnElevator(p)) {
             // On an elevator only resetWeight noise is applied, with no heading.
             applyAltMotion(p, timeDiff.toSeconds());
         } else {
             NetworkMap map = networkMap;
             LinkId linkId = p.getNetPosition().getLinkId();
-            Intrinsics2.checkNotNullExpressionValue(linkId, "p.netPosition.linkId");
+            Intrinsics.checkNotNullExpressionValue(linkId, "p.netPosition.linkId");
             double linkLength = map.getLinkLength(linkId);
             NetworkMap map2 = networkMap;
             LinkId linkId2 = p.getNetPosition().getLinkId();
-            Intrinsics2.checkNotNullExpressionValue(linkId2, "p.netPosition.linkId");
+            Intrinsics.checkNotNullExpressionValue(linkId2, "p.netPosition.linkId");
             LinkType linkType = map2.getLink(linkId2).getType();
             LikelihoodCalculator likelihoodCalculator = motionModel;
-            Intrinsics2.checkNotNullExpressionValue(linkType, "linkType");
+            Intrinsics.checkNotNullExpressionValue(linkType, "linkType");
             double heading = likelihoodCalculator.likelihoodWithTimeDiff(p, linkLength, linkType, timeDiff);
             commitPosition(p, heading);
         }
@@ -99,15 +101,15 @@ public final class ElevatorAwareMover implements NetPositionMover {
 
     @Override
     public void move(Positioned p, Step step, double timeDiff, boolean ignoreNoise) {
-        Intrinsics2.checkNotNullParameter(p, "p");
-        Intrinsics2.checkNotNullParameter(step, "step");
+        Intrinsics.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(step, "step");
         if (isOnElevator(p)) {
             // On an elevator the step is ignored and applyWeight runs with a fixed 1.0.
             applyMotion(p, 1.0);
         } else {
             NetworkMap map = networkMap;
             LinkId linkId = p.getNetPosition().getLinkId();
-            Intrinsics2.checkNotNullExpressionValue(linkId, "p.netPosition.linkId");
+            Intrinsics.checkNotNullExpressionValue(linkId, "p.netPosition.linkId");
             double linkLength = map.getLinkLength(linkId);
             StepWithMapHeading stepWeight = NavMath.buildStepWeight(step, networkMap, p);
             double heading = !ignoreNoise ? motionModel.likelihoodWithNoise(p, stepWeight, linkLength, timeDiff) : motionModel.likelihoodAtPosition(p, stepWeight, linkLength);
@@ -116,7 +118,7 @@ public final class ElevatorAwareMover implements NetPositionMover {
     }
 
     protected final void commitPosition(Positioned p, double heading) {
-        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
         makeNetPosFeasible.moveAlongLink(p.getNetPosition(), heading);
     }
 
@@ -131,18 +133,18 @@ public final class ElevatorAwareMover implements NetPositionMover {
     }
 
     protected final boolean isOnElevator(Positioned p) {
-        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
         NetworkMap map = this.networkMap;
         LinkId linkId = p.getNetPosition().getLinkId();
-        Intrinsics2.checkNotNullExpressionValue(linkId, "p.netPosition.linkId");
+        Intrinsics.checkNotNullExpressionValue(linkId, "p.netPosition.linkId");
         return map.getLink(linkId).getType() == LinkType.ELEVATOR;
     }
 
     protected final void moveAcrossFloors(Positioned p, double scale, double deltaTime) {
-        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
         NetworkMap map = networkMap;
         LinkId linkId = p.getNetPosition().getLinkId();
-        Intrinsics2.checkNotNullExpressionValue(linkId, "p.netPosition.linkId");
+        Intrinsics.checkNotNullExpressionValue(linkId, "p.netPosition.linkId");
         NetworkLink link = map.getLink(linkId);
         // Unlike VerticalTransitMover, there is no moveAlongLink call. The model alone applies the
         // shift and the noise.
@@ -151,7 +153,7 @@ public final class ElevatorAwareMover implements NetPositionMover {
     }
 
     protected final LinkType linkTypeOf(Positioned p) {
-        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
         return networkMap.getLinkType(p.getNetPosition());
     }
 }

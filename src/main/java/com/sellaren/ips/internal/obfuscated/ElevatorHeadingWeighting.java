@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Disallowed restricted links get weight 0. Elevator links ignore the step heading and get a fixed
  * Gaussian weight. All other links are weighted as in LinkHeadingDecayWeighting, scaled by limitB
@@ -11,13 +13,13 @@ public final class ElevatorHeadingWeighting implements ParticleWeighting {
 
    @Override
    public void weigh(Particle particle, Step step) {
-      Intrinsics2.checkParameterIsNotNull(particle, "particle");
-      Intrinsics2.checkParameterIsNotNull(step, "step");
+      Intrinsics.checkNotNullParameter(particle, "particle");
+      Intrinsics.checkNotNullParameter(step, "step");
       // The step's map heading is computed before the link checks, even when it goes unused.
       double heading = NavMath.buildStepWeight(step, this.networkMap, (Positioned)particle).getMapHeading();
       GridPoint p = particle.getNetPosition();
       LinkId linkId = p.getLinkId();
-      Intrinsics2.checkExpressionValueIsNotNull(linkId, "p.linkId");
+      Intrinsics.checkNotNullExpressionValue(linkId, "p.linkId");
       NetworkLink l = this.networkMap.getLink(linkId);
       double weight;
       if(l.restricted && !this.settings.allowsRestrictedLinks()) {
@@ -40,8 +42,8 @@ public final class ElevatorHeadingWeighting implements ParticleWeighting {
    }
 
    public ElevatorHeadingWeighting(NetworkMap networkMap, NavFilterSettings para) {
-      Intrinsics2.checkParameterIsNotNull(networkMap, "networkMap");
-      Intrinsics2.checkParameterIsNotNull(para, "para");
+      Intrinsics.checkNotNullParameter(networkMap, "networkMap");
+      Intrinsics.checkNotNullParameter(para, "para");
       this.networkMap = networkMap;
       this.settings = para;
    }

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for the enabled features. Equality and hash follow the list, so order and
@@ -10,7 +11,7 @@ public final class EnabledFeatures {
    private final List<Feature2> features;
 
    public EnabledFeatures(List<? extends Feature2> features) {
-      Intrinsics2.checkParameterNotNull(features, "features");
+      Intrinsics.checkNotNullParameter(features, "features");
       // Stored as passed in. No copy is made here.
       this.features = (List<Feature2>)features;
    }
@@ -25,7 +26,7 @@ public final class EnabledFeatures {
       if(this != other) {
          if(other instanceof EnabledFeatures) {
             EnabledFeatures otherFeatures = (EnabledFeatures)other;
-            if(Intrinsics2.areEqual(this.features, otherFeatures.features)) {
+            if(Intrinsics.areEqual(this.features, otherFeatures.features)) {
                return true;
             }
          }

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -36,7 +37,7 @@ public final class EncodedLevels {
     }
 
     public static final double[] decodeLevels(short[] encodedLevels) {
-        Intrinsics2.checkNotNullParameter(encodedLevels, "encodedLevels");
+        Intrinsics.checkNotNullParameter(encodedLevels, "encodedLevels");
         Collection<Double> levels = new ArrayList<>(encodedLevels.length);
 
         for (short level : encodedLevels) {
@@ -54,12 +55,12 @@ public final class EncodedLevels {
     }
 
     public static final int getLastIndex(short[] encodedLevels) {
-        Intrinsics2.checkNotNullParameter(encodedLevels, "encodedLevels");
+        Intrinsics.checkNotNullParameter(encodedLevels, "encodedLevels");
         return ArraysKt.getLastIndex(encodedLevels);
     }
 
     public static final double getLastLevel(short[] encodedLevels) {
-        Intrinsics2.checkNotNullParameter(encodedLevels, "encodedLevels");
+        Intrinsics.checkNotNullParameter(encodedLevels, "encodedLevels");
         return toDbm(encodedLevels[getLastIndex(encodedLevels)]);
     }
 

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -31,9 +32,9 @@ public final class EndPointLocator {
     public XyzfMetricPoint projectedEndPoint;
 
     public EndPointLocator(NetworkMap networkMap, XyzfMetricPoint endPoint, LinkWeightCalculator linkWeightCalculator) throws bou {
-        Intrinsics2.checkNotNullParameter(networkMap, "networkMap");
-        Intrinsics2.checkNotNullParameter(endPoint, "endPoint");
-        Intrinsics2.checkNotNullParameter(linkWeightCalculator, "linkWeightCalculator");
+        Intrinsics.checkNotNullParameter(networkMap, "networkMap");
+        Intrinsics.checkNotNullParameter(endPoint, "endPoint");
+        Intrinsics.checkNotNullParameter(linkWeightCalculator, "linkWeightCalculator");
         this.networkMap = networkMap;
         this.endPoint = endPoint;
         this.linkWeightCalculator = linkWeightCalculator;
@@ -49,7 +50,7 @@ public final class EndPointLocator {
         List values = CollectionsKt.toList(this.edges.values());
         Vertex vertex = this.endVertex;
         if (vertex == null) {
-            Intrinsics2.checkNotNullParameter("endVertex");
+            Intrinsics.throwUninitializedPropertyAccessException("endVertex");
         }
         // Mask 12 makes the search lazy and removes its weight limit. The search object is kept,
         // so each findRoute call reuses the distances already settled.
@@ -65,14 +66,14 @@ public final class EndPointLocator {
         // The end point is projected onto its closest link. The offset of the projection along
         // that link splits the link cost between the link's two end nodes.
         GridPoint netPos = this.networkMap.xyfMetricPointToNetPos(endPoint.toXyfPoint(), true);
-        Intrinsics2.checkNotNullExpressionValue((Object) netPos, "networkMap.xyfMetricPoin\u2026etPos(endPoint.xyf, true)");
+        Intrinsics.checkNotNullExpressionValue((Object) netPos, "networkMap.xyfMetricPoin\u2026etPos(endPoint.xyf, true)");
         NetworkLink link = this.networkMap.getLink(netPos.getLinkId());
-        Intrinsics2.checkNotNullExpressionValue((Object) link, "networkMap.getLink(netPo\u2026jectedEndLocation.linkId)");
+        Intrinsics.checkNotNullExpressionValue((Object) link, "networkMap.getLink(netPo\u2026jectedEndLocation.linkId)");
         LinkId linkId = link.getLinkId();
-        Intrinsics2.checkNotNullExpressionValue((Object) linkId, "link.linkId");
+        Intrinsics.checkNotNullExpressionValue((Object) linkId, "link.linkId");
         this.closestLinkId = linkId;
         XyzfMetricPoint projected = this.networkMap.netPosToMetricPoint(netPos);
-        Intrinsics2.checkNotNullExpressionValue((Object) projected, "networkMap.NetPos2XyzfMe\u2026sForProjectedEndLocation)");
+        Intrinsics.checkNotNullExpressionValue((Object) projected, "networkMap.NetPos2XyzfMe\u2026sForProjectedEndLocation)");
         this.projectedEndPoint = projected;
         // "ExtraEndVertex0" holds the raw end point and "ExtraEndVertex1" its projection onto the
         // link.
@@ -83,20 +84,20 @@ public final class EndPointLocator {
         VertexId projectedVertexId = new VertexId("ExtraEndVertex" + 1);
         XyzfMetricPoint projectedPoint = this.projectedEndPoint;
         if (projectedPoint == null) {
-            Intrinsics2.checkNotNullParameter("projectedEndPoint");
+            Intrinsics.throwUninitializedPropertyAccessException("projectedEndPoint");
         }
         Vertex projectedVertex = new Vertex(projectedVertexId, projectedPoint);
         this.vertices.put(projectedVertex.getId(), projectedVertex);
         double endX = endPoint.getX();
         XyzfMetricPoint projectedPoint2 = this.projectedEndPoint;
         if (projectedPoint2 == null) {
-            Intrinsics2.checkNotNullParameter("projectedEndPoint");
+            Intrinsics.throwUninitializedPropertyAccessException("projectedEndPoint");
         }
         double dx = endX - projectedPoint2.getX();
         double endY = endPoint.getY();
         XyzfMetricPoint projectedPoint3 = this.projectedEndPoint;
         if (projectedPoint3 == null) {
-            Intrinsics2.checkNotNullParameter("projectedEndPoint");
+            Intrinsics.throwUninitializedPropertyAccessException("projectedEndPoint");
         }
         double dy = endY - projectedPoint3.getY();
         // This is the straight-line gap between the end point and its projection. For example, end
@@ -104,41 +105,41 @@ public final class EndPointLocator {
         double dist = Math.sqrt((dx * dx) + (dy * dy));
         Vertex endVertex = this.endVertex;
         if (endVertex == null) {
-            Intrinsics2.checkNotNullParameter("endVertex");
+            Intrinsics.throwUninitializedPropertyAccessException("endVertex");
         }
         Double width = link.getWidth();
-        Intrinsics2.checkNotNullExpressionValue((Object) width, "link.width");
+        Intrinsics.checkNotNullExpressionValue((Object) width, "link.width");
         LinkType type = link.getType();
-        Intrinsics2.checkNotNullExpressionValue((Object) type, "link.type");
+        Intrinsics.checkNotNullExpressionValue((Object) type, "link.type");
         // The extra edges all point towards the end vertex. The search only needs paths that
         // arrive there.
         Edge endEdge = new Edge(new EdgeId("ExtraEndEdge" + 0), projectedVertex.getId(), endVertex.getId(), this.linkWeightCalculator.segmentWeight(dist, width.doubleValue(), type));
         this.edges.put(endEdge.getEdgeId(), endEdge);
         NetworkNode startNode = link.getStartNode();
-        Intrinsics2.checkNotNullExpressionValue((Object) startNode, "link.startNode");
+        Intrinsics.checkNotNullExpressionValue((Object) startNode, "link.startNode");
         VertexId startVertexId = (VertexId) this.nodeVertices.get(startNode.getNodeId());
         if (startVertexId != null) {
             // The cost from the start node is the projection's offset along the link.
             double startDist = netPos.getDistance();
             Double startWidth = link.getWidth();
-            Intrinsics2.checkNotNullExpressionValue((Object) startWidth, "link.width");
+            Intrinsics.checkNotNullExpressionValue((Object) startWidth, "link.width");
             LinkType startType = link.getType();
-            Intrinsics2.checkNotNullExpressionValue((Object) startType, "link.type");
+            Intrinsics.checkNotNullExpressionValue((Object) startType, "link.type");
             Edge startEdge = new Edge(new EdgeId("ExtraEndEdge" + 1), startVertexId, projectedVertex.getId(), this.linkWeightCalculator.segmentWeight(startDist, startWidth.doubleValue(), startType));
             this.edges.put(startEdge.getEdgeId(), startEdge);
             // Escalators can only be entered from their start node
             if (link.getType() != LinkType.ESCALATOR) {
                 NetworkNode endNode = link.getEndNode();
-                Intrinsics2.checkNotNullExpressionValue((Object) endNode, "link.endNode");
+                Intrinsics.checkNotNullExpressionValue((Object) endNode, "link.endNode");
                 VertexId endNodeVertexId = (VertexId) this.nodeVertices.get(endNode.getNodeId());
                 if (endNodeVertexId != null) {
                     // The cost from the end node is the remaining length. For example, length 10
                     // and offset 4 give 6.
                     double otherDist = link.getLength() - netPos.getDistance();
                     Double otherWidth = link.getWidth();
-                    Intrinsics2.checkNotNullExpressionValue((Object) otherWidth, "link.width");
+                    Intrinsics.checkNotNullExpressionValue((Object) otherWidth, "link.width");
                     LinkType otherType = link.getType();
-                    Intrinsics2.checkNotNullExpressionValue((Object) otherType, "link.type");
+                    Intrinsics.checkNotNullExpressionValue((Object) otherType, "link.type");
                     Edge endNodeEdge = new Edge(new EdgeId("ExtraEndEdge" + 2), endNodeVertexId, projectedVertex.getId(), this.linkWeightCalculator.segmentWeight(otherDist, otherWidth.doubleValue(), otherType));
                     this.edges.put(endNodeEdge.getEdgeId(), endNodeEdge);
                 }
@@ -149,7 +150,7 @@ public final class EndPointLocator {
     public final LinkId getClosestLinkToEndLocation() {
         LinkId linkId = this.closestLinkId;
         if (linkId == null) {
-            Intrinsics2.checkNotNullParameter("closestLinkToEndLocation");
+            Intrinsics.throwUninitializedPropertyAccessException("closestLinkToEndLocation");
         }
         return linkId;
     }
@@ -182,7 +183,7 @@ public final class EndPointLocator {
     public final XyzfMetricPoint getProjectedEndPoint() {
         XyzfMetricPoint point = this.projectedEndPoint;
         if (point == null) {
-            Intrinsics2.checkNotNullParameter("projectedEndPoint");
+            Intrinsics.throwUninitializedPropertyAccessException("projectedEndPoint");
         }
         return point;
     }

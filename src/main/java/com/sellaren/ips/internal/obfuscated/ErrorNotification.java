@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes a provider error to each listener's onError. It carries no zone.
@@ -20,7 +21,7 @@ final class ErrorNotification extends LambdaBase implements Transform {
     }
 
     public final void notifyError(ZoneDetectionListener it) {
-        Intrinsics2.checkParameterIsNotNull(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         it.onError(this.error);
     }
 }

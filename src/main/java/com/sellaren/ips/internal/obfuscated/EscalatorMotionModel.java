@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Random walk motion model that additionally drifts particles along escalator links
  * at a constant speed.
@@ -13,7 +15,7 @@ public final class EscalatorMotionModel implements LikelihoodCalculator {
     private final NavFilterSettings params;
 
     public EscalatorMotionModel(NavFilterSettings para) {
-        Intrinsics2.checkNotNullParameter(para, "para");
+        Intrinsics.checkNotNullParameter(para, "para");
 
         this.params = para;
     }
@@ -24,9 +26,9 @@ public final class EscalatorMotionModel implements LikelihoodCalculator {
      */
     @Override
     public double likelihoodWithTimeDiff(Positioned p, double scale, LinkType linkType, RadioTimeDiff timeDiff) {
-        Intrinsics2.checkNotNullParameter(p, "p");
-        Intrinsics2.checkNotNullParameter(linkType, "linkType");
-        Intrinsics2.checkNotNullParameter(timeDiff, "timeDiff");
+        Intrinsics.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(linkType, "linkType");
+        Intrinsics.checkNotNullParameter(timeDiff, "timeDiff");
         StepWithMapHeading stepWithMapHeading = randomStep(timeDiff.toSeconds());
 
         // The drift is escalatorSpeed × seconds and applies only to ESCALATOR links. With a speed
@@ -38,8 +40,8 @@ public final class EscalatorMotionModel implements LikelihoodCalculator {
 
     @Override
     public double likelihoodAtPosition(Positioned p, StepWithMapHeading step, double scale) {
-        Intrinsics2.checkNotNullParameter(p, "p");
-        Intrinsics2.checkNotNullParameter(step, "step");
+        Intrinsics.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(step, "step");
         double speed = speedNoise();
         double randomHeading = randomHeading();
 
@@ -51,8 +53,8 @@ public final class EscalatorMotionModel implements LikelihoodCalculator {
 
     @Override
     public double likelihoodWithNoise(Positioned p, StepWithMapHeading step, double scale, double timeDiff) {
-        Intrinsics2.checkNotNullParameter(p, "p");
-        Intrinsics2.checkNotNullParameter(step, "step");
+        Intrinsics.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(step, "step");
         double stepLengthNoise = speedNoise();
         // The heading noise has a fixed std dev; timeDiff does not enter here.
         double headingNoise = positionNoise() + step.getMapHeading();
@@ -67,28 +69,28 @@ public final class EscalatorMotionModel implements LikelihoodCalculator {
      */
     @Override
     public void applyWeight(Positioned p, double scale) {
-        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
         shiftPosition(p, speedNoise());
     }
 
     @Override
     public void applyLinkLikelihood(Positioned p, double scale, double timeDiff, NetworkLink link) {
-        Intrinsics2.checkNotNullParameter(p, "p");
-        Intrinsics2.checkNotNullParameter(link, "link");
+        Intrinsics.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(link, "link");
         resetLinkLikelihood(p, scale, timeDiff, link);
         applyWeight(p, timeDiff);
     }
 
     @Override
     public void resetWeight(Positioned p, double timeDiff) {
-        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
         applyWeight(p, timeDiff);
     }
 
     @Override
     public void resetLinkLikelihood(Positioned p, double scale, double timeDiff, NetworkLink link) {
-        Intrinsics2.checkNotNullParameter(p, "p");
-        Intrinsics2.checkNotNullParameter(link, "link");
+        Intrinsics.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(link, "link");
         double linkLength = Math.abs(link.getLength());
         double deltaZ = link.getDeltaZ();
 

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.NotImplementedError;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class implements a [NavFilter] which can be used to switch from a default nav filter to a new
@@ -29,8 +30,8 @@ public final class FallbackNavFilter implements NavFilter {
    */
   public FallbackNavFilter(NavFilterWithListener navFilterDefault, NavFilter navFilterFallback,
                            boolean preferDefault) {
-    Intrinsics2.checkParameterIsNotNull(navFilterDefault, "navFilterDefault");
-    Intrinsics2.checkParameterIsNotNull(navFilterFallback, "navFilterFallback");
+    Intrinsics.checkNotNullParameter(navFilterDefault, "navFilterDefault");
+    Intrinsics.checkNotNullParameter(navFilterFallback, "navFilterFallback");
     defaultNavFilter = navFilterDefault;
     fallbackNavFilter = navFilterFallback;
     this.preferDefault = preferDefault;
@@ -68,7 +69,7 @@ public final class FallbackNavFilter implements NavFilter {
 
   @Override
   public synchronized void setListener(NavFilterListener listener) {
-    Intrinsics2.checkParameterIsNotNull(listener, "listener");
+    Intrinsics.checkNotNullParameter(listener, "listener");
     this.listener = listener;
   }
 
@@ -98,49 +99,49 @@ public final class FallbackNavFilter implements NavFilter {
 
   @Override
   public void onBleScan(ScanSnapshot bleScan) {
-    Intrinsics2.checkParameterIsNotNull(bleScan, "bleScan");
+    Intrinsics.checkNotNullParameter(bleScan, "bleScan");
     activeNavFilter.onBleScan(bleScan);
   }
 
   @Override
   public void onGyro(TimedPosition gyro) {
-    Intrinsics2.checkParameterIsNotNull(gyro, "gyro");
+    Intrinsics.checkNotNullParameter(gyro, "gyro");
     activeNavFilter.onGyro(gyro);
   }
 
   @Override
   public void onMag(VectorPosition mag) {
-    Intrinsics2.checkParameterIsNotNull(mag, "mag");
+    Intrinsics.checkNotNullParameter(mag, "mag");
     activeNavFilter.onMag(mag);
   }
 
   @Override
   public void onMotionSensorState(RecordingState motionSensorState) {
-    Intrinsics2.checkParameterIsNotNull(motionSensorState, "motionSensorState");
+    Intrinsics.checkNotNullParameter(motionSensorState, "motionSensorState");
     activeNavFilter.onMotionSensorState(motionSensorState);
   }
 
   @Override
   public void onNativeStepCount(Source nativeStepCount) {
-    Intrinsics2.checkParameterIsNotNull(nativeStepCount, "nativeStepCount");
+    Intrinsics.checkNotNullParameter(nativeStepCount, "nativeStepCount");
     activeNavFilter.onNativeStepCount(nativeStepCount);
   }
 
   @Override
   public void onAcc(GeoPosition acc) {
-    Intrinsics2.checkParameterIsNotNull(acc, "acc");
+    Intrinsics.checkNotNullParameter(acc, "acc");
     activeNavFilter.onAcc(acc);
   }
 
   @Override
   public void onPressure(TimeSample pressure) {
-    Intrinsics2.checkParameterIsNotNull(pressure, "pressure");
+    Intrinsics.checkNotNullParameter(pressure, "pressure");
     activeNavFilter.onPressure(pressure);
   }
 
   @Override
   public void onApplicationState(AppForegroundState applicationState) {
-    Intrinsics2.checkParameterIsNotNull(applicationState, "applicationState");
+    Intrinsics.checkNotNullParameter(applicationState, "applicationState");
     activeNavFilter.onApplicationState(applicationState);
   }
 
@@ -206,7 +207,7 @@ public final class FallbackNavFilter implements NavFilter {
   public final class ForwardingListener implements NavFilterListener {
     @Override
     public void onHeadingEstimate(NavFilterHeadingEstimate navFilterHeadingEstimate) {
-      Intrinsics2.checkParameterIsNotNull(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+      Intrinsics.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
       // The field is read once, so a reset between the null check and the call cannot cause a null
       // dereference.
       NavFilterListener listener = FallbackNavFilter.this.listener;
@@ -227,11 +228,11 @@ public final class FallbackNavFilter implements NavFilter {
     public void onPositionUpdate(SLCoordinate3D currentPos, double posStdDev, LocationStatus status,
                                  MeasurementSource navFilterStatus, AvailabilityState locationAvailability,
                                  PositionVariabilityState positionVariabilityState) {
-      Intrinsics2.checkParameterIsNotNull(currentPos, "currentPos");
-      Intrinsics2.checkParameterIsNotNull(status, "status");
-      Intrinsics2.checkParameterIsNotNull(navFilterStatus, "navFilterStatus");
-      Intrinsics2.checkParameterIsNotNull(locationAvailability, "locationAvailability");
-      Intrinsics2.checkParameterIsNotNull(positionVariabilityState, "positionVariabilityState");
+      Intrinsics.checkNotNullParameter(currentPos, "currentPos");
+      Intrinsics.checkNotNullParameter(status, "status");
+      Intrinsics.checkNotNullParameter(navFilterStatus, "navFilterStatus");
+      Intrinsics.checkNotNullParameter(locationAvailability, "locationAvailability");
+      Intrinsics.checkNotNullParameter(positionVariabilityState, "positionVariabilityState");
       if (System.identityHashCode(activeNavFilter) != System.identityHashCode(defaultNavFilter)) {
         int identityHashCode = System.identityHashCode(activeNavFilter);
         int identityHashCode2 = System.identityHashCode(fallbackNavFilter);
@@ -245,7 +246,7 @@ public final class FallbackNavFilter implements NavFilter {
 
     @Override
     public void onPositionEstimate(MotionState motionType) {
-      Intrinsics2.checkParameterIsNotNull(motionType, "motionType");
+      Intrinsics.checkNotNullParameter(motionType, "motionType");
       NavFilterListener listener = FallbackNavFilter.this.listener;
       if (listener != null) {
         listener.onPositionEstimate(motionType);

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pads scans with the first buffered entries in selector input order, via FirstNSelector.
@@ -8,6 +9,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class FillWithRandomBuffer extends RadioMeasurementBuffer {
     public FillWithRandomBuffer(BufferSettings settings) {
         super(settings, (Function2) FirstNSelector.INSTANCE, (DefaultConstructorMarker) null);
-        Intrinsics2.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(settings, "settings");
     }
 }

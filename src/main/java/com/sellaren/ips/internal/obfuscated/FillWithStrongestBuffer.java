@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pads scans with the highest-RSSI buffered entries, via StrongestNSelector.
@@ -8,6 +9,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class FillWithStrongestBuffer extends RadioMeasurementBuffer {
     public FillWithStrongestBuffer(BufferSettings settings) {
         super(settings, (Function2) StrongestNSelector.INSTANCE, (DefaultConstructorMarker) null);
-        Intrinsics2.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(settings, "settings");
     }
 }

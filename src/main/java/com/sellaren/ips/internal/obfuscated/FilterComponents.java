@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the filter parts built once by ParticleFilterFactory.build; the getters and attach methods
  * hand out these same instances.
@@ -25,17 +27,17 @@ public class FilterComponents {
      */
     public FilterComponents(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepDetector stepDetect, HeadingComputer headingComputer, PressureTracker pressureFilter, PositionEstimator positionSmoother, ParticleUpdater locationUpdater, HeadingMapper pointEstimator, PositionMarker hypothesesEstimator, ParticleSetFactory particleSetBuilder, ReinitPrior reinitPrior) {
         super();
-        Intrinsics2.checkParameterNotNull(radioUpdater, "radioUpdater");
-        Intrinsics2.checkParameterNotNull(networkMap, "networkMap");
-        Intrinsics2.checkParameterNotNull(navFilterSettings, "navFilterSettings");
-        Intrinsics2.checkParameterNotNull(stepDetect, "stepDetect");
-        Intrinsics2.checkParameterNotNull(headingComputer, "headingComputer");
-        Intrinsics2.checkParameterNotNull(pressureFilter, "pressureFilter");
-        Intrinsics2.checkParameterNotNull(positionSmoother, "positionSmoother");
-        Intrinsics2.checkParameterNotNull(locationUpdater, "locationUpdater");
-        Intrinsics2.checkParameterNotNull(pointEstimator, "pointEstimator");
-        Intrinsics2.checkParameterNotNull(hypothesesEstimator, "hypothesesEstimator");
-        Intrinsics2.checkParameterNotNull(particleSetBuilder, "particleSetBuilder");
+        Intrinsics.checkNotNullParameter(radioUpdater, "radioUpdater");
+        Intrinsics.checkNotNullParameter(networkMap, "networkMap");
+        Intrinsics.checkNotNullParameter(navFilterSettings, "navFilterSettings");
+        Intrinsics.checkNotNullParameter(stepDetect, "stepDetect");
+        Intrinsics.checkNotNullParameter(headingComputer, "headingComputer");
+        Intrinsics.checkNotNullParameter(pressureFilter, "pressureFilter");
+        Intrinsics.checkNotNullParameter(positionSmoother, "positionSmoother");
+        Intrinsics.checkNotNullParameter(locationUpdater, "locationUpdater");
+        Intrinsics.checkNotNullParameter(pointEstimator, "pointEstimator");
+        Intrinsics.checkNotNullParameter(hypothesesEstimator, "hypothesesEstimator");
+        Intrinsics.checkNotNullParameter(particleSetBuilder, "particleSetBuilder");
         this.particleSet = particleSet;
         this.radioUpdater = radioUpdater;
         this.networkMap = networkMap;
@@ -56,8 +58,8 @@ public class FilterComponents {
      * with reference heading enabled; then attaches both listeners to the shared computer.
      */
     public final HeadingComputer attachHeadingListeners(HeadingListener2 headingComputerListener, MeanLinkHeadingProvider meanLinkHeadingProvider) {
-        Intrinsics2.checkParameterNotNull(headingComputerListener, "headingComputerListener");
-        Intrinsics2.checkParameterNotNull(meanLinkHeadingProvider, "meanLinkHeadingProvider");
+        Intrinsics.checkNotNullParameter(headingComputerListener, "headingComputerListener");
+        Intrinsics.checkNotNullParameter(meanLinkHeadingProvider, "meanLinkHeadingProvider");
 
         ReinitPrior reinitPrior = this.reinitPrior;
 
@@ -84,7 +86,7 @@ public class FilterComponents {
      * Attaches the listener to the held tracker and returns that same instance, not a new one.
      */
     public final PressureTracker attachPressureListener(PressureListener pressureFilterListener) {
-        Intrinsics2.checkParameterNotNull(pressureFilterListener, "pressureFilterListener");
+        Intrinsics.checkNotNullParameter(pressureFilterListener, "pressureFilterListener");
         pressureFilter.setListener(pressureFilterListener);
         return pressureFilter;
     }
@@ -93,7 +95,7 @@ public class FilterComponents {
      * Attaches the listener to the held detector and returns that same instance.
      */
     public final StepDetector attachStepListener(StepListener stepListener) {
-        Intrinsics2.checkParameterNotNull(stepListener, "stepListener");
+        Intrinsics.checkNotNullParameter(stepListener, "stepListener");
         stepDetector.setListener(stepListener);
         return stepDetector;
     }

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.functions.Function2;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,7 +18,7 @@ final class FirstNSelector extends LambdaBase implements Function2 {
     }
 
     public final List<BufferedRadioMeasurement> selectFirst(List<BufferedRadioMeasurement> bufferedRadioMeasurements, int numberToSelect) {
-        Intrinsics2.checkNotNullParameter(bufferedRadioMeasurements, "bufferedRadioMeasurements");
+        Intrinsics.checkNotNullParameter(bufferedRadioMeasurements, "bufferedRadioMeasurements");
         // Returns at most numberToSelect entries; min handles a list shorter than the count. A
         // negative count makes subList throw.
         return CollectionsKt.toList((Iterable) bufferedRadioMeasurements).subList(0, Math.min(numberToSelect, bufferedRadioMeasurements.size()));

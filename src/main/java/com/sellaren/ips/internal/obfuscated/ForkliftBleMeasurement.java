@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -64,7 +65,7 @@ public final class ForkliftBleMeasurement implements JsonEntity {
                 ForkliftBleMeasurement measurement = (ForkliftBleMeasurement)other;
                 // Uses Double.compare rather than ==, so equality agrees with hashCode for NaN and
                 // signed zero.
-                if (this.timeMillis1970 == measurement.timeMillis1970 && Double.compare(this.timeInSec, measurement.timeInSec) == 0 && Intrinsics2.areEqual((Object) this.radioId, (Object) measurement.radioId) && Double.compare(this.rssi, measurement.rssi) == 0) {
+                if (this.timeMillis1970 == measurement.timeMillis1970 && Double.compare(this.timeInSec, measurement.timeInSec) == 0 && Intrinsics.areEqual((Object) this.radioId, (Object) measurement.radioId) && Double.compare(this.rssi, measurement.rssi) == 0) {
                     return true;
                 }
 
@@ -81,7 +82,7 @@ public final class ForkliftBleMeasurement implements JsonEntity {
      * Only radioId is checked for null, since the numeric values are primitives.
      */
     public ForkliftBleMeasurement(long timeMillis1970, double timeInSec, String radioId, double rssi) {
-        Intrinsics2.checkParameterIsNotNull(radioId, "radioId");
+        Intrinsics.checkNotNullParameter(radioId, "radioId");
         this.timeMillis1970 = timeMillis1970;
         this.timeInSec = timeInSec;
         this.radioId = radioId;
@@ -112,18 +113,18 @@ public final class ForkliftBleMeasurement implements JsonEntity {
         public ForkliftBleMeasurement build() {
             // Unboxing a missing value would fail here, so validate should pass before build.
             Long timeMillisValue = this.timeMillis1970;
-            Intrinsics2.checkNotNull(timeMillisValue);
+            Intrinsics.checkNotNull(timeMillisValue);
 
             long timeMillis = timeMillisValue;
             Double value = this.timeInSec;
-            Intrinsics2.checkNotNull(value);
+            Intrinsics.checkNotNull(value);
 
             double timeInSec = value;
             String radioId = this.radioId;
-            Intrinsics2.checkNotNull((Object) radioId);
+            Intrinsics.checkNotNull((Object) radioId);
 
             value = this.rssi;
-            Intrinsics2.checkNotNull(value);
+            Intrinsics.checkNotNull(value);
 
             double rssi = value;
             return new ForkliftBleMeasurement(timeMillis, timeInSec, radioId, rssi);
@@ -135,8 +136,8 @@ public final class ForkliftBleMeasurement implements JsonEntity {
         }
 
         public void writeFields(JsonWriter jg, ForkliftBleMeasurement obj) throws IOException {
-            Intrinsics2.checkParameterIsNotNull(jg, "jg");
-            Intrinsics2.checkParameterIsNotNull(obj, "obj");
+            Intrinsics.checkNotNullParameter(jg, "jg");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             // These four names must match the cases in readField, or a written measurement cannot
             // be read back.
             jg.writeNumberField("timeMillis1970", obj.getTimeMillis1970());
@@ -147,8 +148,8 @@ public final class ForkliftBleMeasurement implements JsonEntity {
 
         @Override
         public boolean readField(String namefield, JsonReader jp) throws IOException {
-            Intrinsics2.checkParameterIsNotNull(namefield, "namefield");
-            Intrinsics2.checkParameterIsNotNull(jp, "jp");
+            Intrinsics.checkNotNullParameter(namefield, "namefield");
+            Intrinsics.checkNotNullParameter(jp, "jp");
             // Unknown names return false and leave the collected values unchanged.
             switch (namefield) {
                 case "rssi":

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.List;
@@ -26,7 +27,7 @@ public final class ForkliftBleScanRecord implements JsonEntity, ForkliftRecord {
 
     @Override
     public void writeJson(JsonWriter jg) throws IOException {
-        Intrinsics2.checkParameterIsNotNull(jg, "jg");
+        Intrinsics.checkNotNullParameter(jg, "jg");
         (new Adapter()).writeFields(jg, this);
     }
 
@@ -67,7 +68,7 @@ public final class ForkliftBleScanRecord implements JsonEntity, ForkliftRecord {
         if (this != other) {
             if (other instanceof ForkliftBleScanRecord) {
                 ForkliftBleScanRecord record = (ForkliftBleScanRecord)other;
-                if (this.timeMillis1970 == record.timeMillis1970 && Double.compare(this.timeInSec, record.timeInSec) == 0 && Intrinsics2.areEqual(this.measurements, record.measurements)) {
+                if (this.timeMillis1970 == record.timeMillis1970 && Double.compare(this.timeInSec, record.timeInSec) == 0 && Intrinsics.areEqual(this.measurements, record.measurements)) {
                     return true;
                 }
 
@@ -82,7 +83,7 @@ public final class ForkliftBleScanRecord implements JsonEntity, ForkliftRecord {
 
 
     public ForkliftBleScanRecord(long timeMillis1970, double timeInSec, List<ForkliftBleMeasurement> measurements) {
-        Intrinsics2.checkParameterIsNotNull(measurements, "measurements");
+        Intrinsics.checkNotNullParameter(measurements, "measurements");
         this.timeMillis1970 = timeMillis1970;
         this.timeInSec = timeInSec;
         // Stores the given list itself, so later changes made by the caller show in this record.
@@ -113,15 +114,15 @@ public final class ForkliftBleScanRecord implements JsonEntity, ForkliftRecord {
 
         public ForkliftBleScanRecord build() {
             Long timeMillisValue = this.timeMillis1970;
-            Intrinsics2.checkNotNull(timeMillisValue);
+            Intrinsics.checkNotNull(timeMillisValue);
 
             long timeMillis = timeMillisValue;
             Double timeInSecValue = this.timeInSec;
-            Intrinsics2.checkNotNull(timeInSecValue);
+            Intrinsics.checkNotNull(timeInSecValue);
 
             double timeInSec = timeInSecValue;
             List<ForkliftBleMeasurement> measurements = this.measurements;
-            Intrinsics2.checkNotNull(measurements);
+            Intrinsics.checkNotNull(measurements);
 
             return new ForkliftBleScanRecord(timeMillis, timeInSec, measurements);
         }
@@ -132,8 +133,8 @@ public final class ForkliftBleScanRecord implements JsonEntity, ForkliftRecord {
         }
 
         public void writeFields(JsonWriter jg, ForkliftBleScanRecord obj) throws IOException {
-            Intrinsics2.checkParameterIsNotNull(jg, "jg");
-            Intrinsics2.checkParameterIsNotNull(obj, "obj");
+            Intrinsics.checkNotNullParameter(jg, "jg");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             jg.writeNumberField("timeMillis1970", obj.getTimeMillis1970());
             jg.writeNumberField("timeInSec", obj.getTimeInSec());
             (new ForkliftBleMeasurement.Adapter()).writeNamedArray(jg, obj.getMeasurements(), "measurements");
@@ -141,8 +142,8 @@ public final class ForkliftBleScanRecord implements JsonEntity, ForkliftRecord {
 
         @Override
         public boolean readField(String namefield, JsonReader jp) throws ParseException, JsonParseException, IOException {
-            Intrinsics2.checkParameterIsNotNull(namefield, "namefield");
-            Intrinsics2.checkParameterIsNotNull(jp, "jp");
+            Intrinsics.checkNotNullParameter(namefield, "namefield");
+            Intrinsics.checkNotNullParameter(jp, "jp");
             // Each constant is the String hash of the name tested right after it, and equals
             // guards against collisions. Renaming a field requires a new constant.
             int hashCode = namefield.hashCode();

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,8 +30,8 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
 
    public ForkliftHorizontalPlaneComputerImpl(MotionSettings keys, TimeProvider2 timeProvider) {
       super();
-      Intrinsics2.checkParameterIsNotNull(keys, "settings");
-      Intrinsics2.checkParameterIsNotNull(timeProvider, "timeProvider");
+      Intrinsics.checkNotNullParameter(keys, "settings");
+      Intrinsics.checkNotNullParameter(timeProvider, "timeProvider");
       this.keys = keys;
       this.relativeFactory = timeProvider;
       this.simpleClassName = this.getClass().getSimpleName();
@@ -51,7 +52,7 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
          }
 
          public final void invoke(ForkliftHorizontalPlaneListener it) {
-            Intrinsics2.checkParameterIsNotNull(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             ForkliftHorizontalPlaneComputerImpl outer = ForkliftHorizontalPlaneComputerImpl.this;
             it.onVerticalAxisUpdate(new VerticalAxisUpdate(outer.relativeFactory.currentTimeMillis(), outer.relativeTimeInSec,
                   outer.getStillMeasure(), type, outer.getVerticalAxis().getX(), outer.getVerticalAxis().getY(),
@@ -68,7 +69,7 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
    private final void updateVarianceFilter(GeoPosition acc, double timeDelta) {
       StateEstimator filter = this.accVectorVarianceFilter;
       if (filter == null) {
-         Intrinsics2.throwUninitializedPropertyAccessException("accVectorVarianceFilter");
+         Intrinsics.throwUninitializedPropertyAccessException("accVectorVarianceFilter");
       }
 
       filter.update(this.getAccVectorMean().subtract(acc.getVector()).componentSquares(), timeDelta);
@@ -87,7 +88,7 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
    private final Vector3 getAccVectorMean() {
       StateEstimator filter = this.accVectorMeanFilter;
       if (filter == null) {
-         Intrinsics2.throwUninitializedPropertyAccessException("accVectorMeanFilter");
+         Intrinsics.throwUninitializedPropertyAccessException("accVectorMeanFilter");
       }
 
       return filter.getState();
@@ -96,7 +97,7 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
    private final void updateMeanFilter(GeoPosition acc, double timeDelta) {
       StateEstimator filter = this.accVectorMeanFilter;
       if (filter == null) {
-         Intrinsics2.throwUninitializedPropertyAccessException("accVectorMeanFilter");
+         Intrinsics.throwUninitializedPropertyAccessException("accVectorMeanFilter");
       }
 
       filter.update(acc.getVector(), timeDelta);
@@ -105,7 +106,7 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
    private final Vector3 getAccVectorVariance() {
       StateEstimator filter = this.accVectorVarianceFilter;
       if (filter == null) {
-         Intrinsics2.throwUninitializedPropertyAccessException("accVectorVarianceFilter");
+         Intrinsics.throwUninitializedPropertyAccessException("accVectorVarianceFilter");
       }
 
       return filter.getState();
@@ -130,7 +131,7 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
    private final boolean isNearStillVector(Vector3 candidate) {
       Vector3 stillVector = this.accVectorNormalizedWhenStill;
       if (stillVector != null) {
-         Intrinsics2.checkNotNull((Object)stillVector);
+         Intrinsics.checkNotNull((Object)stillVector);
          // Example: candidate (0, 0, 1) against stored (0, 0.6, 0.8) gives a distance of sqrt(0.36
          // + 0.04) ≈ 0.632, which is compared with the threshold.
          if (!(StatisticsKt.sqrt((Number)(candidate.subtract(stillVector).componentSquares().sum())) > this.keys.getStillVectorChangeThreshold())) {
@@ -176,7 +177,7 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
 
       relativeTime = this.relativeTimeInSec;
       Double lastReported = this.lastReportedStillTimeInSec;
-      Intrinsics2.checkNotNull((Object)lastReported);
+      Intrinsics.checkNotNull((Object)lastReported);
       final double interval = relativeTime - lastReported;
       // A report is sent only once strictly more than the interval setting has passed since the
       // last one.
@@ -194,7 +195,7 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
             }
 
             public final void invoke(ForkliftHorizontalPlaneListener it) {
-               Intrinsics2.checkParameterIsNotNull(it, "it");
+               Intrinsics.checkNotNullParameter(it, "it");
                ForkliftHorizontalPlaneComputerImpl outer = ForkliftHorizontalPlaneComputerImpl.this;
                long reportTimeMillis = outer.relativeFactory.currentTimeMillis();
                double reportRelativeTime = outer.relativeTimeInSec;
@@ -232,7 +233,7 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
                }
                // Never null here, because recordMotionChange adds a measure before it can trigger
                // a report.
-               Intrinsics2.checkNotNull((Object)min);
+               Intrinsics.checkNotNull((Object)min);
 
                // First measure with the highest still measure
                Iterator<SingleStillMeasure> maxIterator = outer.motionChanges.iterator();
@@ -253,7 +254,7 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
                      }
                   }
                }
-               Intrinsics2.checkNotNull((Object)max);
+               Intrinsics.checkNotNull((Object)max);
 
                it.onStillMeasure(new StillMeasure(reportTimeMillis, reportRelativeTime, reportInterval, mean, deviation, min, max));
             }
@@ -283,7 +284,7 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
 
    @Override
    public Vector3 applyOffset(Vector3 motionMeasurement) {
-      Intrinsics2.checkParameterIsNotNull(motionMeasurement, "motionMeasurement");
+      Intrinsics.checkNotNullParameter(motionMeasurement, "motionMeasurement");
       Vector3 result=null;
       if(this.isInitialized==true) {
          Vector3 verticalAxis = this.getVerticalAxis();
@@ -295,7 +296,7 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
 
    @Override
    public Double getGyroHeading(TimedPosition gyroMeasurement) {
-      Intrinsics2.checkParameterIsNotNull(gyroMeasurement, "gyroMeasurement");
+      Intrinsics.checkNotNullParameter(gyroMeasurement, "gyroMeasurement");
       Double result =null;
       if(this.isInitialized==true) {
          Vector3 verticalAxis = this.getVerticalAxis();
@@ -306,7 +307,7 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
 
    @Override
    public void onAcc(GeoPosition acc) {
-      Intrinsics2.checkParameterIsNotNull(acc, "acc");
+      Intrinsics.checkNotNullParameter(acc, "acc");
       synchronized(this){
          if (!this.isInitialized) {
             this.initialize(acc);
@@ -324,7 +325,7 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
 
    @Override
    public Vector3 removeOffset(Vector3 m) {
-      Intrinsics2.checkParameterIsNotNull(m, "m");
+      Intrinsics.checkNotNullParameter(m, "m");
       Vector3 result=null;
       if(this.isInitialized==true) {
          Vector3 verticalAxis = this.getVerticalAxis();

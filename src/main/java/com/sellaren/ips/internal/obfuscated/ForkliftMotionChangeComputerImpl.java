@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Integrates acceleration into a velocity change and rotation rate into a heading change. Both
@@ -19,8 +20,8 @@ public final class ForkliftMotionChangeComputerImpl extends ListenerHolder<Forkl
 
    public ForkliftMotionChangeComputerImpl(MotionSettings settings, TimeProvider2 timeProvider) {
       super();
-      Intrinsics2.checkParameterIsNotNull(settings, "settings");
-      Intrinsics2.checkParameterIsNotNull(timeProvider, "timeProvider");
+      Intrinsics.checkNotNullParameter(settings, "settings");
+      Intrinsics.checkNotNullParameter(timeProvider, "timeProvider");
       this.keys = settings;
       this.relativeFactory = timeProvider;
       this.accumulatedVelocityChange = (Vector3)Vector3Impl.factory.zero();
@@ -39,7 +40,7 @@ public final class ForkliftMotionChangeComputerImpl extends ListenerHolder<Forkl
          }
 
          Double intervalStart = this.intervalStartTimeSec;
-         Intrinsics2.checkNotNull((Object)intervalStart);
+         Intrinsics.checkNotNull((Object)intervalStart);
          double interval = relativeTimeInSec - intervalStart;
          if (interval > this.keys.getMotionChangeIntervalInSec()) {
             ForkliftMotionChange created = new ForkliftMotionChange(this.relativeFactory.currentTimeMillis(), relativeTimeInSec, interval, this.accumulatedVelocityChange.getX(), this.accumulatedVelocityChange.getY(),this.accumulatedVelocityChange.getZ(),stillMeasure, this.headingInRad);
@@ -77,7 +78,7 @@ public final class ForkliftMotionChangeComputerImpl extends ListenerHolder<Forkl
 
    @Override
    public void onHeadingVelocityNed(HeadingVelocityNed headingVelocityNed) {
-      Intrinsics2.checkParameterIsNotNull(headingVelocityNed, "headingVelocityNed");
+      Intrinsics.checkNotNullParameter(headingVelocityNed, "headingVelocityNed");
       synchronized(this) {
          Double lastTime = this.lastHeadingVelocity;
          double headingChange;
@@ -98,13 +99,13 @@ public final class ForkliftMotionChangeComputerImpl extends ListenerHolder<Forkl
 
    @Override
    public void onMetricAccInPlane(MetricAccInPlane metricAccInPlane) {
-      Intrinsics2.checkParameterIsNotNull(metricAccInPlane, "metricAccInPlane");
+      Intrinsics.checkNotNullParameter(metricAccInPlane, "metricAccInPlane");
       this.integrateMetricAcc(metricAccInPlane);
       ForkliftMotionChange motionChange = this.flushMotionChange(metricAccInPlane.getRelativeTimeInSec(), metricAccInPlane.getStillMeasure());
 
       if (motionChange != null) {
          this.addCallback((Transform) it -> {
-            Intrinsics2.checkParameterIsNotNull(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             ((ForkliftMotionChangeListener) it).onMotionChange(motionChange);
             return Unit.INSTANCE;
          });

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -33,7 +34,7 @@ public final class ForkliftMotionChangeRecord implements JsonEntity, ForkliftRec
      */
     @Override
     public void writeJson(JsonWriter jg) throws IOException {
-        Intrinsics2.checkNotNullParameter(jg, "jg");
+        Intrinsics.checkNotNullParameter(jg, "jg");
         new ForkliftMotionChangeAdapter().writeRecord(jg, this);
     }
 
@@ -154,24 +155,24 @@ public final class ForkliftMotionChangeRecord implements JsonEntity, ForkliftRec
             Long timeMillis1970 = this.timeMillis1970;
             long timeMillis1970Value = timeMillis1970 != null ? timeMillis1970.longValue() : -1L;
             Double relativeTimeInSec = this.relativeTimeInSec;
-            Intrinsics2.checkNotNull(relativeTimeInSec);
+            Intrinsics.checkNotNull(relativeTimeInSec);
             double relativeTimeInSecValue = relativeTimeInSec.doubleValue();
             Double timeIntervalInSec = this.timeIntervalInSec;
-            Intrinsics2.checkNotNull(timeIntervalInSec);
+            Intrinsics.checkNotNull(timeIntervalInSec);
             double timeIntervalInSecValue = timeIntervalInSec.doubleValue();
             Double velocityChangeX = this.velocityChangeX;
-            Intrinsics2.checkNotNull(velocityChangeX);
+            Intrinsics.checkNotNull(velocityChangeX);
             double velocityChangeXValue = velocityChangeX.doubleValue();
             Double velocityChangeY = this.velocityChangeY;
-            Intrinsics2.checkNotNull(velocityChangeY);
+            Intrinsics.checkNotNull(velocityChangeY);
             double velocityChangeYValue = velocityChangeY.doubleValue();
             Double velocityChangeZ = this.velocityChangeZ;
-            Intrinsics2.checkNotNull(velocityChangeZ);
+            Intrinsics.checkNotNull(velocityChangeZ);
             double velocityChangeZValue = velocityChangeZ.doubleValue();
             Double stillMeasure = this.stillMeasure;
             double stillMeasureValue = stillMeasure != null ? stillMeasure.doubleValue() : -1.0D;
             Double headingChangeInRad = this.headingChangeInRad;
-            Intrinsics2.checkNotNull(headingChangeInRad);
+            Intrinsics.checkNotNull(headingChangeInRad);
             double headingChangeInRadValue = headingChangeInRad.doubleValue();
             return new ForkliftMotionChangeRecord(timeMillis1970Value, relativeTimeInSecValue, timeIntervalInSecValue, velocityChangeXValue, velocityChangeYValue, velocityChangeZValue, stillMeasureValue, headingChangeInRadValue);
         }
@@ -182,8 +183,8 @@ public final class ForkliftMotionChangeRecord implements JsonEntity, ForkliftRec
         }
 
         public void writeRecord(JsonWriter jg, ForkliftMotionChangeRecord obj) throws IOException {
-            Intrinsics2.checkNotNullParameter(jg, "jg");
-            Intrinsics2.checkNotNullParameter(obj, "obj");
+            Intrinsics.checkNotNullParameter(jg, "jg");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             jg.writeField("timeMillis1970", obj.getTimeMillis1970());
             jg.writeField("relativeTimeInSec", obj.getRelativeTimeInSec());
             jg.writeField("timeIntervalInSec", obj.getTimeIntervalInSec());
@@ -200,8 +201,8 @@ public final class ForkliftMotionChangeRecord implements JsonEntity, ForkliftRec
          */
         @Override
         public boolean readField(String namefield, JsonReader jp) throws IOException {
-            Intrinsics2.checkNotNullParameter(namefield, "namefield");
-            Intrinsics2.checkNotNullParameter(jp, "jp");
+            Intrinsics.checkNotNullParameter(namefield, "namefield");
+            Intrinsics.checkNotNullParameter(jp, "jp");
             // Both time names fill the same field, so if both occur the later one wins. Writing
             // only ever emits relativeTimeInSec.
             switch (namefield) {

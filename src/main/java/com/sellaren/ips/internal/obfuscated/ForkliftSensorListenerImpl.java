@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Feeds samples into a HeadingProvider and forwards its events and derived values to
@@ -12,17 +13,17 @@ public final class ForkliftSensorListenerImpl extends ListenerHolder<ForkliftMot
 
    public ForkliftSensorListenerImpl(MotionSettings settings, TimeProvider2 timeProvider, HeadingProvider forkLiftHorizontalPlaneComputer) {
       super();
-      Intrinsics2.checkParameterIsNotNull(settings, "settings");
-      Intrinsics2.checkParameterIsNotNull(timeProvider, "timeProvider");
-      Intrinsics2.checkParameterIsNotNull(forkLiftHorizontalPlaneComputer, "forkLiftHorizontalPlaneComputer");
+      Intrinsics.checkNotNullParameter(settings, "settings");
+      Intrinsics.checkNotNullParameter(timeProvider, "timeProvider");
+      Intrinsics.checkNotNullParameter(forkLiftHorizontalPlaneComputer, "forkLiftHorizontalPlaneComputer");
       this.computer = forkLiftHorizontalPlaneComputer;
       // Relays the computer's plane events to this object's own listeners unchanged.
       this.listener = (ForkliftHorizontalPlaneListener)(new ForkliftHorizontalPlaneListener() {
          @Override
          public void onStillMeasure(StillMeasure stillMeasure) {
-            Intrinsics2.checkParameterIsNotNull(stillMeasure, "stillMeasure");
+            Intrinsics.checkNotNullParameter(stillMeasure, "stillMeasure");
             ForkliftSensorListenerImpl.this.addCallback((Transform) it -> {
-               Intrinsics2.checkParameterIsNotNull(it, "it");
+               Intrinsics.checkNotNullParameter(it, "it");
                ((ForkliftMotionListener) it).onStillMeasure(stillMeasure);
                return Unit.INSTANCE;
             });
@@ -30,9 +31,9 @@ public final class ForkliftSensorListenerImpl extends ListenerHolder<ForkliftMot
 
          @Override
          public void onVerticalAxisUpdate(VerticalAxisUpdate verticalAxisUpdate) {
-            Intrinsics2.checkParameterIsNotNull(verticalAxisUpdate, "verticalAxisUpdate");
+            Intrinsics.checkNotNullParameter(verticalAxisUpdate, "verticalAxisUpdate");
             ForkliftSensorListenerImpl.this.addCallback((Transform) it -> {
-               Intrinsics2.checkParameterIsNotNull(it, "it");
+               Intrinsics.checkNotNullParameter(it, "it");
                ((ForkliftMotionListener) it).onVerticalAxisUpdate(verticalAxisUpdate);
                return Unit.INSTANCE;
             });
@@ -49,7 +50,7 @@ public final class ForkliftSensorListenerImpl extends ListenerHolder<ForkliftMot
 
    @Override
    public void onGyroMeasurement(TimedPosition gyro) {
-      Intrinsics2.checkParameterIsNotNull(gyro, "gyro");
+      Intrinsics.checkNotNullParameter(gyro, "gyro");
       HeadingVelocityNed headingVelocity;
       synchronized(this) {
          HeadingProvider provider = this.computer;
@@ -60,7 +61,7 @@ public final class ForkliftSensorListenerImpl extends ListenerHolder<ForkliftMot
 
       final HeadingVelocityNed value = headingVelocity;
       this.addCallback((Transform) it -> {
-         Intrinsics2.checkParameterIsNotNull(it, "it");
+         Intrinsics.checkNotNullParameter(it, "it");
          ((ForkliftMotionListener) it).onHeadingVelocity(value);
          return Unit.INSTANCE;
       });
@@ -69,7 +70,7 @@ public final class ForkliftSensorListenerImpl extends ListenerHolder<ForkliftMot
 
    @Override
    public void onAccMeasurement(GeoPosition acc) {
-      Intrinsics2.checkParameterIsNotNull(acc, "acc");
+      Intrinsics.checkNotNullParameter(acc, "acc");
       synchronized(this) {
          // The computer must take the sample first, so the first sample already initializes it
          // before applyOffset and removeOffset run.
@@ -84,7 +85,7 @@ public final class ForkliftSensorListenerImpl extends ListenerHolder<ForkliftMot
       if (rotated != null) {
          MetricAccInPlane metricAcc = new MetricAccInPlane(acc.getRelativeTimeInSec(), rotated, this.computer.getStillMeasure());
          this.addCallback((Transform) it -> {
-            Intrinsics2.checkParameterIsNotNull(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             ((ForkliftMotionListener) it).onMetricAccInPlane(metricAcc);
             return Unit.INSTANCE;
          });

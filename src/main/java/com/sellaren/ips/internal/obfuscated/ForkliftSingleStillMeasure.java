@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -80,13 +81,13 @@ public final class ForkliftSingleStillMeasure implements JsonEntity {
          */
         public ForkliftSingleStillMeasure getCreate() {
             Long timeMillis1970 = this.timeMillis1970;
-            Intrinsics2.checkNotNull(timeMillis1970);
+            Intrinsics.checkNotNull(timeMillis1970);
             long timeMillis1970Value = timeMillis1970.longValue();
             Double relativeTimeInSec = this.relativeTimeInSec;
-            Intrinsics2.checkNotNull(relativeTimeInSec);
+            Intrinsics.checkNotNull(relativeTimeInSec);
             double relativeTimeInSecValue = relativeTimeInSec.doubleValue();
             Double stillMeasure = this.stillMeasure;
-            Intrinsics2.checkNotNull(stillMeasure);
+            Intrinsics.checkNotNull(stillMeasure);
             double stillMeasureValue = stillMeasure.doubleValue();
             ForkliftSingleStillMeasure measure = new ForkliftSingleStillMeasure(timeMillis1970Value, relativeTimeInSecValue, stillMeasureValue);
             return measure;
@@ -98,8 +99,8 @@ public final class ForkliftSingleStillMeasure implements JsonEntity {
         }
 
         public void writeRecord(JsonWriter jg, ForkliftSingleStillMeasure obj) throws IOException {
-            Intrinsics2.checkNotNullParameter(jg, "jg");
-            Intrinsics2.checkNotNullParameter(obj, "obj");
+            Intrinsics.checkNotNullParameter(jg, "jg");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             jg.writeField("timeMillis1970", obj.getTimeMillis1970());
             jg.writeField("relativeTimeInSec", obj.getRelativeTimeInSec());
             jg.writeField("stillMeasure", obj.getStillMeasure());
@@ -107,8 +108,8 @@ public final class ForkliftSingleStillMeasure implements JsonEntity {
 
         @Override
         public boolean readField(String namefield, JsonReader jp) throws IOException {
-            Intrinsics2.checkNotNullParameter(namefield, "namefield");
-            Intrinsics2.checkNotNullParameter(jp, "jp");
+            Intrinsics.checkNotNullParameter(namefield, "namefield");
+            Intrinsics.checkNotNullParameter(jp, "jp");
             // This is a string switch spelled out. Each case constant is the String.hashCode of
             // the name compared just below it, and the equals check rejects other names that share
             // the hash. Adding a name needs both a case and the matching equals.

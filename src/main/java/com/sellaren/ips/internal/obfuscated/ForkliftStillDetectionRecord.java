@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -37,7 +38,7 @@ public final class ForkliftStillDetectionRecord implements JsonEntity, ForkliftR
      */
     @Override
     public void writeJson(JsonWriter jg) throws IOException {
-        Intrinsics2.checkNotNullParameter(jg, "jg");
+        Intrinsics.checkNotNullParameter(jg, "jg");
         new ForkliftStillDetectionAdapter().writeRecord(jg, this);
     }
 
@@ -119,19 +120,19 @@ public final class ForkliftStillDetectionRecord implements JsonEntity, ForkliftR
          */
         public ForkliftStillDetectionRecord getCreate() {
             Double timeInSec = this.timeInSec;
-            Intrinsics2.checkNotNull(timeInSec);
+            Intrinsics.checkNotNull(timeInSec);
             double timeInSecValue = timeInSec.doubleValue();
             Double stillMeasure = this.stillMeasure;
-            Intrinsics2.checkNotNull(stillMeasure);
+            Intrinsics.checkNotNull(stillMeasure);
             double stillMeasureValue = stillMeasure.doubleValue();
             Double stillAccVectorX = this.stillAccVectorX;
-            Intrinsics2.checkNotNull(stillAccVectorX);
+            Intrinsics.checkNotNull(stillAccVectorX);
             double stillAccVectorXValue = stillAccVectorX.doubleValue();
             Double stillAccVectorY = this.stillAccVectorY;
-            Intrinsics2.checkNotNull(stillAccVectorY);
+            Intrinsics.checkNotNull(stillAccVectorY);
             double stillAccVectorYValue = stillAccVectorY.doubleValue();
             Double stillAccVectorZ = this.stillAccVectorZ;
-            Intrinsics2.checkNotNull(stillAccVectorZ);
+            Intrinsics.checkNotNull(stillAccVectorZ);
             double stillAccVectorZValue = stillAccVectorZ.doubleValue();
             ForkliftStillDetectionRecord record = new ForkliftStillDetectionRecord(timeInSecValue, stillMeasureValue, stillAccVectorXValue, stillAccVectorYValue, stillAccVectorZValue);
             return record;
@@ -143,8 +144,8 @@ public final class ForkliftStillDetectionRecord implements JsonEntity, ForkliftR
         }
 
         public void writeRecord(JsonWriter jg, ForkliftStillDetectionRecord obj) throws IOException {
-            Intrinsics2.checkNotNullParameter(jg, "jg");
-            Intrinsics2.checkNotNullParameter(obj, "obj");
+            Intrinsics.checkNotNullParameter(jg, "jg");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             jg.writeField("timeInSec", obj.getTimeInSec());
             jg.writeField("stillMeasure", obj.getStillMeasure());
             jg.writeField("stillAccVectorX", obj.getStillAccVectorX());
@@ -154,8 +155,8 @@ public final class ForkliftStillDetectionRecord implements JsonEntity, ForkliftR
 
         @Override
         public boolean readField(String namefield, JsonReader jp) throws IOException {
-            Intrinsics2.checkNotNullParameter(namefield, "namefield");
-            Intrinsics2.checkNotNullParameter(jp, "jp");
+            Intrinsics.checkNotNullParameter(namefield, "namefield");
+            Intrinsics.checkNotNullParameter(jp, "jp");
             // Case constants are the String.hashCode of the names checked below them. The three
             // stillAccVector names differ only in their last character, and X, Y, Z are
             // consecutive code points with weight 1 in the hash. So the hashes run -1715024004,

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -34,7 +35,7 @@ public final class ForkliftStillMeasureRecord implements JsonEntity, ForkliftRec
 
     @Override
     public void writeJson(JsonWriter jg) throws IOException {
-        Intrinsics2.checkNotNullParameter(jg, "jg");
+        Intrinsics.checkNotNullParameter(jg, "jg");
         new ForkliftStillMeasureAdapter().writeRecord(jg, this);
     }
 
@@ -71,8 +72,8 @@ public final class ForkliftStillMeasureRecord implements JsonEntity, ForkliftRec
      * ForkliftMotionChangeRecord.
      */
     public ForkliftStillMeasureRecord(double relativeTimeInSec, long timeMillis1970, double timeIntervalInSec, double stillMeasureMean, double stillMeasureStdDev, ForkliftSingleStillMeasure stillMeasureMin, ForkliftSingleStillMeasure stillMeasureMax) {
-        Intrinsics2.checkNotNullParameter(stillMeasureMin, "stillMeasureMin");
-        Intrinsics2.checkNotNullParameter(stillMeasureMax, "stillMeasureMax");
+        Intrinsics.checkNotNullParameter(stillMeasureMin, "stillMeasureMin");
+        Intrinsics.checkNotNullParameter(stillMeasureMax, "stillMeasureMax");
         this.relativeTimeInSec = relativeTimeInSec;
         this.timeMillis1970 = timeMillis1970;
         this.timeIntervalInSec = timeIntervalInSec;
@@ -90,7 +91,7 @@ public final class ForkliftStillMeasureRecord implements JsonEntity, ForkliftRec
         if (this != o) {
             if (o instanceof ForkliftStillMeasureRecord) {
                 ForkliftStillMeasureRecord other = (ForkliftStillMeasureRecord) o;
-                return Double.compare(this.relativeTimeInSec, other.relativeTimeInSec) == 0 && this.timeMillis1970 == other.timeMillis1970 && Double.compare(this.timeIntervalInSec, other.timeIntervalInSec) == 0 && Double.compare(this.stillMeasureMean, other.stillMeasureMean) == 0 && Double.compare(this.stillMeasureStdDev, other.stillMeasureStdDev) == 0 && Intrinsics2.areEqual(this.stillMeasureMin, other.stillMeasureMin) && Intrinsics2.areEqual(this.stillMeasureMax, other.stillMeasureMax);
+                return Double.compare(this.relativeTimeInSec, other.relativeTimeInSec) == 0 && this.timeMillis1970 == other.timeMillis1970 && Double.compare(this.timeIntervalInSec, other.timeIntervalInSec) == 0 && Double.compare(this.stillMeasureMean, other.stillMeasureMean) == 0 && Double.compare(this.stillMeasureStdDev, other.stillMeasureStdDev) == 0 && Intrinsics.areEqual(this.stillMeasureMin, other.stillMeasureMin) && Intrinsics.areEqual(this.stillMeasureMax, other.stillMeasureMax);
             } else {
                 return false;
             }
@@ -139,25 +140,25 @@ public final class ForkliftStillMeasureRecord implements JsonEntity, ForkliftRec
          */
         public ForkliftStillMeasureRecord getCreate() {
             Double relativeTimeInSec = this.relativeTimeInSec;
-            Intrinsics2.checkNotNull(relativeTimeInSec);
+            Intrinsics.checkNotNull(relativeTimeInSec);
             double relativeTimeInSecValue = relativeTimeInSec.doubleValue();
             Long timeMillis1970 = this.timeMillis1970;
-            Intrinsics2.checkNotNull(timeMillis1970);
+            Intrinsics.checkNotNull(timeMillis1970);
             long timeMillis1970Value = timeMillis1970.longValue();
             Double timeIntervalInSec = this.timeIntervalInSec;
-            Intrinsics2.checkNotNull(timeIntervalInSec);
+            Intrinsics.checkNotNull(timeIntervalInSec);
             double timeIntervalInSecValue = timeIntervalInSec.doubleValue();
             Double stillMeasureMean = this.stillMeasureMean;
-            Intrinsics2.checkNotNull(stillMeasureMean);
+            Intrinsics.checkNotNull(stillMeasureMean);
             double stillMeasureMeanValue = stillMeasureMean.doubleValue();
             Double stillMeasureStdDev = this.stillMeasureStdDev;
-            Intrinsics2.checkNotNull(stillMeasureStdDev);
+            Intrinsics.checkNotNull(stillMeasureStdDev);
             double stillMeasureStdDevValue = stillMeasureStdDev.doubleValue();
             ForkliftSingleStillMeasure stillMeasureMin = this.stillMeasureMin;
-            Intrinsics2.checkNotNull(stillMeasureMin);
+            Intrinsics.checkNotNull(stillMeasureMin);
             ForkliftSingleStillMeasure stillMeasureMinValue = stillMeasureMin;
             ForkliftSingleStillMeasure stillMeasureMax = this.stillMeasureMax;
-            Intrinsics2.checkNotNull(stillMeasureMax);
+            Intrinsics.checkNotNull(stillMeasureMax);
             ForkliftSingleStillMeasure stillMeasureMaxValue = stillMeasureMax;
             ForkliftStillMeasureRecord record = new ForkliftStillMeasureRecord(relativeTimeInSecValue, timeMillis1970Value, timeIntervalInSecValue, stillMeasureMeanValue, stillMeasureStdDevValue, stillMeasureMinValue, stillMeasureMaxValue);
             return record;
@@ -173,8 +174,8 @@ public final class ForkliftStillMeasureRecord implements JsonEntity, ForkliftRec
          * ForkliftSingleStillMeasureAdapter. readField reads them back under the same names.
          */
         public void writeRecord(JsonWriter jg, ForkliftStillMeasureRecord obj) throws IOException {
-            Intrinsics2.checkNotNullParameter(jg, "jg");
-            Intrinsics2.checkNotNullParameter(obj, "obj");
+            Intrinsics.checkNotNullParameter(jg, "jg");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             jg.writeField("relativeTimeInSec", obj.getRelativeTimeInSec());
             jg.writeField("timeMillis1970", obj.getTimeMillis1970());
             jg.writeField("timeIntervalInSec", obj.getTimeIntervalInSec());
@@ -191,8 +192,8 @@ public final class ForkliftStillMeasureRecord implements JsonEntity, ForkliftRec
          */
         @Override
         public boolean readField(String namefield, JsonReader jp) throws ParseException, JsonParseException, IOException {
-            Intrinsics2.checkNotNullParameter(namefield, "namefield");
-            Intrinsics2.checkNotNullParameter(jp, "jp");
+            Intrinsics.checkNotNullParameter(namefield, "namefield");
+            Intrinsics.checkNotNullParameter(jp, "jp");
             switch (namefield) {
                 case "stillMeasureMax":
                     this.stillMeasureMax = (ForkliftSingleStillMeasure) new ForkliftSingleStillMeasure.ForkliftSingleStillMeasureAdapter().readObject(jp);

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -24,7 +25,7 @@ public final class ForkliftVerticalAxisUpdateRecord implements JsonEntity, Forkl
     public static final Companion Companion = new Companion(null);
 
     public ForkliftVerticalAxisUpdateRecord(long timeMillis1970, double relativeTimeInSec, double stillMeasure, String reasonForUpdate, double verticalAxisX, double verticalAxisY, double verticalAxisZ) {
-        Intrinsics2.checkNotNullParameter(reasonForUpdate, "reasonForUpdate");
+        Intrinsics.checkNotNullParameter(reasonForUpdate, "reasonForUpdate");
         this.timeMillis1970 = timeMillis1970;
         this.relativeTimeInSec = relativeTimeInSec;
         this.stillMeasure = stillMeasure;
@@ -38,7 +39,7 @@ public final class ForkliftVerticalAxisUpdateRecord implements JsonEntity, Forkl
 
     @Override
     public void writeJson(JsonWriter jsonWriter) throws IOException {
-        Intrinsics2.checkNotNullParameter(jsonWriter, "jg");
+        Intrinsics.checkNotNullParameter(jsonWriter, "jg");
         // Uses a new adapter for each call. write reads no adapter state, so nothing carries over
         // between calls.
         new ForkliftVerticalAxisUpdateRecordAdapter().write(jsonWriter, this);
@@ -91,7 +92,7 @@ public final class ForkliftVerticalAxisUpdateRecord implements JsonEntity, Forkl
                 ForkliftVerticalAxisUpdateRecord forkliftVerticalAxisUpdateRecord = (ForkliftVerticalAxisUpdateRecord) obj;
                 if (this.timeMillis1970 == forkliftVerticalAxisUpdateRecord.timeMillis1970) {
                     if (Double.compare(this.relativeTimeInSec, forkliftVerticalAxisUpdateRecord.relativeTimeInSec) == 0) {
-                        if (Double.compare(this.stillMeasure, forkliftVerticalAxisUpdateRecord.stillMeasure) == 0 && Intrinsics2.areEqual((Object) this.reasonForUpdate, (Object) forkliftVerticalAxisUpdateRecord.reasonForUpdate)) {
+                        if (Double.compare(this.stillMeasure, forkliftVerticalAxisUpdateRecord.stillMeasure) == 0 && Intrinsics.areEqual((Object) this.reasonForUpdate, (Object) forkliftVerticalAxisUpdateRecord.reasonForUpdate)) {
                             if (Double.compare(this.verticalAxisX, forkliftVerticalAxisUpdateRecord.verticalAxisX) == 0) {
                                 if (Double.compare(this.verticalAxisY, forkliftVerticalAxisUpdateRecord.verticalAxisY) == 0) {
                                     if (Double.compare(this.verticalAxisZ, forkliftVerticalAxisUpdateRecord.verticalAxisZ) == 0) {
@@ -153,32 +154,32 @@ public final class ForkliftVerticalAxisUpdateRecord implements JsonEntity, Forkl
          */
         public ForkliftVerticalAxisUpdateRecord build() {
             Long timeMillis1970 = this.timeMillis1970;
-            Intrinsics2.checkNotNull(timeMillis1970);
+            Intrinsics.checkNotNull(timeMillis1970);
             long longValue = timeMillis1970;
             Double timeInSec = this.timeInSec;
-            Intrinsics2.checkNotNull(timeInSec);
+            Intrinsics.checkNotNull(timeInSec);
             double doubleValue = timeInSec;
             Double stillMeasure = this.stillMeasure;
-            Intrinsics2.checkNotNull(stillMeasure);
+            Intrinsics.checkNotNull(stillMeasure);
             double doubleValue2 = stillMeasure;
             String reasonForUpdate = this.reasonForUpdate;
-            Intrinsics2.checkNotNull((Object) reasonForUpdate);
+            Intrinsics.checkNotNull((Object) reasonForUpdate);
             Double verticalAxisX = this.verticalAxisX;
-            Intrinsics2.checkNotNull(verticalAxisX);
+            Intrinsics.checkNotNull(verticalAxisX);
             double doubleValue3 = verticalAxisX;
             Double verticalAxisY = this.verticalAxisY;
-            Intrinsics2.checkNotNull(verticalAxisY);
+            Intrinsics.checkNotNull(verticalAxisY);
             double doubleValue4 = verticalAxisY;
             Double verticalAxisZ = this.verticalAxisZ;
-            Intrinsics2.checkNotNull(verticalAxisZ);
+            Intrinsics.checkNotNull(verticalAxisZ);
             double doubleValue5 = verticalAxisZ;
             return new ForkliftVerticalAxisUpdateRecord(longValue, doubleValue, doubleValue2, reasonForUpdate, doubleValue3, doubleValue4, doubleValue5);
         }
 
         @Override
         public void write(JsonWriter jsonWriter, ForkliftVerticalAxisUpdateRecord forkliftVerticalAxisUpdateRecord) throws IOException {
-            Intrinsics2.checkNotNullParameter(jsonWriter, "jg");
-            Intrinsics2.checkNotNullParameter(forkliftVerticalAxisUpdateRecord, "obj");
+            Intrinsics.checkNotNullParameter(jsonWriter, "jg");
+            Intrinsics.checkNotNullParameter(forkliftVerticalAxisUpdateRecord, "obj");
             jsonWriter.writeField("timeMillis1970", forkliftVerticalAxisUpdateRecord.getTimeMillis1970());
             // relativeTimeInSec is written as "timeInSec", and readField must use the same key for
             // a round trip to work.
@@ -192,8 +193,8 @@ public final class ForkliftVerticalAxisUpdateRecord implements JsonEntity, Forkl
 
         @Override
         public boolean readField(String str, JsonReader jsonReader) throws IOException {
-            Intrinsics2.checkNotNullParameter(str, "namefield");
-            Intrinsics2.checkNotNullParameter(jsonReader, "jp");
+            Intrinsics.checkNotNullParameter(str, "namefield");
+            Intrinsics.checkNotNullParameter(jsonReader, "jp");
             switch (str) {
                 case "verticalAxisX":
                     this.verticalAxisX = jsonReader.getDoubleValue();

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum FusionState {
     STOPPED("STOPPED"),
@@ -31,7 +32,7 @@ public enum FusionState {
          */
         public final FusionState fromValue(String value) {
             FusionState it;
-            Intrinsics2.checkNotNullParameter(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             FusionState[] values = FusionState.values();
             int length = values.length;
             int index = 0;
@@ -41,7 +42,7 @@ public enum FusionState {
                     break;
                 }
                 FusionState config = values[index];
-                if (Intrinsics2.areEqual((Object) config.getLabel(), (Object) value)) {
+                if (Intrinsics.areEqual((Object) config.getLabel(), (Object) value)) {
                     it = config;
                     break;
                 }

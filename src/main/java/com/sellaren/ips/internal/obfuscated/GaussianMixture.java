@@ -2,6 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GaussianMixture implements LikelihoodFunction {
     private final List<GaussianLikelihood> components;
@@ -26,14 +27,14 @@ public final class GaussianMixture implements LikelihoodFunction {
      * here. Returns this for chaining.
      */
     public final GaussianMixture addComponent(GaussianLikelihood likelihood, double weight) {
-        Intrinsics2.checkNotNullParameter(likelihood, "likelihood");
+        Intrinsics.checkNotNullParameter(likelihood, "likelihood");
         this.components.add(likelihood);
         this.weights.add(weight);
         return this;
     }
 
     public final GaussianMixture addSymmetricComponent(GaussianLikelihood likelihood, double weight) {
-        Intrinsics2.checkNotNullParameter(likelihood, "likelihood");
+        Intrinsics.checkNotNullParameter(likelihood, "likelihood");
         this.addComponent(likelihood, weight);
         // The mirrored copy gets the same weight, so the mixture is symmetric about zero.
         this.addComponent(likelihood.getMirror(), weight);

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class GyroBiasConverter extends LambdaBase implements Transform {
     public static final GyroBiasConverter INSTANCE = new GyroBiasConverter();
 
@@ -16,7 +18,7 @@ public final class GyroBiasConverter extends LambdaBase implements Transform {
      * Fallback parser that reads gyroBias text as a GyroBias; a null string fails the check.
      */
     public final Object convert(final String it) {
-        Intrinsics2.checkParameterIsNotNull(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Object value = ValueParser.parse(it, GyroBias.class);
         return value;
     }

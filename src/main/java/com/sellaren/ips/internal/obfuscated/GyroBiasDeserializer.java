@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reads gyroBias text back into a GyroBias.
  */
@@ -13,7 +15,7 @@ final class GyroBiasDeserializer extends LambdaBase<GyroBias> implements Transfo
     @Override
     public final GyroBias invoke(final String it) {
         try {
-            Intrinsics2.checkParameterIsNotNull(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             // Text the builder cannot read throws its original exception; unlike the polygon
             // reader, there is no null fallback.
             return (GyroBias) new GyroBias.GyroBiasBuilder().parse(it);

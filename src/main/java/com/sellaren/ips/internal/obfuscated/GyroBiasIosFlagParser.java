@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class GyroBiasIosFlagParser extends LambdaBase implements Transform {
     public static final GyroBiasIosFlagParser INSTANCE = new GyroBiasIosFlagParser();
 
@@ -17,7 +19,7 @@ final class GyroBiasIosFlagParser extends LambdaBase implements Transform {
      * error.
      */
     public final boolean convert(final String it) {
-        Intrinsics2.checkParameterIsNotNull(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return Boolean.parseBoolean(it);
     }
 }

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Writes a GyroBias to text for the gyroBias setting.
  */
@@ -16,7 +18,7 @@ final class GyroBiasSerializer extends LambdaBase<String> implements Transform<G
             // Any failure from the builder, checked or not, propagates unchanged rather than being
             // wrapped or turned into null.
             String value = new GyroBias.GyroBiasBuilder().toJson(it);
-            Intrinsics2.checkExpressionValueIsNotNull((Object) value, "GyroBiasImpl.Builder().writeObjectToString(it)");
+            Intrinsics.checkNotNullExpressionValue((Object) value, "GyroBiasImpl.Builder().writeObjectToString(it)");
             return value;
         } catch (Throwable error) {
             throw rethrow(error);

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class HeadingAndDistanceUpdater implements ParticleWeighting {
 
     private final NetworkMap networkMap;
@@ -7,8 +9,8 @@ public final class HeadingAndDistanceUpdater implements ParticleWeighting {
 
     public HeadingAndDistanceUpdater(NetworkMap networkMap, NavFilterSettings navFilterSettings) {
         super();
-        Intrinsics2.checkParameterNotNull(networkMap, "networkMap");
-        Intrinsics2.checkParameterNotNull(navFilterSettings, "para");
+        Intrinsics.checkNotNullParameter(networkMap, "networkMap");
+        Intrinsics.checkNotNullParameter(navFilterSettings, "para");
         this.networkMap = networkMap;
         this.navFilterSettings = navFilterSettings;
     }
@@ -19,14 +21,14 @@ public final class HeadingAndDistanceUpdater implements ParticleWeighting {
      */
     @Override
     public void weigh(Particle particle, Step step) {
-        Intrinsics2.checkParameterNotNull(particle, "particle");
-        Intrinsics2.checkParameterNotNull(step, "step");
+        Intrinsics.checkNotNullParameter(particle, "particle");
+        Intrinsics.checkNotNullParameter(step, "step");
 
         GridPoint p = particle.getNetPosition();
 
         LinkId linkId = p.getLinkId();
         // A particle must sit on a link; a grid point without a link id fails here.
-        Intrinsics2.checkExpressionNotNull(linkId, "p.linkId");
+        Intrinsics.checkNotNullExpressionValue(linkId, "p.linkId");
         NetworkLink link = networkMap.getLink(linkId);
         double weight;
         // On a forbidden dead end the weight is set to zero outright, discarding any weight it

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A single object that can sit in the session, heading estimator and sensor callback lists at
  * once.
@@ -21,7 +23,7 @@ public interface HeadingAndSensorListener extends PositioningSessionListener, He
          * Rejects a null pressure sample before forwarding.
          */
         public static void defaultPressure(final HeadingAndSensorListener listener, final TimeSample pressure) {
-            Intrinsics2.checkParameterIsNotNull(pressure, "pressure");
+            Intrinsics.checkNotNullParameter(pressure, "pressure");
             SensorListener2.SensorListener2Defaults.forwardPressure((SensorListener2) listener, pressure);
         }
 
@@ -29,7 +31,7 @@ public interface HeadingAndSensorListener extends PositioningSessionListener, He
          * Rejects a null motion type before forwarding.
          */
         public static void defaultMotionType(final HeadingAndSensorListener listener, final MotionState motionType) {
-            Intrinsics2.checkParameterIsNotNull(motionType, "motionType");
+            Intrinsics.checkNotNullParameter(motionType, "motionType");
             PositioningSessionListener.PositioningSessionListenerDefaults.forwardMotionType((PositioningSessionListener) listener, motionType);
         }
 
@@ -37,7 +39,7 @@ public interface HeadingAndSensorListener extends PositioningSessionListener, He
          * Rejects null settings before they are validated.
          */
         public static void defaultSettings(final HeadingAndSensorListener listener, final RadioSettings2 settings) {
-            Intrinsics2.checkParameterIsNotNull(settings, "settings");
+            Intrinsics.checkNotNullParameter(settings, "settings");
             PositioningSessionListener.PositioningSessionListenerDefaults.validateSettings((PositioningSessionListener) listener, settings);
         }
 

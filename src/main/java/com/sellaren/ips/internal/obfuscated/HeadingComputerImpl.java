@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pure rate integration. The mean link provider is accepted but never used, so the heading has no
@@ -14,7 +15,7 @@ public final class HeadingComputerImpl implements HeadingComputer {
     private final HeadingUpdateGate headingFilter;
 
     public HeadingComputerImpl(PositioningSettings settings) {
-        Intrinsics2.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(settings, "settings");
         this.headingFilter = new HeadingUpdateGate(settings);
     }
 
@@ -71,7 +72,7 @@ public final class HeadingComputerImpl implements HeadingComputer {
 
     @Override
     public void setMeanLinkHeadingProvider(MeanLinkHeadingProvider meanLinkHeadingProvider) {
-        Intrinsics2.checkNotNullParameter(meanLinkHeadingProvider, "meanLinkHeadingProvider");
+        Intrinsics.checkNotNullParameter(meanLinkHeadingProvider, "meanLinkHeadingProvider");
     }
 
     @Override // com.sellaren.ips.internal.obfuscated.HeadingComputer

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable heading state. HeadingSwitcher keeps one instance, updates it in place and hands that
@@ -22,7 +23,7 @@ public final class HeadingEstimate implements JsonEntity {
 
     public HeadingEstimate(double headingInRad, Double headingStdDevInRad, HeadingSource headingSource,
                              int transitionCounter, double transitionDiff) {
-        Intrinsics2.checkNotNullParameter(headingSource, "headingSource");
+        Intrinsics.checkNotNullParameter(headingSource, "headingSource");
 
         this.headingNedInRad = headingInRad;
         this.headingStdDevInRad = headingStdDevInRad;
@@ -45,7 +46,7 @@ public final class HeadingEstimate implements JsonEntity {
     }
 
     public final void setHeadingSource(HeadingSource headingSource2) {
-        Intrinsics2.checkNotNullParameter(headingSource2, "<set-?>");
+        Intrinsics.checkNotNullParameter(headingSource2, "<set-?>");
         this.headingSource = headingSource2;
     }
 
@@ -78,7 +79,7 @@ public final class HeadingEstimate implements JsonEntity {
         if (this != other) {
             // Double.compare makes NaN equal to NaN and 0.0 differ from -0.0. This matches the
             // doubleToLongBits use in hashCode.
-            if (!(other instanceof HeadingEstimate) || Double.compare(this.headingNedInRad, ((HeadingEstimate) other).headingNedInRad) != 0 || !Intrinsics2.areEqual(this.headingStdDevInRad, ((HeadingEstimate) other).headingStdDevInRad) || !Intrinsics2.areEqual(this.headingSource, ((HeadingEstimate) other).headingSource) || this.transitionCounter != ((HeadingEstimate) other).transitionCounter || Double.compare(this.transitionDiff, ((HeadingEstimate) other).transitionDiff) != 0) {
+            if (!(other instanceof HeadingEstimate) || Double.compare(this.headingNedInRad, ((HeadingEstimate) other).headingNedInRad) != 0 || !Intrinsics.areEqual(this.headingStdDevInRad, ((HeadingEstimate) other).headingStdDevInRad) || !Intrinsics.areEqual(this.headingSource, ((HeadingEstimate) other).headingSource) || this.transitionCounter != ((HeadingEstimate) other).transitionCounter || Double.compare(this.transitionDiff, ((HeadingEstimate) other).transitionDiff) != 0) {
                 return false;
             }
         }
@@ -127,17 +128,17 @@ public final class HeadingEstimate implements JsonEntity {
          */
         public HeadingEstimate build3() {
             Double d2 = this.headingNedInRad;
-            Intrinsics2.checkNotNull(d2);
+            Intrinsics.checkNotNull(d2);
             double doubleValue = d2.doubleValue();
             Double d3 = this.headingStdDevInRad;
             HeadingSource headingSource1 = this.headingSource;
-            Intrinsics2.checkNotNull(headingSource1);
+            Intrinsics.checkNotNull(headingSource1);
             HeadingSource source = headingSource1;
             Integer num = this.transitionCounter;
-            Intrinsics2.checkNotNull(num);
+            Intrinsics.checkNotNull(num);
             int intValue = num.intValue();
             Double d4 = this.transitionDiff;
-            Intrinsics2.checkNotNull(d4);
+            Intrinsics.checkNotNull(d4);
             return new HeadingEstimate(doubleValue, d3, source, intValue, d4.doubleValue());
         }
 
@@ -148,14 +149,14 @@ public final class HeadingEstimate implements JsonEntity {
         }
 
         public void writeEstimate(JsonWriter jg, HeadingEstimate obj) throws IOException {
-            Intrinsics2.checkNotNullParameter(jg, "jg");
-            Intrinsics2.checkNotNullParameter(obj, "obj");
+            Intrinsics.checkNotNullParameter(jg, "jg");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             // headingSource is written by its key, so HeadingSource.parse reads it back to the
             // same constant.
             jg.add("headingNedInRad", obj.getHeadingNedInRad());
             if (obj.getHeadingStdDevInRad() != null) {
                 Double headingStdDevInRad = obj.getHeadingStdDevInRad();
-                Intrinsics2.checkNotNull(headingStdDevInRad);
+                Intrinsics.checkNotNull(headingStdDevInRad);
                 jg.add("headingStdDevInRad", headingStdDevInRad.doubleValue());
             }
             jg.add("headingSource", obj.getHeadingSource().getKey());
@@ -165,23 +166,23 @@ public final class HeadingEstimate implements JsonEntity {
 
         @Override
         public boolean readField(String namefield, JsonReader jp) throws IOException {
-            Intrinsics2.checkNotNullParameter(namefield, "namefield");
-            Intrinsics2.checkNotNullParameter(jp, "jp");
+            Intrinsics.checkNotNullParameter(namefield, "namefield");
+            Intrinsics.checkNotNullParameter(jp, "jp");
             // true means the field was consumed. false tells the caller that this adapter does not
             // know the name.
-            if (Intrinsics2.areEqual((Object) "headingNedInRad", (Object) namefield)) {
+            if (Intrinsics.areEqual((Object) "headingNedInRad", (Object) namefield)) {
                 this.headingNedInRad = Double.valueOf(jp.nextDouble());
-            } else if (Intrinsics2.areEqual((Object) "headingStdDevInRad", (Object) namefield)) {
+            } else if (Intrinsics.areEqual((Object) "headingStdDevInRad", (Object) namefield)) {
                 this.headingStdDevInRad = Double.valueOf(jp.nextDouble());
-            } else if (Intrinsics2.areEqual((Object) "headingSource", (Object) namefield)) {
+            } else if (Intrinsics.areEqual((Object) "headingSource", (Object) namefield)) {
                 HeadingSource.Companion companion = HeadingSource.Companion;
                 String nextString = jp.nextString();
-                Intrinsics2.checkNotNullExpressionValue(nextString, "jp.text");
+                Intrinsics.checkNotNullExpressionValue(nextString, "jp.text");
                 // An unrecognized source string becomes UNDEFINED instead of failing the read.
                 this.headingSource = companion.parse(nextString);
-            } else if (Intrinsics2.areEqual((Object) "transitionCounter", (Object) namefield)) {
+            } else if (Intrinsics.areEqual((Object) "transitionCounter", (Object) namefield)) {
                 this.transitionCounter = Integer.valueOf(jp.nextInt());
-            } else if (Intrinsics2.areEqual((Object) "transitionDiff", (Object) namefield)) {
+            } else if (Intrinsics.areEqual((Object) "transitionDiff", (Object) namefield)) {
                 this.transitionDiff = Double.valueOf(jp.nextDouble());
             } else {
                 return false;

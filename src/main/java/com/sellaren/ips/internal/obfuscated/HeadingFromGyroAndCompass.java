@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class fuses compass and gyro data to get an estimate of our heading and its variance. It uses a
@@ -85,10 +86,10 @@ public final class HeadingFromGyroAndCompass extends ListenerHolder<HeadingListe
                 }
 
                 public final void notifyListener(HeadingListener3 it) {
-                    Intrinsics2.checkParameterIsNotNull(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     long timeValue = time;
                     Double lastHeadingMeasurementValue = queuedMeasurement;
-                    Intrinsics2.checkNotNull(lastHeadingMeasurementValue);
+                    Intrinsics.checkNotNull(lastHeadingMeasurementValue);
                     double headingValue = (Double) lastHeadingMeasurementValue;
                     it.onHeadingEstimate(timeValue, headingValue, dt);
                 }
@@ -133,9 +134,9 @@ public final class HeadingFromGyroAndCompass extends ListenerHolder<HeadingListe
         if (this.accLpFilter.isInitialized()) {
             Vector3 corrected = this.accLpFilter.correctLinearAcceleration((PositionVector)compass);
             OrientationFilter filter = this.accLpFilter;
-            Intrinsics2.checkNotNull(corrected);
+            Intrinsics.checkNotNull(corrected);
             Vector3 rotated = filter.rotate(corrected);
-            Intrinsics2.checkNotNull(rotated);
+            Intrinsics.checkNotNull(rotated);
             Vector3 rotatedVector = rotated;
             x = rotated.getX();
             vector = rotatedVector;
@@ -280,7 +281,7 @@ public final class HeadingFromGyroAndCompass extends ListenerHolder<HeadingListe
 
     @Override
     public void onMotionState(final RecordingState motionSensorState) {
-        Intrinsics2.checkParameterIsNotNull(motionSensorState, "motionSensorState");
+        Intrinsics.checkNotNullParameter(motionSensorState, "motionSensorState");
 
     }
 
@@ -293,7 +294,7 @@ public final class HeadingFromGyroAndCompass extends ListenerHolder<HeadingListe
 
     @Override
     public void setLocationForDeclination(final GeoCoordinate2D locForDeclination) {
-        Intrinsics2.checkParameterIsNotNull(locForDeclination, "locForDeclination");
+        Intrinsics.checkNotNullParameter(locForDeclination, "locForDeclination");
         this.declination = DeclinationModel.getDeclination(HeadingFromGyroAndCompass.declinationModel, locForDeclination);
     }
 
@@ -328,9 +329,9 @@ public final class HeadingFromGyroAndCompass extends ListenerHolder<HeadingListe
     }
 
     public HeadingFromGyroAndCompass(final double declination, final OrientationFilter accLpFilter, final HeadingUpdateGate timeUtil, final PositioningSettings settings) {
-        Intrinsics2.checkParameterIsNotNull(accLpFilter, "accLpFilter");
-        Intrinsics2.checkParameterIsNotNull(timeUtil, "timeUtil");
-        Intrinsics2.checkParameterIsNotNull(settings, "para");
+        Intrinsics.checkNotNullParameter(accLpFilter, "accLpFilter");
+        Intrinsics.checkNotNullParameter(timeUtil, "timeUtil");
+        Intrinsics.checkNotNullParameter(settings, "para");
 
         this.declination = declination;
         this.accLpFilter = accLpFilter;

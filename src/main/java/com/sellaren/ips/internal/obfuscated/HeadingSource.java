@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -38,7 +39,7 @@ public enum HeadingSource {
          */
         public final HeadingSource parse(String value) {
             HeadingSource headingSource;
-            Intrinsics2.checkNotNullParameter(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             HeadingSource[] values = HeadingSource.values();
             int i = 0;
             int length = values.length;

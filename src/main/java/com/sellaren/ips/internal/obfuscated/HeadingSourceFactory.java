@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class HeadingSourceFactory {
 	public static final HeadingSourceFactory INSTANCE = new HeadingSourceFactory();
 
@@ -8,7 +10,7 @@ public final class HeadingSourceFactory {
 	 * called.
 	 */
 	public final HeadingSource2 createHeadingSource(PositioningSettings settings) {
-		Intrinsics2.checkParameterIsNotNull(settings, "settings");
+		Intrinsics.checkNotNullParameter(settings, "settings");
 		HeadingSource2 headingSource = (HeadingSource2) (new HeadingFromGyroAndCompass(0.0D, settings));
 		return headingSource;
 	}
@@ -18,9 +20,9 @@ public final class HeadingSourceFactory {
 	 * sees a heading without declination.
 	 */
 	public final HeadingSource2 createHeadingSource(PositioningSettings settings, GeoCoordinate2D locationFroDeclination, HeadingListener3 headingListener) {
-		Intrinsics2.checkParameterIsNotNull(settings, "settings");
-		Intrinsics2.checkParameterIsNotNull(locationFroDeclination, "locationFroDeclination");
-		Intrinsics2.checkParameterIsNotNull(headingListener, "headingListener");
+		Intrinsics.checkNotNullParameter(settings, "settings");
+		Intrinsics.checkNotNullParameter(locationFroDeclination, "locationFroDeclination");
+		Intrinsics.checkNotNullParameter(headingListener, "headingListener");
 		HeadingSource2 headingSource = (HeadingSource2) (new HeadingFromGyroAndCompass(0.0D, settings));
 		headingSource.setLocationForDeclination(locationFroDeclination);
 		headingSource.addListener((HeadingListener3) headingListener);

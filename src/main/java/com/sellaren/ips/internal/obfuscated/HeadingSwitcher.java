@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks the heading source. It starts on the motion sensor, moves to the nav filter when its
@@ -16,7 +17,7 @@ public final class HeadingSwitcher implements HeadingController {
     private AvailabilityState availability;
 
     public HeadingSwitcher(PositioningSettings settings) {
-        Intrinsics2.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(settings, "settings");
 
         this.settings = settings;
         // Starts at heading 0 with spread π. The counter starts at window size, so the first
@@ -81,13 +82,13 @@ public final class HeadingSwitcher implements HeadingController {
 
     @Override
     public void addListener(HeadingListener motionSensorHeadingListener) {
-        Intrinsics2.checkNotNullParameter(motionSensorHeadingListener, "motionSensorHeadingListener");
+        Intrinsics.checkNotNullParameter(motionSensorHeadingListener, "motionSensorHeadingListener");
         this.listeners.register(motionSensorHeadingListener);
     }
 
     @Override
     public void updateNavFilterEstimate(NavFilterHeadingEstimate navFilterHeadingEstimate) {
-        Intrinsics2.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+        Intrinsics.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
         // Nav-filter estimates are ignored unless AVAILABLE, so no switch can happen without it.
         if (this.availability != AvailabilityState.AVAILABLE) {
             return;
@@ -110,7 +111,7 @@ public final class HeadingSwitcher implements HeadingController {
 
     @Override
     public void setAvailability(AvailabilityState availabilityState) {
-        Intrinsics2.checkNotNullParameter(availabilityState, "availability");
+        Intrinsics.checkNotNullParameter(availabilityState, "availability");
         this.availability = availabilityState;
 
         // Losing availability falls back to the motion sensor, with a fade.
@@ -121,7 +122,7 @@ public final class HeadingSwitcher implements HeadingController {
 
     @Override
     public void removeListener(HeadingListener motionSensorHeadingListener) {
-        Intrinsics2.checkNotNullParameter(motionSensorHeadingListener, "motionSensorHeadingListener");
+        Intrinsics.checkNotNullParameter(motionSensorHeadingListener, "motionSensorHeadingListener");
         this.listeners.unregister(motionSensorHeadingListener);
     }
 

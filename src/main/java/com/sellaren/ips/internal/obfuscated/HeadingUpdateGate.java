@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Throttles heading reports by elapsed time and by change in heading.
@@ -11,7 +12,7 @@ public class HeadingUpdateGate {
     private final PositioningSettings settings;
 
     public HeadingUpdateGate(PositioningSettings para) {
-        Intrinsics2.checkParameterIsNotNull(para, "para");
+        Intrinsics.checkNotNullParameter(para, "para");
         this.settings = para;
         this.lastReportTime = Long.MIN_VALUE + 1;
     }

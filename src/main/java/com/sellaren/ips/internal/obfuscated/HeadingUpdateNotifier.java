@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delivers one reported heading to a listener through onHeadingUpdate; the heading is fixed at
@@ -9,7 +10,7 @@ final class HeadingUpdateNotifier extends LambdaBase implements Transform {
    final double heading;
 
    public final void notifyHeading(HeadingListener3 it) {
-      Intrinsics2.checkParameterIsNotNull(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       it.onHeadingUpdate(this.heading);
    }
 

@@ -3,6 +3,7 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.sellaren.ips.FloorId;
 import com.sellaren.ips.internal.lib.dto.CoordinateDTO;
@@ -23,7 +24,7 @@ public final class HttpZoneRepository implements ZoneRepository {
 
     public HttpZoneRepository(JsonHttpClient jsonHttpClient) {
         super();
-        Intrinsics2.checkParameterIsNotNull(jsonHttpClient, "httpClient");
+        Intrinsics.checkNotNullParameter(jsonHttpClient, "httpClient");
         this.httpClient = jsonHttpClient;
     }
 
@@ -39,7 +40,7 @@ public final class HttpZoneRepository implements ZoneRepository {
             Pair pair;
             ZoneDTO it = (ZoneDTO) element;
             String sellarenId = it.getSellarenId().toString();
-            Intrinsics2.checkExpressionValueIsNotNull((Object) sellarenId, "it.sellarenId.toString()");
+            Intrinsics.checkNotNullExpressionValue((Object) sellarenId, "it.sellarenId.toString()");
             ZoneId zoneId = new ZoneId(sellarenId);
 
             String floorIdValue = it.getFloorId();
@@ -80,7 +81,7 @@ public final class HttpZoneRepository implements ZoneRepository {
                 try {
                     List<CoordinateDTO> coordinates = ((ZoneDTO.Polygon) it).getCoordinates();
                     // Null coordinates throw here, and the catch below drops the zone.
-                    Intrinsics2.checkNotNull(coordinates);
+                    Intrinsics.checkNotNull(coordinates);
                     Iterable<CoordinateDTO> coordinateList = coordinates;
                     Collection polygonPoints = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(coordinateList, 10)));
 
@@ -100,18 +101,18 @@ public final class HttpZoneRepository implements ZoneRepository {
 
             if (geometryFilter != null) {
                 String zoneIdValue = it.getSellarenId().toString();
-                Intrinsics2.checkExpressionValueIsNotNull((Object) zoneIdValue, "it.sellarenId.toString()");
+                Intrinsics.checkNotNullExpressionValue((Object) zoneIdValue, "it.sellarenId.toString()");
                 ZoneId zoneId2 = new ZoneId(zoneIdValue);
                 // String.valueOf gives externalId a string value for Zone's non-null check.
                 String externalId = String.valueOf(it.getExternalId());
                 String buildingId = it.getBuildingId().toString();
-                Intrinsics2.checkExpressionValueIsNotNull((Object) buildingId, "it.buildingId.toString()");
+                Intrinsics.checkNotNullExpressionValue((Object) buildingId, "it.buildingId.toString()");
                 String zoneFloorIdValue = it.getFloorId();
                 FloorId zoneFloorId = new FloorId(zoneFloorIdValue);
                 String sliVersionId = it.getSliVersionId().toString();
-                Intrinsics2.checkExpressionValueIsNotNull((Object) sliVersionId, "it.sliVersionId.toString()");
+                Intrinsics.checkNotNullExpressionValue((Object) sliVersionId, "it.sliVersionId.toString()");
                 String slnrVersionId = it.getSlnrVersionId().toString();
-                Intrinsics2.checkExpressionValueIsNotNull((Object) slnrVersionId, "it.slnrVersionId.toString()");
+                Intrinsics.checkNotNullExpressionValue((Object) slnrVersionId, "it.slnrVersionId.toString()");
                 boolean active = it.isActive();
                 pair = new Pair(zoneId, new Zone(zoneId2, externalId, buildingId, zoneFloorId,
                         sliVersionId, slnrVersionId, active, geometryFilter));
@@ -131,7 +132,7 @@ public final class HttpZoneRepository implements ZoneRepository {
      * list is null. MISSING_INTERNET_CONNECTION is never returned from here.
      */
     public Either<ZoneDetectionError, Map<ZoneId, Zone>> fetchZones(String mapId) {
-        Intrinsics2.checkParameterIsNotNull(mapId, "mapId");
+        Intrinsics.checkNotNullParameter(mapId, "mapId");
         // mapId is appended as given, without encoding.
         String path = "/api/v1/zones/" + mapId;
         ZoneListDTO zoneList;

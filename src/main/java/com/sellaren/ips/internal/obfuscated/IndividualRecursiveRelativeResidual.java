@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The bias lives on each particle, not in this model, so every particle must be a
@@ -42,10 +43,10 @@ public final class IndividualRecursiveRelativeResidual implements ResidualModel 
 
     @Override
     public double calculateLikelihood(Positioned positioned, RadioLikelihoodModel radioLikelihoodModel, double[] expectedLevels, double[] levels, double standardDeviation, double weight, boolean hasTrimmingEnabled) {
-        Intrinsics2.checkNotNullParameter(radioLikelihoodModel, "radioLikelihoodModel");
-        Intrinsics2.checkNotNullParameter(expectedLevels, "expectedLevels");
-        Intrinsics2.checkNotNullParameter(levels, "levels");
-        Intrinsics2.checkNotNull(positioned);
+        Intrinsics.checkNotNullParameter(radioLikelihoodModel, "radioLikelihoodModel");
+        Intrinsics.checkNotNullParameter(expectedLevels, "expectedLevels");
+        Intrinsics.checkNotNullParameter(levels, "levels");
+        Intrinsics.checkNotNull(positioned);
         checkParticleType(positioned);
         ParticleWithPositionAndBias particleWithPositionAndBias = (ParticleWithPositionAndBias) positioned;
         // The particle is updated first, so the likelihood uses the new bias mean.
@@ -66,9 +67,9 @@ public final class IndividualRecursiveRelativeResidual implements ResidualModel 
     }
 
     public final void updateParticle(ParticleWithPositionAndBias particle, double[] expectedLevels, double[] levels, double stddev) {
-        Intrinsics2.checkNotNullParameter(particle, "particle");
-        Intrinsics2.checkNotNullParameter(expectedLevels, "expectedLevels");
-        Intrinsics2.checkNotNullParameter(levels, "levels");
+        Intrinsics.checkNotNullParameter(particle, "particle");
+        Intrinsics.checkNotNullParameter(expectedLevels, "expectedLevels");
+        Intrinsics.checkNotNullParameter(levels, "levels");
         double levelResidual = RelativeResidualModel.INSTANCE.computeLevelResidual(expectedLevels, levels, stddev);
         double biasMean = particle.getBiasMean();
         // pseudoCount inflates the variance before each update. Starting from variance 0 with the

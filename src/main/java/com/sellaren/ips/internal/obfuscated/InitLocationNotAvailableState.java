@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Starting state with no location. Only a reinit result leaves it.
  */
@@ -13,17 +15,17 @@ public final class InitLocationNotAvailableState implements LocationState {
     private final LocationStatus status;
 
     public InitLocationNotAvailableState(BaseStateMachine stateMachine) {
-        Intrinsics2.checkNotNullParameter(stateMachine, "stateMachine");
+        Intrinsics.checkNotNullParameter(stateMachine, "stateMachine");
         this.stateMachine = stateMachine;
         String simpleName = this.getClass().getSimpleName();
-        Intrinsics2.checkNotNullExpressionValue(simpleName, "this.javaClass.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "this.javaClass.simpleName");
         this.className = simpleName;
         this.status = LocationStatus.NO_LOCATION_AVAILABLE;
     }
 
     @Override
     public UpdateResult update(Scan radioScan) {
-        Intrinsics2.checkNotNullParameter(radioScan, "radioScan");
+        Intrinsics.checkNotNullParameter(radioScan, "radioScan");
         // Uses processScan without the state, unlike AbnormalState.
         UpdateResult updateResult = this.stateMachine.getRadioUpdater().update(radioScan);
         UpdateState updateState = updateResult.getUpdateState();

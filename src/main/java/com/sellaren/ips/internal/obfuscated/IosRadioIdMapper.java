@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Maps radio ids of the radio map to the ids used on iOS.
  */
@@ -7,7 +9,7 @@ public final class IosRadioIdMapper extends RadioIdMapper {
 
     public IosRadioIdMapper(QuantityContainer radioInformation) {
         super(radioInformation);
-        Intrinsics2.checkParameterIsNotNull(radioInformation, "radioInformation");
+        Intrinsics.checkNotNullParameter(radioInformation, "radioInformation");
     }
 
     /**
@@ -19,8 +21,8 @@ public final class IosRadioIdMapper extends RadioIdMapper {
     public BeaconIdentifier resolveRadioId(
         BeaconIdentifier mapRadioId,
         QuantityContainer radioInformation) {
-        Intrinsics2.checkParameterIsNotNull(mapRadioId, "mapRadioId");
-        Intrinsics2.checkParameterIsNotNull(radioInformation, "radioInformation");
+        Intrinsics.checkNotNullParameter(mapRadioId, "mapRadioId");
+        Intrinsics.checkNotNullParameter(radioInformation, "radioInformation");
         Quantity quantity = radioInformation.getQuantity(mapRadioId);
         if (quantity != null) {
             DeviceOs deviceOs = quantity.getDeviceOs();

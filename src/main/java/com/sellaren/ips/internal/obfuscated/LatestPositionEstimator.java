@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Keeps the latest position estimate, taken from locations reported while available.
  */
@@ -17,7 +19,7 @@ public final class LatestPositionEstimator implements PositionEstimateProvider {
     private NavFilterHeadingEstimate latestHeadingEstimate;
 
     public LatestPositionEstimator(final TimeProvider2 timeProvider2) {
-        Intrinsics2.checkParameterIsNotNull(timeProvider2, "timeProvider");
+        Intrinsics.checkNotNullParameter(timeProvider2, "timeProvider");
         this.timeProvider = timeProvider2;
     }
     /**
@@ -25,7 +27,7 @@ public final class LatestPositionEstimator implements PositionEstimateProvider {
      */
     @Override
     public void onNavFilterEstimate(final NavFilterHeadingEstimate navFilterHeadingEstimate) {
-        Intrinsics2.checkParameterIsNotNull(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+        Intrinsics.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
         this.latestHeadingEstimate = navFilterHeadingEstimate;
     }
     /**
@@ -33,13 +35,13 @@ public final class LatestPositionEstimator implements PositionEstimateProvider {
      */
     @Override
     public void onLocation(final SLCoordinate3D location, final double uncertaintyRadius, final LocationStatus status, final MeasurementSource navFilterStatus, final AvailabilityState locationAvailability, final double timestamp, final MotionState motionType, final LocationSource2 locationSource, final PositionVariabilityState positionVariabilityState) {
-        Intrinsics2.checkParameterIsNotNull(location, "location");
-        Intrinsics2.checkParameterIsNotNull(status, "status");
-        Intrinsics2.checkParameterIsNotNull(navFilterStatus, "navFilterStatus");
-        Intrinsics2.checkParameterIsNotNull(locationAvailability, "locationAvailability");
-        Intrinsics2.checkParameterIsNotNull(motionType, "motionType");
-        Intrinsics2.checkParameterIsNotNull(locationSource, "locationSource");
-        Intrinsics2.checkParameterIsNotNull(positionVariabilityState, "positionVariabilityState");
+        Intrinsics.checkNotNullParameter(location, "location");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(navFilterStatus, "navFilterStatus");
+        Intrinsics.checkNotNullParameter(locationAvailability, "locationAvailability");
+        Intrinsics.checkNotNullParameter(motionType, "motionType");
+        Intrinsics.checkNotNullParameter(locationSource, "locationSource");
+        Intrinsics.checkNotNullParameter(positionVariabilityState, "positionVariabilityState");
         // Unavailable locations leave the previous estimate in place. The stored estimate can
         // therefore be older than the latest reported location.
         if (locationAvailability.isAvailable()) {
@@ -52,13 +54,13 @@ public final class LatestPositionEstimator implements PositionEstimateProvider {
 
     @Override
     public void onMotionType(final MotionState motionType) {
-        Intrinsics2.checkParameterIsNotNull(motionType, "motionType");
+        Intrinsics.checkNotNullParameter(motionType, "motionType");
         PositionEstimateProvider.ProviderDefaults.defaultMotionType(this, motionType);
     }
 
     @Override
     public void onSettingsChanged(final RadioSettings2 settings) {
-        Intrinsics2.checkParameterIsNotNull(settings, "settings");
+        Intrinsics.checkNotNullParameter(settings, "settings");
         PositionEstimateProvider.ProviderDefaults.defaultSettings(this, settings);
     }
     /**

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
@@ -18,8 +19,8 @@ public final class LegacyBeaconScanner extends ListenerHolder<UpdateListener> im
     private final Detector detector;
 
     public LegacyBeaconScanner(Context context, Detector detector) {
-        Intrinsics2.checkNotNullParameter(context, "context");
-        Intrinsics2.checkNotNullParameter(detector, "detector");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(detector, "detector");
         this.context = context;
         this.detector = detector;
     }

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -10,9 +11,9 @@ public final class LikelihoodNetworkMovement implements NetworkMovement {
     private final LinkLikelihoodModel linkLikelihood;
 
     public LikelihoodNetworkMovement(NetworkMap networkMap, NavFilterSettings para, LinkLikelihoodModel linkLikelihood) {
-        Intrinsics2.checkParameter(networkMap, "networkMap");
-        Intrinsics2.checkParameter(para, "para");
-        Intrinsics2.checkParameter(linkLikelihood, "linkLikelihood");
+        Intrinsics.checkNotNullParameter(networkMap, "networkMap");
+        Intrinsics.checkNotNullParameter(para, "para");
+        Intrinsics.checkNotNullParameter(linkLikelihood, "linkLikelihood");
         this.networkMap = networkMap;
         this.settings = para;
         this.linkLikelihood = linkLikelihood;
@@ -30,7 +31,7 @@ public final class LikelihoodNetworkMovement implements NetworkMovement {
         int noLinks = links.size();
         if (noLinks == 1) {
             LinkId linkId = ((NetworkLink) links.get(0)).getLinkId();
-            Intrinsics2.checkExpressionValue(linkId, "links[0].linkId");
+            Intrinsics.checkNotNullExpressionValue(linkId, "links[0].linkId");
             return linkId;
         }
         int[] possibleLinkIndices = new int[noLinks];
@@ -47,11 +48,11 @@ public final class LikelihoodNetworkMovement implements NetworkMovement {
         LinkId linkId;
         if (noPossibleNextLinks > 0) {
             linkId = ((NetworkLink) links.get(possibleLinkIndices[RandomUtils.nextInt2(noPossibleNextLinks)])).getLinkId();
-            Intrinsics2.checkExpressionValue(linkId, "links[possibleLinkIndexes[k]].linkId");
+            Intrinsics.checkNotNullExpressionValue(linkId, "links[possibleLinkIndexes[k]].linkId");
             return linkId;
         }
         linkId = ((NetworkLink) links.get(RandomUtils.nextInt2(noLinks))).getLinkId();
-        Intrinsics2.checkExpressionValue(linkId, "links[k].linkId");
+        Intrinsics.checkNotNullExpressionValue(linkId, "links[k].linkId");
         return linkId;
     }
 
@@ -82,14 +83,14 @@ public final class LikelihoodNetworkMovement implements NetworkMovement {
         double[] w = RecordTimes.zeros(noLinks);
         for (int i = 0; i < noLinks; i++) {
             NetworkLink link = (NetworkLink) links.get(i);
-            if (!Intrinsics2.areEqual(link.getLinkId(), netPos.getLinkId())) {
+            if (!Intrinsics.areEqual(link.getLinkId(), netPos.getLinkId())) {
                 w[noPossibleNextLinks] = this.linkLikelihood.linkLikelihood(link, heading);
                 possibleLinkIndices[noPossibleNextLinks] = i;
                 noPossibleNextLinks++;
             }
         }
         RecordTimes.normalize(w);
-        Intrinsics2.checkExpressionValue(w, "w");
+        Intrinsics.checkNotNullExpressionValue(w, "w");
         floorWeights(w, noPossibleNextLinks);
         if (noPossibleNextLinks != 0) {
             if (noPossibleNextLinks <= 0) {
@@ -106,7 +107,7 @@ public final class LikelihoodNetworkMovement implements NetworkMovement {
      */
     @Override
     public void moveToNode(GridPoint netPos, double heading) {
-        Intrinsics2.checkParameter(netPos, "netPos");
+        Intrinsics.checkNotNullParameter(netPos, "netPos");
         LinkType directionLinkType = this.networkMap.getLinkType(netPos);
         LinkId linkId;
         while (true) {
@@ -130,7 +131,7 @@ public final class LikelihoodNetworkMovement implements NetworkMovement {
      */
     @Override
     public void moveAlongLink(GridPoint netPos, double heading) {
-        Intrinsics2.checkParameter(netPos, "netPos");
+        Intrinsics.checkNotNullParameter(netPos, "netPos");
         int linkDir = LinkDirectionUtils.directionSign(this.networkMap.getLinkHeading(netPos), heading);
         LinkId linkId;
         while (true) {

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Follows links by heading alone, with no likelihood model. moveToNode does nothing.
@@ -10,8 +11,8 @@ public final class LinkFollowingMovement implements NetworkMovement {
     private final NavFilterSettings settings;
 
     public LinkFollowingMovement(NetworkMap networkMap, NavFilterSettings para) {
-        Intrinsics2.checkParameter(networkMap, "networkMap");
-        Intrinsics2.checkParameter(para, "para");
+        Intrinsics.checkNotNullParameter(networkMap, "networkMap");
+        Intrinsics.checkNotNullParameter(para, "para");
         this.networkMap = networkMap;
         this.settings = para;
     }
@@ -22,7 +23,7 @@ public final class LinkFollowingMovement implements NetworkMovement {
      */
     @Override
     public void moveAlongLink(GridPoint netPos, double heading) {
-        Intrinsics2.checkParameter(netPos, "netPos");
+        Intrinsics.checkNotNullParameter(netPos, "netPos");
         while (true) {
             NodeId node = this.networkMap.getNodeAt(netPos);
             if (node == null) {
@@ -57,13 +58,13 @@ public final class LinkFollowingMovement implements NetworkMovement {
             }
             LinkId nextLinkID = nextLink.getLinkId();
             NetworkMap networkMap = this.networkMap;
-            Intrinsics2.checkExpressionValue(nextLinkID, "nextLinkID");
+            Intrinsics.checkNotNullExpressionValue(nextLinkID, "nextLinkID");
             networkMap.moveToLink(netPos, nextLinkID, false, this.settings.isClampToNetwork());
         }
     }
 
     @Override
     public void moveToNode(GridPoint netPos, double heading) {
-        Intrinsics2.checkParameter(netPos, "netPos");
+        Intrinsics.checkNotNullParameter(netPos, "netPos");
     }
 }

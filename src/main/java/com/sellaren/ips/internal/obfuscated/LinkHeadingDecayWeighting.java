@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The heading weight is scaled by limitB + (1 − limitB) × d / limitA, where d comes from
  * getDistanceWithin. Example: limitA 2, limitB 0.2 and d 1 give a factor of 0.6. d 0 gives 0.2; no
@@ -11,11 +13,11 @@ public final class LinkHeadingDecayWeighting implements ParticleWeighting {
 
    @Override
    public void weigh(Particle particle, Step step) {
-      Intrinsics2.checkParameterIsNotNull(particle, "particle");
-      Intrinsics2.checkParameterIsNotNull(step, "step");
+      Intrinsics.checkNotNullParameter(particle, "particle");
+      Intrinsics.checkNotNullParameter(step, "step");
       GridPoint p = particle.getNetPosition();
       LinkId linkId = p.getLinkId();
-      Intrinsics2.checkExpressionValueIsNotNull(linkId, "p.linkId");
+      Intrinsics.checkNotNullExpressionValue(linkId, "p.linkId");
       NetworkLink l = this.networkMap.getLink(linkId);
       double weight;
       if(l.restricted && !this.settings.allowsRestrictedLinks()) {
@@ -36,8 +38,8 @@ public final class LinkHeadingDecayWeighting implements ParticleWeighting {
    }
 
    public LinkHeadingDecayWeighting(NetworkMap networkMap, NavFilterSettings para) {
-      Intrinsics2.checkParameterIsNotNull(networkMap, "networkMap");
-      Intrinsics2.checkParameterIsNotNull(para, "para");
+      Intrinsics.checkNotNullParameter(networkMap, "networkMap");
+      Intrinsics.checkNotNullParameter(para, "para");
       this.networkMap = networkMap;
       this.settings = para;
    }

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Weights by how well the step's map heading matches the link heading. The difference goes through
  * RecordTimes.wrap with π before the Gaussian. Near-distance and restricted links are handled as
@@ -11,19 +13,19 @@ public final class LinkHeadingWeighting implements ParticleWeighting {
 
    @Override
    public void weigh(Particle particle, Step step) {
-      Intrinsics2.checkParameterIsNotNull(particle, "particle");
-      Intrinsics2.checkParameterIsNotNull(step, "step");
+      Intrinsics.checkNotNullParameter(particle, "particle");
+      Intrinsics.checkNotNullParameter(step, "step");
       GridPoint p = particle.getNetPosition();
       LinkId linkId = p.getLinkId();
-      Intrinsics2.checkExpressionValueIsNotNull(linkId, "p.linkId");
+      Intrinsics.checkNotNullExpressionValue(linkId, "p.linkId");
       NetworkLink l = this.networkMap.getLink(linkId);
       double w = this.networkMap.isWithinDistance(p, this.settings.getSpeedLimitA()) ? 1.0E-12D : (l.restricted && !this.settings.allowsRestrictedLinks() ? 0.0D : NavMath.evaluateGaussian(RecordTimes.wrap(NavMath.buildStepWeight(step, this.networkMap, (Positioned)particle).getMapHeading() - l.getHeading(), 3.141592653589793D), (LikelihoodSettings)this.settings));
       particle.multiplyWeight(w);
    }
 
    public LinkHeadingWeighting(NetworkMap networkMap, NavFilterSettings para) {
-      Intrinsics2.checkParameterIsNotNull(networkMap, "networkMap");
-      Intrinsics2.checkParameterIsNotNull(para, "para");
+      Intrinsics.checkNotNullParameter(networkMap, "networkMap");
+      Intrinsics.checkNotNullParameter(para, "para");
       this.networkMap = networkMap;
       this.settings = para;
    }

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LinkTypeLikelihood implements LinkLikelihoodModel {
     private final LikelihoodFunction standardModel;
@@ -10,7 +11,7 @@ public final class LinkTypeLikelihood implements LinkLikelihoodModel {
 
     @Override
     public double linkLikelihood(NetworkLink link, double deltaAltitude) {
-        Intrinsics2.checkNotNullParameter(link, "link");
+        Intrinsics.checkNotNullParameter(link, "link");
         LinkType linkType = link.getType();
         if (linkType != null) {
             double exp;
@@ -46,10 +47,10 @@ public final class LinkTypeLikelihood implements LinkLikelihoodModel {
     }
 
     public LinkTypeLikelihood(LikelihoodFunction standardModel, LikelihoodFunction stairsModel, LikelihoodFunction escalatorModel, LikelihoodFunction elevatorModel, double sharpness) {
-        Intrinsics2.checkNotNullParameter(standardModel, "standardModel");
-        Intrinsics2.checkNotNullParameter(stairsModel, "stairsModel");
-        Intrinsics2.checkNotNullParameter(escalatorModel, "escalatorModel");
-        Intrinsics2.checkNotNullParameter(elevatorModel, "elevatorModel");
+        Intrinsics.checkNotNullParameter(standardModel, "standardModel");
+        Intrinsics.checkNotNullParameter(stairsModel, "stairsModel");
+        Intrinsics.checkNotNullParameter(escalatorModel, "escalatorModel");
+        Intrinsics.checkNotNullParameter(elevatorModel, "elevatorModel");
         this.standardModel = standardModel;
         this.stairsModel = stairsModel;
         this.escalatorModel = escalatorModel;

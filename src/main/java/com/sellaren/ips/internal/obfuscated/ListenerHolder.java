@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A listener holder managing some listener type
@@ -29,7 +30,7 @@ public abstract class ListenerHolder<TListener> {
      * @param f The function to call on each listener
      */
     protected final void addCallback(Transform<? super TListener, Unit> f) {
-        Intrinsics2.checkNotNullParameter(f, "f");
+        Intrinsics.checkNotNullParameter(f, "f");
         listeners.dispatch((Transform) new CallbackWrapper(f));
     }
 

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.sellaren.ips.Subscription;
 
@@ -18,7 +19,7 @@ public abstract class ListenerRegistry2<TListener> {
      * Applies f to every registered listener through the listener set. f must not be null.
      */
     protected final void notifyListeners(final Transform<? super TListener, Unit> transform) {
-        Intrinsics2.checkParameterIsNotNull((Object)transform, "f");
+        Intrinsics.checkNotNullParameter((Object)transform, "f");
         this.listeners.dispatch((Transform)new ListenerAdapter(transform));
     }
 }

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A building map as a map loader gives it, with the radio map it positions by (null when the map
  * has none).
@@ -9,7 +11,7 @@ public final class LoadedMap implements PositioningMapData {
     private final RadioMapSource radioMapSource;
 
     public LoadedMap(BuildingMap buildingMap, RadioMapSource radioMapSource) {
-        Intrinsics2.checkNotNullParameter(buildingMap, "buildingMap");
+        Intrinsics.checkNotNullParameter(buildingMap, "buildingMap");
         this.buildingMap = buildingMap;
         this.radioMapSource = radioMapSource;
     }

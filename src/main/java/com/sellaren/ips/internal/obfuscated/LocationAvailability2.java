@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -33,7 +34,7 @@ public enum LocationAvailability2 {
        * string that matches no constant throws IllegalArgumentException instead of returning null.
        */
       public final LocationAvailability2 parse(String value) {
-         Intrinsics2.checkNotNullParameter(value, "value");
+         Intrinsics.checkNotNullParameter(value, "value");
          LocationAvailability2[] values = LocationAvailability2.values();
          LocationAvailability2 match = null;
          int index = 0;

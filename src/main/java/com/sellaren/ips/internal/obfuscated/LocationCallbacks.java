@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public interface LocationCallbacks {
     /**
      * Default bodies for implementations to call. They only reject null arguments and do nothing
@@ -9,13 +11,13 @@ public interface LocationCallbacks {
         public static void onLocationDefault(LocationCallbacks $this, SLCoordinate3D location, double accuracy, LocationStatus locationStatus, MeasurementSource navFilterStatus,
                                              AvailabilityState locationAvailability, double age, MotionState motionType, LocationSource2 locationSource, PositionVariabilityState positionVariabilityState) {
             // Messages use the names in quotes, such as "status" for locationStatus.
-            Intrinsics2.checkNotNullParameter(location, "location");
-            Intrinsics2.checkNotNullParameter(locationStatus, "status");
-            Intrinsics2.checkNotNullParameter(navFilterStatus, "navFilterStatus");
-            Intrinsics2.checkNotNullParameter(locationAvailability, "locationAvailability");
-            Intrinsics2.checkNotNullParameter(motionType, "motionType");
-            Intrinsics2.checkNotNullParameter(locationSource, "locationSource");
-            Intrinsics2.checkNotNullParameter(positionVariabilityState, "positionVariabilityState");
+            Intrinsics.checkNotNullParameter(location, "location");
+            Intrinsics.checkNotNullParameter(locationStatus, "status");
+            Intrinsics.checkNotNullParameter(navFilterStatus, "navFilterStatus");
+            Intrinsics.checkNotNullParameter(locationAvailability, "locationAvailability");
+            Intrinsics.checkNotNullParameter(motionType, "motionType");
+            Intrinsics.checkNotNullParameter(locationSource, "locationSource");
+            Intrinsics.checkNotNullParameter(positionVariabilityState, "positionVariabilityState");
         }
 
         /**
@@ -25,11 +27,11 @@ public interface LocationCallbacks {
         }
 
         public static void onMotionTypeDefault(LocationCallbacks $this, MotionState motionType) {
-            Intrinsics2.checkNotNullParameter(motionType, "motionType");
+            Intrinsics.checkNotNullParameter(motionType, "motionType");
         }
 
         public static void onNavFilterEstimateDefault(LocationCallbacks $this, NavFilterHeadingEstimate navFilterHeadingEstimate) {
-            Intrinsics2.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+            Intrinsics.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
         }
     }
 

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum LocationCommand {
     START("START"),
@@ -29,7 +30,7 @@ public enum LocationCommand {
          */
         public final LocationCommand fromValue(String value) {
             LocationCommand it;
-            Intrinsics2.checkNotNullParameter(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             LocationCommand[] values = LocationCommand.values();
             int length = values.length;
             int index = 0;
@@ -39,7 +40,7 @@ public enum LocationCommand {
                     break;
                 }
                 LocationCommand config = values[index];
-                if (Intrinsics2.areEqual((Object) config.getLabel(), (Object) value)) {
+                if (Intrinsics.areEqual((Object) config.getLabel(), (Object) value)) {
                     it = config;
                     break;
                 }

@@ -2,6 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.functions.Function0;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.sellaren.ips.Heading;
 import com.sellaren.ips.Location;
@@ -32,10 +33,10 @@ public final class LocationEmitter implements NavFilterListener2 {
             Function0<? extends LocationSource> currentLocationSourceGetter,
             PositioningListener listener,
             TimeProvider2 timeProvider) {
-        Intrinsics2.checkNotNullParameter(singleMapManagerGetter, "singleMapManagerGetter");
-        Intrinsics2.checkNotNullParameter(currentLocationSourceGetter, "currentLocationSourceGetter");
-        Intrinsics2.checkNotNullParameter(listener, "listener");
-        Intrinsics2.checkNotNullParameter(timeProvider, "timeProvider");
+        Intrinsics.checkNotNullParameter(singleMapManagerGetter, "singleMapManagerGetter");
+        Intrinsics.checkNotNullParameter(currentLocationSourceGetter, "currentLocationSourceGetter");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(timeProvider, "timeProvider");
         this.singleMapManagerGetter = (Function0<PositioningSession>) singleMapManagerGetter;
         this.currentLocationSourceGetter = (Function0<LocationSource>) currentLocationSourceGetter;
         this.listener = listener;
@@ -161,7 +162,7 @@ public final class LocationEmitter implements NavFilterListener2 {
 
     @Override
     public void onHeadingChanged(HeadingEstimate headingEstimate) {
-        Intrinsics2.checkNotNullParameter(headingEstimate, "headingEstimate");
+        Intrinsics.checkNotNullParameter(headingEstimate, "headingEstimate");
         // Milliseconds become seconds for the interval check. For example, 1500 ms is 1.5 s.
         long nowMillis = timeProvider.now();
         double nowSec = ((double) nowMillis) * 0.001d;
@@ -178,19 +179,19 @@ public final class LocationEmitter implements NavFilterListener2 {
 
     @Override
     public void onNavFilterEstimate(NavFilterHeadingEstimate navFilterHeadingEstimate) {
-        Intrinsics2.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+        Intrinsics.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
         NavFilterListener2.Defaults.forwardHeadingEstimate(this, navFilterHeadingEstimate);
     }
 
     @Override
     public void onLocation(SLCoordinate3D location, double locationHeadingDegrees, LocationStatus status, MeasurementSource navFilterStatus, AvailabilityState locationAvailability, double speedMeters, MotionState motionType, LocationSource2 locationSource, PositionVariabilityState positionVariabilityState) {
-        Intrinsics2.checkNotNullParameter(location, "location");
-        Intrinsics2.checkNotNullParameter(status, "status");
-        Intrinsics2.checkNotNullParameter(navFilterStatus, "navFilterStatus");
-        Intrinsics2.checkNotNullParameter(locationAvailability, "locationAvailability");
-        Intrinsics2.checkNotNullParameter(motionType, "motionType");
-        Intrinsics2.checkNotNullParameter(locationSource, "locationSource");
-        Intrinsics2.checkNotNullParameter(positionVariabilityState, "positionVariabilityState");
+        Intrinsics.checkNotNullParameter(location, "location");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(navFilterStatus, "navFilterStatus");
+        Intrinsics.checkNotNullParameter(locationAvailability, "locationAvailability");
+        Intrinsics.checkNotNullParameter(motionType, "motionType");
+        Intrinsics.checkNotNullParameter(locationSource, "locationSource");
+        Intrinsics.checkNotNullParameter(positionVariabilityState, "positionVariabilityState");
         long nowMillis = timeProvider.now();
         double nowSec = ((double) nowMillis) * 0.001d;
         LocationSource currentLocationSource = currentLocationSourceGetter.invoke();
@@ -232,13 +233,13 @@ public final class LocationEmitter implements NavFilterListener2 {
 
     @Override
     public void onMotionType(MotionState motionType) {
-        Intrinsics2.checkNotNullParameter(motionType, "motionType");
+        Intrinsics.checkNotNullParameter(motionType, "motionType");
         NavFilterListener2.Defaults.forwardMotionType(this, motionType);
     }
 
     @Override
     public void onSettingsChanged(RadioSettings2 settings) {
-        Intrinsics2.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(settings, "settings");
         NavFilterListener2.Defaults.validateSettings(this, settings);
     }
 

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * This Data class represents a location estimate.
  *
@@ -17,8 +19,8 @@ public final class LocationEstimate {
    * range check.
    */
   public LocationEstimate(SLCoordinate3D location, double uncertaintyRadius, LocationSource2 locationSource) {
-    Intrinsics2.checkParameterIsNotNull(location, "location");
-    Intrinsics2.checkParameterIsNotNull(locationSource, "locationSource");
+    Intrinsics.checkNotNullParameter(location, "location");
+    Intrinsics.checkNotNullParameter(locationSource, "locationSource");
     this.location = location;
     this.uncertaintyRadius = uncertaintyRadius;
     this.locationSource = locationSource;
@@ -38,9 +40,9 @@ public final class LocationEstimate {
       if (o instanceof LocationEstimate) {
         LocationEstimate other = (LocationEstimate) o;
         // locationSource takes part in equality and hashing even though no getter exposes it.
-        if (Intrinsics2.areEqual(location, other.location)
+        if (Intrinsics.areEqual(location, other.location)
             && Double.compare(uncertaintyRadius, other.uncertaintyRadius) == 0
-            && Intrinsics2.areEqual(locationSource, other.locationSource)) {
+            && Intrinsics.areEqual(locationSource, other.locationSource)) {
           return true;
         }
       }

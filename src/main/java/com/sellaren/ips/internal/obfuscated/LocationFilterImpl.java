@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the current positioning session through its getter at each call, and the motion events
@@ -11,8 +12,8 @@ public final class LocationFilterImpl implements LocationFilter {
     private final PositionProvider positionProvider;
 
     public LocationFilterImpl(Function0<PositioningSession> singleMapManagerGetter, PositionProvider positionProvider) {
-        Intrinsics2.checkNotNullParameter(singleMapManagerGetter, "singleMapManagerGetter");
-        Intrinsics2.checkNotNullParameter(positionProvider, "positionProvider");
+        Intrinsics.checkNotNullParameter(singleMapManagerGetter, "singleMapManagerGetter");
+        Intrinsics.checkNotNullParameter(positionProvider, "positionProvider");
         this.singleMapManagerGetter = singleMapManagerGetter;
         this.positionProvider = positionProvider;
     }

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reports NO_LOCATION_AVAILABLE. It leaves on an accepted standard update or any reinit, and falls
  * back to the initial state when unstable too long.
@@ -14,10 +16,10 @@ public final class LocationNotAvailableState implements LocationState {
     private final LocationStatus status;
 
     public LocationNotAvailableState(BaseStateMachine stateMachine) {
-        Intrinsics2.checkNotNullParameter(stateMachine, "stateMachine");
+        Intrinsics.checkNotNullParameter(stateMachine, "stateMachine");
         this.stateMachine = stateMachine;
         String simpleName = getClass().getSimpleName();
-        Intrinsics2.checkNotNullExpressionValue(simpleName, "this.javaClass.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "this.javaClass.simpleName");
         stateName = simpleName;
         this.navFilterReliable = true;
         status = LocationStatus.NO_LOCATION_AVAILABLE;
@@ -25,7 +27,7 @@ public final class LocationNotAvailableState implements LocationState {
 
     @Override 
     public UpdateResult update(Scan radioScan) {
-        Intrinsics2.checkNotNullParameter(radioScan, "radioScan");
+        Intrinsics.checkNotNullParameter(radioScan, "radioScan");
         UpdateResult result = stateMachine.getRadioUpdater().update(radioScan, this);
         switch (result.getUpdateState()) {
             case STANDARD_UPDATE:

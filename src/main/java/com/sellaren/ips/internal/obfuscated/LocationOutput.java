@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Combines the listener interfaces. Defaults holds shared bodies that implementations call; they
  * forward to PositioningSessionListener's defaults.
@@ -12,7 +14,7 @@ public interface LocationOutput extends HeadingListener, PositioningSessionListe
         }
 
         public static void applySettings(LocationOutput $this, RadioSettings2 settings) {
-            Intrinsics2.checkNotNullParameter(settings, "settings");
+            Intrinsics.checkNotNullParameter(settings, "settings");
             PositioningSessionListener.PositioningSessionListenerDefaults.validateSettings($this, settings);
         }
 

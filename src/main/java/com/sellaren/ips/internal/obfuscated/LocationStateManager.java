@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wrapper class that performs operations of the wrapped
@@ -31,7 +32,7 @@ public final class LocationStateManager implements LocationStateSource {
 
     @Override 
     public void update(Scan radioScan) {
-        Intrinsics2.checkNotNullParameter(radioScan, "radioScan");
+        Intrinsics.checkNotNullParameter(radioScan, "radioScan");
         // Only the update state of the result is kept. The rest of the result is dropped.
         updateState = getState().update(radioScan).getUpdateState();
     }

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Feeds all raw inputs into whichever positioning session the getter returns at the time of each
@@ -10,7 +11,7 @@ public final class ManagerDelegate implements FullListener, ApplicationStateList
     private final Function0<PositioningSession> singleMapManagerGetter;
 
     public ManagerDelegate(Function0<? extends PositioningSession> singleMapManagerGetter) {
-        Intrinsics2.checkNotNullParameter(singleMapManagerGetter, "singleMapManagerGetter");
+        Intrinsics.checkNotNullParameter(singleMapManagerGetter, "singleMapManagerGetter");
         this.singleMapManagerGetter = (Function0<PositioningSession>) singleMapManagerGetter;
     }
 
@@ -43,7 +44,7 @@ public final class ManagerDelegate implements FullListener, ApplicationStateList
 
     @Override
     public void onBleScan(ScanSnapshot bleScan) {
-        Intrinsics2.checkNotNullParameter(bleScan, "bleScan");
+        Intrinsics.checkNotNullParameter(bleScan, "bleScan");
         PositioningSession positioningSession = singleMapManagerGetter.invoke();
         if (positioningSession != null) {
             positioningSession.feedBleScan(bleScan);
@@ -52,7 +53,7 @@ public final class ManagerDelegate implements FullListener, ApplicationStateList
 
     @Override
     public void onGyro(TimedPosition gyro) {
-        Intrinsics2.checkNotNullParameter(gyro, "gyro");
+        Intrinsics.checkNotNullParameter(gyro, "gyro");
         PositioningSession positioningSession = singleMapManagerGetter.invoke();
         if (positioningSession != null) {
             positioningSession.feedGyro(gyro);
@@ -61,7 +62,7 @@ public final class ManagerDelegate implements FullListener, ApplicationStateList
 
     @Override
     public void onMag(VectorPosition mag) {
-        Intrinsics2.checkNotNullParameter(mag, "mag");
+        Intrinsics.checkNotNullParameter(mag, "mag");
         PositioningSession positioningSession = singleMapManagerGetter.invoke();
         if (positioningSession != null) {
             positioningSession.feedMagnetometer(mag);
@@ -70,7 +71,7 @@ public final class ManagerDelegate implements FullListener, ApplicationStateList
 
     @Override
     public void onMotionSensorState(RecordingState motionSensorState) {
-        Intrinsics2.checkNotNullParameter(motionSensorState, "motionSensorState");
+        Intrinsics.checkNotNullParameter(motionSensorState, "motionSensorState");
         PositioningSession positioningSession = singleMapManagerGetter.invoke();
         if (positioningSession != null) {
             positioningSession.feedMotionSensorState(motionSensorState);
@@ -79,7 +80,7 @@ public final class ManagerDelegate implements FullListener, ApplicationStateList
 
     @Override
     public void onSourceChanged(Source nativeStepCount) {
-        Intrinsics2.checkNotNullParameter(nativeStepCount, "nativeStepCount");
+        Intrinsics.checkNotNullParameter(nativeStepCount, "nativeStepCount");
         PositioningSession positioningSession = singleMapManagerGetter.invoke();
         if (positioningSession != null) {
             positioningSession.feedStepCount(nativeStepCount);
@@ -88,7 +89,7 @@ public final class ManagerDelegate implements FullListener, ApplicationStateList
 
     @Override
     public void onAcc(GeoPosition acc) {
-        Intrinsics2.checkNotNullParameter(acc, "acc");
+        Intrinsics.checkNotNullParameter(acc, "acc");
         PositioningSession positioningSession = singleMapManagerGetter.invoke();
         if (positioningSession != null) {
             positioningSession.feedAccelerometer(acc);
@@ -97,7 +98,7 @@ public final class ManagerDelegate implements FullListener, ApplicationStateList
 
     @Override
     public void onPressure(TimeSample pressure) {
-        Intrinsics2.checkNotNullParameter(pressure, "pressure");
+        Intrinsics.checkNotNullParameter(pressure, "pressure");
         PositioningSession positioningSession = singleMapManagerGetter.invoke();
         if (positioningSession != null) {
             positioningSession.feedPressure(pressure);
@@ -106,7 +107,7 @@ public final class ManagerDelegate implements FullListener, ApplicationStateList
 
     @Override
     public void onApplicationStateChanged(AppForegroundState applicationState) {
-        Intrinsics2.checkNotNullParameter(applicationState, "applicationState");
+        Intrinsics.checkNotNullParameter(applicationState, "applicationState");
         PositioningSession positioningSession = singleMapManagerGetter.invoke();
         if (positioningSession != null) {
             positioningSession.feedApplicationState(applicationState);

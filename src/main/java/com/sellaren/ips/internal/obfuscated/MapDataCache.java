@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The map files downloaded so far, kept in a MapDataStore under their map keys. It reports
@@ -16,7 +17,7 @@ public final class MapDataCache implements MapDataCacheLoader {
     private final EventSubject<Object> keysChanged = new EventSubject<>();
 
     public MapDataCache(MapDataStore store, GrayLogger logger) {
-        Intrinsics2.checkNotNullParameter(store, "store");
+        Intrinsics.checkNotNullParameter(store, "store");
         this.store = store;
     }
 

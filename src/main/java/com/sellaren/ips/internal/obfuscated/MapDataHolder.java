@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -18,8 +19,8 @@ public final class MapDataHolder implements MapDataSelector<String> {
     private String selectedKey;
 
     public MapDataHolder(MapDataSourceImpl mapDataSource, DataLogger dataLogger) {
-        Intrinsics2.checkNotNullParameter(mapDataSource, "mapDataSource");
-        Intrinsics2.checkNotNullParameter(dataLogger, "dataLogger");
+        Intrinsics.checkNotNullParameter(mapDataSource, "mapDataSource");
+        Intrinsics.checkNotNullParameter(dataLogger, "dataLogger");
         this.mapDataSource = mapDataSource;
         mapDataSource.getKeysChanged().subscribe(keys -> load((Iterable<?>) keys));
     }

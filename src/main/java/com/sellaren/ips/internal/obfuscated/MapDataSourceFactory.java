@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -11,8 +12,8 @@ public final class MapDataSourceFactory {
     private final BluetoothScanner scanner;
 
     public MapDataSourceFactory(Context context, MapDataSettings settings, BluetoothScanner scanner) {
-        Intrinsics2.checkNotNullParameter(context, "context");
-        Intrinsics2.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(settings, "settings");
         this.scanner = scanner;
     }
 

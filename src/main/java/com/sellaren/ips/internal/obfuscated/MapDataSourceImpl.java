@@ -2,6 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 
 import java.io.File;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the map kept under a map key in the map repository.
@@ -11,8 +12,8 @@ public final class MapDataSourceImpl {
     private final MapLoader mapLoader;
 
     public MapDataSourceImpl(MapDataCacheLoader mapRepository, MapLoader mapLoader) {
-        Intrinsics2.checkNotNullParameter(mapRepository, "mapRepository");
-        Intrinsics2.checkNotNullParameter(mapLoader, "mapLoader");
+        Intrinsics.checkNotNullParameter(mapRepository, "mapRepository");
+        Intrinsics.checkNotNullParameter(mapLoader, "mapLoader");
         this.mapRepository = mapRepository;
         this.mapLoader = mapLoader;
     }

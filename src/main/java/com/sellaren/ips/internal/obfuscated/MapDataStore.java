@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the downloaded map files, one per map key, in the app's files directory
@@ -56,7 +57,7 @@ public final class MapDataStore {
         private final Context context;
 
         public Builder(Context context) {
-            Intrinsics2.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         }
 

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks the loader by the type of the map file.
@@ -11,7 +12,7 @@ public final class MapLoaderDispatcher implements MapLoader {
     private final RadioMapLoader radioLoader;
 
     public MapLoaderDispatcher(GrayLogger grayLogger) {
-        Intrinsics2.checkNotNullParameter(grayLogger, "grayLogger");
+        Intrinsics.checkNotNullParameter(grayLogger, "grayLogger");
         buildingLoader = new BuildingMapLoader(grayLogger);
         // Only the building loader receives the logger.
         radioLoader = new RadioMapLoader();
@@ -19,7 +20,7 @@ public final class MapLoaderDispatcher implements MapLoader {
 
     @Override
     public LoadedMap loadMap(File mapFile) throws MapLoadException {
-        Intrinsics2.checkNotNullParameter(mapFile, "mapFile");
+        Intrinsics.checkNotNullParameter(mapFile, "mapFile");
         // Only "sln", "slr" and "slrt1" are handled; both "sln" and "slr" go to the building
         // loader, "slrt1" to the radio loader.
         String fileType = MapFileTypes.detect(mapFile);
@@ -48,7 +49,7 @@ public final class MapLoaderDispatcher implements MapLoader {
 
     @Override
     public RadioIdsWithSettings loadRadioMap(File mapFile) throws MapLoadException {
-        Intrinsics2.checkNotNullParameter(mapFile, "mapFile");
+        Intrinsics.checkNotNullParameter(mapFile, "mapFile");
         String fileType = MapFileTypes.detect(mapFile);
         switch(fileType.hashCode()) {
             case 113973:

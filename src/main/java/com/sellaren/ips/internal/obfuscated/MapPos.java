@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Position on the map: a point with its floor, plus a heading.
  */
@@ -8,7 +10,7 @@ public final class MapPos {
     private final XyzfMetricPoint xyzf;
 
     public MapPos(XyzfMetricPoint xyzf2, double heading2) {
-        Intrinsics2.checkNotNullParameter(xyzf2, "xyzf");
+        Intrinsics.checkNotNullParameter(xyzf2, "xyzf");
         this.xyzf = xyzf2;
         this.heading = heading2;
     }
@@ -47,7 +49,7 @@ public final class MapPos {
         if (this != other) {
             // Compares heading with Double.compare, so NaN headings match and 0.0 differs from
             // -0.0, consistent with Double.hashCode.
-            if ((other instanceof MapPos) && Intrinsics2.areEqual((Object) this.xyzf, (Object) ((MapPos) other).xyzf) && Double.compare(this.heading, ((MapPos) other).heading) == 0) {
+            if ((other instanceof MapPos) && Intrinsics.areEqual((Object) this.xyzf, (Object) ((MapPos) other).xyzf) && Double.compare(this.heading, ((MapPos) other).heading) == 0) {
                 return true;
             }
             return false;

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Position estimate made of a map position, its standard deviation and an optional floor
  * probability.
@@ -10,7 +12,7 @@ public final class MapPosEst {
     private final double posStdDev;
 
     public MapPosEst(MapPos mapPos2, double posStdDev2, Double floorNrProbability2) {
-        Intrinsics2.checkNotNullParameter(mapPos2, "mapPos");
+        Intrinsics.checkNotNullParameter(mapPos2, "mapPos");
         this.mapPos = mapPos2;
         this.posStdDev = posStdDev2;
         // floorNrProbability is nullable, and hashCode counts a null probability as 0.
@@ -48,10 +50,10 @@ public final class MapPosEst {
         if (other instanceof MapPosEst) {
             // Two estimates are equal only when position, posStdDev and floor probability all
             // match. posStdDev uses Double.compare, so NaN matches NaN.
-            if (!Intrinsics2.areEqual((Object) this.mapPos, (Object) ((MapPosEst) other).mapPos) || Double.compare(this.posStdDev, ((MapPosEst) other).posStdDev) != 0) {
+            if (!Intrinsics.areEqual((Object) this.mapPos, (Object) ((MapPosEst) other).mapPos) || Double.compare(this.posStdDev, ((MapPosEst) other).posStdDev) != 0) {
                 return false;
             }
-            if (Intrinsics2.areEqual((Object) this.floorNrProbability, (Object) ((MapPosEst) other).floorNrProbability)) {
+            if (Intrinsics.areEqual((Object) this.floorNrProbability, (Object) ((MapPosEst) other).floorNrProbability)) {
                 return true;
             }
             return false;

@@ -3,6 +3,7 @@ package com.sellaren.ips.internal.obfuscated;
 import com.sellaren.ips.internal.lib.dto.MapKeyPointerInfoWithUrlsDTO;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.InputStream;
@@ -29,11 +30,11 @@ public final class MapRepositoryImpl implements MapDataCacheLoader {
     private final EventSubject<Object> keysChanged = new EventSubject<>();
 
     public MapRepositoryImpl(String apiKey, List<String> mapKeys, NetworkStatusHelper networkStatusHelper, MapDataStore store, Tracker tracker) {
-        Intrinsics2.checkNotNullParameter(apiKey, "apiKey");
-        Intrinsics2.checkNotNullParameter(mapKeys, "mapKeys");
-        Intrinsics2.checkNotNullParameter(networkStatusHelper, "networkStatusHelper");
-        Intrinsics2.checkNotNullParameter(store, "store");
-        Intrinsics2.checkNotNullParameter(tracker, "tracker");
+        Intrinsics.checkNotNullParameter(apiKey, "apiKey");
+        Intrinsics.checkNotNullParameter(mapKeys, "mapKeys");
+        Intrinsics.checkNotNullParameter(networkStatusHelper, "networkStatusHelper");
+        Intrinsics.checkNotNullParameter(store, "store");
+        Intrinsics.checkNotNullParameter(tracker, "tracker");
         this.apiKey = apiKey;
         this.mapKeys = mapKeys;
         this.networkStatusHelper = networkStatusHelper;

@@ -2,6 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import java.io.File;
@@ -23,7 +24,7 @@ public final class Md5 {
         try {
             // Every Java platform must provide MD5, so the catch is not expected to run.
             MessageDigest instance = MessageDigest.getInstance(ALGORITHM);
-            Intrinsics2.checkNotNullExpressionValue(instance, "MessageDigest.getInstance(\"MD5\")");
+            Intrinsics.checkNotNullExpressionValue(instance, "MessageDigest.getInstance(\"MD5\")");
             return instance;
         } catch (NoSuchAlgorithmException ex) {
             // rethrow never returns normally; the outer throw only ends the branch for the
@@ -36,24 +37,24 @@ public final class Md5 {
      * The expected value is compared with a hex digest computed by reading the whole file.
      */
     public final boolean verifyMd5(String md5, File file) {
-        Intrinsics2.checkNotNullParameter(md5, "md5");
-        Intrinsics2.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(md5, "md5");
+        Intrinsics.checkNotNullParameter(file, "file");
         return matchesIgnoreCase(md5, (Function0) new FileMd5Provider(file));
     }
 
     public final byte[] computeMd5(File file) {
-        Intrinsics2.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         // A fresh digest per call keeps concurrent calls from sharing state, and digest() resets
         // it anyway.
         MessageDigest digest = newDigest();
         FilesKt.forEachBlock(file, (Function2) new DigestUpdater(digest));
         byte[] bytes = digest.digest();
-        Intrinsics2.checkNotNullExpressionValue(bytes, "with (newDigest()) {\n   …       digest()\n        }");
+        Intrinsics.checkNotNullExpressionValue(bytes, "with (newDigest()) {\n   …       digest()\n        }");
         return bytes;
     }
 
     public final String computeMd5Hex(File file) {
-        Intrinsics2.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         return HexStringsKt.asHexString(computeMd5(file));
     }
 

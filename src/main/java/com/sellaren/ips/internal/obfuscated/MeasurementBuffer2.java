@@ -2,6 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -19,13 +20,13 @@ public final class MeasurementBuffer2 implements MeasurementBuffer {
     private final FilterSettings settings;
 
     public MeasurementBuffer2(FilterSettings filterSettings) {
-        Intrinsics2.checkParameterIsNotNull(filterSettings, "settings");
+        Intrinsics.checkNotNullParameter(filterSettings, "settings");
         this.settings = filterSettings;
     }
 
     @Override
     public List<Measurement> buffer(List<? extends Measurement> list, long j) {
-        Intrinsics2.checkParameterIsNotNull(list, "radioScan");
+        Intrinsics.checkNotNullParameter(list, "radioScan");
         // Pruning runs before the new scan is added. Measurements from this scan are therefore
         // returned even when below the floor, and are only dropped on a later update.
         removeExpired(j);

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Accelerometer measurement in movement plane of device at time relativeTimeInSec
  * @param metricAccInPlane Acceleration vector in movement plane in metric units
@@ -15,7 +17,7 @@ public final class MetricAccInPlane {
      * cbv.b.
      */
     public MetricAccInPlane(double relativeTimeInSec, Vector3 metricAccInPlane, double stillMeasure) {
-        Intrinsics2.checkNotNullParameter(metricAccInPlane, "metricAccInPlane");
+        Intrinsics.checkNotNullParameter(metricAccInPlane, "metricAccInPlane");
         this.relativeTimeInSec = relativeTimeInSec;
         this.metricAccInPlane = metricAccInPlane;
         this.stillMeasure = stillMeasure;
@@ -38,7 +40,7 @@ public final class MetricAccInPlane {
         // Double.compare makes NaN equal to NaN and 0.0 differ from -0.0, which matches the
         // bit-based hash below.
         if (this != o) {
-            return o instanceof MetricAccInPlane && Double.compare(relativeTimeInSec, ((MetricAccInPlane) o).relativeTimeInSec) == 0 && Intrinsics2.areEqual(metricAccInPlane, ((MetricAccInPlane) o).metricAccInPlane) && Double.compare(stillMeasure, ((MetricAccInPlane) o).stillMeasure) == 0;
+            return o instanceof MetricAccInPlane && Double.compare(relativeTimeInSec, ((MetricAccInPlane) o).relativeTimeInSec) == 0 && Intrinsics.areEqual(metricAccInPlane, ((MetricAccInPlane) o).metricAccInPlane) && Double.compare(stillMeasure, ((MetricAccInPlane) o).stillMeasure) == 0;
 
         } else {
             return true;

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries one motion change to the onMotionChange method of a MotionEventListener.
@@ -20,7 +21,7 @@ final class MotionChangeDispatch extends LambdaBase implements Transform {
     }
 
     public final void invoke(MotionEventListener it) {
-        Intrinsics2.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         it.onMotionChange(motionChange);
     }
 }

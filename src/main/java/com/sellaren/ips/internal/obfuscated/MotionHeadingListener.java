@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Routes heading and motion-sensor events to the heading controller and the motion-sensor heading
  * estimator. Events neither of them uses go to the shared SensorDefaults.
@@ -10,8 +12,8 @@ public final class MotionHeadingListener implements HeadingAndSensorListener {
     private final HeadingSource2 motionSensorHeadingEstimator;
 
     public MotionHeadingListener(HeadingController headingSwitcher, HeadingSource2 motionSensorHeadingEstimator) {
-        Intrinsics2.checkNotNullParameter(headingSwitcher, "headingSwitcher");
-        Intrinsics2.checkNotNullParameter(motionSensorHeadingEstimator, "motionSensorHeadingEstimator");
+        Intrinsics.checkNotNullParameter(headingSwitcher, "headingSwitcher");
+        Intrinsics.checkNotNullParameter(motionSensorHeadingEstimator, "motionSensorHeadingEstimator");
         this.headingSwitcher = headingSwitcher;
         this.motionSensorHeadingEstimator = motionSensorHeadingEstimator;
     }
@@ -34,7 +36,7 @@ public final class MotionHeadingListener implements HeadingAndSensorListener {
 
     @Override
     public void onNavFilterEstimate(NavFilterHeadingEstimate navFilterHeadingEstimate) {
-        Intrinsics2.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+        Intrinsics.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
         // Nav filter heading estimates go to the controller, not the estimator, so the controller
         // can weigh both heading sources.
         headingSwitcher.updateNavFilterEstimate(navFilterHeadingEstimate);
@@ -42,44 +44,44 @@ public final class MotionHeadingListener implements HeadingAndSensorListener {
 
     @Override
     public void onGyro(TimedPosition gyro) {
-        Intrinsics2.checkNotNullParameter(gyro, "gyro");
+        Intrinsics.checkNotNullParameter(gyro, "gyro");
         motionSensorHeadingEstimator.onGyro(gyro);
     }
 
     @Override
     public void onMag(VectorPosition mag) {
-        Intrinsics2.checkNotNullParameter(mag, "mag");
+        Intrinsics.checkNotNullParameter(mag, "mag");
         // The magnetometer sample feeds the estimator's compass input.
         motionSensorHeadingEstimator.onCompass(mag);
     }
 
     @Override
     public void onMotionSensorState(RecordingState motionSensorState) {
-        Intrinsics2.checkNotNullParameter(motionSensorState, "motionSensorState");
+        Intrinsics.checkNotNullParameter(motionSensorState, "motionSensorState");
         motionSensorHeadingEstimator.onMotionState(motionSensorState);
     }
 
     @Override
     public void onAcc(GeoPosition acc) {
-        Intrinsics2.checkNotNullParameter(acc, "acc");
+        Intrinsics.checkNotNullParameter(acc, "acc");
         motionSensorHeadingEstimator.onAcc(acc);
     }
 
     @Override
     public void onPressure(TimeSample pressure) {
-        Intrinsics2.checkNotNullParameter(pressure, "pressure");
+        Intrinsics.checkNotNullParameter(pressure, "pressure");
         HeadingAndSensorListener.SensorDefaults.defaultPressure(this, pressure);
     }
 
     @Override
     public void onLocation(SLCoordinate3D location, double locationHeadingDegrees, LocationStatus status, MeasurementSource navFilterStatus, AvailabilityState locationAvailability, double relativeAltitudeMeters, MotionState motionType, LocationSource2 locationSource, PositionVariabilityState positionVariabilityState) {
-        Intrinsics2.checkNotNullParameter(location, "location");
-        Intrinsics2.checkNotNullParameter(status, "status");
-        Intrinsics2.checkNotNullParameter(navFilterStatus, "navFilterStatus");
-        Intrinsics2.checkNotNullParameter(locationAvailability, "locationAvailability");
-        Intrinsics2.checkNotNullParameter(motionType, "motionType");
-        Intrinsics2.checkNotNullParameter(locationSource, "locationSource");
-        Intrinsics2.checkNotNullParameter(positionVariabilityState, "positionVariabilityState");
+        Intrinsics.checkNotNullParameter(location, "location");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(navFilterStatus, "navFilterStatus");
+        Intrinsics.checkNotNullParameter(locationAvailability, "locationAvailability");
+        Intrinsics.checkNotNullParameter(motionType, "motionType");
+        Intrinsics.checkNotNullParameter(locationSource, "locationSource");
+        Intrinsics.checkNotNullParameter(positionVariabilityState, "positionVariabilityState");
         // Only the availability of a location matters here. The coordinates, heading and other
         // arguments are checked but not otherwise used.
         headingSwitcher.setAvailability(locationAvailability);
@@ -87,13 +89,13 @@ public final class MotionHeadingListener implements HeadingAndSensorListener {
 
     @Override
     public void onMotionType(MotionState motionType) {
-        Intrinsics2.checkNotNullParameter(motionType, "motionType");
+        Intrinsics.checkNotNullParameter(motionType, "motionType");
         HeadingAndSensorListener.SensorDefaults.defaultMotionType(this, motionType);
     }
 
     @Override
     public void onSettingsChanged(RadioSettings2 settings) {
-        Intrinsics2.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(settings, "settings");
         HeadingAndSensorListener.SensorDefaults.defaultSettings(this, settings);
     }
 

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Session listener for motion consumers. Defaults forwards to PositioningSessionListener.Defaults
  * with no settings validation.
@@ -16,12 +18,12 @@ public interface MotionListener extends PositioningSessionListener {
         }
 
         public static void forwardHeadingEstimate(MotionListener instance, NavFilterHeadingEstimate navFilterHeadingEstimate) {
-            Intrinsics2.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+            Intrinsics.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
             PositioningSessionListener.PositioningSessionListenerDefaults.forwardHeadingEstimate(instance, navFilterHeadingEstimate);
         }
 
         public static void forwardMotionType(MotionListener instance, MotionState motionType) {
-            Intrinsics2.checkNotNullParameter(motionType, "motionType");
+            Intrinsics.checkNotNullParameter(motionType, "motionType");
             PositioningSessionListener.PositioningSessionListenerDefaults.forwardMotionType(instance, motionType);
         }
     }

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries one still measure to the onStillMeasure method of a MotionEventListener.
@@ -20,7 +21,7 @@ final class MotionStillMeasureDispatch extends LambdaBase implements Transform {
     }
 
     public final void invoke(MotionEventListener it) {
-        Intrinsics2.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         it.onStillMeasure(stillMeasure);
     }
 }

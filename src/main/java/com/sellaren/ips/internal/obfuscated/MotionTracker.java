@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,17 +25,17 @@ public final class MotionTracker extends ListenerHolder<MotionEventListener> imp
     private final ForkliftMotionChangeListener motionChangeListener;
 
     public MotionTracker(TimeProvider2 timeProvider, MotionSettings settings, ForkliftSensorListener motionInHorizontalPlaneComputer, ForkliftMotionChangeComputer motionChangeComputer) {
-        Intrinsics2.checkNotNullParameter(timeProvider, "timeProvider");
-        Intrinsics2.checkNotNullParameter(settings, "settings");
-        Intrinsics2.checkNotNullParameter(motionInHorizontalPlaneComputer, "motionInHorizontalPlaneComputer");
-        Intrinsics2.checkNotNullParameter(motionChangeComputer, "motionChangeComputer");
+        Intrinsics.checkNotNullParameter(timeProvider, "timeProvider");
+        Intrinsics.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(motionInHorizontalPlaneComputer, "motionInHorizontalPlaneComputer");
+        Intrinsics.checkNotNullParameter(motionChangeComputer, "motionChangeComputer");
         this.settings = settings;
         this.horizontalMotionComputer = motionInHorizontalPlaneComputer;
         this.motionChangeComputer = motionChangeComputer;
         this.bleListener = new BleScanListener() {
             @Override
             public void onBleScan(ScanSnapshot bleScan) {
-                Intrinsics2.checkNotNullParameter(bleScan, "bleScan");
+                Intrinsics.checkNotNullParameter(bleScan, "bleScan");
                 // Only scans whose source type is BLE are used. Scans from any other source are
                 // dropped without building a batch.
                 if (bleScan.getSourceType() != SourceType.BLE) {
@@ -56,7 +57,7 @@ public final class MotionTracker extends ListenerHolder<MotionEventListener> imp
         this.sensorListener = new SensorListener2() {
             @Override
             public void onMag(VectorPosition mag) {
-                Intrinsics2.checkNotNullParameter(mag, "mag");
+                Intrinsics.checkNotNullParameter(mag, "mag");
             }
 
             @Override
@@ -65,24 +66,24 @@ public final class MotionTracker extends ListenerHolder<MotionEventListener> imp
 
             @Override
             public void onAcc(GeoPosition acc) {
-                Intrinsics2.checkNotNullParameter(acc, "acc");
+                Intrinsics.checkNotNullParameter(acc, "acc");
                 MotionTracker.this.getHorizontalMotionComputer().onAccMeasurement(acc);
             }
 
             @Override
             public void onGyro(TimedPosition gyro) {
-                Intrinsics2.checkNotNullParameter(gyro, "gyro");
+                Intrinsics.checkNotNullParameter(gyro, "gyro");
                 MotionTracker.this.getHorizontalMotionComputer().onGyroMeasurement(gyro);
             }
 
             @Override
             public void onPressure(TimeSample pressure) {
-                Intrinsics2.checkNotNullParameter(pressure, "pressure");
+                Intrinsics.checkNotNullParameter(pressure, "pressure");
             }
 
             @Override
             public void onMotionSensorState(RecordingState motionSensorState) {
-                Intrinsics2.checkNotNullParameter(motionSensorState, "motionSensorState");
+                Intrinsics.checkNotNullParameter(motionSensorState, "motionSensorState");
             }
         };
         // Still measures and vertical axis updates go straight out to listeners. In-plane
@@ -91,32 +92,32 @@ public final class MotionTracker extends ListenerHolder<MotionEventListener> imp
         this.motionListener = new ForkliftMotionListener() {
             @Override
             public void onStillMeasure(StillMeasure stillMeasure) {
-                Intrinsics2.checkNotNullParameter(stillMeasure, "stillMeasure");
+                Intrinsics.checkNotNullParameter(stillMeasure, "stillMeasure");
                 MotionTracker.dispatch(MotionTracker.this, new MotionStillMeasureDispatch(stillMeasure));
             }
 
             @Override
             public void onVerticalAxisUpdate(VerticalAxisUpdate verticalAxisUpdate) {
-                Intrinsics2.checkNotNullParameter(verticalAxisUpdate, "verticalAxisUpdate");
+                Intrinsics.checkNotNullParameter(verticalAxisUpdate, "verticalAxisUpdate");
                 MotionTracker.dispatch(MotionTracker.this, new MotionVerticalAxisDispatch(verticalAxisUpdate));
             }
 
             @Override
             public void onMetricAccInPlane(MetricAccInPlane metricAccInPlane) {
-                Intrinsics2.checkNotNullParameter(metricAccInPlane, "metricAccInPlane");
+                Intrinsics.checkNotNullParameter(metricAccInPlane, "metricAccInPlane");
                 MotionTracker.this.getMotionChangeComputer().onMetricAccInPlane(metricAccInPlane);
             }
 
             @Override
             public void onHeadingVelocity(HeadingVelocityNed headingVelocityNed) {
-                Intrinsics2.checkNotNullParameter(headingVelocityNed, "headingVelocityNed");
+                Intrinsics.checkNotNullParameter(headingVelocityNed, "headingVelocityNed");
                 MotionTracker.this.getMotionChangeComputer().onHeadingVelocityNed(headingVelocityNed);
             }
         };
         this.motionChangeListener = new ForkliftMotionChangeListener() {
             @Override
             public void onMotionChange(ForkliftMotionChange motionChange) {
-                Intrinsics2.checkNotNullParameter(motionChange, "motionChange");
+                Intrinsics.checkNotNullParameter(motionChange, "motionChange");
                 MotionTracker.dispatch(MotionTracker.this, new MotionChangeDispatch(motionChange));
             }
         };
@@ -177,7 +178,7 @@ public final class MotionTracker extends ListenerHolder<MotionEventListener> imp
 
         // Turns the valid BLE samples of a scan into a measurement batch.
         public final BleMeasurementBatch fromBleScan(ScanSnapshot bleScan) {
-            Intrinsics2.checkNotNullParameter(bleScan, "bleScan");
+            Intrinsics.checkNotNullParameter(bleScan, "bleScan");
             // The batch carries the scan's own time, not the time of any single sample.
             double timeInSec = bleScan.getTimeSeconds();
             long timeMillis1970 = bleScan.getTime();

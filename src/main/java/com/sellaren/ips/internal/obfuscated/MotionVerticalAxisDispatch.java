@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries one vertical axis update to the onVerticalAxisUpdate method of a MotionEventListener.
@@ -20,7 +21,7 @@ final class MotionVerticalAxisDispatch extends LambdaBase implements Transform {
     }
 
     public final void invoke(MotionEventListener it) {
-        Intrinsics2.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         it.onVerticalAxisUpdate(verticalAxisUpdate);
     }
 }

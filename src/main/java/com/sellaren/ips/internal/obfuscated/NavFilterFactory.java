@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Executor;
 
@@ -18,9 +19,9 @@ public final class NavFilterFactory {
     * radioMap and reinitPrior are not null-checked here; they are passed on as given.
     */
    public final NavFilter createNavFilter(NavFilterModule navFilterModule, NetworkMap networkMap, RadioMapSource radioMap, RadioSettings2 settings, ReinitPrior reinitPrior) {
-      Intrinsics2.checkParameter(navFilterModule, "navFilterModule");
-      Intrinsics2.checkParameter(networkMap, "networkMap");
-      Intrinsics2.checkParameter(settings, "settings");
+      Intrinsics.checkNotNullParameter(navFilterModule, "navFilterModule");
+      Intrinsics.checkNotNullParameter(networkMap, "networkMap");
+      Intrinsics.checkNotNullParameter(settings, "settings");
       NavFilter filter = Companion.createNavFilter(Companion, navFilterModule, networkMap, radioMap, settings, this.deviceConfiguration, reinitPrior);
       return (NavFilter)(this.asynchronous ? (NavFilter)(new ThreadedNavFilter(filter, this.executor)) : filter);
    }
@@ -32,8 +33,8 @@ public final class NavFilterFactory {
 
    public NavFilterFactory(boolean asynchronous, Executor asynchronousNavFilterExecutor, DeviceConfiguration deviceConfiguration) {
       super();
-      Intrinsics2.checkParameter(asynchronousNavFilterExecutor, "asynchronousNavFilterExecutor");
-      Intrinsics2.checkParameter(deviceConfiguration, "deviceConfiguration");
+      Intrinsics.checkNotNullParameter(asynchronousNavFilterExecutor, "asynchronousNavFilterExecutor");
+      Intrinsics.checkNotNullParameter(deviceConfiguration, "deviceConfiguration");
       this.asynchronous = asynchronous;
       this.executor = asynchronousNavFilterExecutor;
       this.deviceConfiguration = deviceConfiguration;

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds each filter variant from the same five inputs. radioConfig and reinitPrior are not
  * null-checked here, so they may be null.
@@ -22,9 +24,9 @@ public final class NavFilterFactory2 {
     public NavFilterFactory2(NetworkMap networkMap, RadioMapSource radioConfig,
                              NavFilterSettings navFilterSettings, DeviceConfiguration deviceConfiguration,
                              ReinitPrior reinitPrior) {
-        Intrinsics2.checkNotNullParameter(networkMap, "networkMap");
-        Intrinsics2.checkNotNullParameter(navFilterSettings, "navFilterSettings");
-        Intrinsics2.checkNotNullParameter(deviceConfiguration, "deviceConfiguration");
+        Intrinsics.checkNotNullParameter(networkMap, "networkMap");
+        Intrinsics.checkNotNullParameter(navFilterSettings, "navFilterSettings");
+        Intrinsics.checkNotNullParameter(deviceConfiguration, "deviceConfiguration");
         this.networkMap = networkMap;
         this.sensorConfig = radioConfig;
         this.navFilterSettings = navFilterSettings;
@@ -89,7 +91,7 @@ public final class NavFilterFactory2 {
         ReinitPrior reinitPrior = this.reinitPrior;
         // Fails at once if reinitPrior is null, before any components are built. The other create
         // methods do not need it.
-        Intrinsics2.checkNotNull(reinitPrior);
+        Intrinsics.checkNotNull(reinitPrior);
         FilterComponents reinitPriorComponents = new ReinitPriorRadioFilterFactory(networkMap, radioConfig, navFilterSettings, deviceConfiguration, reinitPrior).build();
         return (NavFilter) new StaticNavFilter(reinitPriorComponents);
     }

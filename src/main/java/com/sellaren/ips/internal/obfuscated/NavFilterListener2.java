@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Listener for both heading and positioning session events. Defaults gives implementers the shared
  * PositioningSessionListener behaviour under this interface's type.
@@ -20,12 +22,12 @@ public interface NavFilterListener2 extends HeadingListener, PositioningSessionL
         }
 
         public static void forwardHeadingEstimate(NavFilterListener2 instance, NavFilterHeadingEstimate navFilterHeadingEstimate) {
-            Intrinsics2.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+            Intrinsics.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
             PositioningSessionListener.PositioningSessionListenerDefaults.forwardHeadingEstimate(instance, navFilterHeadingEstimate);
         }
 
         public static void forwardMotionType(NavFilterListener2 instance, MotionState motionType) {
-            Intrinsics2.checkNotNullParameter(motionType, "motionType");
+            Intrinsics.checkNotNullParameter(motionType, "motionType");
             PositioningSessionListener.PositioningSessionListenerDefaults.forwardMotionType(instance, motionType);
         }
 
@@ -34,7 +36,7 @@ public interface NavFilterListener2 extends HeadingListener, PositioningSessionL
          * MotionListener.Defaults has no counterpart.
          */
         public static void validateSettings(NavFilterListener2 instance, RadioSettings2 settings) {
-            Intrinsics2.checkNotNullParameter(settings, "settings");
+            Intrinsics.checkNotNullParameter(settings, "settings");
             PositioningSessionListener.PositioningSessionListenerDefaults.validateSettings(instance, settings);
         }
     }

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NavMath {
     public static final NavMath INSTANCE = new NavMath();
 
@@ -14,15 +16,15 @@ public final class NavMath {
     }
 
     public static final double evaluateGaussian(double x, LikelihoodSettings para) {
-        Intrinsics2.checkNotNullParameter(para, "para");
+        Intrinsics.checkNotNullParameter(para, "para");
         return gaussianLikelihood(x, para.getLikelihoodAmplitude(), para.getLikelihoodSigma(), para.getLikelihoodOffset());
     }
 
     public static final StepWithMapHeading buildStepWeight(Step step, NetworkMap networkMap,
                                                            Positioned p) {
-        Intrinsics2.checkNotNullParameter(step, "step");
-        Intrinsics2.checkNotNullParameter(networkMap, "networkMap");
-        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(step, "step");
+        Intrinsics.checkNotNullParameter(networkMap, "networkMap");
+        Intrinsics.checkNotNullParameter(p, "p");
         // Only the heading is converted to the map at the particle's network position. The step
         // length passes through unchanged.
         double mapHeading = networkMap.computeMapHeading(step.getHeading(), p.getNetPosition());

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Replaces the provider-based likelihood with a proximity computer built from the network map, so
  * the inherited default provider is not used for radio updates.
@@ -16,10 +18,10 @@ public final class NetworkAwareRadioFilterFactory extends DefaultRadioFilterFact
 
     @Override
     protected RadioUpdater createRadioUpdater(RadioNetwork radioNetworkMap, ParticleSet particleSet, ParticleSetFactory particleSetBuilder, NavFilterSettings navFilterSettings, DeviceOs deviceOs, ReinitPrior reinitPrior) {
-        Intrinsics2.checkParameterNotNull(particleSet, "particleSet");
-        Intrinsics2.checkParameterNotNull(particleSetBuilder, "particleSetBuilder");
-        Intrinsics2.checkParameterNotNull(navFilterSettings, "navFilterSettings");
-        Intrinsics2.checkParameterNotNull(deviceOs, "deviceOs");
+        Intrinsics.checkNotNullParameter(particleSet, "particleSet");
+        Intrinsics.checkNotNullParameter(particleSetBuilder, "particleSetBuilder");
+        Intrinsics.checkNotNullParameter(navFilterSettings, "navFilterSettings");
+        Intrinsics.checkNotNullParameter(deviceOs, "deviceOs");
         RadioUpdater radioUpdater;
         if (radioNetworkMap != null) {
             ScanFilter2 scanFilter = ScanFilterFactory.instance.createFilter((RejectionSettings) navFilterSettings);

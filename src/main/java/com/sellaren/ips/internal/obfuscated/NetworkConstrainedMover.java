@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * There is no special handling for vertical links in step moves. Every result is moved to a node
  * by heading.
@@ -14,10 +16,10 @@ public final class NetworkConstrainedMover implements NetPositionMover {
     private final NetworkMovement makeNetPosFeasible;
 
     public NetworkConstrainedMover(NetworkMap networkMap, NavFilterSettings para, LikelihoodCalculator motionModel, NetworkMovement makeNetPosFeasible) {
-        Intrinsics2.checkNotNullParameter(networkMap, "networkMap");
-        Intrinsics2.checkNotNullParameter(para, "para");
-        Intrinsics2.checkNotNullParameter(motionModel, "motionModel");
-        Intrinsics2.checkNotNullParameter(makeNetPosFeasible, "makeNetPosFeasible");
+        Intrinsics.checkNotNullParameter(networkMap, "networkMap");
+        Intrinsics.checkNotNullParameter(para, "para");
+        Intrinsics.checkNotNullParameter(motionModel, "motionModel");
+        Intrinsics.checkNotNullParameter(makeNetPosFeasible, "makeNetPosFeasible");
         this.networkMap = networkMap;
         this.params = para;
         this.motionModel = motionModel;
@@ -26,10 +28,10 @@ public final class NetworkConstrainedMover implements NetPositionMover {
 
     @Override
     public void move(Positioned p, double timeDiff, double scale) {
-        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
         NetworkMap map = networkMap;
         LinkId linkId = p.getNetPosition().getLinkId();
-        Intrinsics2.checkNotNullExpressionValue(linkId, "p.netPosition.linkId");
+        Intrinsics.checkNotNullExpressionValue(linkId, "p.netPosition.linkId");
         NetworkLink link = map.getLink(linkId);
         // scale fills the model's scale slot, and timeDiff fills its timeDiff slot.
         motionModel.applyLinkLikelihood(p, scale, timeDiff, link);
@@ -38,35 +40,35 @@ public final class NetworkConstrainedMover implements NetPositionMover {
 
     @Override
     public void move(Positioned p, double timeDiff, double scale, Step step, boolean ignoreNoise) {
-        Intrinsics2.checkNotNullParameter(p, "p");
-        Intrinsics2.checkNotNullParameter(step, "step");
+        Intrinsics.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(step, "step");
         move(p, step, timeDiff, ignoreNoise);
     }
 
     @Override
     public void move(Positioned p, RadioTimeDiff timeDiff0) {
-        Intrinsics2.checkNotNullParameter(p, "p");
-        Intrinsics2.checkNotNullParameter(timeDiff0, "timeDiff0");
+        Intrinsics.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(timeDiff0, "timeDiff0");
         // The radio interval is tripled before the model sees it. A 0.5 s interval becomes 1.5 s.
         RadioTimeDiff timeDiff = new RadioTimeDiff(timeDiff0.clampedNanos() * 3);
         double linkLength = networkMap.getLinkLength(p.getNetPosition());
         NetworkMap map = networkMap;
         LinkId linkId = p.getNetPosition().getLinkId();
-        Intrinsics2.checkNotNullExpressionValue(linkId, "p.netPosition.linkId");
+        Intrinsics.checkNotNullExpressionValue(linkId, "p.netPosition.linkId");
         LinkType linkType = map.getLink(linkId).getType();
         LikelihoodCalculator likelihoodCalculator = motionModel;
-        Intrinsics2.checkNotNullExpressionValue(linkType, "linkType");
+        Intrinsics.checkNotNullExpressionValue(linkType, "linkType");
         double heading = likelihoodCalculator.likelihoodWithTimeDiff(p, linkLength, linkType, timeDiff);
         commitPosition(p.getNetPosition(), heading);
     }
 
     @Override
     public void move(Positioned p, Step step, double timeDiff, boolean ignoreNoise) {
-        Intrinsics2.checkNotNullParameter(p, "p");
-        Intrinsics2.checkNotNullParameter(step, "step");
+        Intrinsics.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(step, "step");
         NetworkMap map = networkMap;
         LinkId linkId = p.getNetPosition().getLinkId();
-        Intrinsics2.checkNotNullExpressionValue(linkId, "p.netPosition.linkId");
+        Intrinsics.checkNotNullExpressionValue(linkId, "p.netPosition.linkId");
         double linkLength = map.getLinkLength(linkId);
         StepWithMapHeading stepWeight = NavMath.buildStepWeight(step, networkMap, p);
         // Restricted links, like ignoreNoise, take the doubled-length random-heading move.
@@ -75,7 +77,7 @@ public final class NetworkConstrainedMover implements NetPositionMover {
     }
 
     protected final void commitPosition(GridPoint p, double heading) {
-        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
         makeNetPosFeasible.moveAlongLink(p, heading);
     }
 
@@ -86,9 +88,9 @@ public final class NetworkConstrainedMover implements NetPositionMover {
         if (!networkMap.isEmpty()) {
             NetworkMap map = networkMap;
             LinkId linkId = p.getNetPosition().getLinkId();
-            Intrinsics2.checkNotNullExpressionValue(linkId, "p.netPosition.linkId");
+            Intrinsics.checkNotNullExpressionValue(linkId, "p.netPosition.linkId");
             LinkType linkType = map.getLink(linkId).getType();
-            Intrinsics2.checkNotNullExpressionValue(linkType, "networkMap.getLink(p.netPosition.linkId).type");
+            Intrinsics.checkNotNullExpressionValue(linkType, "networkMap.getLink(p.netPosition.linkId).type");
             if (map.getLink(linkId).restricted) {
                 return false;
             }

@@ -2,6 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a directed graph from the links of a network map, with one vertex per link end node.
@@ -19,8 +20,8 @@ public final class NetworkGraph {
     private LinkWeightCalculator linkWeightCalculator;
 
     public NetworkGraph(NetworkMap networkMap, LinkWeightCalculator linkWeightCalculator) {
-        Intrinsics2.checkNotNullParameter(networkMap, "networkMap");
-        Intrinsics2.checkNotNullParameter(linkWeightCalculator, "linkWeightCalculator");
+        Intrinsics.checkNotNullParameter(networkMap, "networkMap");
+        Intrinsics.checkNotNullParameter(linkWeightCalculator, "linkWeightCalculator");
         this.networkMap = networkMap;
         this.linkWeightCalculator = linkWeightCalculator;
         buildGraph();
@@ -33,40 +34,40 @@ public final class NetworkGraph {
     private final void buildGraph() {
         for (LinkId linkId : this.networkMap.getLinkIds()) {
             NetworkLink link = this.networkMap.getLink(linkId);
-            Intrinsics2.checkNotNullExpressionValue((Object) link, "networkMap.getLink(linkId)");
+            Intrinsics.checkNotNullExpressionValue((Object) link, "networkMap.getLink(linkId)");
             NetworkNode startNode = link.getStartNode();
-            Intrinsics2.checkNotNullExpressionValue((Object) startNode, "link.startNode");
+            Intrinsics.checkNotNullExpressionValue((Object) startNode, "link.startNode");
             // Vertex ids are derived from the node id, so node 7 gets the id "Vertex7".
             VertexId vertexId = new VertexId("Vertex" + startNode.getNodeId().getValue());
             if (((Vertex) this.vertices.get(vertexId)) == null) {
                 NetworkNode startNode2 = link.getStartNode();
-                Intrinsics2.checkNotNullExpressionValue((Object) startNode2, "link.startNode");
+                Intrinsics.checkNotNullExpressionValue((Object) startNode2, "link.startNode");
                 XyzfMetricPoint startPosition = startNode2.getPosition();
-                Intrinsics2.checkNotNullExpressionValue((Object) startPosition, "link.startNode.position");
+                Intrinsics.checkNotNullExpressionValue((Object) startPosition, "link.startNode.position");
                 Vertex v = new Vertex(vertexId, startPosition);
                 this.vertices.put(vertexId, v);
                 Map<NodeId, VertexId> map = this.nodeVertices;
                 NetworkNode startNode3 = link.getStartNode();
-                Intrinsics2.checkNotNullExpressionValue((Object) startNode3, "link.startNode");
+                Intrinsics.checkNotNullExpressionValue((Object) startNode3, "link.startNode");
                 NodeId startNodeId = startNode3.getNodeId();
-                Intrinsics2.checkNotNullExpressionValue((Object) startNodeId, "link.startNode.nodeId");
+                Intrinsics.checkNotNullExpressionValue((Object) startNodeId, "link.startNode.nodeId");
                 map.put(startNodeId, vertexId);
             }
             NetworkNode endNode = link.getEndNode();
-            Intrinsics2.checkNotNullExpressionValue((Object) endNode, "link.endNode");
+            Intrinsics.checkNotNullExpressionValue((Object) endNode, "link.endNode");
             VertexId vertexId2 = new VertexId("Vertex" + endNode.getNodeId().getValue());
             if (((Vertex) this.vertices.get(vertexId2)) == null) {
                 NetworkNode endNode2 = link.getEndNode();
-                Intrinsics2.checkNotNullExpressionValue((Object) endNode2, "link.endNode");
+                Intrinsics.checkNotNullExpressionValue((Object) endNode2, "link.endNode");
                 XyzfMetricPoint endPosition = endNode2.getPosition();
-                Intrinsics2.checkNotNullExpressionValue((Object) endPosition, "link.endNode.position");
+                Intrinsics.checkNotNullExpressionValue((Object) endPosition, "link.endNode.position");
                 Vertex v2 = new Vertex(vertexId2, endPosition);
                 this.vertices.put(vertexId2, v2);
                 Map<NodeId, VertexId> map2 = this.nodeVertices;
                 NetworkNode endNode3 = link.getEndNode();
-                Intrinsics2.checkNotNullExpressionValue((Object) endNode3, "link.endNode");
+                Intrinsics.checkNotNullExpressionValue((Object) endNode3, "link.endNode");
                 NodeId endNodeId = endNode3.getNodeId();
-                Intrinsics2.checkNotNullExpressionValue((Object) endNodeId, "link.endNode.nodeId");
+                Intrinsics.checkNotNullExpressionValue((Object) endNodeId, "link.endNode.nodeId");
                 map2.put(endNodeId, vertexId2);
             }
             // Both directions of a link share one weight, computed once per link.

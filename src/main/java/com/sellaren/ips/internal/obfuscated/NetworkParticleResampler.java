@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resampler for network maps. Each particle carries a heading bias drawn from the given estimate,
@@ -34,11 +35,11 @@ public final class NetworkParticleResampler extends AbstractParticleResampler {
 
     public NetworkParticleResampler(NavFilterSettings settings, NetPositionMover simulator, ParticleWeighting stepUpdater, ParticleWeighter pressureUpdater, NetworkMap networkMap) {
         super(settings, simulator, stepUpdater, pressureUpdater);
-        Intrinsics2.checkParameter(settings, "settings");
-        Intrinsics2.checkParameter(simulator, "simulator");
-        Intrinsics2.checkParameter(stepUpdater, "stepUpdater");
-        Intrinsics2.checkParameter(pressureUpdater, "pressureUpdater");
-        Intrinsics2.checkParameter(networkMap, "networkMap");
+        Intrinsics.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(simulator, "simulator");
+        Intrinsics.checkNotNullParameter(stepUpdater, "stepUpdater");
+        Intrinsics.checkNotNullParameter(pressureUpdater, "pressureUpdater");
+        Intrinsics.checkNotNullParameter(networkMap, "networkMap");
         this.settings = settings;
         this.simulator = simulator;
         this.stepUpdater = stepUpdater;
@@ -47,21 +48,21 @@ public final class NetworkParticleResampler extends AbstractParticleResampler {
     }
 
     protected ParticleWithPositionAndHeadingBias createNetworkParticle(GridPoint netPos, double weight, StateEstimate headingBiasPdf) {
-        Intrinsics2.checkParameter(netPos, "netPos");
-        Intrinsics2.checkParameter(headingBiasPdf, "headingBiasPdf");
+        Intrinsics.checkNotNullParameter(netPos, "netPos");
+        Intrinsics.checkNotNullParameter(headingBiasPdf, "headingBiasPdf");
         // Each call draws a fresh sample, so particles built from the same estimate get different
         // biases.
         return new ParticleWithPositionAndHeadingBias(netPos, weight, headingBiasPdf.sample());
     }
 
     protected HeadingBiasParticleSet createNetworkParticleSet(List<ParticleWithPositionAndHeadingBias> particles) {
-        Intrinsics2.checkParameter(particles, "particles");
+        Intrinsics.checkNotNullParameter(particles, "particles");
         // A new ParticleNoiseModel is built for every set, always from the same settings.
         return new HeadingBiasParticleSet(particles, this.settings, this.simulator, this.stepUpdater, this.pressureUpdater, new ParticleNoiseModel(this.settings), this.networkMap);
     }
 
     protected ParticleWithPositionAndHeadingBias copyParticle(ParticleWithPositionAndHeadingBias particle) {
-        Intrinsics2.checkParameter(particle, "particle");
+        Intrinsics.checkNotNullParameter(particle, "particle");
         return new ParticleWithPositionAndHeadingBias(particle);
     }
 }

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Implementation of {@link ParticleWeighter} that performs no operation.
  */
@@ -9,7 +11,7 @@ public final class NoOpParticleStateUpdater implements ParticleWeighter {
      */
     @Override
     public void weighParticle(Particle particle, PressureFilterState pressureState) {
-        Intrinsics2.checkNotNullParameter(particle, "particle");
-        Intrinsics2.checkNotNullParameter(pressureState, "pressureState");
+        Intrinsics.checkNotNullParameter(particle, "particle");
+        Intrinsics.checkNotNullParameter(pressureState, "pressureState");
     }
 }

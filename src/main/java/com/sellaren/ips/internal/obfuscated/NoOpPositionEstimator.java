@@ -1,14 +1,16 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NoOpPositionEstimator implements PositionEstimator2 {
     @Override
     public void onRadioScan(CategorizedRadioScan radioScan) {
-        Intrinsics2.checkNotNullParameter(radioScan, "radioScan");
+        Intrinsics.checkNotNullParameter(radioScan, "radioScan");
     }
 
     @Override
     public void setParticles(ParticleSet particleSet0) {
-        Intrinsics2.checkNotNullParameter(particleSet0, "particleSet0");
+        Intrinsics.checkNotNullParameter(particleSet0, "particleSet0");
     }
 
     @Override

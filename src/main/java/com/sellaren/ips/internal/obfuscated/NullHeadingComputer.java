@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Ignores start headings, updates and link providers, and only forwards gyro rates.
  */
@@ -21,7 +23,7 @@ public final class NullHeadingComputer implements HeadingComputer {
 
     @Override
     public void setMeanLinkHeadingProvider(MeanLinkHeadingProvider meanLinkHeadingProvider) {
-        Intrinsics2.checkNotNullParameter(meanLinkHeadingProvider, "meanLinkHeadingProvider");
+        Intrinsics.checkNotNullParameter(meanLinkHeadingProvider, "meanLinkHeadingProvider");
     }
 
     @Override // com.sellaren.ips.internal.obfuscated.HeadingComputer

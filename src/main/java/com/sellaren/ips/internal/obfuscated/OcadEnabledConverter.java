@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OcadEnabledConverter extends LambdaBase implements Transform {
     public static final OcadEnabledConverter INSTANCE = new OcadEnabledConverter();
 
@@ -17,7 +19,7 @@ public final class OcadEnabledConverter extends LambdaBase implements Transform 
      * first.
      */
     public final Object convert(final String it) {
-        Intrinsics2.checkParameterIsNotNull(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Object value = ValueParser.parse(it, Boolean.class);
         return value;
     }

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OcadFloorProbabilityConverter extends LambdaBase implements Transform {
     public static final OcadFloorProbabilityConverter INSTANCE = new OcadFloorProbabilityConverter();
 
@@ -17,7 +19,7 @@ public final class OcadFloorProbabilityConverter extends LambdaBase implements T
      * first.
      */
     public final Object convert(final String it) {
-        Intrinsics2.checkParameterIsNotNull(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Object value = ValueParser.parse(it, Double.class);
         return value;
     }

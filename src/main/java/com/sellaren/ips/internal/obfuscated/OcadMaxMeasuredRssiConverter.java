@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OcadMaxMeasuredRssiConverter extends LambdaBase implements Transform {
     public static final OcadMaxMeasuredRssiConverter INSTANCE = new OcadMaxMeasuredRssiConverter();
 
@@ -16,7 +18,7 @@ public final class OcadMaxMeasuredRssiConverter extends LambdaBase implements Tr
      * Parses the minimum for the highest measured RSSI as a Double; a null string fails the check.
      */
     public final Object convert(final String it) {
-        Intrinsics2.checkParameterIsNotNull(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Object value = ValueParser.parse(it, Double.class);
         return value;
     }

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OcadPosStdDevConverter extends LambdaBase implements Transform {
     public static final OcadPosStdDevConverter INSTANCE = new OcadPosStdDevConverter();
 
@@ -17,7 +19,7 @@ public final class OcadPosStdDevConverter extends LambdaBase implements Transfor
      * parameter check.
      */
     public final Object convert(final String it) {
-        Intrinsics2.checkParameterIsNotNull(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Object value = ValueParser.parse(it, Double.class);
         return value;
     }

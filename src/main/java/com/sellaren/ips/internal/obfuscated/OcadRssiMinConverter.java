@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OcadRssiMinConverter extends LambdaBase implements Transform {
     public static final OcadRssiMinConverter INSTANCE = new OcadRssiMinConverter();
 
@@ -16,7 +18,7 @@ public final class OcadRssiMinConverter extends LambdaBase implements Transform 
      * Parses the plain RSSI minimum as a Double; a null string fails the parameter check first.
      */
     public final Object convert(final String it) {
-        Intrinsics2.checkParameterIsNotNull(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Object value = ValueParser.parse(it, Double.class);
         return value;
     }

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OcadStrongRssiMinConverter extends LambdaBase implements Transform {
     public static final OcadStrongRssiMinConverter INSTANCE = new OcadStrongRssiMinConverter();
 
@@ -17,7 +19,7 @@ public final class OcadStrongRssiMinConverter extends LambdaBase implements Tran
      * parsing.
      */
     public final Object convert(final String it) {
-        Intrinsics2.checkParameterIsNotNull(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Object value = ValueParser.parse(it, Double.class);
         return value;
     }

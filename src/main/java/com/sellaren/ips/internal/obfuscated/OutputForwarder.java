@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Passes heading, motion and location events to an OutputStateLogger. Session events go to the
  * LocationOutput defaults and are not logged.
@@ -8,7 +10,7 @@ public final class OutputForwarder implements LocationOutput {
     private final OutputStateLogger delegate;
 
     public OutputForwarder(OutputStateLogger outputStateLogger) {
-        Intrinsics2.checkNotNullParameter(outputStateLogger, "outputStateLogger");
+        Intrinsics.checkNotNullParameter(outputStateLogger, "outputStateLogger");
 
         this.delegate = outputStateLogger;
     }
@@ -24,13 +26,13 @@ public final class OutputForwarder implements LocationOutput {
 
     @Override
     public void onHeadingChanged(HeadingEstimate headingSwitcherEstimate) {
-        Intrinsics2.checkNotNullParameter(headingSwitcherEstimate, "headingEstimate");
+        Intrinsics.checkNotNullParameter(headingSwitcherEstimate, "headingEstimate");
         this.delegate.logHeadingEstimate(headingSwitcherEstimate);
     }
 
     @Override
     public void onNavFilterEstimate(NavFilterHeadingEstimate navFilterHeadingEstimate) {
-        Intrinsics2.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+        Intrinsics.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
         this.delegate.logNavFilterEstimate(navFilterHeadingEstimate);
     }
 
@@ -38,25 +40,25 @@ public final class OutputForwarder implements LocationOutput {
     public void onLocation(SLCoordinate3D location, double accuracy, LocationStatus status, MeasurementSource navFilterStatus, AvailabilityState locationAvailability, double timeOffset, MotionState motionType, LocationSource2 locationSource, PositionVariabilityState positionVariabilityState) {
         // Each argument is checked here, so a null fails with its parameter name before anything
         // reaches the logger.
-        Intrinsics2.checkNotNullParameter(location, "location");
-        Intrinsics2.checkNotNullParameter(status, "status");
-        Intrinsics2.checkNotNullParameter(navFilterStatus, "navFilterStatus");
-        Intrinsics2.checkNotNullParameter(locationAvailability, "locationAvailability");
-        Intrinsics2.checkNotNullParameter(motionType, "motionType");
-        Intrinsics2.checkNotNullParameter(locationSource, "locationSource");
-        Intrinsics2.checkNotNullParameter(positionVariabilityState, "positionVariabilityState");
+        Intrinsics.checkNotNullParameter(location, "location");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(navFilterStatus, "navFilterStatus");
+        Intrinsics.checkNotNullParameter(locationAvailability, "locationAvailability");
+        Intrinsics.checkNotNullParameter(motionType, "motionType");
+        Intrinsics.checkNotNullParameter(locationSource, "locationSource");
+        Intrinsics.checkNotNullParameter(positionVariabilityState, "positionVariabilityState");
         this.delegate.logLocation(location, accuracy, status, navFilterStatus, locationAvailability, timeOffset, motionType, locationSource, positionVariabilityState);
     }
 
     @Override
     public void onMotionType(MotionState motionType) {
-        Intrinsics2.checkNotNullParameter(motionType, "motionType");
+        Intrinsics.checkNotNullParameter(motionType, "motionType");
         this.delegate.logMotionType(motionType);
     }
 
     @Override
     public void onSettingsChanged(RadioSettings2 settings) {
-        Intrinsics2.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(settings, "settings");
         // Settings changes are not logged. Only the shared default handling runs.
         Defaults.applySettings(this, settings);
     }

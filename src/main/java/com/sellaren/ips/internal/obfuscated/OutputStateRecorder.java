@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns each output event into a RecordLog record, stamped with recordTimeProvider's current
@@ -10,8 +11,8 @@ public final class OutputStateRecorder implements OutputStateLogger {
     private final Function0<LogRecordTime> recordTimeProvider;
 
     public OutputStateRecorder(RecordLog log, Function0<? extends LogRecordTime> logRecordTimeProvider) {
-        Intrinsics2.checkNotNullParameter(log, "log");
-        Intrinsics2.checkNotNullParameter(logRecordTimeProvider, "logRecordTimeProvider");
+        Intrinsics.checkNotNullParameter(log, "log");
+        Intrinsics.checkNotNullParameter(logRecordTimeProvider, "logRecordTimeProvider");
 
         this.log = log;
         // Unchecked cast. It holds up only while this class only reads values through get().
@@ -25,26 +26,26 @@ public final class OutputStateRecorder implements OutputStateLogger {
 
     @Override
     public void logHeadingEstimate(HeadingEstimate headingSwitcherEstimate) {
-        Intrinsics2.checkNotNullParameter(headingSwitcherEstimate, "headingEstimate");
+        Intrinsics.checkNotNullParameter(headingSwitcherEstimate, "headingEstimate");
         LogRecordTime recordTime = this.recordTimeProvider.invoke();
         this.log.record(new AndroidHeadingSwitcherRecord(recordTime, headingSwitcherEstimate));
     }
 
     @Override
     public void logNavFilterEstimate(NavFilterHeadingEstimate navFilterHeadingEstimate) {
-        Intrinsics2.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+        Intrinsics.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
         this.log.record(new AndroidNavFilterHeadingRecord(this.recordTimeProvider.invoke(), navFilterHeadingEstimate));
     }
 
     @Override
     public void logLocation(SLCoordinate3D location, double accuracy, LocationStatus status, MeasurementSource navFilterStatus, AvailabilityState locationAvailability, double timeOffset, MotionState motionType, LocationSource2 locationSource, PositionVariabilityState positionVariabilityState) {
-        Intrinsics2.checkNotNullParameter(location, "location");
-        Intrinsics2.checkNotNullParameter(status, "status");
-        Intrinsics2.checkNotNullParameter(navFilterStatus, "navFilterStatus");
-        Intrinsics2.checkNotNullParameter(locationAvailability, "locationAvailability");
-        Intrinsics2.checkNotNullParameter(motionType, "motionType");
-        Intrinsics2.checkNotNullParameter(locationSource, "locationSource");
-        Intrinsics2.checkNotNullParameter(positionVariabilityState, "positionVariabilityState");
+        Intrinsics.checkNotNullParameter(location, "location");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(navFilterStatus, "navFilterStatus");
+        Intrinsics.checkNotNullParameter(locationAvailability, "locationAvailability");
+        Intrinsics.checkNotNullParameter(motionType, "motionType");
+        Intrinsics.checkNotNullParameter(locationSource, "locationSource");
+        Intrinsics.checkNotNullParameter(positionVariabilityState, "positionVariabilityState");
         // One location event writes two records, location then position variability. The time is
         // fetched separately for each, so their stamps may differ.
         this.log.record(new AndroidLocationRecord(this.recordTimeProvider.invoke(), location, Double.valueOf(accuracy), Double.valueOf(timeOffset), status, navFilterStatus, motionType, locationAvailability));
@@ -53,7 +54,7 @@ public final class OutputStateRecorder implements OutputStateLogger {
 
     @Override
     public void logMotionType(MotionState motionType) {
-        Intrinsics2.checkNotNullParameter(motionType, "motionType");
+        Intrinsics.checkNotNullParameter(motionType, "motionType");
         this.log.record(new AndroidMotionStateRecord(this.recordTimeProvider.invoke(), motionType));
     }
 }

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds one complete set of filter parts; subclasses supply the mover, pressure filter,
@@ -20,9 +21,9 @@ public abstract class ParticleFilterFactory<T extends FilterComponents> {
      */
     public ParticleFilterFactory(NetworkMap networkMap, RadioMapSource radioMapSource, NavFilterSettings navFilterSettings, DeviceConfiguration deviceConfiguration, ReinitPrior reinitPrior) {
         super();
-        Intrinsics2.checkParameterNotNull(networkMap, "networkMap");
-        Intrinsics2.checkParameterNotNull(navFilterSettings, "navFilterSettings");
-        Intrinsics2.checkParameterNotNull(deviceConfiguration, "deviceConfiguration");
+        Intrinsics.checkNotNullParameter(networkMap, "networkMap");
+        Intrinsics.checkNotNullParameter(navFilterSettings, "navFilterSettings");
+        Intrinsics.checkNotNullParameter(deviceConfiguration, "deviceConfiguration");
         this.networkMap = networkMap;
         this.radioMapSource = radioMapSource;
         this.navFilterSettings = navFilterSettings;
@@ -119,7 +120,7 @@ public abstract class ParticleFilterFactory<T extends FilterComponents> {
      * unlisted modes get LinkFollowingMovement, like HEADING_DEPENDENT_SIM.
      */
     protected final NetworkMovement createNetworkMovement(NavFilterSettings navFilterSettings) {
-        Intrinsics2.checkParameterNotNull(navFilterSettings, "para");
+        Intrinsics.checkNotNullParameter(navFilterSettings, "para");
         HeadingSimulationType headingSimulationType = navFilterSettings.getMode();
         NetworkMovement m;
         switch (headingSimulationType) {
@@ -144,7 +145,7 @@ public abstract class ParticleFilterFactory<T extends FilterComponents> {
      * and null makes the switch throw NullPointerException.
      */
     protected final ParticleWeighting createStepUpdater(NavFilterSettings navFilterSettings) {
-        Intrinsics2.checkParameterNotNull(navFilterSettings, "para");
+        Intrinsics.checkNotNullParameter(navFilterSettings, "para");
         HeadingUpdateType headingUpdateType = navFilterSettings.getWalkingModel();
         ParticleWeighting w;
         switch (headingUpdateType) {

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Maps the whole particle set onto the network using the estimate's heading in radians.
  */
@@ -9,15 +11,15 @@ public final class ParticleHeadingMapper implements HeadingMapper {
     private final NetworkMap networkMap;
 
     public ParticleHeadingMapper(ParticleSet particleSet, NetworkMap networkMap) {
-        Intrinsics2.checkNotNullParameter(particleSet, "particleSet");
-        Intrinsics2.checkNotNullParameter(networkMap, "networkMap");
+        Intrinsics.checkNotNullParameter(particleSet, "particleSet");
+        Intrinsics.checkNotNullParameter(networkMap, "networkMap");
         this.particleSet = particleSet;
         this.networkMap = networkMap;
     }
 
     @Override
     public MapPosEst map(NavFilterHeadingEstimate navFilterHeadingEstimate) {
-        Intrinsics2.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+        Intrinsics.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
         return networkMap.estimate(particleSet, navFilterHeadingEstimate.getHeadingNedInRad());
     }
 }

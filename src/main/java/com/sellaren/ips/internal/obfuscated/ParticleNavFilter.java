@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ParticleNavFilter extends AbstractNavFilter implements NavFilterWithListener {
     private FallbackCallback listener2;
     /**
@@ -15,7 +17,7 @@ public final class ParticleNavFilter extends AbstractNavFilter implements NavFil
 
     public ParticleNavFilter(DefaultFilterComponents config) {
         super(config);
-        Intrinsics2.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
     }
 
     /**
@@ -28,11 +30,11 @@ public final class ParticleNavFilter extends AbstractNavFilter implements NavFil
         if (this.lastPressure != null) {
             double timeInSec = pressureState.getTimeInSec();
             Double lastTime = this.lastPressure;
-            Intrinsics2.checkNotNull(lastTime);
+            Intrinsics.checkNotNull(lastTime);
             double timeDiffInSec = timeInSec - lastTime;
             navFilterEvent = function.apply(timeDiffInSec, computePressureDelta(pressureState));
             ParticleSet particleSet = getFloorState();
-            Intrinsics2.checkNotNull(particleSet);
+            Intrinsics.checkNotNull(particleSet);
             particleSet.applyConstraint(pressureState);
         } else {
             computePressureDelta(pressureState);
@@ -64,7 +66,7 @@ public final class ParticleNavFilter extends AbstractNavFilter implements NavFil
             if (this.lastPressure != null) {
                 double timeInSec = pressureState.getTimeInSec();
                 Double lastTime = this.lastPressure;
-                Intrinsics2.checkNotNull(lastTime);
+                Intrinsics.checkNotNull(lastTime);
                 if (!(timeInSec - lastTime > 0)) {
                     return false;
                 }
@@ -84,7 +86,7 @@ public final class ParticleNavFilter extends AbstractNavFilter implements NavFil
         }
         double altitudeFromPressure = PressureAltitude.altitudeFromPressure(pressureState.getPressureEstimate());
         PressureFilterState pressureFilterState = this.lastHeading;
-        Intrinsics2.checkNotNull(pressureFilterState);
+        Intrinsics.checkNotNull(pressureFilterState);
         // Altitude difference between the current and previous pressure estimates. A rise in
         // altitude gives a positive value.
         double altitudeFromPressure2 = altitudeFromPressure - PressureAltitude.altitudeFromPressure(pressureFilterState.getPressureEstimate());
@@ -99,13 +101,13 @@ public final class ParticleNavFilter extends AbstractNavFilter implements NavFil
 
     @Override
     public NavFilterEvent processStep(Step step, double timeDiffInSec) {
-        Intrinsics2.checkNotNullParameter(step, "step");
+        Intrinsics.checkNotNullParameter(step, "step");
         NavFilterEvent navFilterEvent;
         PressureFilterState p = getFloorState2();
         // Vertical distance is combined with the step only when both checks pass. Otherwise the
         // step is handled as a plain step.
         if (this.updateHeading() && this.isPressureStepValid(p)) {
-            Intrinsics2.checkNotNull(p);
+            Intrinsics.checkNotNull(p);
             navFilterEvent = this.computeStep(p, step);
         } else {
             navFilterEvent = (NavFilterEvent) new StepEvent(step, 0.0D);
@@ -119,13 +121,13 @@ public final class ParticleNavFilter extends AbstractNavFilter implements NavFil
 
     @Override
     public void setBadNavFilterListener(FallbackCallback badNavFilterPerformanceListener) {
-        Intrinsics2.checkNotNullParameter(badNavFilterPerformanceListener, "badNavFilterPerformanceListener");
+        Intrinsics.checkNotNullParameter(badNavFilterPerformanceListener, "badNavFilterPerformanceListener");
         this.listener2 = badNavFilterPerformanceListener;
     }
 
     @Override
     public void onStateChanged(PressureFilterState pressureState) {
-        Intrinsics2.checkNotNullParameter(pressureState, "pressureState");
+        Intrinsics.checkNotNullParameter(pressureState, "pressureState");
         // Pressure states count only when flag S2 is set and the sensor is ready.
         if (!getSettings().isFlagS2()) {
             return;
@@ -137,7 +139,7 @@ public final class ParticleNavFilter extends AbstractNavFilter implements NavFil
         if (this.lastPressure != null) {
             double timeInSec = pressureState.getTimeInSec();
             Double lastTime = this.lastPressure;
-            Intrinsics2.checkNotNull(lastTime);
+            Intrinsics.checkNotNull(lastTime);
             double timeDiffInSec = timeInSec - lastTime;
             // Later states are used only if more than collectSubGroups() seconds have passed. The
             // very first state always passes.
@@ -146,7 +148,7 @@ public final class ParticleNavFilter extends AbstractNavFilter implements NavFil
             }
         }
         ParticleSet particleSet = this.getFloorState();
-        Intrinsics2.checkNotNull(particleSet);
+        Intrinsics.checkNotNull(particleSet);
         // The particles are resampled before the vertical update.
         particleSet.resample();
         final NavFilterEvent navFilterEvent = this.computeStepWithFunction(pressureState, new FilterStepFunction() {

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filter factory that combines a random-walk motion model, a fixed-parameter Kalman pressure
@@ -8,9 +9,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class ParticleNavFilterFactory extends ParticleFilterFactory<FilterComponents> {
      public ParticleNavFilterFactory(NetworkMap networkMap, RadioMapSource radioMapSource, NavFilterSettings navFilterSettings, DeviceConfiguration deviceConfiguration, ReinitPrior reinitPrior) {
           super(networkMap, radioMapSource, navFilterSettings, deviceConfiguration, reinitPrior);
-          Intrinsics2.checkParameterIsNotNull(networkMap, "networkMap");
-          Intrinsics2.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
-          Intrinsics2.checkParameterIsNotNull(deviceConfiguration, "deviceConfiguration");
+          Intrinsics.checkNotNullParameter(networkMap, "networkMap");
+          Intrinsics.checkNotNullParameter(navFilterSettings, "navFilterSettings");
+          Intrinsics.checkNotNullParameter(deviceConfiguration, "deviceConfiguration");
      }
 
      /**
@@ -19,8 +20,8 @@ public final class ParticleNavFilterFactory extends ParticleFilterFactory<Filter
       */
      @Override
      protected NetPositionMover createNetPositionMover(NetworkMap networkMap, NavFilterSettings navFilterSettings) {
-          Intrinsics2.checkParameterIsNotNull(networkMap, "networkMap");
-          Intrinsics2.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
+          Intrinsics.checkNotNullParameter(networkMap, "networkMap");
+          Intrinsics.checkNotNullParameter(navFilterSettings, "navFilterSettings");
           LikelihoodCalculator motionModel = (LikelihoodCalculator)(new RandomWalkMotionModel(navFilterSettings));
           return (NetPositionMover)(new ElevatorAwareMover(networkMap, navFilterSettings, motionModel, this.createNetworkMovement(navFilterSettings)));
      }
@@ -31,14 +32,14 @@ public final class ParticleNavFilterFactory extends ParticleFilterFactory<Filter
       */
      @Override
      protected PressureTracker createPressureTracker(NavFilterSettings navFilterSettings) {
-          Intrinsics2.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
+          Intrinsics.checkNotNullParameter(navFilterSettings, "navFilterSettings");
           PressureKalmanFilter.Settings filterSettings = new PressureKalmanFilter.Settings((double)1.0F, (double)0.0F, 0.05D, 0.001D, 1.0E-8D, 1.0E-5D, (double)1.0F, 0.02D, 0.03D, 0.02D, (double)0.0F, (double)0.0F, 3074, (DefaultConstructorMarker)null);
           return (PressureTracker)(new PressureKalmanFilter(filterSettings));
      }
 
      @Override
      protected ParticleWeighter createParticleWeighter(NetworkMap networkMap) {
-          Intrinsics2.checkParameterIsNotNull(networkMap, "networkMap");
+          Intrinsics.checkNotNullParameter(networkMap, "networkMap");
           // The four models are passed to LinkTypeLikelihood in this order, one per link type.
           // Only the third is built with false as its last flag.
           PressureErrorModel firstTypeModel = new PressureErrorModel((double)1.0F, (double)0.75F, 0.2D, true);
@@ -57,10 +58,10 @@ public final class ParticleNavFilterFactory extends ParticleFilterFactory<Filter
       */
      @Override
      protected RadioUpdater createRadioUpdater(RadioNetwork radioNetwork, ParticleSet particleSet, ParticleSetFactory particleSetBuilder, NavFilterSettings navFilterSettings, DeviceOs deviceOs, ReinitPrior reinitPrior) {
-          Intrinsics2.checkParameterIsNotNull(particleSet, "particleSet");
-          Intrinsics2.checkParameterIsNotNull(particleSetBuilder, "particleSetBuilder");
-          Intrinsics2.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
-          Intrinsics2.checkParameterIsNotNull(deviceOs, "deviceOs");
+          Intrinsics.checkNotNullParameter(particleSet, "particleSet");
+          Intrinsics.checkNotNullParameter(particleSetBuilder, "particleSetBuilder");
+          Intrinsics.checkNotNullParameter(navFilterSettings, "navFilterSettings");
+          Intrinsics.checkNotNullParameter(deviceOs, "deviceOs");
           if (radioNetwork != null) {
                ScanFilter2 scanFilter = ScanFilterFactory.instance.createFilter((RejectionSettings)navFilterSettings);
                RadioNetworkMapView radioMapView = RadioNetworkMapFactory.create(radioNetwork, deviceOs, navFilterSettings.getRadioMapSettings());
@@ -90,18 +91,18 @@ public final class ParticleNavFilterFactory extends ParticleFilterFactory<Filter
       * may be null.
       */
      protected DefaultFilterComponents buildParticleFilter(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepDetector stepDetect, HeadingComputer headingComputer, PressureTracker pressureFilter, PositionEstimator positionSmoother, ParticleUpdater locationUpdater, HeadingMapper pointEstimator, PositionMarker hypothesesEstimator, ParticleSetFactory particleSetBuilder, ReinitPrior reinitPrior) {
-          Intrinsics2.checkParameterIsNotNull(particleSet, "particleSet");
-          Intrinsics2.checkParameterIsNotNull(radioUpdater, "radioUpdater");
-          Intrinsics2.checkParameterIsNotNull(networkMap, "networkMap");
-          Intrinsics2.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
-          Intrinsics2.checkParameterIsNotNull(stepDetect, "stepDetect");
-          Intrinsics2.checkParameterIsNotNull(headingComputer, "headingComputer");
-          Intrinsics2.checkParameterIsNotNull(pressureFilter, "pressureFilter");
-          Intrinsics2.checkParameterIsNotNull(positionSmoother, "positionSmoother");
-          Intrinsics2.checkParameterIsNotNull(locationUpdater, "locationUpdater");
-          Intrinsics2.checkParameterIsNotNull(pointEstimator, "pointEstimator");
-          Intrinsics2.checkParameterIsNotNull(hypothesesEstimator, "hypothesesEstimator");
-          Intrinsics2.checkParameterIsNotNull(particleSetBuilder, "particleSetBuilder");
+          Intrinsics.checkNotNullParameter(particleSet, "particleSet");
+          Intrinsics.checkNotNullParameter(radioUpdater, "radioUpdater");
+          Intrinsics.checkNotNullParameter(networkMap, "networkMap");
+          Intrinsics.checkNotNullParameter(navFilterSettings, "navFilterSettings");
+          Intrinsics.checkNotNullParameter(stepDetect, "stepDetect");
+          Intrinsics.checkNotNullParameter(headingComputer, "headingComputer");
+          Intrinsics.checkNotNullParameter(pressureFilter, "pressureFilter");
+          Intrinsics.checkNotNullParameter(positionSmoother, "positionSmoother");
+          Intrinsics.checkNotNullParameter(locationUpdater, "locationUpdater");
+          Intrinsics.checkNotNullParameter(pointEstimator, "pointEstimator");
+          Intrinsics.checkNotNullParameter(hypothesesEstimator, "hypothesesEstimator");
+          Intrinsics.checkNotNullParameter(particleSetBuilder, "particleSetBuilder");
           return new DefaultFilterComponents(particleSet, radioUpdater, networkMap, navFilterSettings, stepDetect, headingComputer, pressureFilter, positionSmoother, locationUpdater, pointEstimator, hypothesesEstimator, particleSetBuilder, reinitPrior);
      }
 }

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the particle set and map. Beyond the marker interface it has no behaviour.
  */
@@ -9,8 +11,8 @@ public final class ParticleNetworkHolder implements PositionMarker{
     private final NetworkMap networkMap;
 
     public ParticleNetworkHolder(ParticleSet particleSet, NetworkMap networkMap) {
-        Intrinsics2.checkNotNullParameter(particleSet, "particleSet");
-        Intrinsics2.checkNotNullParameter(networkMap, "networkMap");
+        Intrinsics.checkNotNullParameter(particleSet, "particleSet");
+        Intrinsics.checkNotNullParameter(networkMap, "networkMap");
         this.particleSet = particleSet;
         this.networkMap = networkMap;
     }

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Adds random drift to a particle's heading bias, either per link or in proportion to elapsed
  * time.
@@ -8,7 +10,7 @@ public final class ParticleNoiseModel {
     private final NavFilterSettings settings;
 
     public ParticleNoiseModel(NavFilterSettings settings) {
-        Intrinsics2.checkParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(settings, "settings");
         this.settings = settings;
     }
 
@@ -26,15 +28,15 @@ public final class ParticleNoiseModel {
     }
 
     public final void applyLinkNoise(ParticleWithPositionAndHeadingBias particle, LinkType linkType, double weight) {
-        Intrinsics2.checkParameter(particle, "particle");
-        Intrinsics2.checkParameter(linkType, "linkType");
+        Intrinsics.checkNotNullParameter(particle, "particle");
+        Intrinsics.checkNotNullParameter(linkType, "linkType");
         particle.setHeadingBias(particle.getHeadingBias() + sampleLinkNoise(linkType, this.settings.getLinkHeadingBiasNoise(), this.settings.getLinkHeadingBiasJumpProbability()));
     }
 
     public final void applyTimeNoise(ParticleWithPositionAndHeadingBias particle, LinkType linkType, RadioTimeDiff delta) {
-        Intrinsics2.checkParameter(particle, "particle");
-        Intrinsics2.checkParameter(linkType, "linkType");
-        Intrinsics2.checkParameter(delta, "delta");
+        Intrinsics.checkNotNullParameter(particle, "particle");
+        Intrinsics.checkNotNullParameter(linkType, "linkType");
+        Intrinsics.checkNotNullParameter(delta, "delta");
         // Sigma grows with the square root of elapsed time. For example, 4 s gives twice the
         // per-root-second setting.
         particle.setHeadingBias(particle.getHeadingBias() + sampleLinkNoise(linkType, Math.sqrt(delta.toSeconds()) * this.settings.getHeadingBiasNoisePerSqrtSecond(), this.settings.getTimeHeadingBiasJumpProbability()));

@@ -3,6 +3,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -19,8 +20,8 @@ public final class ParticlePositionEstimator implements PositionEstimator2 {
     private double elapsedSeconds;
 
     public ParticlePositionEstimator(RadioNetworkMapView radioMap, OutsideCalibratedAreaDetectionSettings outsideCalibratedAreaDetectionSettings) {
-        Intrinsics2.checkNotNullParameter(radioMap, "radioMap");
-        Intrinsics2.checkNotNullParameter(outsideCalibratedAreaDetectionSettings, "outsideCalibratedAreaDetectionSettings");
+        Intrinsics.checkNotNullParameter(radioMap, "radioMap");
+        Intrinsics.checkNotNullParameter(outsideCalibratedAreaDetectionSettings, "outsideCalibratedAreaDetectionSettings");
         this.radioMap = radioMap;
         this.outsideAreaSettings = outsideCalibratedAreaDetectionSettings;
         // Owns a separate MeasurementBuffer2 configured with DefaultDetectionThresholds, not with
@@ -53,7 +54,7 @@ public final class ParticlePositionEstimator implements PositionEstimator2 {
 
     @Override
     public void setParticles(ParticleSet particleSet0) {
-        Intrinsics2.checkNotNullParameter(particleSet0, "particleSet0");
+        Intrinsics.checkNotNullParameter(particleSet0, "particleSet0");
         Iterable netPositions = (Iterable)particleSet0.getNetPositions();
         Collection positionCollection = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(netPositions, 10)));
         Iterator iterator = netPositions.iterator();
@@ -71,12 +72,12 @@ public final class ParticlePositionEstimator implements PositionEstimator2 {
 
     @Override
     public void onRadioScan(CategorizedRadioScan radioScan) {
-        Intrinsics2.checkNotNullParameter(radioScan, "radioScan");
+        Intrinsics.checkNotNullParameter(radioScan, "radioScan");
         MeasurementBuffer measurementBuffer = this.buffer;
         // Buffers the unbuffered inliers, so this buffering is not stacked on top of the filter's
         // own buffer.
         List inliersInMap = radioScan.getRadioMeasurementsInliersInMapUnbuffered();
-        Intrinsics2.checkNotNull(inliersInMap);
+        Intrinsics.checkNotNull(inliersInMap);
         this.measurements = measurementBuffer.buffer(inliersInMap, radioScan.getTimeInNanos());
         // Converts nanoseconds to seconds; 2,500,000,000 ns gives 2.5. This is the scan's absolute
         // time, not the gap since the previous scan.

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ParticleRadioUpdater extends ParticleFilterEngine {
     private UpdateState lastUpdateState;
@@ -9,13 +10,13 @@ public final class ParticleRadioUpdater extends ParticleFilterEngine {
 
     public ParticleRadioUpdater(ParticleSet particleSet, ParticleSetFactory particleSetBuilder, RadioNetworkMapView radioNetworkMap, RadioImpactComputer radioImpactComputer, ScanFilter2 bleOutlierRejection, NavFilterSettings settings, ReinitPrior reinitPrior, CoordinateConverter coordinateConverter) {
         super(particleSet, particleSetBuilder, radioNetworkMap, radioImpactComputer, bleOutlierRejection, settings, new RadioLikelihoodCalculator(radioNetworkMap, settings), reinitPrior, coordinateConverter);
-        Intrinsics2.checkNotNullParameter(particleSet, "particleSet");
-        Intrinsics2.checkNotNullParameter(particleSetBuilder, "particleSetBuilder");
-        Intrinsics2.checkNotNullParameter(radioNetworkMap, "radioNetworkMap");
-        Intrinsics2.checkNotNullParameter(radioImpactComputer, "radioImpactComputer");
-        Intrinsics2.checkNotNullParameter(bleOutlierRejection, "bleOutlierRejection");
-        Intrinsics2.checkNotNullParameter(settings, "settings");
-        Intrinsics2.checkNotNullParameter(coordinateConverter, "coordinateConverter");
+        Intrinsics.checkNotNullParameter(particleSet, "particleSet");
+        Intrinsics.checkNotNullParameter(particleSetBuilder, "particleSetBuilder");
+        Intrinsics.checkNotNullParameter(radioNetworkMap, "radioNetworkMap");
+        Intrinsics.checkNotNullParameter(radioImpactComputer, "radioImpactComputer");
+        Intrinsics.checkNotNullParameter(bleOutlierRejection, "bleOutlierRejection");
+        Intrinsics.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(coordinateConverter, "coordinateConverter");
     }
 
     private final UpdateState computeRadioState(Scan radioScan) {
@@ -35,14 +36,14 @@ public final class ParticleRadioUpdater extends ParticleFilterEngine {
         // propagated positions.
         getParticleSet().applyMotion(sample);
         CategorizedRadioScan scans = this.currentScans;
-        Intrinsics2.checkNotNull(scans);
+        Intrinsics.checkNotNull(scans);
         if (!scans.isEmpty()) {
             if (!scans.getHasEnoughBle()) {
                 return UpdateState.NO_UPDATE_FEW_RADIO;
             }
             MeasureProvider likelihoodComputer = getLikelihoodComputer();
             CategorizedRadioScan it = this.currentScans;
-            Intrinsics2.checkNotNull(it);
+            Intrinsics.checkNotNull(it);
             MeasureVector weights = likelihoodComputer.computeVectorOrNull(it, getParticleSet().getParticles(), 1.0d);
             // Weights are only applied, and health only improves, when the upper bound is met.
             // Otherwise the particles stay as they are and health worsens.
@@ -61,25 +62,25 @@ public final class ParticleRadioUpdater extends ParticleFilterEngine {
 
     @Override // com.sellaren.ips.internal.obfuscated.AbstractParticleUpdater
     public UpdateResult update(Scan radioScan, LocationState state) {
-        Intrinsics2.checkNotNullParameter(radioScan, "radioScan");
-        Intrinsics2.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(radioScan, "radioScan");
+        Intrinsics.checkNotNullParameter(state, "state");
         UpdateState radioUpdateState = computeRadioState(radioScan);
         // Stored for onStateChanged, which decides from it whether to merge in scan-based
         // particles.
         this.lastUpdateState = radioUpdateState;
-        Intrinsics2.checkNotNull(radioUpdateState);
+        Intrinsics.checkNotNull(radioUpdateState);
         // Mask 2 leaves the metrics computer null.
         return new UpdateResult(radioUpdateState);
     }
 
     @Override // com.sellaren.ips.internal.obfuscated.AbstractParticleUpdater
     public void onStateChanged(LocationState state) {
-        Intrinsics2.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         CategorizedRadioScan scans = this.currentScans;
         // Does nothing unless an update has stored scans since the last state change.
         if (scans != null) {
             UpdateState radioUpdateState = this.lastUpdateState;
-            Intrinsics2.checkNotNull(radioUpdateState);
+            Intrinsics.checkNotNull(radioUpdateState);
             // After a reinit the particles already come from the scans, so the merge is skipped.
             if (!radioUpdateState.isReinit()) {
                 ParticleSet particleSet = createParticleSet(scans);

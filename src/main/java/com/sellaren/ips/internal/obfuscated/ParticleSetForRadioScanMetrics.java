@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Particle positions with weights at matching indices. Nothing here checks that the two lists have
@@ -11,8 +12,8 @@ public final class ParticleSetForRadioScanMetrics {
     private final List<Double> weights;
 
     public ParticleSetForRadioScanMetrics(List<? extends GridPoint> positions, List<Double> weights) {
-        Intrinsics2.checkNotNullParameter(positions, "positions");
-        Intrinsics2.checkNotNullParameter(weights, "weights");
+        Intrinsics.checkNotNullParameter(positions, "positions");
+        Intrinsics.checkNotNullParameter(weights, "weights");
         // Both lists are stored as given, so later changes by the caller show through here.
         this.positions = (List)positions;
         this.weights = weights;
@@ -23,7 +24,7 @@ public final class ParticleSetForRadioScanMetrics {
         if (this != o) {
             if (o instanceof ParticleSetForRadioScanMetrics) {
                 ParticleSetForRadioScanMetrics other = (ParticleSetForRadioScanMetrics)o;
-                if (Intrinsics2.areEqual(this.positions, other.positions) && Intrinsics2.areEqual(this.weights, other.weights)) {
+                if (Intrinsics.areEqual(this.positions, other.positions) && Intrinsics.areEqual(this.weights, other.weights)) {
                     return true;
                 }
             }

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Only stores its four collaborators, all required to be non-null. It has no behaviour of its own.
  */
@@ -11,10 +13,10 @@ public final class ParticleSetUpdater implements ParticleUpdater {
 
     public ParticleSetUpdater(ParticleSet particleSet, NetworkMap networkMap,
                               ParticleSetFactory particleSetBuilder, SettingsFlags settings) {
-        Intrinsics2.checkNotNullParameter(particleSet, "particleSet");
-        Intrinsics2.checkNotNullParameter(networkMap, "networkMap");
-        Intrinsics2.checkNotNullParameter(particleSetBuilder, "particleSetBuilder");
-        Intrinsics2.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(particleSet, "particleSet");
+        Intrinsics.checkNotNullParameter(networkMap, "networkMap");
+        Intrinsics.checkNotNullParameter(particleSetBuilder, "particleSetBuilder");
+        Intrinsics.checkNotNullParameter(settings, "settings");
         this.particleSet = particleSet;
         this.networkMap = networkMap;
         this.particleSetBuilder = particleSetBuilder;

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * equals and hashCode include the mutable weight, so a particle used as a hash key is lost once
  * its weight changes.
@@ -9,7 +11,7 @@ public final class ParticleWithPosition implements Particle {
         return this.netPosition;
     }
     public ParticleWithPosition(GridPoint netPosition, double weight) {
-        Intrinsics2.checkNotNullParameter(netPosition, "netPosition");
+        Intrinsics.checkNotNullParameter(netPosition, "netPosition");
         this.netPosition = netPosition;
         this.weight = weight;
     }
@@ -42,7 +44,7 @@ public final class ParticleWithPosition implements Particle {
             if(other instanceof ParticleWithPosition) {
                 ParticleWithPosition that = (ParticleWithPosition)other;
                 // Double.compare treats two NaN weights as equal and 0.0 and -0.0 as different.
-                if(Intrinsics2.areEqual(this.getNetPosition(), that.getNetPosition()) && Double.compare(this.getWeight(), that.getWeight()) == 0) {
+                if(Intrinsics.areEqual(this.getNetPosition(), that.getNetPosition()) && Double.compare(this.getWeight(), that.getWeight()) == 0) {
                     return true;
                 }
             }

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Bias mean and variance are mutable alongside the weight; all four fields take part in equals and
  * hashCode, so changing any of them changes the hash.
@@ -9,7 +11,7 @@ public final class ParticleWithPositionAndBias implements Particle {
         return this.netPosition;
     }
     public ParticleWithPositionAndBias(GridPoint netPosition, double weight, double biasMean, double biasVariance) {
-        Intrinsics2.checkNotNullParameter(netPosition, "netPosition");
+        Intrinsics.checkNotNullParameter(netPosition, "netPosition");
         this.netPosition = netPosition;
         this.weight = weight;
         this.biasMean = biasMean;
@@ -63,7 +65,7 @@ public final class ParticleWithPositionAndBias implements Particle {
                 ParticleWithPositionAndBias that = (ParticleWithPositionAndBias)other;
                 // Double.compare makes NaN equal to NaN and tells 0.0 from -0.0 in every double
                 // field.
-                if(Intrinsics2.areEqual(this.getNetPosition(), that.getNetPosition()) && Double.compare(this.getWeight(), that.getWeight()) == 0 && Double.compare(this.biasMean, that.biasMean) == 0 && Double.compare(this.biasVariance, that.biasVariance) == 0) {
+                if(Intrinsics.areEqual(this.getNetPosition(), that.getNetPosition()) && Double.compare(this.getWeight(), that.getWeight()) == 0 && Double.compare(this.biasMean, that.biasMean) == 0 && Double.compare(this.biasVariance, that.biasVariance) == 0) {
                     return true;
                 }
             }

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The line state and covariance matrices are held by reference and can be replaced; equals and
  * hashCode depend on them as well as on the weight.
@@ -9,9 +11,9 @@ public final class ParticleWithPositionAndBiasLineModel implements Particle {
         return this.netPosition;
     }
     public ParticleWithPositionAndBiasLineModel(GridPoint netPosition, double weight, Matrix lineState, Matrix lineCov) {
-        Intrinsics2.checkNotNullParameter(netPosition, "netPosition");
-        Intrinsics2.checkNotNullParameter(lineState, "lineState");
-        Intrinsics2.checkNotNullParameter(lineCov, "lineCov");
+        Intrinsics.checkNotNullParameter(netPosition, "netPosition");
+        Intrinsics.checkNotNullParameter(lineState, "lineState");
+        Intrinsics.checkNotNullParameter(lineCov, "lineCov");
         this.netPosition = netPosition;
         this.weight = weight;
         this.lineState = lineState;
@@ -46,7 +48,7 @@ public final class ParticleWithPositionAndBiasLineModel implements Particle {
     public final void setLineState(Matrix lineState) {
         // The setter keeps the given reference, so a later change to that matrix by the caller
         // shows up in this particle.
-        Intrinsics2.checkNotNullParameter(lineState, "<set-?>");
+        Intrinsics.checkNotNullParameter(lineState, "<set-?>");
         this.lineState = lineState;
     }
 
@@ -56,7 +58,7 @@ public final class ParticleWithPositionAndBiasLineModel implements Particle {
     }
 
     public final void setLineCov(Matrix lineCov) {
-        Intrinsics2.checkNotNullParameter(lineCov, "<set-?>");
+        Intrinsics.checkNotNullParameter(lineCov, "<set-?>");
         this.lineCov = lineCov;
     }
 
@@ -68,7 +70,7 @@ public final class ParticleWithPositionAndBiasLineModel implements Particle {
         if(this != other) {
             if(other instanceof ParticleWithPositionAndBiasLineModel) {
                 ParticleWithPositionAndBiasLineModel that = (ParticleWithPositionAndBiasLineModel)other;
-                if(Intrinsics2.areEqual(this.getNetPosition(), that.getNetPosition()) && Double.compare(this.getWeight(), that.getWeight()) == 0 && Intrinsics2.areEqual(this.lineState, that.lineState) && Intrinsics2.areEqual(this.lineCov, that.lineCov)) {
+                if(Intrinsics.areEqual(this.getNetPosition(), that.getNetPosition()) && Double.compare(this.getWeight(), that.getWeight()) == 0 && Intrinsics.areEqual(this.lineState, that.lineState) && Intrinsics.areEqual(this.lineCov, that.lineCov)) {
                     return true;
                 }
             }

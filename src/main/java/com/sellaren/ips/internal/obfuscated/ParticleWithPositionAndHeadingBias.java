@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Carries a heading bias next to the weight; both are mutable and both take part in equals and
  * hashCode.
@@ -9,7 +11,7 @@ public final class ParticleWithPositionAndHeadingBias implements Particle {
         return this.netPosition;
     }
     public ParticleWithPositionAndHeadingBias(GridPoint netPosition, double weight, double headingBias) {
-        Intrinsics2.checkNotNullParameter(netPosition, "netPosition");
+        Intrinsics.checkNotNullParameter(netPosition, "netPosition");
         this.netPosition = netPosition;
         this.weight = weight;
         this.headingBias = headingBias;
@@ -57,7 +59,7 @@ public final class ParticleWithPositionAndHeadingBias implements Particle {
         if(this != other) {
             if(other instanceof ParticleWithPositionAndHeadingBias) {
                 ParticleWithPositionAndHeadingBias that = (ParticleWithPositionAndHeadingBias)other;
-                if(Intrinsics2.areEqual(this.getNetPosition(), that.getNetPosition()) && Double.compare(this.getWeight(), that.getWeight()) == 0 && Double.compare(this.headingBias, that.headingBias) == 0) {
+                if(Intrinsics.areEqual(this.getNetPosition(), that.getNetPosition()) && Double.compare(this.getWeight(), that.getWeight()) == 0 && Double.compare(this.headingBias, that.headingBias) == 0) {
                     return true;
                 }
             }
@@ -89,7 +91,7 @@ public final class ParticleWithPositionAndHeadingBias implements Particle {
      * Must be static because it runs inside the this(...) call, before the new instance exists.
      */
     private static GridPoint copyPosition(ParticleWithPositionAndHeadingBias p) {
-        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
         GridPoint position = p.getNetPosition();
 
         return position.clone();

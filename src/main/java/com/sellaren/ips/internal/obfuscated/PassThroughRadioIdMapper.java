@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A {@link RadioIdMapper2} that is symmetric.
@@ -21,14 +22,14 @@ public final class PassThroughRadioIdMapper implements RadioIdMapper2 {
 
     @Override
     public BeaconIdentifier mapRadioId(BeaconIdentifier measRadioId) {
-        Intrinsics2.checkParameterIsNotNull(measRadioId, "measRadioId");
+        Intrinsics.checkNotNullParameter(measRadioId, "measRadioId");
         // Ids not in radioInformation map to null so callers drop them. getRadioIds returns every
         // id in the container.
         return !radioInformation.containsRadio(measRadioId) ? (BeaconIdentifier) null : measRadioId;
     }
 
     public PassThroughRadioIdMapper(QuantityContainer radioInformation) {
-        Intrinsics2.checkParameterIsNotNull(radioInformation, "radioInformation");
+        Intrinsics.checkNotNullParameter(radioInformation, "radioInformation");
         this.radioInformation = radioInformation;
     }
 }

@@ -3,6 +3,7 @@ package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ScheduledExecutorService;
@@ -19,7 +20,7 @@ public final class PeriodicTracker implements Tracker {
     private ScheduledFuture<?> run;
 
     public PeriodicTracker(double intervalSeconds, ScheduledExecutorService executor) {
-        Intrinsics2.checkNotNullParameter(executor, "executor");
+        Intrinsics.checkNotNullParameter(executor, "executor");
         this.intervalSeconds = intervalSeconds;
         this.executor = executor;
     }

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The gyro bias that the motion data source takes off each gyro sample.
  */
@@ -7,7 +9,7 @@ public final class PlaneReference {
     private final Plane plane;
 
     public PlaneReference(Plane plane) {
-        Intrinsics2.checkNotNullParameter(plane, "plane");
+        Intrinsics.checkNotNullParameter(plane, "plane");
         this.plane = plane;
     }
 

@@ -6,6 +6,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.IndexedValue;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,7 +30,7 @@ public final class Polygon {
      * derived from the list is set, so invalid input throws IllegalArgumentException.
      */
     public Polygon(List<XyfMetricPoint> closedEdgeLoopWithFloor, double edgeTolerance, double outerTolerance) {
-        Intrinsics2.checkNotNullParameter(closedEdgeLoopWithFloor, "closedEdgeLoopWithFloor");
+        Intrinsics.checkNotNullParameter(closedEdgeLoopWithFloor, "closedEdgeLoopWithFloor");
         this.edgeTolerance = edgeTolerance;
         this.outerTolerance = outerTolerance;
         if (!companion.isValid(closedEdgeLoopWithFloor)) {
@@ -128,8 +129,8 @@ public final class Polygon {
      * inside the loop.
      */
     public final boolean contains(XyfMetricPoint point) {
-        Intrinsics2.checkNotNullParameter(point, "point");
-        if (!Intrinsics2.areEqual(point.getFloorNr(), this.bounds)) {
+        Intrinsics.checkNotNullParameter(point, "point");
+        if (!Intrinsics.areEqual(point.getFloorNr(), this.bounds)) {
             return false;
         }
         if (!this.hasMinDistance(point.getXy(), this.edgeTolerance)) {
@@ -147,8 +148,8 @@ public final class Polygon {
      * neither contained nor outside.
      */
     public final boolean isOutside(XyfMetricPoint point) {
-        Intrinsics2.checkNotNullParameter(point, "point");
-        if (!Intrinsics2.areEqual(point.getFloorNr(), this.bounds)) {
+        Intrinsics.checkNotNullParameter(point, "point");
+        if (!Intrinsics.areEqual(point.getFloorNr(), this.bounds)) {
             return true;
         }
         if (!this.hasMinDistance(point.getXy(), this.outerTolerance)) {
@@ -212,7 +213,7 @@ public final class Polygon {
         }
 
         public final boolean isValid(List<XyfMetricPoint> closedEdgeLoop) {
-            Intrinsics2.checkNotNullParameter(closedEdgeLoop, "closedEdgeLoop");
+            Intrinsics.checkNotNullParameter(closedEdgeLoop, "closedEdgeLoop");
             // At least three distinct vertices plus the closing repeat.
             if (closedEdgeLoop.size() < 4) {
                 return false;
@@ -247,7 +248,7 @@ public final class Polygon {
          * list gives 0.
          */
         public final double computeSignedArea(List<XyMetricPoint> closedEdgeLoop) {
-            Intrinsics2.checkNotNullParameter(closedEdgeLoop, "closedEdgeLoop");
+            Intrinsics.checkNotNullParameter(closedEdgeLoop, "closedEdgeLoop");
             Iterator<XyMetricPoint> iterator = closedEdgeLoop.iterator();
             List<Double> terms;
             if (!iterator.hasNext()) {

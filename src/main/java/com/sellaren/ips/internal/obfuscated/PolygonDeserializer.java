@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import com.sellaren.ips.internal.lib.dto.PolygonDTO;
+import kotlin.jvm.internal.Intrinsics;
 
 final class PolygonDeserializer extends LambdaBase<PolygonGeometry> implements Transform<String, PolygonGeometry> {
     public static final PolygonDeserializer INSTANCE = new PolygonDeserializer();
@@ -12,7 +13,7 @@ final class PolygonDeserializer extends LambdaBase<PolygonGeometry> implements T
     @Override
     public final PolygonGeometry invoke(final String it) {
         // This check sits outside the try, so a null string throws instead of yielding null.
-        Intrinsics2.checkParameterIsNotNull(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         PolygonGeometry value;
         try {

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,8 +19,8 @@ public final class PolygonGeometry extends GeometryFilter {
     private final SLGeometryId geometryId;
 
     public PolygonGeometry(SLGeometryId geometryId, List<? extends SLCoordinate3D> coordinates, double edgeTolerance, double outerTolerance) {
-        Intrinsics2.checkNotNullParameter(geometryId, "geometryId");
-        Intrinsics2.checkNotNullParameter(coordinates, "coordinates");
+        Intrinsics.checkNotNullParameter(geometryId, "geometryId");
+        Intrinsics.checkNotNullParameter(coordinates, "coordinates");
         this.geometryId = geometryId;
         this.coordinates = (List<SLCoordinate3D>) coordinates;
         // The empty case is rejected here because convertList calls first on the list.
@@ -57,13 +58,13 @@ public final class PolygonGeometry extends GeometryFilter {
 
     @Override
     public boolean includes(SLCoordinate3D coordinate) {
-        Intrinsics2.checkNotNullParameter(coordinate, "coordinate");
+        Intrinsics.checkNotNullParameter(coordinate, "coordinate");
         return this.polygon.contains(this.toLocal(coordinate));
     }
 
     @Override
     public boolean excludes(SLCoordinate3D coordinate) {
-        Intrinsics2.checkNotNullParameter(coordinate, "coordinate");
+        Intrinsics.checkNotNullParameter(coordinate, "coordinate");
         return this.polygon.isOutside(this.toLocal(coordinate));
     }
 
@@ -81,7 +82,7 @@ public final class PolygonGeometry extends GeometryFilter {
 
         private final XyfMetricPoint convertPoint(SLCoordinate3D coordinate, SLCoordinate3D base) {
             XyfMetricPoint point = GeoRef.coordinate3DToXyf(coordinate, (GeoCoordinate2D) base, 0.0D, 1.0D);
-            Intrinsics2.checkNotNullExpressionValue(point, "GeoRef.SLCoordinate3DToX…ordinate, base, 0.0, 1.0)");
+            Intrinsics.checkNotNullExpressionValue(point, "GeoRef.SLCoordinate3DToX…ordinate, base, 0.0, 1.0)");
             return point;
         }
 

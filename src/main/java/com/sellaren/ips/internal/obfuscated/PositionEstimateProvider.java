@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Session listener that can provide the latest position estimate.
  */
@@ -32,7 +34,7 @@ public interface PositionEstimateProvider extends PositioningSessionListener {
          * Rejects a null motion type before forwarding.
          */
         public static void defaultMotionType(final PositionEstimateProvider provider, final MotionState motionType) {
-            Intrinsics2.checkParameterIsNotNull(motionType, "motionType");
+            Intrinsics.checkNotNullParameter(motionType, "motionType");
             PositioningSessionListener.PositioningSessionListenerDefaults.forwardMotionType((PositioningSessionListener) provider, motionType);
         }
 
@@ -40,7 +42,7 @@ public interface PositionEstimateProvider extends PositioningSessionListener {
          * Rejects null settings before they are validated.
          */
         public static void defaultSettings(final PositionEstimateProvider provider, final RadioSettings2 settings) {
-            Intrinsics2.checkParameterIsNotNull(settings, "settings");
+            Intrinsics.checkNotNullParameter(settings, "settings");
             PositioningSessionListener.PositioningSessionListenerDefaults.validateSettings((PositioningSessionListener) provider, settings);
         }
     }

@@ -1,13 +1,14 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PositionEstimator {
    private final PositionSmoother smoother;
 
    public final MapPosEst estimate(MapPosEst rawMapPosEst, MotionState motionType, FilterMethod method) {
-      Intrinsics2.checkParameterIsNotNull(rawMapPosEst, "rawMapPosEst");
-      Intrinsics2.checkParameterIsNotNull(motionType, "motionType");
-      Intrinsics2.checkParameterIsNotNull(method, "method");
+      Intrinsics.checkNotNullParameter(rawMapPosEst, "rawMapPosEst");
+      Intrinsics.checkNotNullParameter(motionType, "motionType");
+      Intrinsics.checkNotNullParameter(method, "method");
       MapPosEst result;
       // NONE clears the smoother on every call, so a later switch to LAMBDA_FILTER starts from
       // that raw position instead of blending with an old one.
@@ -31,7 +32,7 @@ public final class PositionEstimator {
    }
 
    public PositionEstimator(NavFilterSettings settings) {
-      Intrinsics2.checkParameterIsNotNull(settings, "settings");
+      Intrinsics.checkNotNullParameter(settings, "settings");
       this.smoother = new PositionSmoother(settings);
    }
 }

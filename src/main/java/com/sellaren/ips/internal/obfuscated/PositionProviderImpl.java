@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes BLE and sensor input to an optional MotionTracker and republishes its events to this
@@ -19,12 +20,12 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
     private final PositioningSessionListener locationListener;
 
     public PositionProviderImpl(TimeProvider2 timeProvider) {
-        Intrinsics2.checkNotNullParameter(timeProvider, "timeProvider");
+        Intrinsics.checkNotNullParameter(timeProvider, "timeProvider");
         this.timeProvider = timeProvider;
         this.bleListener = new BleScanListener() {
             @Override
             public void onBleScan(ScanSnapshot bleScan) {
-                Intrinsics2.checkNotNullParameter(bleScan, "bleScan");
+                Intrinsics.checkNotNullParameter(bleScan, "bleScan");
                 BleScanListener listener;
                 // The delegate is read on every call, so a replacement made by onSettingsChanged
                 // applies from the next scan.
@@ -40,7 +41,7 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
         this.sensorListener = new SensorListener2() {
             @Override
             public void onPressure(TimeSample pressure) {
-                Intrinsics2.checkNotNullParameter(pressure, "pressure");
+                Intrinsics.checkNotNullParameter(pressure, "pressure");
                 ForkliftStateSource delegate = PositionProviderImpl.getDelegate(PositionProviderImpl.this);
                 SensorListener2 secondaryEstimate = delegate != null ? delegate.getSecondaryEstimate() : null;
                 if (secondaryEstimate != null) {
@@ -50,7 +51,7 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
 
             @Override
             public void onAcc(GeoPosition acc) {
-                Intrinsics2.checkNotNullParameter(acc, "acc");
+                Intrinsics.checkNotNullParameter(acc, "acc");
                 ForkliftStateSource delegate = PositionProviderImpl.getDelegate(PositionProviderImpl.this);
                 SensorListener2 secondaryEstimate = delegate != null ? delegate.getSecondaryEstimate() : null;
                 if (secondaryEstimate != null) {
@@ -60,7 +61,7 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
 
             @Override
             public void onMag(VectorPosition mag) {
-                Intrinsics2.checkNotNullParameter(mag, "mag");
+                Intrinsics.checkNotNullParameter(mag, "mag");
                 ForkliftStateSource delegate = PositionProviderImpl.getDelegate(PositionProviderImpl.this);
                 SensorListener2 secondaryEstimate = delegate != null ? delegate.getSecondaryEstimate() : null;
                 if (secondaryEstimate != null) {
@@ -70,7 +71,7 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
 
             @Override
             public void onGyro(TimedPosition gyro) {
-                Intrinsics2.checkNotNullParameter(gyro, "gyro");
+                Intrinsics.checkNotNullParameter(gyro, "gyro");
                 ForkliftStateSource delegate = PositionProviderImpl.getDelegate(PositionProviderImpl.this);
                 SensorListener2 secondaryEstimate = delegate != null ? delegate.getSecondaryEstimate() : null;
                 if (secondaryEstimate != null) {
@@ -80,7 +81,7 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
 
             @Override
             public void onMotionSensorState(RecordingState motionSensorState) {
-                Intrinsics2.checkNotNullParameter(motionSensorState, "motionSensorState");
+                Intrinsics.checkNotNullParameter(motionSensorState, "motionSensorState");
                 ForkliftStateSource delegate = PositionProviderImpl.getDelegate(PositionProviderImpl.this);
                 SensorListener2 secondaryEstimate = delegate != null ? delegate.getSecondaryEstimate() : null;
                 if (secondaryEstimate != null) {
@@ -104,25 +105,25 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
         this.motionListener = new MotionEventListener() {
             @Override
             public void onStillMeasure(StillMeasure stillMeasure) {
-                Intrinsics2.checkNotNullParameter(stillMeasure, "stillMeasure");
+                Intrinsics.checkNotNullParameter(stillMeasure, "stillMeasure");
                 PositionProviderImpl.dispatch(PositionProviderImpl.this, new PositionStillMeasureDispatch(stillMeasure));
             }
 
             @Override
             public void onVerticalAxisUpdate(VerticalAxisUpdate verticalAxisUpdate) {
-                Intrinsics2.checkNotNullParameter(verticalAxisUpdate, "verticalAxisUpdate");
+                Intrinsics.checkNotNullParameter(verticalAxisUpdate, "verticalAxisUpdate");
                 PositionProviderImpl.dispatch(PositionProviderImpl.this, new PositionVerticalAxisDispatch(verticalAxisUpdate));
             }
 
             @Override
             public void onScan(BleMeasurementBatch scan) {
-                Intrinsics2.checkNotNullParameter(scan, "scan");
+                Intrinsics.checkNotNullParameter(scan, "scan");
                 PositionProviderImpl.dispatch(PositionProviderImpl.this, new PositionScanDispatch(scan));
             }
 
             @Override
             public void onMotionChange(ForkliftMotionChange motionChange) {
-                Intrinsics2.checkNotNullParameter(motionChange, "motionChange");
+                Intrinsics.checkNotNullParameter(motionChange, "motionChange");
                 PositionProviderImpl.dispatch(PositionProviderImpl.this, new PositionMotionChangeDispatch(motionChange));
             }
         };
@@ -131,19 +132,19 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
         this.locationListener = new PositioningSessionListener() {
             @Override
             public void onNavFilterEstimate(NavFilterHeadingEstimate navFilterHeadingEstimate) {
-                Intrinsics2.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+                Intrinsics.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
                 PositioningSessionListener.PositioningSessionListenerDefaults.forwardHeadingEstimate(this, navFilterHeadingEstimate);
             }
 
             @Override
             public void onLocation(SLCoordinate3D location, double positionError, LocationStatus status, MeasurementSource navFilterStatus, AvailabilityState locationAvailability, double timeOffset, MotionState motionType, LocationSource2 locationSource, PositionVariabilityState positionVariabilityState) {
-                Intrinsics2.checkNotNullParameter(location, "location");
-                Intrinsics2.checkNotNullParameter(status, "status");
-                Intrinsics2.checkNotNullParameter(navFilterStatus, "navFilterStatus");
-                Intrinsics2.checkNotNullParameter(locationAvailability, "locationAvailability");
-                Intrinsics2.checkNotNullParameter(motionType, "motionType");
-                Intrinsics2.checkNotNullParameter(locationSource, "locationSource");
-                Intrinsics2.checkNotNullParameter(positionVariabilityState, "positionVariabilityState");
+                Intrinsics.checkNotNullParameter(location, "location");
+                Intrinsics.checkNotNullParameter(status, "status");
+                Intrinsics.checkNotNullParameter(navFilterStatus, "navFilterStatus");
+                Intrinsics.checkNotNullParameter(locationAvailability, "locationAvailability");
+                Intrinsics.checkNotNullParameter(motionType, "motionType");
+                Intrinsics.checkNotNullParameter(locationSource, "locationSource");
+                Intrinsics.checkNotNullParameter(positionVariabilityState, "positionVariabilityState");
                 PositioningSessionListener.PositioningSessionListenerDefaults.forwardLocationUpdate(this, location, positionError, status, navFilterStatus, locationAvailability, timeOffset, motionType, locationSource, positionVariabilityState);
             }
 
@@ -154,7 +155,7 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
 
             @Override
             public void onMotionType(MotionState motionType) {
-                Intrinsics2.checkNotNullParameter(motionType, "motionType");
+                Intrinsics.checkNotNullParameter(motionType, "motionType");
                 PositioningSessionListener.PositioningSessionListenerDefaults.forwardMotionType(this, motionType);
             }
 
@@ -165,7 +166,7 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
 
             @Override
             public void onSettingsChanged(RadioSettings2 settings) {
-                Intrinsics2.checkNotNullParameter(settings, "settings");
+                Intrinsics.checkNotNullParameter(settings, "settings");
                 // Each enabled settings change builds a new tracker, so state held by the previous
                 // tracker and its computers is not carried over.
                 if (settings.isEnabled()) {

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Blends each new position with the previous output while both are on the same floor. A floor
  * change or a jump beyond the threshold passes the raw position through and starts a hold. During
@@ -11,18 +13,18 @@ public final class PositionSmoother {
    private MapPosEst lastPos;
 
    public PositionSmoother(NavFilterSettings para) {
-      Intrinsics2.checkParameterIsNotNull(para, "para");
+      Intrinsics.checkNotNullParameter(para, "para");
       this.settings = para;
    }
 
    public MapPosEst smooth(MapPosEst newPos, MotionState motionType) {
-      Intrinsics2.checkParameterIsNotNull(newPos, "newPos");
-      Intrinsics2.checkParameterIsNotNull(motionType, "motionType");
+      Intrinsics.checkNotNullParameter(newPos, "newPos");
+      Intrinsics.checkNotNullParameter(motionType, "motionType");
       MapPosEst pos;
       // The first call after construction or reset() only stores newPos and returns it unchanged.
-      if (this.lastPos != null && this.holdCount <= 0 && Intrinsics2.areEqual(this.lastPos.getFloorNr(), newPos.getFloorNr())) {
+      if (this.lastPos != null && this.holdCount <= 0 && Intrinsics.areEqual(this.lastPos.getFloorNr(), newPos.getFloorNr())) {
          MapPosEst previous = this.lastPos;
-         Intrinsics2.checkNotNull(previous);
+         Intrinsics.checkNotNull(previous);
          // The test is strictly greater, so a jump exactly at the threshold is still blended.
          if (!(previous.getXyzf().distanceTo(newPos.getXyzf()) > this.settings.getJumpDistanceThreshold())) {
             // Motion states with no case below keep alpha 1, and interpolate then returns newPos's
@@ -57,7 +59,7 @@ public final class PositionSmoother {
       }
 
       MapPosEst result = this.lastPos;
-      Intrinsics2.checkNotNull(result);
+      Intrinsics.checkNotNull(result);
       return result;
    }
 

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State machine: native step counts and walking or running steps force VARIABLE. BLE fixes move
@@ -14,8 +15,8 @@ public final class PositionVariabilityComputerImpl implements PositionVariabilit
      private PositionVariabilityState state;
 
      public PositionVariabilityComputerImpl(PositionVariabilitySettings settings, PositionVariabilityState initPositionVariabilityState, int initSteadyCount, MapPosEst initPosition) {
-          Intrinsics2.checkParameterIsNotNull(settings, "settings");
-          Intrinsics2.checkParameterIsNotNull(initPositionVariabilityState, "initPositionVariabilityState");
+          Intrinsics.checkNotNullParameter(settings, "settings");
+          Intrinsics.checkNotNullParameter(initPositionVariabilityState, "initPositionVariabilityState");
           this.settings = settings;
           this.name = "PositionVariabilityComputerImpl";
           // Shared tracker instance; all diagnostic logging goes to it.
@@ -81,12 +82,12 @@ public final class PositionVariabilityComputerImpl implements PositionVariabilit
 
      @Override
      public PositionVariabilityState computeState(MapPosEst position, LocationStatus locationStatus, MeasurementSource navFilterStatus, AvailabilityState locationAvailability, WalkingState walkingState, UpdateState radioUpdateState) {
-          Intrinsics2.checkParameterIsNotNull(position, "position");
-          Intrinsics2.checkParameterIsNotNull(locationStatus, "locationStatus");
-          Intrinsics2.checkParameterIsNotNull(navFilterStatus, "navFilterStatus");
-          Intrinsics2.checkParameterIsNotNull(locationAvailability, "locationAvailability");
-          Intrinsics2.checkParameterIsNotNull(walkingState, "walkingState");
-          Intrinsics2.checkParameterIsNotNull(radioUpdateState, "radioUpdateState");
+          Intrinsics.checkNotNullParameter(position, "position");
+          Intrinsics.checkNotNullParameter(locationStatus, "locationStatus");
+          Intrinsics.checkNotNullParameter(navFilterStatus, "navFilterStatus");
+          Intrinsics.checkNotNullParameter(locationAvailability, "locationAvailability");
+          Intrinsics.checkNotNullParameter(walkingState, "walkingState");
+          Intrinsics.checkNotNullParameter(radioUpdateState, "radioUpdateState");
           this.stabilityTracker.logPosition(position);
           // Only these three sources change state; the others keep it but still log it.
           if (navFilterStatus == MeasurementSource.NATIVE_STEP_COUNTER) {
@@ -125,7 +126,7 @@ public final class PositionVariabilityComputerImpl implements PositionVariabilit
           private final PositionVariabilitySettings settings;
 
           public SteadyCounter(int count, PositionVariabilitySettings settings) {
-               Intrinsics2.checkParameterIsNotNull(settings, "settings");
+               Intrinsics.checkNotNullParameter(settings, "settings");
                this.settings = settings;
                this.count = count;
           }
@@ -162,7 +163,7 @@ public final class PositionVariabilityComputerImpl implements PositionVariabilit
           private final StabilityTracker stabilityTracker;
 
           public PositionChangeDetector(PositionVariabilitySettings settings, MapPosEst initPosition) {
-               Intrinsics2.checkParameterIsNotNull(settings, "settings");
+               Intrinsics.checkNotNullParameter(settings, "settings");
                this.settings = settings;
                this.stabilityTracker = StabilityTracker.Companion.getInstance();
                this.position = initPosition;
@@ -181,8 +182,8 @@ public final class PositionVariabilityComputerImpl implements PositionVariabilit
 
           // Returns true when the filtered position is restarted from the new position.
           public final boolean acceptPosition(MapPosEst newPosition, UpdateState radioUpdateState) {
-               Intrinsics2.checkParameterIsNotNull(newPosition, "newPosition");
-               Intrinsics2.checkParameterIsNotNull(radioUpdateState, "radioUpdateState");
+               Intrinsics.checkNotNullParameter(newPosition, "newPosition");
+               Intrinsics.checkNotNullParameter(radioUpdateState, "radioUpdateState");
                this.previousPosition = this.position;
                this.position = newPosition;
                // Restarts when there was no previous fix, the filter is empty, or the radio update
@@ -190,11 +191,11 @@ public final class PositionVariabilityComputerImpl implements PositionVariabilit
                boolean reset = this.previousPosition == null || this.filter.getFilteredPosition() == null || radioUpdateState.isReinit();
                PositionVariabilityComputerImpl.PositionFilter positionFilter = this.filter;
                MapPosEst position = this.position;
-               Intrinsics2.checkNotNull(position);
+               Intrinsics.checkNotNull(position);
 
                positionFilter.updateFilteredPosition(reset, position, this.previousPosition);
                XyzMetricPoint filteredPosition = this.filter.getFilteredPosition();
-               Intrinsics2.checkNotNull(filteredPosition);
+               Intrinsics.checkNotNull(filteredPosition);
                this.stabilityTracker.logFilteredPosition(filteredPosition);
                return reset;
           }
@@ -204,16 +205,16 @@ public final class PositionVariabilityComputerImpl implements PositionVariabilit
            * checkNotNull throws. All six tests must hold.
            */
           public final boolean isPositionStable(MapPosEst position, LocationStatus locationStatus) {
-               Intrinsics2.checkParameterIsNotNull(position, "position");
-               Intrinsics2.checkParameterIsNotNull(locationStatus, "locationStatus");
+               Intrinsics.checkNotNullParameter(position, "position");
+               Intrinsics.checkNotNullParameter(locationStatus, "locationStatus");
                MapPosEst previous = this.previousPosition;
-               Intrinsics2.checkNotNull(previous);
+               Intrinsics.checkNotNull(previous);
 
                double distance = previous.getXyzf().distanceTo(position.getXyzf());
                double filteredDistance = this.filter.distanceFrom(position);
                double scale = this.settings.getStepLengthScale2();
                previous = this.previousPosition;
-               Intrinsics2.checkNotNull(previous);
+               Intrinsics.checkNotNull(previous);
 
                // Example: scale 2.0 and a previous std dev of 1.5 give a threshold of 3.0.
                double distanceThreshold = scale * previous.getPosStdDev();
@@ -223,10 +224,10 @@ public final class PositionVariabilityComputerImpl implements PositionVariabilit
                boolean lowStdDev = position.getPosStdDev() < this.settings.getMaxVerticalDistance();
                boolean confirmedIfRequired = !this.settings.isLocationConfirmedRequired() || locationStatus == LocationStatus.CONFIRMED;
                previous = this.previousPosition;
-               Intrinsics2.checkNotNull(previous);
+               Intrinsics.checkNotNull(previous);
 
                // Compared with areEqual, so two null floors count as the same floor.
-               boolean sameFloor = Intrinsics2.areEqual(previous.getXyzf().getFloorNr(), position.getXyzf().getFloorNr());
+               boolean sameFloor = Intrinsics.areEqual(previous.getXyzf().getFloorNr(), position.getXyzf().getFloorNr());
                this.stabilityTracker.logDistance(distance);
                this.stabilityTracker.logFilteredDistance(filteredDistance);
                this.stabilityTracker.logDistanceThreshold(distanceThreshold);
@@ -248,13 +249,13 @@ public final class PositionVariabilityComputerImpl implements PositionVariabilit
           public static final FilterMath filterMath = new FilterMath((DefaultConstructorMarker)null);
 
           public PositionFilter(XyzMetricPoint filteredPosition, PositionVariabilitySettings settings) {
-               Intrinsics2.checkParameterIsNotNull(settings, "settings");
+               Intrinsics.checkNotNullParameter(settings, "settings");
                this.settings = settings;
                this.filteredPosition = filteredPosition;
           }
 
           public final double distanceFrom(MapPosEst position) {
-               Intrinsics2.checkParameterIsNotNull(position, "position");
+               Intrinsics.checkNotNullParameter(position, "position");
                XyzMetricPoint current = this.filteredPosition;
                // An empty filter reports a distance of 0, which passes the variability-distance
                // test.
@@ -262,7 +263,7 @@ public final class PositionVariabilityComputerImpl implements PositionVariabilit
           }
 
           public final void updateFilteredPosition(boolean reset, MapPosEst position, MapPosEst previousPosition) {
-               Intrinsics2.checkParameterIsNotNull(position, "position");
+               Intrinsics.checkNotNullParameter(position, "position");
                XyzfMetricPoint previousXyzf;
                FloorNr previousFloor;
                // A missing previous position gives a null floor. The floors then match only if the
@@ -273,13 +274,13 @@ public final class PositionVariabilityComputerImpl implements PositionVariabilit
                     previousFloor = null;
                }
 
-               boolean sameFloor = Intrinsics2.areEqual(previousFloor, position.getXyzf().getFloorNr());
+               boolean sameFloor = Intrinsics.areEqual(previousFloor, position.getXyzf().getFloorNr());
                XyzMetricPoint current;
                XyzMetricPoint updated;
                // Restarts at the raw position when reset is set, the filter is empty, or the floor
                // changed.
                if (!reset && (current = this.filteredPosition) != null && sameFloor) {
-                    Intrinsics2.checkNotNull(current);
+                    Intrinsics.checkNotNull(current);
                     updated = filterMath.blendPositions(current, position, previousPosition, this.settings);
                } else {
                     updated = position.getXyzf().toXyzPoint();
@@ -298,9 +299,9 @@ public final class PositionVariabilityComputerImpl implements PositionVariabilit
 
                // Exponential smoothing in the plane; a jump of more than 30 restarts from the new position.
                public final XyzMetricPoint blendPositions(XyzMetricPoint filteredPosition, MapPosEst position, MapPosEst previousPosition, PositionVariabilitySettings settings) {
-                    Intrinsics2.checkParameterIsNotNull(filteredPosition, "filteredPosition");
-                    Intrinsics2.checkParameterIsNotNull(position, "position");
-                    Intrinsics2.checkParameterIsNotNull(settings, "settings");
+                    Intrinsics.checkNotNullParameter(filteredPosition, "filteredPosition");
+                    Intrinsics.checkNotNullParameter(position, "position");
+                    Intrinsics.checkNotNullParameter(settings, "settings");
                     // Example: smoothing 0.2, filtered x 10 and new x 20 give 0.8*10 + 0.2*20 =
                     // 12.
                     double smoothing = settings.getSmoothingFactor();

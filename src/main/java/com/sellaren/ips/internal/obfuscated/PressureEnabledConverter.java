@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PressureEnabledConverter extends LambdaBase implements Transform {
     public static final PressureEnabledConverter INSTANCE = new PressureEnabledConverter();
 
@@ -17,7 +19,7 @@ public final class PressureEnabledConverter extends LambdaBase implements Transf
      * first.
      */
     public final Object convert(final String it) {
-        Intrinsics2.checkParameterIsNotNull(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Object value = ValueParser.parse(it, Boolean.class);
         return value;
     }

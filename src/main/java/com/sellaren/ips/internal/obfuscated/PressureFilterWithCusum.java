@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kalman filter over pressure and its rate, with two CUSUM detectors fed after every step. The
@@ -159,7 +160,7 @@ public final class PressureFilterWithCusum implements PressureTracker {
 
     @Override
     public void update(TimeSample pressure) {
-        Intrinsics2.checkNotNullParameter(pressure, "pressure");
+        Intrinsics.checkNotNullParameter(pressure, "pressure");
         onPressure(pressure);
     }
 
@@ -182,7 +183,7 @@ public final class PressureFilterWithCusum implements PressureTracker {
     }
 
     public PressureFilterWithCusum(FilterSettings settings) {
-        Intrinsics2.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(settings, "settings");
         this.settings = settings;
         this.processNoise = settings.getProcessNoise();
         this.measurementNoise = settings.getMeasurementNoise();
@@ -350,8 +351,8 @@ public final class PressureFilterWithCusum implements PressureTracker {
         private final MovementSpeed floorChangeType;
 
         public FilterState(double timeInSec, double pressureEstimate, double pressureVelocityEstimate, double P11, double P12, double P22, double innovation, double testStatistics, double badSensorTestStatistic, ChangePhase floorChangeState, MovementSpeed floorChangeType) {
-            Intrinsics2.checkNotNullParameter(floorChangeState, "floorChangeState");
-            Intrinsics2.checkNotNullParameter(floorChangeType, "floorChangeType");
+            Intrinsics.checkNotNullParameter(floorChangeState, "floorChangeState");
+            Intrinsics.checkNotNullParameter(floorChangeType, "floorChangeType");
             this.timeInSec = timeInSec;
             this.pressureEstimateInMBar = pressureEstimate;
             this.pressureVelocityEstimate = pressureVelocityEstimate;
@@ -387,8 +388,8 @@ public final class PressureFilterWithCusum implements PressureTracker {
         }
 
         public final PressureFilterWithCusum.FilterState copy(double timeInSec, double pressureEstimate, double pressureVelocityEstimate, double P11, double P12, double P22, double innovation, double testStatistics, double badSensorTestStatistic, ChangePhase floorChangeState, MovementSpeed floorChangeType) {
-            Intrinsics2.checkNotNullParameter(floorChangeState, "floorChangeState");
-            Intrinsics2.checkNotNullParameter(floorChangeType, "floorChangeType");
+            Intrinsics.checkNotNullParameter(floorChangeState, "floorChangeState");
+            Intrinsics.checkNotNullParameter(floorChangeType, "floorChangeType");
             return new PressureFilterWithCusum.FilterState(timeInSec, pressureEstimate, pressureVelocityEstimate, P11, P12, P22, innovation, testStatistics, badSensorTestStatistic, floorChangeState, floorChangeType);
         }
 
@@ -417,7 +418,7 @@ public final class PressureFilterWithCusum implements PressureTracker {
                     // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0.
                     // This matches doubleToLongBits in hashCode, so states holding NaN fields
                     // still compare equal.
-                    if (Double.compare(this.getTimeInSec(), that.getTimeInSec()) == 0 && Double.compare(this.getPressureEstimate(), that.getPressureEstimate()) == 0 && Double.compare(this.getPressureVelocityEstimate(), that.getPressureVelocityEstimate()) == 0 && Double.compare(this.getP11(), that.getP11()) == 0 && Double.compare(this.getP12(), that.getP12()) == 0 && Double.compare(this.getP22(), that.getP22()) == 0 && Double.compare(this.getInnovation(), that.getInnovation()) == 0 && Double.compare(this.testStatistics, that.testStatistics) == 0 && Double.compare(this.badSensorTestStatistic, that.badSensorTestStatistic) == 0 && Intrinsics2.areEqual(this.floorChangeState, that.floorChangeState) && Intrinsics2.areEqual(this.floorChangeType, that.floorChangeType)) {
+                    if (Double.compare(this.getTimeInSec(), that.getTimeInSec()) == 0 && Double.compare(this.getPressureEstimate(), that.getPressureEstimate()) == 0 && Double.compare(this.getPressureVelocityEstimate(), that.getPressureVelocityEstimate()) == 0 && Double.compare(this.getP11(), that.getP11()) == 0 && Double.compare(this.getP12(), that.getP12()) == 0 && Double.compare(this.getP22(), that.getP22()) == 0 && Double.compare(this.getInnovation(), that.getInnovation()) == 0 && Double.compare(this.testStatistics, that.testStatistics) == 0 && Double.compare(this.badSensorTestStatistic, that.badSensorTestStatistic) == 0 && Intrinsics.areEqual(this.floorChangeState, that.floorChangeState) && Intrinsics.areEqual(this.floorChangeType, that.floorChangeType)) {
                         return true;
                     }
 

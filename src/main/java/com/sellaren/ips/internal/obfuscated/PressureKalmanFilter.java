@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-state Kalman filter where x1 is the level and x2 its rate per unit of the sample's seconds.
@@ -42,7 +43,7 @@ public final class PressureKalmanFilter implements PressureTracker {
 
    @Override
    public void update(TimeSample pressure) {
-      Intrinsics2.checkParameterIsNotNull(pressure, "pressure");
+      Intrinsics.checkNotNullParameter(pressure, "pressure");
       // Set on the first sample even though no filter step has run yet.
       this.ready = true;
       Double previousTime = this.lastPressure;
@@ -126,7 +127,7 @@ public final class PressureKalmanFilter implements PressureTracker {
       if (this.listener != null) {
          PressureListener currentListener = this.listener;
          PressureFilterState estimate = this.getEstimate();
-         Intrinsics2.checkNotNull(estimate);
+         Intrinsics.checkNotNull(estimate);
          currentListener.onEstimate(estimate);
       }
 
@@ -186,7 +187,7 @@ public final class PressureKalmanFilter implements PressureTracker {
    }
 
    public PressureKalmanFilter(PressureKalmanFilter.Settings settings) {
-      Intrinsics2.checkParameterIsNotNull(settings, "settings");
+      Intrinsics.checkNotNullParameter(settings, "settings");
       this.settings = settings;
       // x1 starts at 0, but the first sample overwrites it before any step.
       this.state = new PressureKalmanFilter.State(0.0D, 0.0D, this.settings.getInitialP11(), this.settings.getInitialP12(), this.settings.getInitialP22());

@@ -1,12 +1,14 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PressureParticleWeighter implements ParticleWeighter {
     private final NetworkMap networkMap;
     private final LinkLikelihoodModel linkLikelihood;
 
     public PressureParticleWeighter(NetworkMap networkMap, LinkLikelihoodModel linkLikelihood) {
-        Intrinsics2.checkNotNullParameter(networkMap, "networkMap");
-        Intrinsics2.checkNotNullParameter(linkLikelihood, "linkLikelihood");
+        Intrinsics.checkNotNullParameter(networkMap, "networkMap");
+        Intrinsics.checkNotNullParameter(linkLikelihood, "linkLikelihood");
         this.networkMap = networkMap;
         this.linkLikelihood = linkLikelihood;
     }
@@ -20,11 +22,11 @@ public final class PressureParticleWeighter implements ParticleWeighter {
 
     @Override
     public void weighParticle(Particle particle, PressureFilterState pressureState) {
-        Intrinsics2.checkNotNullParameter(particle, "particle");
-        Intrinsics2.checkNotNullParameter(pressureState, "pressureState");
+        Intrinsics.checkNotNullParameter(particle, "particle");
+        Intrinsics.checkNotNullParameter(pressureState, "pressureState");
         GridPoint p = particle.getNetPosition();
         LinkId linkId = p.getLinkId();
-        Intrinsics2.checkNotNullExpressionValue(linkId, "p.linkId");
+        Intrinsics.checkNotNullExpressionValue(linkId, "p.linkId");
         NetworkLink link = this.networkMap.getLink(linkId);
         double linkLikelihood = this.linkLikelihoodFor(link, pressureState);
         // The weight is multiplied, not replaced, so a likelihood of 0 leaves it at 0.

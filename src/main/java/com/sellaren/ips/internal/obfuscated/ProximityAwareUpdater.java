@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -20,14 +21,14 @@ public final class ProximityAwareUpdater extends ParticleFilterEngine {
 
     public ProximityAwareUpdater(ParticleSet particleSet, ParticleSetFactory particleSetBuilder, RadioNetworkMapView radioNetworkMap, RadioImpactComputer radioImpactComputer, ScanFilter2 bleOutlierRejection, NavFilterSettings settings, ProximityLikelihoodComputer proximityLikelihoodComputer, ReinitPrior reinitPrior, CoordinateConverter coordinateConverter) {
         super(particleSet, particleSetBuilder, radioNetworkMap, radioImpactComputer, bleOutlierRejection, settings, new RadioLikelihoodCalculator(radioNetworkMap, settings), reinitPrior, coordinateConverter);
-        Intrinsics2.checkNotNullParameter(particleSet, "particleSet");
-        Intrinsics2.checkNotNullParameter(particleSetBuilder, "particleSetBuilder");
-        Intrinsics2.checkNotNullParameter(radioNetworkMap, "radioNetworkMap");
-        Intrinsics2.checkNotNullParameter(radioImpactComputer, "radioImpactComputer");
-        Intrinsics2.checkNotNullParameter(bleOutlierRejection, "bleOutlierRejection");
-        Intrinsics2.checkNotNullParameter(settings, "settings");
-        Intrinsics2.checkNotNullParameter(proximityLikelihoodComputer, "proximityLikelihoodComputer");
-        Intrinsics2.checkNotNullParameter(coordinateConverter, "coordinateConverter");
+        Intrinsics.checkNotNullParameter(particleSet, "particleSet");
+        Intrinsics.checkNotNullParameter(particleSetBuilder, "particleSetBuilder");
+        Intrinsics.checkNotNullParameter(radioNetworkMap, "radioNetworkMap");
+        Intrinsics.checkNotNullParameter(radioImpactComputer, "radioImpactComputer");
+        Intrinsics.checkNotNullParameter(bleOutlierRejection, "bleOutlierRejection");
+        Intrinsics.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(proximityLikelihoodComputer, "proximityLikelihoodComputer");
+        Intrinsics.checkNotNullParameter(coordinateConverter, "coordinateConverter");
         this.proximityLikelihoodComputer = proximityLikelihoodComputer;
         Iterable knownBeacons = ProximityLikelihoodComputer.Companion.getKnownBeacons();
         Collection beaconIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(knownBeacons, 10));
@@ -42,8 +43,8 @@ public final class ProximityAwareUpdater extends ParticleFilterEngine {
 
     @Override // com.sellaren.ips.internal.obfuscated.AbstractParticleUpdater
     public UpdateResult update(Scan radioScan, LocationState state) {
-        Intrinsics2.checkNotNullParameter(radioScan, "radioScan");
-        Intrinsics2.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(radioScan, "radioScan");
+        Intrinsics.checkNotNullParameter(state, "state");
         // The base update runs first and may resample or reinitialize. The weights set below apply
         // to whatever particles result from it.
         UpdateResult radioUpdater = super.update(radioScan, state);

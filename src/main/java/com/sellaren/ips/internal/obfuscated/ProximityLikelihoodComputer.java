@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.Pair;
 import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.MapsKt;
@@ -25,7 +26,7 @@ public final class ProximityLikelihoodComputer {
     private final NetworkMap coordinateConverter;
 
     public ProximityLikelihoodComputer(NetworkMap coordinateConverter) {
-        Intrinsics2.checkNotNullParameter(coordinateConverter, "coordinateConverter");
+        Intrinsics.checkNotNullParameter(coordinateConverter, "coordinateConverter");
         this.coordinateConverter = coordinateConverter;
     }
 
@@ -35,8 +36,8 @@ public final class ProximityLikelihoodComputer {
      * in radioMeasurements count. If no beacon qualifies, every particle gets 1.0.
      */
     public final List<Double> computeLikelihoods(ParticleSet particleSet, Map<BeaconIdentifier, Double> radioMeasurements) {
-        Intrinsics2.checkNotNullParameter(particleSet, "particleSet");
-        Intrinsics2.checkNotNullParameter(radioMeasurements, "radioMeasurements");
+        Intrinsics.checkNotNullParameter(particleSet, "particleSet");
+        Intrinsics.checkNotNullParameter(radioMeasurements, "radioMeasurements");
         Iterable<BeaconInfo> beacons = knownBeacons;
         Collection measuredBeacons = new ArrayList();
         for (BeaconInfo beacon : beacons) {
@@ -73,7 +74,7 @@ public final class ProximityLikelihoodComputer {
      * is only measured within one floor.
      */
     private final double pairLikelihood(XyfMetricPoint particleLocation, XyfMetricPoint beaconLocation, double rssi) {
-        if (Intrinsics2.areEqual(beaconLocation.getFloorNr(), particleLocation.getFloorNr())) {
+        if (Intrinsics.areEqual(beaconLocation.getFloorNr(), particleLocation.getFloorNr())) {
             double distance = beaconLocation.distanceOnSameFloor(particleLocation);
             return Companion.likelihood(distance, rssi);
         } else {
@@ -172,42 +173,42 @@ public final class ProximityLikelihoodComputer {
         // 0.
         BeaconInfo[] beaconInfoArr = new BeaconInfo[8];
         VendorBeacon fromString = VendorBeacon.fromString("A3CA565331");
-        Intrinsics2.checkNotNullExpressionValue(fromString, "SellarenBeaconQuantityId.fromHexString(\"A3CA565331\")");
+        Intrinsics.checkNotNullExpressionValue(fromString, "SellarenBeaconQuantityId.fromHexString(\"A3CA565331\")");
         BeaconIdentifier beaconId = (BeaconIdentifier) fromString;
         FloorNr floorId = new FloorNr(0);
         beaconInfoArr[0] = new BeaconInfo(beaconId, new XyfMetricPoint(-13.34d, 14.51d, floorId));
         VendorBeacon fromString2 = VendorBeacon.fromString("D844AB2C17");
-        Intrinsics2.checkNotNullExpressionValue(fromString2, "SellarenBeaconQuantityId.fromHexString(\"D844AB2C17\")");
+        Intrinsics.checkNotNullExpressionValue(fromString2, "SellarenBeaconQuantityId.fromHexString(\"D844AB2C17\")");
         BeaconIdentifier beaconId2 = (BeaconIdentifier) fromString2;
         FloorNr floorId2 = new FloorNr(0);
         beaconInfoArr[1] = new BeaconInfo(beaconId2, new XyfMetricPoint(-13.07d, 14.28d, floorId2));
         VendorBeacon fromString3 = VendorBeacon.fromString("D844AB2C18");
-        Intrinsics2.checkNotNullExpressionValue(fromString3, "SellarenBeaconQuantityId.fromHexString(\"D844AB2C18\")");
+        Intrinsics.checkNotNullExpressionValue(fromString3, "SellarenBeaconQuantityId.fromHexString(\"D844AB2C18\")");
         BeaconIdentifier beaconId3 = (BeaconIdentifier) fromString3;
         FloorNr floorId3 = new FloorNr(0);
         beaconInfoArr[2] = new BeaconInfo(beaconId3, new XyfMetricPoint(-13.15d, 14.7d, floorId3));
         VendorBeacon fromString4 = VendorBeacon.fromString("D844AB2C19");
-        Intrinsics2.checkNotNullExpressionValue(fromString4, "SellarenBeaconQuantityId.fromHexString(\"D844AB2C19\")");
+        Intrinsics.checkNotNullExpressionValue(fromString4, "SellarenBeaconQuantityId.fromHexString(\"D844AB2C19\")");
         BeaconIdentifier beaconId4 = (BeaconIdentifier) fromString4;
         FloorNr floorId4 = new FloorNr(0);
         beaconInfoArr[3] = new BeaconInfo(beaconId4, new XyfMetricPoint(-13.23d, 15.07d, floorId4));
         VendorBeacon fromString5 = VendorBeacon.fromString("A3CA565333");
-        Intrinsics2.checkNotNullExpressionValue(fromString5, "SellarenBeaconQuantityId.fromHexString(\"A3CA565333\")");
+        Intrinsics.checkNotNullExpressionValue(fromString5, "SellarenBeaconQuantityId.fromHexString(\"A3CA565333\")");
         BeaconIdentifier beaconId5 = (BeaconIdentifier) fromString5;
         FloorNr floorId5 = new FloorNr(0);
         beaconInfoArr[4] = new BeaconInfo(beaconId5, new XyfMetricPoint(-13.72d, 16.38d, floorId5));
         VendorBeacon fromString6 = VendorBeacon.fromString("D844AB2C1A");
-        Intrinsics2.checkNotNullExpressionValue(fromString6, "SellarenBeaconQuantityId.fromHexString(\"D844AB2C1A\")");
+        Intrinsics.checkNotNullExpressionValue(fromString6, "SellarenBeaconQuantityId.fromHexString(\"D844AB2C1A\")");
         BeaconIdentifier beaconId6 = (BeaconIdentifier) fromString6;
         FloorNr floorId6 = new FloorNr(0);
         beaconInfoArr[5] = new BeaconInfo(beaconId6, new XyfMetricPoint(-13.4d, 16.0d, floorId6));
         VendorBeacon fromString7 = VendorBeacon.fromString("D844AB2C1B");
-        Intrinsics2.checkNotNullExpressionValue(fromString7, "SellarenBeaconQuantityId.fromHexString(\"D844AB2C1B\")");
+        Intrinsics.checkNotNullExpressionValue(fromString7, "SellarenBeaconQuantityId.fromHexString(\"D844AB2C1B\")");
         BeaconIdentifier beaconId7 = (BeaconIdentifier) fromString7;
         FloorNr floorId7 = new FloorNr(0);
         beaconInfoArr[6] = new BeaconInfo(beaconId7, new XyfMetricPoint(-13.48d, 16.43d, floorId7));
         VendorBeacon fromString8 = VendorBeacon.fromString("D844AB2C1D");
-        Intrinsics2.checkNotNullExpressionValue(fromString8, "SellarenBeaconQuantityId.fromHexString(\"D844AB2C1D\")");
+        Intrinsics.checkNotNullExpressionValue(fromString8, "SellarenBeaconQuantityId.fromHexString(\"D844AB2C1D\")");
         BeaconIdentifier beaconId8 = (BeaconIdentifier) fromString8;
         FloorNr floorId8 = new FloorNr(0);
         beaconInfoArr[7] = new BeaconInfo(beaconId8, new XyfMetricPoint(-13.56d, 16.8d, floorId8));

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A radio of a radio map: its id, the index under which its levels are stored in the map file
  * ("radio-levels/" plus the index) and the system of the devices its levels were recorded with.
@@ -10,7 +12,7 @@ public final class Quantity {
     private final DeviceOs deviceOs;
 
     public Quantity(BeaconIdentifier id, int index, DeviceOs deviceOs) {
-        Intrinsics2.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
         this.index = index;
         this.deviceOs = deviceOs;

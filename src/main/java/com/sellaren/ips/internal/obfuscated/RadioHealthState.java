@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A counter kept within [lowerBound, upperBound] that is stepped by update outcomes.
  */
@@ -9,7 +11,7 @@ public final class RadioHealthState {
     private int counter = 0;
 
     public RadioHealthState(NavFilterSettings para) {
-        Intrinsics2.checkNotNullParameter(para, "para");
+        Intrinsics.checkNotNullParameter(para, "para");
         // A limit of 5 gives a lowerBound of -5.
         this.lowerBound = -para.getRadioHealthLimit();
     }

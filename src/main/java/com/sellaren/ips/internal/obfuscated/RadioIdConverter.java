@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -19,15 +20,15 @@ public final class RadioIdConverter implements RadioMeasurer {
     private final RadioIdMapper2 converter;
 
     public RadioIdConverter(RadioMapSource radioMap, RadioIdMapper2 converter) {
-        Intrinsics2.checkParameterIsNotNull(radioMap, "radioMap");
-        Intrinsics2.checkParameterIsNotNull(converter, "converter");
+        Intrinsics.checkNotNullParameter(radioMap, "radioMap");
+        Intrinsics.checkNotNullParameter(converter, "converter");
         this.radioMap = radioMap;
         this.converter = converter;
     }
 
     // Maps each radio id and drops those without a counterpart.
     public final List<BeaconIdentifier> convertRadioIds(List<? extends BeaconIdentifier> radioIds) {
-        Intrinsics2.checkParameterIsNotNull(radioIds, "radioIds");
+        Intrinsics.checkNotNullParameter(radioIds, "radioIds");
         Iterable iterable = (Iterable) radioIds;
         Collection collection = (Collection) new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (BeaconIdentifier radioId : (Iterable<BeaconIdentifier>) iterable) {
@@ -41,8 +42,8 @@ public final class RadioIdConverter implements RadioMeasurer {
         GridPoint gridPoint,
         List<? extends BeaconIdentifier> radioIds,
         boolean logarithmicKd) {
-        Intrinsics2.checkParameterIsNotNull(gridPoint, "gridPoint");
-        Intrinsics2.checkParameterIsNotNull(radioIds, "radioIds");
+        Intrinsics.checkNotNullParameter(gridPoint, "gridPoint");
+        Intrinsics.checkNotNullParameter(radioIds, "radioIds");
         return radioMap.likelihoodsFor(gridPoint, this.convertRadioIds(radioIds), logarithmicKd);
     }
 
@@ -54,7 +55,7 @@ public final class RadioIdConverter implements RadioMeasurer {
 
     @Override
     public boolean hasRadio(BeaconIdentifier radioId) {
-        Intrinsics2.checkParameterIsNotNull(radioId, "radioId");
+        Intrinsics.checkNotNullParameter(radioId, "radioId");
         // A radio counts as present only if the mapper maps it.
         return converter.mapRadioId(radioId) != null;
     }

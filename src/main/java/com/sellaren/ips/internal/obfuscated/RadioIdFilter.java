@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 
 // Function reference to PositioningSession.isRadioIdInPositioningMap.
 final class RadioIdFilter extends FunctionReference implements Transform {
@@ -16,7 +17,7 @@ final class RadioIdFilter extends FunctionReference implements Transform {
 
    public final boolean accepts(BeaconIdentifier radioId) {
       // "p1" is the name reported if a null id reaches here.
-      Intrinsics2.checkParameterNotNull(radioId, "p1");
+      Intrinsics.checkNotNullParameter(radioId, "p1");
       return ((PositioningSession)this.receiver).isQuantityAvailable(radioId);
    }
 }

@@ -3,6 +3,7 @@ package com.sellaren.ips.internal.obfuscated;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base class for building a ReverseMap which works as a lookup-table that can be used to map
@@ -16,7 +17,7 @@ public abstract class RadioIdMapper implements RadioIdMapper2 {
     private final ReverseMap<BeaconIdentifier, BeaconIdentifier> reverseMap;
 
     public RadioIdMapper(QuantityContainer radioInformation) {
-        Intrinsics2.checkParameterIsNotNull(radioInformation, "radioInformation");
+        Intrinsics.checkNotNullParameter(radioInformation, "radioInformation");
         // This runs the abstract resolveRadioId before a subclass constructor body runs, so
         // implementations must not depend on their own fields.
         reverseMap = this.buildReverseMap(radioInformation);
@@ -41,7 +42,7 @@ public abstract class RadioIdMapper implements RadioIdMapper2 {
 
     @Override
     public BeaconIdentifier mapRadioId(BeaconIdentifier radioId) {
-        Intrinsics2.checkParameterIsNotNull(radioId, "radioId");
+        Intrinsics.checkNotNullParameter(radioId, "radioId");
         return (BeaconIdentifier) this.reverseMap.get(radioId);
     }
 

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory for constructing a {@link RadioIdMapper2}.
@@ -22,8 +23,8 @@ public final class RadioIdMapperFactory {
                     QuantityContainer radioInformation,
                     DeviceOs deviceOs,
                     boolean keepIBeacon) {
-                Intrinsics2.checkParameterIsNotNull(radioInformation, "radioInformation");
-                Intrinsics2.checkParameterIsNotNull(deviceOs, "deviceOs");
+                Intrinsics.checkNotNullParameter(radioInformation, "radioInformation");
+                Intrinsics.checkNotNullParameter(deviceOs, "deviceOs");
                 Object mapper;
                 // With keepIBeacon false, deviceOs plays no part. UNDEFINED, and any OS without
                 // its own mapper, also pass ids through.

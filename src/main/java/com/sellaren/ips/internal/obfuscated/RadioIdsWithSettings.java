@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /*
  * RadioIdsWithSettings is a data container for radio ids and their settings.
  */
@@ -17,8 +19,8 @@ public final class RadioIdsWithSettings {
     }
 
     public RadioIdsWithSettings(QuantityContainer radioIds, RadioSettings2 settings) {
-        Intrinsics2.checkNotNullParameter(radioIds, "radioIds");
-        Intrinsics2.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(radioIds, "radioIds");
+        Intrinsics.checkNotNullParameter(settings, "settings");
         this.radioIds = radioIds;
         this.settings = settings;
     }
@@ -30,7 +32,7 @@ public final class RadioIdsWithSettings {
     @Override
     public boolean equals(Object o) {
         if (this != o) {
-            return o instanceof RadioIdsWithSettings && Intrinsics2.areEqual(this.radioIds, ((RadioIdsWithSettings) o).radioIds) && Intrinsics2.areEqual(this.settings, ((RadioIdsWithSettings) o).settings);
+            return o instanceof RadioIdsWithSettings && Intrinsics.areEqual(this.radioIds, ((RadioIdsWithSettings) o).radioIds) && Intrinsics.areEqual(this.settings, ((RadioIdsWithSettings) o).settings);
         } else {
             return true;
         }

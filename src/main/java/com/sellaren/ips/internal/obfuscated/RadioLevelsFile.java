@@ -3,6 +3,7 @@ import kotlin.io.CloseableKt;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedInputStream;
 import java.io.Closeable;
@@ -30,7 +31,7 @@ public final class RadioLevelsFile implements RadioLevelsReader {
 
     @Override
     public RadioLevels getLevels(BeaconIdentifier radioId) {
-        Intrinsics2.checkParameterIsNotNull(radioId, "radioId");
+        Intrinsics.checkNotNullParameter(radioId, "radioId");
         int index = this.quantityContainer.getQuantities().getQuantity(radioId).getIndex();
         Pair entryAndStream = ZipUtils.openEntry(zipFile(), "radio-levels/" + index);
         ZipEntry levelEntry = (ZipEntry) entryAndStream.getFirst();
@@ -51,7 +52,7 @@ public final class RadioLevelsFile implements RadioLevelsReader {
                 throw new IllegalStateException("invalid radio link count in radio levels entry");
             }
             IntIntMap linkStartIndices = ((CollectionFactories.PrimitiveMapFactories) null).getFactory().newUpdatableMap(nLinks);
-            Intrinsics2.checkExpressionValueIsNotNull(linkStartIndices, "Koloboke.HashIntIntMaps.\u2026newUpdatableMap(numLinks)");
+            Intrinsics.checkNotNullExpressionValue(linkStartIndices, "Koloboke.HashIntIntMaps.\u2026newUpdatableMap(numLinks)");
             BitSet linksWithDataSet = new BitSet();
             int pos = 4;
 
@@ -130,9 +131,9 @@ public final class RadioLevelsFile implements RadioLevelsReader {
             File slrt1File,
             QuantityContainer2 quantityContainerCore,
             ObjectMap<RadioLinkInfo> radioLinkInfos) {
-        Intrinsics2.checkParameterIsNotNull(slrt1File, "slrt1File");
-        Intrinsics2.checkParameterIsNotNull(quantityContainerCore, "quantityContainerCore");
-        Intrinsics2.checkParameterIsNotNull(radioLinkInfos, "radioLinkInfos");
+        Intrinsics.checkNotNullParameter(slrt1File, "slrt1File");
+        Intrinsics.checkNotNullParameter(quantityContainerCore, "quantityContainerCore");
+        Intrinsics.checkNotNullParameter(radioLinkInfos, "radioLinkInfos");
         this.quantityContainer = quantityContainerCore;
         this.radioLinkInfos = radioLinkInfos;
         this.zipFileLazy = LazyKt.lazy((ZipFileSupplier) new ZipFileLoader(slrt1File));

@@ -2,6 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 import kotlin.collections.CollectionsKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,8 +23,8 @@ public final class RadioLikelihoodCalculator implements MeasureProvider {
     private final ResamplerFactory resamplerFactory;
 
     public RadioLikelihoodCalculator(RadioMeasurer radioMap, RadioSettings radioSettings) {
-        Intrinsics2.checkNotNullParameter(radioMap, "radioMap");
-        Intrinsics2.checkNotNullParameter(radioSettings, "radioSettings");
+        Intrinsics.checkNotNullParameter(radioMap, "radioMap");
+        Intrinsics.checkNotNullParameter(radioSettings, "radioSettings");
         this.radioMap = radioMap;
         this.radioSettings = radioSettings;
         this.biasModelSelector = new BiasModelSelector(radioSettings);
@@ -109,17 +110,17 @@ public final class RadioLikelihoodCalculator implements MeasureProvider {
 
     @Override
     public MeasureVector computeVector(CategorizedRadioScan categorizedRadioScan, List<? extends Positioned> samples, double seconds) {
-        Intrinsics2.checkNotNullParameter(categorizedRadioScan, "categorizedRadioScan");
-        Intrinsics2.checkNotNullParameter(samples, "grid");
+        Intrinsics.checkNotNullParameter(categorizedRadioScan, "categorizedRadioScan");
+        Intrinsics.checkNotNullParameter(samples, "grid");
         // The grid path runs with trimming enabled.
         return computeLikelihoodWithTrimming(categorizedRadioScan, samples, seconds, true);
     }
 
     public MeasureVector computeLikelihoodWithModels(CategorizedRadioScan categorizedRadioScan, List<? extends Positioned> samples, double seconds, BiasModelCollection biasModelCollection,
                                                      boolean hasTrimmingEnabled) {
-        Intrinsics2.checkNotNullParameter(categorizedRadioScan, "categorizedRadioScan");
-        Intrinsics2.checkNotNullParameter(samples, "grid");
-        Intrinsics2.checkNotNullParameter(biasModelCollection, "radioBiasModelCollection");
+        Intrinsics.checkNotNullParameter(categorizedRadioScan, "categorizedRadioScan");
+        Intrinsics.checkNotNullParameter(samples, "grid");
+        Intrinsics.checkNotNullParameter(biasModelCollection, "radioBiasModelCollection");
         // With radio disabled, every sample gets a uniform weight and the count is 0.
         if (!this.radioSettings.isEnabled()) {
             return new UniformWeightedVector(samples.size(), 0, this.radioSettings.getDimension(), getResampler());
@@ -139,8 +140,8 @@ public final class RadioLikelihoodCalculator implements MeasureProvider {
 
     @Override
     public MeasureVector computeVectorOrNull(CategorizedRadioScan categorizedRadioScan, List<? extends Positioned> samples, double seconds) {
-        Intrinsics2.checkNotNullParameter(categorizedRadioScan, "categorizedRadioScan");
-        Intrinsics2.checkNotNullParameter(samples, "grid");
+        Intrinsics.checkNotNullParameter(categorizedRadioScan, "categorizedRadioScan");
+        Intrinsics.checkNotNullParameter(samples, "grid");
         // Same as computeVector except that trimming is disabled.
         return computeLikelihoodWithTrimming(categorizedRadioScan, samples, seconds, false);
     }
@@ -172,7 +173,7 @@ public final class RadioLikelihoodCalculator implements MeasureProvider {
         private final RadioSettings radioSettings;
 
         public ResamplerFactory(RadioSettings radioSettings) {
-            Intrinsics2.checkNotNullParameter(radioSettings, "radioSettings");
+            Intrinsics.checkNotNullParameter(radioSettings, "radioSettings");
             this.radioSettings = radioSettings;
         }
 
@@ -205,7 +206,7 @@ public final class RadioLikelihoodCalculator implements MeasureProvider {
         private final RadioSettings radioSettings;
 
         public ResidualModelSelector(RadioSettings radioSettings) {
-            Intrinsics2.checkNotNullParameter(radioSettings, "radioSettings");
+            Intrinsics.checkNotNullParameter(radioSettings, "radioSettings");
             this.radioSettings = radioSettings;
             this.gaussResidualModel = new ResidualModelImpl(radioSettings);
             this.devResidualModel = new ResidualModelImpl(radioSettings);
@@ -247,7 +248,7 @@ public final class RadioLikelihoodCalculator implements MeasureProvider {
          * ClassCastException.
          */
         public BiasModelSelector(RadioSettings radioSettings) {
-            Intrinsics2.checkNotNullParameter(radioSettings, "radioSettings");
+            Intrinsics.checkNotNullParameter(radioSettings, "radioSettings");
             this.radioSettings = radioSettings;
             this.standardModel = new StandardModelCollection();
             this.relativeModel = new RelativeModelCollection();

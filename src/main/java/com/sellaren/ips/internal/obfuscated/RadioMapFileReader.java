@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.util.zip.ZipFile;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads an slrt1 map file, a zip of: "building-map" (the building map JSON, as in an sln file),
@@ -25,7 +26,7 @@ public final class RadioMapFileReader implements RadioDataReader {
     private final int linkCount;
 
     public RadioMapFileReader(File mapFile) {
-        Intrinsics2.checkNotNullParameter(mapFile, "mapFile");
+        Intrinsics.checkNotNullParameter(mapFile, "mapFile");
         this.mapFile = mapFile;
         try (ZipFile zipFile = new ZipFile(mapFile)) {
             try (InputStream stream = ZipUtils.openEntry(zipFile, "building-map").getSecond()) {

@@ -2,6 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fasterxml.jackson.core.JsonToken;
 
@@ -30,9 +31,9 @@ public final class RadioMapJsonAdapter extends JsonSerializer {
      */
     public RadioMap buildRadioMap() {
         Map<LinkId, ? extends RadioLink> links = this.links;
-        Intrinsics2.checkNotNull(links);
+        Intrinsics.checkNotNull(links);
         QuantityContainer quantities = this.quantities;
-        Intrinsics2.checkNotNull(quantities);
+        Intrinsics.checkNotNull(quantities);
         return new RadioMap(links, quantities);
     }
 
@@ -46,8 +47,8 @@ public final class RadioMapJsonAdapter extends JsonSerializer {
      * put each field, and each link, on its own line.
      */
     public void writeObject(JsonWriter jg, RadioMap radioMap) throws IOException {
-        Intrinsics2.checkParameterIsNotNull(jg, "jg");
-        Intrinsics2.checkParameterIsNotNull(radioMap, "obj");
+        Intrinsics.checkNotNullParameter(jg, "jg");
+        Intrinsics.checkNotNullParameter(radioMap, "obj");
         jg.writeRaw("\n");
         // The objectId written is a fixed value and does not come from radioMap.
         jg.writeStringField("objectId", "0addd3f0-c593-46af-bb2d-78c2ac8f6f97");
@@ -81,9 +82,9 @@ public final class RadioMapJsonAdapter extends JsonSerializer {
     @Override
     public boolean readField(String namefield0, JsonReader jp) throws IterationLimitException, IOException {
         try {
-            Intrinsics2.checkParameterIsNotNull(namefield0, "namefield0");
-            Intrinsics2.checkParameterIsNotNull(jp, "jp");
-            if (Intrinsics2.areEqual((Object) "radioLinks", (Object) namefield0)) {
+            Intrinsics.checkNotNullParameter(namefield0, "namefield0");
+            Intrinsics.checkNotNullParameter(jp, "jp");
+            if (Intrinsics.areEqual((Object) "radioLinks", (Object) namefield0)) {
                 // A "radioLinks" array is rejected when objectId or objectVersion is already set.
                 if (this.objectId != null || this.objectVersion != null) {
                     throw (Throwable) (new ParseException("incompatible radio map object"));
@@ -108,7 +109,7 @@ public final class RadioMapJsonAdapter extends JsonSerializer {
 
                             RadioLink radioLink = Companion.readRadioLink(jp, quantities);
                             LinkId linkId = radioLink.getLinkId();
-                            Intrinsics2.checkExpressionValueIsNotNull(linkId, "radioLink.linkId");
+                            Intrinsics.checkNotNullExpressionValue(linkId, "radioLink.linkId");
                             // If a link id repeats, the later link replaces the earlier one but
                             // keeps the earlier insertion position.
                             links.put(linkId, radioLink);
@@ -175,10 +176,10 @@ public final class RadioMapJsonAdapter extends JsonSerializer {
          */
         public final RadioLink readRadioLink(JsonReader jp, final Map<BeaconIdentifier, Quantity> knownRadioIds) throws IOException, IterationLimitException {
             try {
-                Intrinsics2.checkParameterIsNotNull(jp, "jp");
-                Intrinsics2.checkParameterIsNotNull(knownRadioIds, "knownRadioIds");
+                Intrinsics.checkNotNullParameter(jp, "jp");
+                Intrinsics.checkNotNullParameter(knownRadioIds, "knownRadioIds");
                 RadioDataMap radioData = CollectionFactories.ObjObjMapFactories.getFactory().newUpdatableMap();
-                Intrinsics2.checkExpressionValueIsNotNull(radioData, "getFactory<Any, Any>().n\u2026QuantityId, ShortArray>()");
+                Intrinsics.checkNotNullExpressionValue(radioData, "getFactory<Any, Any>().n\u2026QuantityId, ShortArray>()");
                 Integer nPoints = (Integer) null;
                 LinkId dataLinkId = (LinkId) null;
                 Double deltaInterval = (Double) null;
@@ -194,13 +195,13 @@ public final class RadioMapJsonAdapter extends JsonSerializer {
 
                     String namefield = jp.getCurrentName();
                     jp.nextToken();
-                    if (Intrinsics2.areEqual((Object) "id", (Object) namefield)) {
+                    if (Intrinsics.areEqual((Object) "id", (Object) namefield)) {
                         dataLinkId = new LinkId(jp.getIntValue());
-                    } else if (Intrinsics2.areEqual((Object) "n", (Object) namefield)) {
+                    } else if (Intrinsics.areEqual((Object) "n", (Object) namefield)) {
                         nPoints = jp.getIntValue();
-                    } else if (Intrinsics2.areEqual((Object) "di", (Object) namefield)) {
+                    } else if (Intrinsics.areEqual((Object) "di", (Object) namefield)) {
                         deltaInterval = jp.getDoubleValue();
-                    } else if (Intrinsics2.areEqual((Object) "data", (Object) namefield)) {
+                    } else if (Intrinsics.areEqual((Object) "data", (Object) namefield)) {
                         // Each element of "data" is an object with an "id" and a "levels" array.
                         while (jp.nextToken() != JsonToken.END_ARRAY) {
                             short[] condLevels = (short[]) null;
@@ -209,14 +210,14 @@ public final class RadioMapJsonAdapter extends JsonSerializer {
                             while (jp.nextToken() != JsonToken.END_OBJECT) {
                                 String quantityKeyValue = jp.getCurrentName();
                                 jp.nextToken();
-                                if (Intrinsics2.areEqual((Object) "id", (Object) quantityKeyValue)) {
+                                if (Intrinsics.areEqual((Object) "id", (Object) quantityKeyValue)) {
                                     String idString = jp.getText();
-                                    Intrinsics2.checkExpressionValueIsNotNull((Object) idString, "jp.text");
+                                    Intrinsics.checkNotNullExpressionValue((Object) idString, "jp.text");
                                     radioId = parseRadioId(idString, knownRadioIds);
-                                } else if (Intrinsics2.areEqual((Object) "levels", (Object) quantityKeyValue)) {
+                                } else if (Intrinsics.areEqual((Object) "levels", (Object) quantityKeyValue)) {
                                     // "n" must come before "data" in the object, or reading
                                     // "levels" fails here.
-                                    Intrinsics2.checkNotNull(nPoints);
+                                    Intrinsics.checkNotNull(nPoints);
                                     if (nPoints.intValue() < 0) {
                                         throw (Throwable) (new ParseException("invalid number of points in radio link"));
                                     }
@@ -266,17 +267,17 @@ public final class RadioMapJsonAdapter extends JsonSerializer {
          * calls with the same id leave the map unchanged.
          */
         public final BeaconIdentifier parseRadioId(String idString, Map<BeaconIdentifier, Quantity> quantities) {
-            Intrinsics2.checkParameterIsNotNull(idString, "idString");
-            Intrinsics2.checkParameterIsNotNull(quantities, "quantities");
+            Intrinsics.checkNotNullParameter(idString, "idString");
+            Intrinsics.checkNotNullParameter(quantities, "quantities");
             BeaconIdentifier pid = BeaconIdentifier.parse(idString);
             if (!quantities.containsKey(pid)) {
-                Intrinsics2.checkExpressionValueIsNotNull(pid, "pid");
+                Intrinsics.checkNotNullExpressionValue(pid, "pid");
                 Quantity quantity = Quantity.createDefaultQuantity(pid);
-                Intrinsics2.checkExpressionValueIsNotNull(quantity, "Quantity.createDefaultQuantity(pid)");
+                Intrinsics.checkNotNullExpressionValue(quantity, "Quantity.createDefaultQuantity(pid)");
                 quantities.put(pid, quantity);
             }
 
-            Intrinsics2.checkExpressionValueIsNotNull(pid, "pid");
+            Intrinsics.checkNotNullExpressionValue(pid, "pid");
             return pid;
         }
 

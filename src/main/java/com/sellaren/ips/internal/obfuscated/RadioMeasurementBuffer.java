@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -117,7 +118,7 @@ public abstract class RadioMeasurementBuffer implements MeasurementBuffer {
 
     @Override
     public List<Measurement> buffer(List<? extends Measurement> radioScan, long time) {
-        Intrinsics2.checkNotNullParameter(radioScan, "radioScan");
+        Intrinsics.checkNotNullParameter(radioScan, "radioScan");
         // Expiry and weak removal run before selection, so only entries that are still fresh and
         // strong can pad this scan.
         this.removeExpiredMeasurements(time);

@@ -2,6 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -14,8 +15,8 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
     private final RadioMapSource radioMap;
 
     public RadioNetworkImpl(NetworkMap networkMap, RadioMapSource radioMap) {
-        Intrinsics2.checkNotNullParameter(networkMap, "networkMap");
-        Intrinsics2.checkNotNullParameter(radioMap, "radioMap");
+        Intrinsics.checkNotNullParameter(networkMap, "networkMap");
+        Intrinsics.checkNotNullParameter(radioMap, "radioMap");
         this.networkMap = networkMap;
         this.radioMap = radioMap;
     }
@@ -55,7 +56,7 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
 
     @Override
     public List<GridPoint> findPoints(Collection<? extends BeaconIdentifier> radioIds) {
-        Intrinsics2.checkNotNullParameter(radioIds, "radioIds");
+        Intrinsics.checkNotNullParameter(radioIds, "radioIds");
         // Null is passed as the level here, where findPointsAboveLevel passes its boxed level.
         return linkIdsToPoints((Collection)getRadioMap().linksForRadios((Collection)radioIds, (Double)null));
     }
@@ -65,7 +66,7 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
      */
     @Override
     public List<GridPoint> findPointsAboveLevel(Collection<? extends BeaconIdentifier> radioIds, double level) {
-        Intrinsics2.checkNotNullParameter(radioIds, "radioIds");
+        Intrinsics.checkNotNullParameter(radioIds, "radioIds");
         Iterable linkIds = (Iterable)getRadioMap().linksForRadios((Collection)radioIds, Double.valueOf(level));
         Collection pointLists = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(linkIds, 10)));
         Iterator linkIterator = linkIds.iterator();
@@ -75,11 +76,11 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
             List points = getRadioMap().getGridPoints(linkId);
             RadioLink radioLink = getRadioMap().getLink(linkId);
             // Every link returned by getLinksAbove must have link data; a null here throws.
-            Intrinsics2.checkNotNull(radioLink);
+            Intrinsics.checkNotNull(radioLink);
             // Max levels are computed for the same radioIds, giving one value per position of the
             // link.
             double[] levels = radioLink.getMaxLevels((Collection)radioIds);
-            Intrinsics2.checkNotNullExpressionValue(levels, "radioMap.getRadioLink(li…!!.getMaxLevels(radioIds)");
+            Intrinsics.checkNotNullExpressionValue(levels, "radioMap.getRadioLink(li…!!.getMaxLevels(radioIds)");
             List maxLevels = ArraysKt.asList(levels);
             // Positions and levels are paired by index, so their counts must match.
             if (points.size() != maxLevels.size()) {
@@ -118,7 +119,7 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
 
     @Override
     public List<GridPoint> resolvePoints(List<? extends GridPoint> points) {
-        Intrinsics2.checkNotNullParameter(points, "points");
+        Intrinsics.checkNotNullParameter(points, "points");
         List linkIds = this.extractLinkIds(points);
         // Every position of each surviving link is returned, not just the given points.
         return this.toPointsFromLinks(this.filterLinks(linkIds));
@@ -131,7 +132,7 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
 
     @Override
     public List<GridPoint> resolveFloorPoints(List<? extends GridPoint> points) {
-        Intrinsics2.checkNotNullParameter(points, "points");
+        Intrinsics.checkNotNullParameter(points, "points");
         List floors = this.extractFloorNumbers(points);
         return this.findPointsOnFloors(floors);
     }
@@ -146,7 +147,7 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
      * Positions of each link in input order; repeated ids give repeated points.
      */
     public final List<GridPoint> toPointsFromLinks(List<LinkId> linkIds) {
-        Intrinsics2.checkNotNullParameter(linkIds, "linkIds");
+        Intrinsics.checkNotNullParameter(linkIds, "linkIds");
         Iterable linkIterable = (Iterable)linkIds;
         Collection pointLists = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(linkIterable, 10)));
         Iterator linkIterator = linkIterable.iterator();
@@ -163,7 +164,7 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
      * Keeps the links that are no neighbour of any of the given links, distinct and sorted.
      */
     public final List<LinkId> filterLinks(List<LinkId> linkIds) {
-        Intrinsics2.checkNotNullParameter(linkIds, "linkIds");
+        Intrinsics.checkNotNullParameter(linkIds, "linkIds");
         Collection allLinkIds = (Collection)linkIds;
         Iterable linkIterable = (Iterable)linkIds;
         Collection neighbourLists = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(linkIterable, 10)));
@@ -186,7 +187,7 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
     }
 
     public final List<LinkId> extractLinkIds(List<? extends GridPoint> points) {
-        Intrinsics2.checkNotNullParameter(points, "points");
+        Intrinsics.checkNotNullParameter(points, "points");
         Iterable pointIterable = (Iterable)points;
         Collection linkIds = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(pointIterable, 10)));
         Iterator pointIterator = pointIterable.iterator();
@@ -224,7 +225,7 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
      * Returns the floors of those links that lie on a single floor, distinct and sorted.
      */
     public final List<FloorNr> extractFloorNumbers(List<? extends GridPoint> points) {
-        Intrinsics2.checkNotNullParameter(points, "points");
+        Intrinsics.checkNotNullParameter(points, "points");
         Iterable pointIterable = (Iterable)points;
         Collection floorNrs = (Collection)(new ArrayList());
         Iterator pointIterator = pointIterable.iterator();
@@ -233,12 +234,12 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
             GridPoint point = (GridPoint)pointIterator.next();
             NetworkMap map = getNetworkMap();
             LinkId linkId = point.getLinkId();
-            Intrinsics2.checkNotNullExpressionValue(linkId, "it.linkId");
+            Intrinsics.checkNotNullExpressionValue(linkId, "it.linkId");
             // Only the first two floors are compared. A shorter list throws
             // IndexOutOfBoundsException.
             List<FloorNr> floors = map.getFloors(linkId);
             FloorNr floorNr;
-            if (Intrinsics2.areEqual((FloorNr) floors.get(0), (FloorNr) floors.get(1))) {
+            if (Intrinsics.areEqual((FloorNr) floors.get(0), (FloorNr) floors.get(1))) {
                 floorNr = floors.get(0);
             } else {
                 // A link spanning two different floors contributes no floor.
@@ -258,7 +259,7 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
      * positions twice, and an empty floor list gives an empty result.
      */
     public final List<GridPoint> findPointsOnFloors(List<? extends FloorNr> floorNrs) {
-        Intrinsics2.checkNotNullParameter(floorNrs, "floorNrs");
+        Intrinsics.checkNotNullParameter(floorNrs, "floorNrs");
         Iterable linkIds = (Iterable)getRadioMap().getLinkIds();
         Collection pointLists = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(linkIds, 10)));
         Iterator linkIterator = linkIds.iterator();

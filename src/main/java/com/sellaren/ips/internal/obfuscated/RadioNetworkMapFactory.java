@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Factory class for creating a RadioNetworkMapView instance based on a {@link RadioNetworkMap} and
  * a {@link DeviceOs}.
@@ -15,8 +17,8 @@ public final class RadioNetworkMapFactory {
      * the mapping depends on the OS.
      */
     public static final RadioNetworkMapView create(RadioNetwork radioNetworkMap, DeviceOs deviceOs, boolean keepIbeaconSamples) {
-        Intrinsics2.checkParameterIsNotNull(radioNetworkMap, "radioNetworkMap");
-        Intrinsics2.checkParameterIsNotNull(deviceOs, "deviceOs");
+        Intrinsics.checkNotNullParameter(radioNetworkMap, "radioNetworkMap");
+        Intrinsics.checkNotNullParameter(deviceOs, "deviceOs");
         RadioIdMapper2 conversionModel = RadioIdMapperFactory.FACTORY.create(radioNetworkMap.getRadioInformation(), deviceOs, keepIbeaconSamples);
         return (RadioNetworkMapView) (new RadioNetworkMapView2(radioNetworkMap, conversionModel));
     }

@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Measured radio ids are converted to map ids before findPoints, findPointsAboveLevel and
@@ -24,8 +25,8 @@ public final class RadioNetworkMapView2 implements RadioNetworkMapView {
      */
     public RadioNetworkMapView2(RadioNetwork radioNetworkMap,
                                RadioIdMapper2 conversionModel) {
-        Intrinsics2.checkParameterIsNotNull(radioNetworkMap, "radioNetworkMap");
-        Intrinsics2.checkParameterIsNotNull(conversionModel, "conversionModel");
+        Intrinsics.checkNotNullParameter(radioNetworkMap, "radioNetworkMap");
+        Intrinsics.checkNotNullParameter(conversionModel, "conversionModel");
         networkMap = radioNetworkMap;
         radioIdConverter = new RadioIdConverter(radioNetworkMap.getRadioMap(), conversionModel);
         // radioIdConverter must be assigned before this line, because getRadioIds reads it. The
@@ -87,7 +88,7 @@ public final class RadioNetworkMapView2 implements RadioNetworkMapView {
     @Override
     public GridPoint findPoint(XyfMetricPoint pos) {
         try {
-            Intrinsics2.checkParameterIsNotNull(pos, "pos");
+            Intrinsics.checkNotNullParameter(pos, "pos");
             // Looks up by position, so no radio id conversion applies.
             return networkMap.getNetworkMap().xyfMetricPointToNetPos(pos, true);
         } catch (Throwable thrown) {
@@ -97,7 +98,7 @@ public final class RadioNetworkMapView2 implements RadioNetworkMapView {
 
     @Override
     public List<GridPoint> findPoints(List<? extends BeaconIdentifier> list) {
-        Intrinsics2.checkParameterIsNotNull(list, "radioIds");
+        Intrinsics.checkNotNullParameter(list, "radioIds");
         // Radios with no map counterpart are dropped before the search. If none map, the search
         // gets an empty collection.
         return networkMap.findPoints((Collection<? extends BeaconIdentifier>) radioIdConverter.convertRadioIds(list));
@@ -106,7 +107,7 @@ public final class RadioNetworkMapView2 implements RadioNetworkMapView {
     @Override
     public List<GridPoint> findPointsAboveLevel(List<? extends BeaconIdentifier> list,
                                                 double v) {
-        Intrinsics2.checkParameterIsNotNull(list, "radioIds");
+        Intrinsics.checkNotNullParameter(list, "radioIds");
         return networkMap.findPointsAboveLevel(
             (Collection<? extends BeaconIdentifier>) radioIdConverter.convertRadioIds(list),
             v);
@@ -116,8 +117,8 @@ public final class RadioNetworkMapView2 implements RadioNetworkMapView {
     public Map<BeaconIdentifier, Double> likelihoodsFor(GridPoint gridPoint,
                                                         List<? extends BeaconIdentifier> list,
                                                         boolean b) {
-        Intrinsics2.checkParameterIsNotNull(gridPoint, "gridPoint");
-        Intrinsics2.checkParameterIsNotNull(list, "radioIds");
+        Intrinsics.checkNotNullParameter(gridPoint, "gridPoint");
+        Intrinsics.checkNotNullParameter(list, "radioIds");
         return radioIdConverter.likelihoodsFor(gridPoint, list, b);
     }
 
@@ -128,13 +129,13 @@ public final class RadioNetworkMapView2 implements RadioNetworkMapView {
 
     @Override
     public boolean hasRadio(BeaconIdentifier radioId) {
-        Intrinsics2.checkParameterIsNotNull(radioId, "radioId");
+        Intrinsics.checkNotNullParameter(radioId, "radioId");
         return radioIdConverter.hasRadio(radioId);
     }
 
     @Override
     public List<GridPoint> resolveFloorPoints(List<? extends GridPoint> netPosArray) {
-        Intrinsics2.checkParameterIsNotNull(netPosArray, "netPosArray");
+        Intrinsics.checkNotNullParameter(netPosArray, "netPosArray");
         return networkMap.resolveFloorPoints(netPosArray);
     }
 
@@ -145,7 +146,7 @@ public final class RadioNetworkMapView2 implements RadioNetworkMapView {
 
     @Override
     public List<GridPoint> resolvePoints(List<? extends GridPoint> netPosArray) {
-        Intrinsics2.checkParameterIsNotNull(netPosArray, "netPosArray");
+        Intrinsics.checkNotNullParameter(netPosArray, "netPosArray");
         return networkMap.resolvePoints(netPosArray);
     }
 

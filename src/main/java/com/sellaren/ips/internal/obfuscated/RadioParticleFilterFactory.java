@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Radio-driven factory; the likelihood provider turns the device-specific radio map and settings
  * into the particle weighting strategy.
@@ -11,7 +13,7 @@ public class RadioParticleFilterFactory extends ParticleFilterFactory<FilterComp
     @SuppressWarnings({"unchecked"})
     public RadioParticleFilterFactory(NetworkMap networkMap, RadioMapSource radioMapSource, NavFilterSettings navFilterSettings, DeviceConfiguration deviceConfiguration, ComputerProvider<? super RadioNetworkMapView, ? super RadioSettings, ? extends MeasureProvider> radioLikelihoodProvider, ReinitPrior reinitPrior) {
         super(networkMap, radioMapSource, navFilterSettings, deviceConfiguration, reinitPrior);
-        Intrinsics2.checkParameterNotNull(radioLikelihoodProvider, "radioLikelihoodComputerProvider");
+        Intrinsics.checkNotNullParameter(radioLikelihoodProvider, "radioLikelihoodComputerProvider");
         // Unchecked narrowing of the wildcards: the provider accepts at least these argument types
         // and returns a ParticleWeightingStrategy, so calls through the stored type keep to that.
         this.likelihoodProvider = (ComputerProvider<RadioNetworkMapView, RadioSettings, MeasureProvider>) radioLikelihoodProvider;
@@ -19,8 +21,8 @@ public class RadioParticleFilterFactory extends ParticleFilterFactory<FilterComp
 
     @Override
     protected NetPositionMover createNetPositionMover(NetworkMap networkMap, NavFilterSettings navFilterSettings) {
-        Intrinsics2.checkParameterNotNull(networkMap, "networkMap");
-        Intrinsics2.checkParameterNotNull(navFilterSettings, "navFilterSettings");
+        Intrinsics.checkNotNullParameter(networkMap, "networkMap");
+        Intrinsics.checkNotNullParameter(navFilterSettings, "navFilterSettings");
         EscalatorMotionModel escalatorMotionModel = new EscalatorMotionModel(navFilterSettings);
         NetworkMovement headingUpdate = createNetworkMovement(navFilterSettings);
         return new NetworkConstrainedMover(networkMap, navFilterSettings, escalatorMotionModel, headingUpdate);
@@ -33,16 +35,16 @@ public class RadioParticleFilterFactory extends ParticleFilterFactory<FilterComp
 
     @Override
     protected ParticleWeighter createParticleWeighter(NetworkMap networkMap) {
-        Intrinsics2.checkParameterNotNull(networkMap, "networkMap");
+        Intrinsics.checkNotNullParameter(networkMap, "networkMap");
         return new NoOpParticleStateUpdater();
     }
 
     @Override
     protected RadioUpdater createRadioUpdater(RadioNetwork radioNetworkMap, ParticleSet particleSet, ParticleSetFactory particleSetBuilder, NavFilterSettings navFilterSettings, DeviceOs deviceOs, ReinitPrior reinitPrior) {
-        Intrinsics2.checkParameterNotNull(particleSet, "particleSet");
-        Intrinsics2.checkParameterNotNull(particleSetBuilder, "particleSetBuilder");
-        Intrinsics2.checkParameterNotNull(navFilterSettings, "navFilterSettings");
-        Intrinsics2.checkParameterNotNull(deviceOs, "deviceOs");
+        Intrinsics.checkNotNullParameter(particleSet, "particleSet");
+        Intrinsics.checkNotNullParameter(particleSetBuilder, "particleSetBuilder");
+        Intrinsics.checkNotNullParameter(navFilterSettings, "navFilterSettings");
+        Intrinsics.checkNotNullParameter(deviceOs, "deviceOs");
         RadioUpdater radioUpdater;
         if (radioNetworkMap != null) {
             ScanFilter2 scanFilter = ScanFilterFactory.instance.createFilter((RejectionSettings) navFilterSettings);
@@ -70,23 +72,23 @@ public class RadioParticleFilterFactory extends ParticleFilterFactory<FilterComp
 
     @Override
     protected FilterComponents createFilterComponents(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepDetector stepDetect, HeadingComputer headingComputer, PressureTracker pressureFilter, PositionEstimator positionSmoother, ParticleUpdater locationUpdater, HeadingMapper pointEstimator, PositionMarker hypothesesEstimator, ParticleSetFactory particleSetBuilder, ReinitPrior reinitPrior) {
-        Intrinsics2.checkParameterNotNull(particleSet, "particleSet");
-        Intrinsics2.checkParameterNotNull(radioUpdater, "radioUpdater");
-        Intrinsics2.checkParameterNotNull(networkMap, "networkMap");
-        Intrinsics2.checkParameterNotNull(navFilterSettings, "navFilterSettings");
-        Intrinsics2.checkParameterNotNull(stepDetect, "stepDetect");
-        Intrinsics2.checkParameterNotNull(headingComputer, "headingComputer");
-        Intrinsics2.checkParameterNotNull(pressureFilter, "pressureFilter");
-        Intrinsics2.checkParameterNotNull(positionSmoother, "positionSmoother");
-        Intrinsics2.checkParameterNotNull(locationUpdater, "locationUpdater");
-        Intrinsics2.checkParameterNotNull(pointEstimator, "pointEstimator");
-        Intrinsics2.checkParameterNotNull(hypothesesEstimator, "hypothesesEstimator");
-        Intrinsics2.checkParameterNotNull(particleSetBuilder, "particleSetBuilder");
+        Intrinsics.checkNotNullParameter(particleSet, "particleSet");
+        Intrinsics.checkNotNullParameter(radioUpdater, "radioUpdater");
+        Intrinsics.checkNotNullParameter(networkMap, "networkMap");
+        Intrinsics.checkNotNullParameter(navFilterSettings, "navFilterSettings");
+        Intrinsics.checkNotNullParameter(stepDetect, "stepDetect");
+        Intrinsics.checkNotNullParameter(headingComputer, "headingComputer");
+        Intrinsics.checkNotNullParameter(pressureFilter, "pressureFilter");
+        Intrinsics.checkNotNullParameter(positionSmoother, "positionSmoother");
+        Intrinsics.checkNotNullParameter(locationUpdater, "locationUpdater");
+        Intrinsics.checkNotNullParameter(pointEstimator, "pointEstimator");
+        Intrinsics.checkNotNullParameter(hypothesesEstimator, "hypothesesEstimator");
+        Intrinsics.checkNotNullParameter(particleSetBuilder, "particleSetBuilder");
         return new FilterComponents(particleSet, radioUpdater, networkMap, navFilterSettings, stepDetect, headingComputer, pressureFilter, positionSmoother, locationUpdater, pointEstimator, hypothesesEstimator, particleSetBuilder, reinitPrior);
     }
 
     protected PressureKalmanFilter buildPressureConfig(NavFilterSettings navFilterSettings) {
-        Intrinsics2.checkParameterNotNull(navFilterSettings, "navFilterSettings");
+        Intrinsics.checkNotNullParameter(navFilterSettings, "navFilterSettings");
         PressureKalmanFilter.Settings pressureConfig = new PressureKalmanFilter.Settings(0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0xfff, null);
         return new PressureKalmanFilter(pressureConfig);
     }

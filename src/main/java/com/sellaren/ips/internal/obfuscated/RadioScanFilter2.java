@@ -2,6 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 import kotlin.collections.CollectionsKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,9 +19,9 @@ public final class RadioScanFilter2 {
     private final MeasurementBuffer strategy;
 
     public RadioScanFilter2(RadioMeasurer radioMap, ScanFilter2 bleOutlierRejection, NavFilterSettings settings, int slot) {
-        Intrinsics2.checkNotNullParameter(radioMap, "radioMap");
-        Intrinsics2.checkNotNullParameter(bleOutlierRejection, "bleOutlierRejection");
-        Intrinsics2.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(radioMap, "radioMap");
+        Intrinsics.checkNotNullParameter(bleOutlierRejection, "bleOutlierRejection");
+        Intrinsics.checkNotNullParameter(settings, "settings");
         this.radioMap = radioMap;
         this.bleOutlierRejection = bleOutlierRejection;
         this.settings = settings;
@@ -49,7 +50,7 @@ public final class RadioScanFilter2 {
     }
 
     public final CategorizedRadioScan filter(Scan radioScan) {
-        Intrinsics2.checkNotNullParameter(radioScan, "radioScan");
+        Intrinsics.checkNotNullParameter(radioScan, "radioScan");
 
         List inliers;
         switch (radioScan.getSourceType()) {

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 import java.util.Set;
@@ -37,12 +38,12 @@ public final class RadioScanMetrics {
                             Set<? extends BeaconIdentifier> missingExpectedRadioIds,
                             Set<? extends BeaconIdentifier> detectedExpectedRadioIds,
                             Set<? extends BeaconIdentifier> detectedNonExpectedRadioIds) {
-        Intrinsics2.checkNotNullParameter(expectedRssiDistrByRadioId, "expectedRssiDistrByRadioId");
-        Intrinsics2.checkNotNullParameter(strongExpectedRssiByRadioId, "strongExpectedRssiByRadioId");
-        Intrinsics2.checkNotNullParameter(strongMeasuredRssiByRadioId, "strongMeasuredRssiByRadioId");
-        Intrinsics2.checkNotNullParameter(missingExpectedRadioIds, "missingExpectedRadioIds");
-        Intrinsics2.checkNotNullParameter(detectedExpectedRadioIds, "detectedExpectedRadioIds");
-        Intrinsics2.checkNotNullParameter(detectedNonExpectedRadioIds, "detectedNonExpectedRadioIds");
+        Intrinsics.checkNotNullParameter(expectedRssiDistrByRadioId, "expectedRssiDistrByRadioId");
+        Intrinsics.checkNotNullParameter(strongExpectedRssiByRadioId, "strongExpectedRssiByRadioId");
+        Intrinsics.checkNotNullParameter(strongMeasuredRssiByRadioId, "strongMeasuredRssiByRadioId");
+        Intrinsics.checkNotNullParameter(missingExpectedRadioIds, "missingExpectedRadioIds");
+        Intrinsics.checkNotNullParameter(detectedExpectedRadioIds, "detectedExpectedRadioIds");
+        Intrinsics.checkNotNullParameter(detectedNonExpectedRadioIds, "detectedNonExpectedRadioIds");
         // The maps and sets are stored as passed, without copying, so the counts describe their
         // sizes at construction only.
         this.mapX = mapX;
@@ -61,7 +62,7 @@ public final class RadioScanMetrics {
         // with missing {A,B} fails here.
         if (!CollectionsKt.intersect(missingExpectedRadioIds, detectedExpectedRadioIds).isEmpty()) {
             throw new IllegalArgumentException("Error: missing/detected sets are intersecting.");
-        } else if (!Intrinsics2.areEqual(CollectionsKt.union(missingExpectedRadioIds, detectedExpectedRadioIds),
+        } else if (!Intrinsics.areEqual(CollectionsKt.union(missingExpectedRadioIds, detectedExpectedRadioIds),
                 strongExpectedRssiByRadioId.keySet())) {
             throw new IllegalArgumentException("Error: union of missing and detected sets must be all " +
                     "expected.");
@@ -109,13 +110,13 @@ public final class RadioScanMetrics {
             if (Double.compare(this.mapX, that.mapX) == 0
                     && Double.compare(this.mapY, that.mapY) == 0
                     && Double.compare(this.heading, that.heading) == 0
-                    && Intrinsics2.areEqual(this.expectedRssiDistrByRadioId, that.expectedRssiDistrByRadioId)
+                    && Intrinsics.areEqual(this.expectedRssiDistrByRadioId, that.expectedRssiDistrByRadioId)
                     && Double.compare(this.confidence, that.confidence) == 0
-                    && Intrinsics2.areEqual(this.strongExpectedRssiByRadioId, that.strongExpectedRssiByRadioId)
-                    && Intrinsics2.areEqual(this.strongMeasuredRssiByRadioId, that.strongMeasuredRssiByRadioId)
-                    && Intrinsics2.areEqual(this.missingExpectedRadioIds, that.missingExpectedRadioIds)
-                    && Intrinsics2.areEqual(this.detectedExpectedRadioIds, that.detectedExpectedRadioIds)
-                    && Intrinsics2.areEqual(this.detectedNonExpectedRadioIds, that.detectedNonExpectedRadioIds)) {
+                    && Intrinsics.areEqual(this.strongExpectedRssiByRadioId, that.strongExpectedRssiByRadioId)
+                    && Intrinsics.areEqual(this.strongMeasuredRssiByRadioId, that.strongMeasuredRssiByRadioId)
+                    && Intrinsics.areEqual(this.missingExpectedRadioIds, that.missingExpectedRadioIds)
+                    && Intrinsics.areEqual(this.detectedExpectedRadioIds, that.detectedExpectedRadioIds)
+                    && Intrinsics.areEqual(this.detectedNonExpectedRadioIds, that.detectedNonExpectedRadioIds)) {
                 return true;
             } else {
                 return false;

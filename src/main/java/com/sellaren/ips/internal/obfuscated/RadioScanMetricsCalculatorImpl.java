@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
@@ -28,10 +29,10 @@ public final class RadioScanMetricsCalculatorImpl implements RadioScanMetricsCal
             ParticleSetForRadioScanMetrics particleSet,
             Map<BeaconIdentifier, Double> measuredRssiByRadioId,
             OutsideCalibratedAreaDetectionSettings outsideCalibratedAreaDetectionSettings) {
-        Intrinsics2.checkNotNullParameter(radioMap, "radioMap");
-        Intrinsics2.checkNotNullParameter(particleSet, "particleSet");
-        Intrinsics2.checkNotNullParameter(measuredRssiByRadioId, "measuredRssiByRadioId");
-        Intrinsics2.checkNotNullParameter(outsideCalibratedAreaDetectionSettings,
+        Intrinsics.checkNotNullParameter(radioMap, "radioMap");
+        Intrinsics.checkNotNullParameter(particleSet, "particleSet");
+        Intrinsics.checkNotNullParameter(measuredRssiByRadioId, "measuredRssiByRadioId");
+        Intrinsics.checkNotNullParameter(outsideCalibratedAreaDetectionSettings,
                 "outsideCalibratedAreaDetectionSettings");
         this.positionUncertainty = positionUncertainty;
         this.radioMap = radioMap;
@@ -56,7 +57,7 @@ public final class RadioScanMetricsCalculatorImpl implements RadioScanMetricsCal
             Double rssi = expectedRssi.get(radioId);
             // Every requested radio must have an expected value; a gap in the map's result throws
             // here.
-            Intrinsics2.checkNotNull(rssi);
+            Intrinsics.checkNotNull(rssi);
             // Values below minimumRssi are raised to it. With a minimum of -100, -105 becomes -100
             // and -90 stays.
             clampedRssi.put(radioId,
@@ -70,7 +71,7 @@ public final class RadioScanMetricsCalculatorImpl implements RadioScanMetricsCal
 
     @Override
     public RadioScanMetrics calculate(MapPosEst mapPosEst) {
-        Intrinsics2.checkNotNullParameter(mapPosEst, "mapPosEst");
+        Intrinsics.checkNotNullParameter(mapPosEst, "mapPosEst");
         Map<BeaconIdentifier, Double> expectedRssi = estimateExpectedRssi(radioIds, mapPosEst);
         // discard all radios that have RSSI below threshold
         Map<BeaconIdentifier, Double> expectedAboveMin = new LinkedHashMap<>();

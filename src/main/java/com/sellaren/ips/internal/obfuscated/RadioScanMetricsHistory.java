@@ -4,6 +4,7 @@ import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +56,7 @@ public final class RadioScanMetricsHistory {
     }
 
     public final void addMetrics(final RadioScanMetrics data) {
-        Intrinsics2.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         final class AddMetricAction extends LambdaBase implements Function0 {
             AddMetricAction() {
                 super(0);
@@ -75,7 +76,7 @@ public final class RadioScanMetricsHistory {
     }
 
     public final void addArchivedMetrics(final RadioScanMetrics data) {
-        Intrinsics2.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         final class AddArchivedMetricAction extends LambdaBase implements Function0 {
             AddArchivedMetricAction() {
                 super(0);

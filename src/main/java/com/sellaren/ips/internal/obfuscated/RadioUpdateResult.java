@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs the outcome state with an optional metrics computer, which may be null.
@@ -9,7 +10,7 @@ public final class RadioUpdateResult {
     private final RadioScanMetricsCalculator radioScanMetricsComputer;
 
     public RadioUpdateResult(UpdateState radioUpdateState, RadioScanMetricsCalculator radioScanMetricsComputer) {
-        Intrinsics2.checkNotNullParameter(radioUpdateState, "radioUpdateState");
+        Intrinsics.checkNotNullParameter(radioUpdateState, "radioUpdateState");
         this.radioUpdateState = radioUpdateState;
         this.radioScanMetricsComputer = radioScanMetricsComputer;
     }
@@ -39,7 +40,7 @@ public final class RadioUpdateResult {
         }
         RadioUpdateResult radioUpdateResult = (RadioUpdateResult) obj;
         // equals and hashCode must both cover exactly these two fields to stay consistent.
-        return Intrinsics2.areEqual(this.radioUpdateState, radioUpdateResult.radioUpdateState) && Intrinsics2.areEqual(this.radioScanMetricsComputer, radioUpdateResult.radioScanMetricsComputer);
+        return Intrinsics.areEqual(this.radioUpdateState, radioUpdateResult.radioUpdateState) && Intrinsics.areEqual(this.radioScanMetricsComputer, radioUpdateResult.radioScanMetricsComputer);
     }
 
     public int hashCode() {

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * This is the same scheme as the other models, but without drift and with bounded link shifts.
  */
@@ -7,16 +9,16 @@ public final class RandomWalkMotionModel implements LikelihoodCalculator {
     private final NavFilterSettings params;
 
     public RandomWalkMotionModel(NavFilterSettings para) {
-        Intrinsics2.checkNotNullParameter(para, "para");
+        Intrinsics.checkNotNullParameter(para, "para");
 
         this.params = para;
     }
 
     @Override
     public double likelihoodWithTimeDiff(Positioned p, double scale, LinkType linkType, RadioTimeDiff timeDiff) {
-        Intrinsics2.checkNotNullParameter(p, "p");
-        Intrinsics2.checkNotNullParameter(linkType, "linkType");
-        Intrinsics2.checkNotNullParameter(timeDiff, "timeDiff");
+        Intrinsics.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(linkType, "linkType");
+        Intrinsics.checkNotNullParameter(timeDiff, "timeDiff");
         // The noise term is scaled by sqrt(3·t). For t = 3 s the factor is 3.
         double l = params.getStepLengthScale() + Math.sqrt(3 * timeDiff.toSeconds()) * speedNoise();
         double heading = randomHeading();
@@ -26,8 +28,8 @@ public final class RandomWalkMotionModel implements LikelihoodCalculator {
 
     @Override
     public double likelihoodAtPosition(Positioned p, StepWithMapHeading step, double scale) {
-        Intrinsics2.checkNotNullParameter(p, "p");
-        Intrinsics2.checkNotNullParameter(step, "step");
+        Intrinsics.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(step, "step");
         // The step length is doubled and the heading is random.
         double s = (step.getLength() + speedNoise()) * 2;
         double heading = randomHeading();
@@ -36,8 +38,8 @@ public final class RandomWalkMotionModel implements LikelihoodCalculator {
 
     @Override
     public double likelihoodWithNoise(Positioned p, StepWithMapHeading step, double scale, double timeDiff) {
-        Intrinsics2.checkNotNullParameter(p, "p");
-        Intrinsics2.checkNotNullParameter(step, "step");
+        Intrinsics.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(step, "step");
         double l = step.getLength() + speedNoise();
         double heading = step.getMapHeading() + positionNoise();
         return applyStep(p, scale, l, heading);
@@ -45,29 +47,29 @@ public final class RandomWalkMotionModel implements LikelihoodCalculator {
 
     @Override
     public void applyWeight(Positioned p, double scale) {
-        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
         shiftPosition(p, scaledSpeedNoise(scale));
     }
 
     @Override
     public void applyLinkLikelihood(Positioned p, double scale, double timeDiff, NetworkLink link) {
-        Intrinsics2.checkNotNullParameter(p, "p");
-        Intrinsics2.checkNotNullParameter(link, "link");
+        Intrinsics.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(link, "link");
         resetLinkLikelihood(p, scale, timeDiff, link);
         resetWeight(p, timeDiff);
     }
 
     @Override
     public void resetWeight(Positioned p, double timeDiff) {
-        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
         applyWeight(p, timeDiff);
     }
 
     @Override
     public void resetLinkLikelihood(Positioned p, double scale, double timeDiff, NetworkLink link) {
         double position;
-        Intrinsics2.checkNotNullParameter(p, "p");
-        Intrinsics2.checkNotNullParameter(link, "link");
+        Intrinsics.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(link, "link");
         double linkLength = Math.abs(link.getLength());
         double deltaZ = link.getDeltaZ();
         if (linkLength > 1.0E-9d) {

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RaoBlackwellizedLineModelCollection extends BaseModelCollection {
 
     public RaoBlackwellizedLineModelCollection(ExtendedRadioSettings extendedRadioSettings) {
@@ -9,7 +11,7 @@ public final class RaoBlackwellizedLineModelCollection extends BaseModelCollecti
     }
 
     private static ExtendedRadioSettings checkSettings(ExtendedRadioSettings extendedRadioSettings) {
-        Intrinsics2.checkNotNullParameter(extendedRadioSettings, "settings");
+        Intrinsics.checkNotNullParameter(extendedRadioSettings, "settings");
         return extendedRadioSettings;
     }
 }

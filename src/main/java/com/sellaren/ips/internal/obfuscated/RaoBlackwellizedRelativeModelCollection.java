@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RaoBlackwellizedRelativeModelCollection extends BaseModelCollection {
 
     public RaoBlackwellizedRelativeModelCollection(ExtendedRadioSettings extendedRadioSettings) {
@@ -9,7 +11,7 @@ public final class RaoBlackwellizedRelativeModelCollection extends BaseModelColl
     }
 
     private static ExtendedRadioSettings checkSettings(ExtendedRadioSettings extendedRadioSettings) {
-        Intrinsics2.checkNotNullParameter(extendedRadioSettings, "settings");
+        Intrinsics.checkNotNullParameter(extendedRadioSettings, "settings");
         return extendedRadioSettings;
     }
 }

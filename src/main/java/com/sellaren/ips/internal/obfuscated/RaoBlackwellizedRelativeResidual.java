@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashSet;
 import java.util.List;
@@ -32,7 +33,7 @@ public final class RaoBlackwellizedRelativeResidual implements ResidualModel {
     }
 
     public RaoBlackwellizedRelativeResidual(ExtendedRadioSettings extendedRadioSettings) {
-        Intrinsics2.checkNotNullParameter(extendedRadioSettings, "settings");
+        Intrinsics.checkNotNullParameter(extendedRadioSettings, "settings");
         this.settings = extendedRadioSettings;
         this.matrixFactory = MatrixFactories.getDefault();
         this.debugIds = new HashSet<>();
@@ -61,10 +62,10 @@ public final class RaoBlackwellizedRelativeResidual implements ResidualModel {
 
     @Override
     public double calculateLikelihood(Positioned particle, RadioLikelihoodModel radioLikelihoodModel, double[] expectedLevels, double[] levels, double stddev, double scale, boolean runtimeChecks) {
-        Intrinsics2.checkNotNullParameter(radioLikelihoodModel, "radioLikelihoodModel");
-        Intrinsics2.checkNotNullParameter(expectedLevels, "expectedLevels");
-        Intrinsics2.checkNotNullParameter(levels, "levels");
-        Intrinsics2.checkNotNull(particle);
+        Intrinsics.checkNotNullParameter(radioLikelihoodModel, "radioLikelihoodModel");
+        Intrinsics.checkNotNullParameter(expectedLevels, "expectedLevels");
+        Intrinsics.checkNotNullParameter(levels, "levels");
+        Intrinsics.checkNotNull(particle);
         checkParticleType(particle);
         ParticleWithPositionAndBias particleWithPositionAndBias = (ParticleWithPositionAndBias) particle;
         // The particle is updated first, so the likelihood uses the new bias mean.
@@ -85,10 +86,10 @@ public final class RaoBlackwellizedRelativeResidual implements ResidualModel {
     }
 
     public final void updateParticle(ParticleWithPositionAndBias particle, double[] expectedLevels, double[] levels) {
-        Intrinsics2.checkNotNullParameter(particle, "particle");
+        Intrinsics.checkNotNullParameter(particle, "particle");
         List<Integer> selectedIndices = RecordTimes.indicesWithLimit(expectedLevels, this.settings.getLevelLimit());
         List<Integer> jj = RecordTimes.indicesWithLimit(levels, this.settings.getLevelLimit());
-        Intrinsics2.checkNotNullExpressionValue(jj, "jj");
+        Intrinsics.checkNotNullExpressionValue(jj, "jj");
         // Keeps only indices selected in both arrays. retainAll preserves the order of the
         // expected-level indices, so both selections stay aligned.
         selectedIndices.retainAll(jj);
@@ -111,7 +112,7 @@ public final class RaoBlackwellizedRelativeResidual implements ResidualModel {
             double processVariance = Companion.square(this.settings.getVarianceScale()) * varianceFactor;
             double noiseVariance = Companion.square(this.settings.getNoiseVariance());
             double predictedVariance = biasVariance + processVariance;
-            Intrinsics2.checkNotNullExpressionValue(selectedExpectedLevels, "expectedLevels");
+            Intrinsics.checkNotNullExpressionValue(selectedExpectedLevels, "expectedLevels");
             double[] expectedVector = VectorConversions.toVector(selectedExpectedLevels);
             // Scalar bias with the expected levels as the observation vector: S = P'·(h·h) + r.
             // For example, P' = 1, h = (2, 1) and r = 1 give S = 6, and the variance falls to 1 −
@@ -119,7 +120,7 @@ public final class RaoBlackwellizedRelativeResidual implements ResidualModel {
             double checkedDotProduct = predictedVariance * RecordTimes.dotProduct(expectedVector, expectedVector);
             double innovationVariance = checkedDotProduct + noiseVariance;
             RelativeResidualModel relativeResidualModel = RelativeResidualModel.INSTANCE;
-            Intrinsics2.checkNotNullExpressionValue(selectedLevels, "levels");
+            Intrinsics.checkNotNullExpressionValue(selectedLevels, "levels");
             particle.setBiasMean(biasMean + ((predictedVariance * RecordTimes.dotProduct(expectedVector, relativeResidualModel.computeResiduals(biasMean, selectedExpectedLevels, selectedLevels, this.settings.getLevelLimit()))) / innovationVariance));
             particle.setBiasVariance(predictedVariance - ((predictedVariance * checkedDotProduct) / innovationVariance));
         }

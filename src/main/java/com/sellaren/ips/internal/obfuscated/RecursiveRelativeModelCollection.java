@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RecursiveRelativeModelCollection extends BaseModelCollection {
 
     public RecursiveRelativeModelCollection(RadioSettings radioSettings) {
@@ -9,7 +11,7 @@ public final class RecursiveRelativeModelCollection extends BaseModelCollection 
     }
 
     private static RadioSettings checkSettings(RadioSettings radioSettings) {
-        Intrinsics2.checkNotNullParameter(radioSettings, "settings");
+        Intrinsics.checkNotNullParameter(radioSettings, "settings");
         return radioSettings;
     }
 }

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps one bias estimate shared by all particles. History restarts at each startEpoch, so only
@@ -14,7 +15,7 @@ public final class RecursiveRelativeResidual implements ResidualModel {
     private EstimateHistory history;
 
     public RecursiveRelativeResidual(RadioSettings settings) {
-        Intrinsics2.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(settings, "settings");
         this.settings = settings;
         this.history = new EstimateHistory();
     }
@@ -37,7 +38,7 @@ public final class RecursiveRelativeResidual implements ResidualModel {
                 this.estimate = new RecursiveEstimate(mean, square);
             } else {
                 RecursiveEstimate current = this.estimate;
-                Intrinsics2.checkNotNull(current);
+                Intrinsics.checkNotNull(current);
                 // Predict step, then update. For example, variance 1 with measurementNoise 1 gives
                 // gain 0.5, so the mean moves halfway to the entry and the variance drops to 0.5.
                 current.setVariance(current.getVariance() + square(this.settings.getProcessNoise()));
@@ -67,9 +68,9 @@ public final class RecursiveRelativeResidual implements ResidualModel {
 
     @Override
     public double calculateLikelihood(Positioned particle, RadioLikelihoodModel radioLikelihoodModel, double[] expectedLevels, double[] levels, double beaconLikelihoodLimit, double likelihood, boolean average) {
-        Intrinsics2.checkNotNullParameter(radioLikelihoodModel, "radioLikelihoodModel");
-        Intrinsics2.checkNotNullParameter(expectedLevels, "expectedLevels");
-        Intrinsics2.checkNotNullParameter(levels, "levels");
+        Intrinsics.checkNotNullParameter(radioLikelihoodModel, "radioLikelihoodModel");
+        Intrinsics.checkNotNullParameter(expectedLevels, "expectedLevels");
+        Intrinsics.checkNotNullParameter(levels, "levels");
         double computeLevelResidual = RelativeResidualModel.INSTANCE.computeLevelResidual(expectedLevels, levels, beaconLikelihoodLimit);
         double[] computeResiduals = RelativeResidualModel.INSTANCE.computeResiduals(computeLevelResidual, expectedLevels, levels, beaconLikelihoodLimit);
         double computeLikelihood = radioLikelihoodModel.computeLikelihood(computeResiduals, likelihood);

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -29,7 +30,7 @@ public enum ReinitPolicy {
          */
         public final ReinitPolicy fromValue(String str) {
             ReinitPolicy reinitPolicy;
-            Intrinsics2.checkParameterIsNotNull(str, "value");
+            Intrinsics.checkNotNullParameter(str, "value");
             ReinitPolicy[] values = ReinitPolicy.values();
             int i = 0;
             int length = values.length;

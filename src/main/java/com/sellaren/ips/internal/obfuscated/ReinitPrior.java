@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ReinitPrior {
     private final NavFilterHeadingEstimate navFilterHeadingEstimate;
     private final double locationTimeInSec1970;
@@ -9,7 +11,7 @@ public final class ReinitPrior {
      * locationEstimate is required. navFilterHeading may be null.
      */
     public ReinitPrior(double locationTimeInSec1970, LocationEstimate locationEstimate, NavFilterHeadingEstimate navFilterHeading) {
-        Intrinsics2.checkNotNullParameter(locationEstimate, "locationEstimate");
+        Intrinsics.checkNotNullParameter(locationEstimate, "locationEstimate");
         this.locationTimeInSec1970 = locationTimeInSec1970;
         this.locationEstimate = locationEstimate;
         this.navFilterHeadingEstimate = navFilterHeading;
@@ -37,7 +39,7 @@ public final class ReinitPrior {
         ReinitPrior reinitPrior = (ReinitPrior) obj;
         // Double.compare makes NaN equal to NaN and 0.0 differ from -0.0, matching the bit-based
         // hashCode below.
-        return Double.compare(this.locationTimeInSec1970, reinitPrior.locationTimeInSec1970) == 0 && Intrinsics2.areEqual(this.locationEstimate, reinitPrior.locationEstimate) && Intrinsics2.areEqual(this.navFilterHeadingEstimate, reinitPrior.navFilterHeadingEstimate);
+        return Double.compare(this.locationTimeInSec1970, reinitPrior.locationTimeInSec1970) == 0 && Intrinsics.areEqual(this.locationEstimate, reinitPrior.locationEstimate) && Intrinsics.areEqual(this.navFilterHeadingEstimate, reinitPrior.navFilterHeadingEstimate);
     }
 
     public int hashCode() {

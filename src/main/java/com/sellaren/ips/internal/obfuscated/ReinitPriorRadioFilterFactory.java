@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Radio factory that requires a reinit prior; the other factories accept null.
  */
@@ -9,15 +11,15 @@ public final class ReinitPriorRadioFilterFactory extends DefaultRadioFilterFacto
         super(networkMap, radioMapSource, navFilterSettings, deviceConfiguration, reinitPrior);
         // Checked only after super runs, since Java requires the super call first; a null prior
         // still fails construction.
-        Intrinsics2.checkParameterNotNull(reinitPrior, "reinitPrior");
+        Intrinsics.checkNotNullParameter(reinitPrior, "reinitPrior");
     }
 
     @Override
     protected RadioUpdater createRadioUpdater(RadioNetwork radioNetworkMap, ParticleSet particleSet, ParticleSetFactory particleSetBuilder, NavFilterSettings navFilterSettings, DeviceOs deviceOs, ReinitPrior reinitPrior) {
-        Intrinsics2.checkParameterNotNull(particleSet, "particleSet");
-        Intrinsics2.checkParameterNotNull(particleSetBuilder, "particleSetBuilder");
-        Intrinsics2.checkParameterNotNull(navFilterSettings, "navFilterSettings");
-        Intrinsics2.checkParameterNotNull(deviceOs, "deviceOs");
+        Intrinsics.checkNotNullParameter(particleSet, "particleSet");
+        Intrinsics.checkNotNullParameter(particleSetBuilder, "particleSetBuilder");
+        Intrinsics.checkNotNullParameter(navFilterSettings, "navFilterSettings");
+        Intrinsics.checkNotNullParameter(deviceOs, "deviceOs");
         RadioUpdater radioUpdater;
         if (radioNetworkMap != null) {
             ScanFilter2 scanFilter = ScanFilterFactory.instance.createFilter((RejectionSettings) navFilterSettings);

@@ -2,6 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,8 +25,8 @@ public final class ReinitPriorWrapperImpl implements ParticleStateProvider {
      * wrapper always falls back to uniform weights and random headings.
      */
     public ReinitPriorWrapperImpl(ReinitPrior reinitPrior, CoordinateConverter coordinateConverter, ReinitSettings reinitSettings) {
-        Intrinsics2.checkParameterIsNotNull(coordinateConverter, "coordinateConverter");
-        Intrinsics2.checkParameterIsNotNull(reinitSettings, "settings");
+        Intrinsics.checkNotNullParameter(coordinateConverter, "coordinateConverter");
+        Intrinsics.checkNotNullParameter(reinitSettings, "settings");
         this.positioner = reinitPrior;
         this.converter = coordinateConverter;
         this.settings = reinitSettings;
@@ -33,7 +34,7 @@ public final class ReinitPriorWrapperImpl implements ParticleStateProvider {
 
     @Override // com.sellaren.ips.internal.obfuscated.ParticleStateProvider
     public double[] computeWeights(double d, List<? extends GridPoint> list) {
-        Intrinsics2.checkParameterIsNotNull(list, "grid");
+        Intrinsics.checkNotNullParameter(list, "grid");
         // When reinit is inactive the result is uniform: one 1.0 per grid point, in grid order.
         if (!isReinitActive(d)) {
             return Companion.createOnes(list.size());
@@ -109,9 +110,9 @@ public final class ReinitPriorWrapperImpl implements ParticleStateProvider {
          * The result has one value per grid point, in grid order.
          */
         public final double[] computeReinitWeights(List<? extends GridPoint> list, LocationEstimate locationEstimate, CoordinateConverter coordinateConverter, double d, double d2, double d3) {
-            Intrinsics2.checkParameterIsNotNull(list, "grid");
-            Intrinsics2.checkParameterIsNotNull(locationEstimate, "locationEstimate");
-            Intrinsics2.checkParameterIsNotNull(coordinateConverter, "coordinateConverter");
+            Intrinsics.checkNotNullParameter(list, "grid");
+            Intrinsics.checkNotNullParameter(locationEstimate, "locationEstimate");
+            Intrinsics.checkNotNullParameter(coordinateConverter, "coordinateConverter");
             // The bound grows with the estimate's uncertainty but never drops below minStdDev. For
             // example, minStdDev 2, uncertainty 3 and factor 2 give max 6, so the upper clamp
             // bound is 36.

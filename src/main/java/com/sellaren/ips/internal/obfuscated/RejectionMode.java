@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Labels match the constant names, so fromValue accepts exactly these three strings.
  */
@@ -21,11 +23,11 @@ public enum RejectionMode {
     public static final Companion Companion = new RejectionMode.Companion();
     public static final class Companion {
         public final RejectionMode fromValue(String value) {
-            Intrinsics2.checkNotNullParameter(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             RejectionMode found = null;
 
             for (RejectionMode mode : values()) {
-                if (Intrinsics2.areEqual((java.lang.Object)mode.getLabel(), (java.lang.Object)value)) {
+                if (Intrinsics.areEqual((java.lang.Object)mode.getLabel(), (java.lang.Object)value)) {
                     found = mode;
                     break;
                 }

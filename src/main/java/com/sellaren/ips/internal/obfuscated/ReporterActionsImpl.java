@@ -2,6 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 import java.time.Instant;
 
 import com.sellaren.ips.LocationSource;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReporterActionsImpl
   implements ReporterActions
@@ -10,7 +11,7 @@ public final class ReporterActionsImpl
   
   public ReporterActionsImpl(DeviceSessionReporterActor paramDeviceSessionReporterActor)
   {
-    Intrinsics2.checkParameterIsNotNull(paramDeviceSessionReporterActor, "deviceSessionReporterActor");
+    Intrinsics.checkNotNullParameter(paramDeviceSessionReporterActor, "deviceSessionReporterActor");
     this.actor = paramDeviceSessionReporterActor;
   }
   
@@ -19,13 +20,13 @@ public final class ReporterActionsImpl
     // One Instant serves as both the session start and the event creation time, so the two are
     // always equal here.
     Instant localInstant = Instant.now();
-    Intrinsics2.checkExpressionValueIsNotNull(localInstant, "now");
+    Intrinsics.checkNotNullExpressionValue(localInstant, "now");
     this.actor.send((ReporterMessage)new ReporterMessage.StartDeviceSession(localInstant, localInstant));
   }
   
   public void updatePositioning(LocationSource paramLocationSource)
   {
-    Intrinsics2.checkParameterIsNotNull(paramLocationSource, "locationSource");
+    Intrinsics.checkNotNullParameter(paramLocationSource, "locationSource");
     this.actor.send((ReporterMessage)new ReporterMessage.PositioningUpdate(paramLocationSource));
   }
   

@@ -5,6 +5,7 @@ import java.time.Instant;
 import com.sellaren.ips.LocationSource;
 
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A closed set of actor messages: the private constructor lets only the nested classes extend it.
@@ -33,7 +34,7 @@ public abstract class ReporterMessage
      */
     public final boolean equals(Object paramObject)
     {
-      return (this == paramObject) || (((paramObject instanceof GetDeviceSessionState)) && (Intrinsics2.areEqual(this.deferred, ((GetDeviceSessionState)paramObject).deferred)));
+      return (this == paramObject) || (((paramObject instanceof GetDeviceSessionState)) && (Intrinsics.areEqual(this.deferred, ((GetDeviceSessionState)paramObject).deferred)));
     }
     
     public final int hashCode()
@@ -90,7 +91,7 @@ public abstract class ReporterMessage
     public PositioningUpdate(LocationSource paramLocationSource)
     {
       super();
-      Intrinsics2.checkParameterIsNotNull(paramLocationSource, "locationSource");
+      Intrinsics.checkNotNullParameter(paramLocationSource, "locationSource");
       this.locationSource = paramLocationSource;
     }
     
@@ -101,7 +102,7 @@ public abstract class ReporterMessage
     
     public final boolean equals(Object paramObject)
     {
-      return (this == paramObject) || (((paramObject instanceof PositioningUpdate)) && (Intrinsics2.areEqual(this.locationSource, ((PositioningUpdate)paramObject).locationSource)));
+      return (this == paramObject) || (((paramObject instanceof PositioningUpdate)) && (Intrinsics.areEqual(this.locationSource, ((PositioningUpdate)paramObject).locationSource)));
     }
     
     public final int hashCode()
@@ -131,8 +132,8 @@ public abstract class ReporterMessage
     public DeviceSessionUpdate(UUID paramUUID, Instant paramInstant)
     {
       super();
-      Intrinsics2.checkParameterIsNotNull(paramUUID, "deviceSessionId");
-      Intrinsics2.checkParameterIsNotNull(paramInstant, "lastMessageSentTime");
+      Intrinsics.checkNotNullParameter(paramUUID, "deviceSessionId");
+      Intrinsics.checkNotNullParameter(paramInstant, "lastMessageSentTime");
       this.deviceSessionId = paramUUID;
       this.lastMessageSentTime = paramInstant;
     }
@@ -154,7 +155,7 @@ public abstract class ReporterMessage
         if ((paramObject instanceof DeviceSessionUpdate))
         {
           paramObject = (DeviceSessionUpdate)paramObject;
-          if ((Intrinsics2.areEqual(this.deviceSessionId, ((DeviceSessionUpdate)paramObject).deviceSessionId)) && (Intrinsics2.areEqual(this.lastMessageSentTime, ((DeviceSessionUpdate)paramObject).lastMessageSentTime))) {
+          if ((Intrinsics.areEqual(this.deviceSessionId, ((DeviceSessionUpdate)paramObject).deviceSessionId)) && (Intrinsics.areEqual(this.lastMessageSentTime, ((DeviceSessionUpdate)paramObject).lastMessageSentTime))) {
             return true;
           }
         }
@@ -190,8 +191,8 @@ public abstract class ReporterMessage
     public StartDeviceSession(Instant paramInstant1, Instant paramInstant2)
     {
       super();
-      Intrinsics2.checkParameterIsNotNull(paramInstant1, "deviceSessionStartTime");
-      Intrinsics2.checkParameterIsNotNull(paramInstant2, "eventCreatedTime");
+      Intrinsics.checkNotNullParameter(paramInstant1, "deviceSessionStartTime");
+      Intrinsics.checkNotNullParameter(paramInstant2, "eventCreatedTime");
       this.deviceSessionStartTime = paramInstant1;
       this.eventCreatedTime = paramInstant2;
     }
@@ -213,7 +214,7 @@ public abstract class ReporterMessage
         if ((paramObject instanceof StartDeviceSession))
         {
           paramObject = (StartDeviceSession)paramObject;
-          if ((Intrinsics2.areEqual(this.deviceSessionStartTime, ((StartDeviceSession)paramObject).deviceSessionStartTime)) && (Intrinsics2.areEqual(this.eventCreatedTime, ((StartDeviceSession)paramObject).eventCreatedTime))) {
+          if ((Intrinsics.areEqual(this.deviceSessionStartTime, ((StartDeviceSession)paramObject).deviceSessionStartTime)) && (Intrinsics.areEqual(this.eventCreatedTime, ((StartDeviceSession)paramObject).eventCreatedTime))) {
             return true;
           }
         }

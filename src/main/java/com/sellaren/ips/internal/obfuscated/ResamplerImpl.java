@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Judges a radio likelihood vector by how well the scan fits at its best position: the measure is
  * the largest likelihood per radio, its count-th root (1 for a vector of no radios). A measure at
@@ -9,7 +11,7 @@ public final class ResamplerImpl implements Resampler {
     private final RadioSettings radioSettings;
 
     public ResamplerImpl(RadioSettings radioSettings) {
-        Intrinsics2.checkNotNullParameter(radioSettings, "radioSettings");
+        Intrinsics.checkNotNullParameter(radioSettings, "radioSettings");
         this.radioSettings = radioSettings;
     }
 

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Gaussian residual model: level residuals r give exp(-weight * sum(r * r) / (2 * noise * noise)),
  * with the settings' level noise, so a scan that fits the expected levels exactly scores 1.
@@ -22,7 +24,7 @@ public final class ResidualModelImpl implements RadioResidualModel {
     };
 
     public ResidualModelImpl(RadioSettings radioSettings) {
-        Intrinsics2.checkNotNullParameter(radioSettings, "radioSettings");
+        Intrinsics.checkNotNullParameter(radioSettings, "radioSettings");
         this.radioSettings = radioSettings;
     }
 

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type: two ids are equal exactly when their strings are equal, so it can serve as a hash
  * key.
@@ -8,7 +10,7 @@ public class SLGeometryId {
     private final String geometryId;
 
     public SLGeometryId(String geometryId) {
-        Intrinsics2.checkNotNullParameter(geometryId, "geometryId");
+        Intrinsics.checkNotNullParameter(geometryId, "geometryId");
         this.geometryId = geometryId;
     }
 
@@ -21,7 +23,7 @@ public class SLGeometryId {
         if (this != that) {
             if (that instanceof SLGeometryId) {
                 SLGeometryId other = (SLGeometryId) that;
-                if (Intrinsics2.areEqual((Object) this.geometryId, (Object) other.geometryId)) {
+                if (Intrinsics.areEqual((Object) this.geometryId, (Object) other.geometryId)) {
                     return true;
                 }
             }

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScanFilterFactory {
     public static final ScanFilterFactory instance = new ScanFilterFactory();
@@ -12,7 +13,7 @@ public final class ScanFilterFactory {
      * one instance across batches.
      */
     public final ScanFilter2 createFilter(RejectionSettings settings) {
-        Intrinsics2.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(settings, "settings");
         RejectionMode mode = settings.getRejectionMode();
         ScanFilter2 filter;
         switch(mode) {

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum ScanSelectionMode {
     /**
@@ -35,10 +36,10 @@ public enum ScanSelectionMode {
          * throwing.
          */
         public final ScanSelectionMode fromValue(String value) {
-            Intrinsics2.checkNotNullParameter(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             ScanSelectionMode scanSelectionMode = null;
             for (ScanSelectionMode scanSelectionMode2 : ScanSelectionMode.values()) {
-                if (Intrinsics2.areEqual(scanSelectionMode2.getValue(), value)) {
+                if (Intrinsics.areEqual(scanSelectionMode2.getValue(), value)) {
                     scanSelectionMode = scanSelectionMode2;
                     break;
                 }

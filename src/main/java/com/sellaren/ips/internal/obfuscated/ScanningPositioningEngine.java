@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The SDK's sensor and scan manager, handed to a positioning session as its SensorDataManager. It
@@ -32,9 +33,9 @@ public final class ScanningPositioningEngine implements SensorDataManager {
     };
 
     public ScanningPositioningEngine(CorePositioningEngine core, LocationProvider locationProvider, Detector detector) {
-        Intrinsics2.checkNotNullParameter(core, "core");
-        Intrinsics2.checkNotNullParameter(locationProvider, "locationProvider");
-        Intrinsics2.checkNotNullParameter(detector, "detector");
+        Intrinsics.checkNotNullParameter(core, "core");
+        Intrinsics.checkNotNullParameter(locationProvider, "locationProvider");
+        Intrinsics.checkNotNullParameter(detector, "detector");
         this.core = core;
         this.locationProvider = locationProvider;
         this.detector = detector;

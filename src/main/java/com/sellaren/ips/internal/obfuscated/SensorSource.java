@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public interface SensorSource {
 	/**
 	 * The values array is stored and returned without copying, so a caller who changes it after
@@ -15,7 +17,7 @@ public interface SensorSource {
 		private final float[] values;
 
 		public SensorReading(int sampleRate, int timestamp, long timestampNanos, float[] values) {
-			Intrinsics2.checkNotNullParameter(values, "values");
+			Intrinsics.checkNotNullParameter(values, "values");
 			this.sampleRate = sampleRate;
 			this.timestamp = timestamp;
 			this.timestampNanos = timestampNanos;

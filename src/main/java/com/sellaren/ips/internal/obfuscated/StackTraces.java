@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -12,7 +13,7 @@ public final class StackTraces {
      * rethrown after closing.
      */
     public static final String printStackTraceToString(Throwable throwable) {
-        Intrinsics2.checkNotNullParameter(throwable, "$this$printStackTraceToString");
+        Intrinsics.checkNotNullParameter(throwable, "$this$printStackTraceToString");
         try {
             Closeable closeable = new ByteArrayOutputStream();
             String str;
@@ -32,7 +33,7 @@ public final class StackTraces {
                 throw th;
             }
             CloseableKt.closeFinally(closeable, null);
-            Intrinsics2.checkNotNullExpressionValue((Object) str, "ByteArrayOutputStream().…oString(\"UTF8\")\n        }");
+            Intrinsics.checkNotNullExpressionValue((Object) str, "ByteArrayOutputStream().…oString(\"UTF8\")\n        }");
             return str;
         } catch (UnsupportedEncodingException e) {
             // An UnsupportedEncodingException from decoding gives an empty string, not an

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,7 +17,7 @@ public final class StateEstimator {
 
 
     public StateEstimator(double processNoise, Vector3 initState) {
-        Intrinsics2.checkNotNullParameter(initState, "initState");
+        Intrinsics.checkNotNullParameter(initState, "initState");
 
         this.processNoise = processNoise;
         state = initState;
@@ -38,7 +39,7 @@ public final class StateEstimator {
      * @return the filtered state
      */
     public final Vector3 update(Vector3 measurement, double dt) {
-        Intrinsics2.checkNotNullParameter(measurement, "measurement");
+        Intrinsics.checkNotNullParameter(measurement, "measurement");
 
         state = (Vector3) new Vector3Impl(
             filters.get(0).update(measurement.getX(), dt),

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles every step as a plain step event, and ignores pressure states and position updates.
  */
@@ -7,12 +9,12 @@ public final class StaticNavFilter extends AbstractNavFilter {
 
     public StaticNavFilter(FilterComponents config) {
         super(config);
-        Intrinsics2.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
     }
 
     @Override
     public NavFilterEvent processStep(Step step, double timeDiffInSec) {
-        Intrinsics2.checkNotNullParameter(step, "step");
+        Intrinsics.checkNotNullParameter(step, "step");
         // onStepEvent receives the event before onStep receives the raw step.
         StepEvent stepEvent = new StepEvent(step, 0.0D);
         onStepEvent(stepEvent);
@@ -22,7 +24,7 @@ public final class StaticNavFilter extends AbstractNavFilter {
 
     @Override
     public void onStateChanged(PressureFilterState pressureState) {
-        Intrinsics2.checkNotNullParameter(pressureState, "pressureState");
+        Intrinsics.checkNotNullParameter(pressureState, "pressureState");
     }
 
     @Override

@@ -1,10 +1,11 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StatisticsKt {
     public static final double sqrt(Number number) {
-        Intrinsics2.checkNotNullParameter(number, "$this$sqrt");
+        Intrinsics.checkNotNullParameter(number, "$this$sqrt");
         return Math.sqrt(number.doubleValue());
     }
 
@@ -12,7 +13,7 @@ public final class StatisticsKt {
      * An empty list gives NaN instead of dividing by zero.
      */
     public static final double mean(List<? extends Number> values) {
-        Intrinsics2.checkNotNullParameter(values, "$this$mean");
+        Intrinsics.checkNotNullParameter(values, "$this$mean");
         if (values.isEmpty()) {
             return Double.NaN;
         }
@@ -24,7 +25,7 @@ public final class StatisticsKt {
     }
 
     public static final double square(Number number) {
-        Intrinsics2.checkNotNullParameter(number, "$this$square");
+        Intrinsics.checkNotNullParameter(number, "$this$square");
         return number.doubleValue() * number.doubleValue();
     }
 
@@ -33,7 +34,7 @@ public final class StatisticsKt {
      * mean 2, squared deviations sum to 2, variance 1.
      */
     public static final double variance(List<? extends Number> values) {
-        Intrinsics2.checkNotNullParameter(values, "$this$variance");
+        Intrinsics.checkNotNullParameter(values, "$this$variance");
         if (values.size() <= 1) {
             return Double.NaN;
         }
@@ -49,7 +50,7 @@ public final class StatisticsKt {
      * Lists shorter than two give NaN, carried through from variance.
      */
     public static final double stddev(List<? extends Number> values) {
-        Intrinsics2.checkNotNullParameter(values, "$this$stddev");
+        Intrinsics.checkNotNullParameter(values, "$this$stddev");
         return sqrt(Double.valueOf(variance(values)));
     }
 }

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Status is always STEP_AND_PRESSURE. computeState has no branch for it, so the variability state
  * stays unchanged.
@@ -11,7 +13,7 @@ public final class StepAndVerticalDistanceEvent implements MotionEvent {
      private final MeasurementSource status;
 
      public StepAndVerticalDistanceEvent(Step step, double verticalDistance, double timeDiffInSec) {
-          Intrinsics2.checkParameterIsNotNull(step, "step");
+          Intrinsics.checkNotNullParameter(step, "step");
           this.step = step;
           this.verticalDistance = verticalDistance;
           this.timeDiffInSec = timeDiffInSec;
@@ -42,7 +44,7 @@ public final class StepAndVerticalDistanceEvent implements MotionEvent {
                     StepAndVerticalDistanceEvent event = (StepAndVerticalDistanceEvent)other;
                     // Equal only when step, vertical distance and time difference all match. The
                     // doubles use Double.compare, so NaN equals NaN.
-                    if (Intrinsics2.areEqual(this.getStep(), event.getStep()) && Double.compare(this.verticalDistance, event.verticalDistance) == 0 && Double.compare(this.getTimeDiffInSec(), event.getTimeDiffInSec()) == 0) {
+                    if (Intrinsics.areEqual(this.getStep(), event.getStep()) && Double.compare(this.verticalDistance, event.verticalDistance) == 0 && Double.compare(this.getTimeDiffInSec(), event.getTimeDiffInSec()) == 0) {
                          return true;
                     }
                }

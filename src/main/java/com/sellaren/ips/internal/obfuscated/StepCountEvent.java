@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A step counter reading: the sensor time in nanoseconds and the steps counted since the device
@@ -12,7 +13,7 @@ public final class StepCountEvent implements TypedRecord, Source {
     private final double stepCount;
 
     public StepCountEvent(LogRecordTime logRecordTime, long timeNanos, double stepCount) {
-        Intrinsics2.checkNotNullParameter(logRecordTime, "logRecordTime");
+        Intrinsics.checkNotNullParameter(logRecordTime, "logRecordTime");
         this.logRecordTime = logRecordTime;
         this.timeNanos = timeNanos;
         this.stepCount = stepCount;

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A step detector event: the sensor time in nanoseconds and its value, logged with its receive
@@ -12,7 +13,7 @@ public final class StepDetectedEvent implements TypedRecord {
     private final float steps;
 
     public StepDetectedEvent(LogRecordTime logRecordTime, long timeNanos, float steps) {
-        Intrinsics2.checkNotNullParameter(logRecordTime, "logRecordTime");
+        Intrinsics.checkNotNullParameter(logRecordTime, "logRecordTime");
         this.logRecordTime = logRecordTime;
         this.timeNanos = timeNanos;
         this.steps = steps;

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A step is a rising edge of isMoving, limited to at most one check per minStepInterval.
@@ -74,13 +75,13 @@ public final class StepDetectorImpl implements StepDetector {
 
     @Override
     public void onMotionState(final RecordingState motionSensorState) {
-        Intrinsics2.checkParameterIsNotNull(motionSensorState, "motionSensorState");
+        Intrinsics.checkNotNullParameter(motionSensorState, "motionSensorState");
         this.walkingStateEstimator.onMotionState(motionSensorState);
     }
 
     @Override
     public void onAcc(final GeoPosition acc) {
-        Intrinsics2.checkParameterIsNotNull(acc, "acc");
+        Intrinsics.checkNotNullParameter(acc, "acc");
         this.bufferAcc(acc);
         this.maybeDetectStep();
     }
@@ -105,7 +106,7 @@ public final class StepDetectorImpl implements StepDetector {
     }
 
     public StepDetectorImpl(StepDetectorSettings settings) {
-        Intrinsics2.checkParameterIsNotNull(settings, "para");
+        Intrinsics.checkNotNullParameter(settings, "para");
 
         this.settings = settings;
         // Looks up the delegate on each call, so a listener set later still receives state
@@ -113,7 +114,7 @@ public final class StepDetectorImpl implements StepDetector {
         this.stepListener = (WalkingStateListener) (new WalkingStateListener() {
             @Override
             public void onWalkingStateChanged(WalkingState state, double speed) {
-                Intrinsics2.checkParameterIsNotNull(state, "state");
+                Intrinsics.checkNotNullParameter(state, "state");
                 StepListener listener = StepDetectorImpl.getDelegate(StepDetectorImpl.this);
                 if (listener != null) {
                     listener.onWalkingStateChanged(state, speed);

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Status is always STEP. computeState answers it with the walking state, forcing VARIABLE only
  * while walking or running.
@@ -10,7 +12,7 @@ public final class StepEvent implements MotionEvent {
      private final MeasurementSource status;
 
      public StepEvent(Step step, double timeDiffInSec) {
-          Intrinsics2.checkParameterIsNotNull(step, "step");
+          Intrinsics.checkNotNullParameter(step, "step");
           this.step = step;
           this.timeDiffInSec = timeDiffInSec;
           this.status = MeasurementSource.STEP;
@@ -36,7 +38,7 @@ public final class StepEvent implements MotionEvent {
                     StepEvent event = (StepEvent)other;
                     // Equal only when the steps are equal and the time differences compare equal
                     // under Double.compare.
-                    if (Intrinsics2.areEqual(this.getStep(), event.getStep()) && Double.compare(this.getTimeDiffInSec(), event.getTimeDiffInSec()) == 0) {
+                    if (Intrinsics.areEqual(this.getStep(), event.getStep()) && Double.compare(this.getTimeDiffInSec(), event.getTimeDiffInSec()) == 0) {
                          return true;
                     }
                }

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Summary of still measures over a time interval: the mean, the standard deviation, and the
  * minimum and maximum samples.
@@ -16,8 +18,8 @@ public final class StillMeasure {
 
     public StillMeasure(long timeMillis1970, double relativeTimeInSec, double timeIntervalInSec, double stillMeasureMean, double stillMeasureStdDev, SingleStillMeasure stillMeasureMin, SingleStillMeasure stillMeasureMax) {
         // Minimum and maximum are required. A null for either fails here, before any field is set.
-        Intrinsics2.checkNotNullParameter(stillMeasureMin, "stillMeasureMin");
-        Intrinsics2.checkNotNullParameter(stillMeasureMax, "stillMeasureMax");
+        Intrinsics.checkNotNullParameter(stillMeasureMin, "stillMeasureMin");
+        Intrinsics.checkNotNullParameter(stillMeasureMax, "stillMeasureMax");
         this.timeMillis1970 = timeMillis1970;
         this.relativeTimeInSec = relativeTimeInSec;
         this.timeIntervalInSec = timeIntervalInSec;
@@ -36,7 +38,7 @@ public final class StillMeasure {
                 StillMeasure stillMeasure = (StillMeasure) other;
                 // Doubles are compared with Double.compare, so NaN equals NaN. The minimum and
                 // maximum samples are compared by value through their equals.
-                if (this.timeMillis1970 != stillMeasure.timeMillis1970 || Double.compare(this.relativeTimeInSec, stillMeasure.relativeTimeInSec) != 0 || Double.compare(this.timeIntervalInSec, stillMeasure.timeIntervalInSec) != 0 || Double.compare(this.stillMeasureMean, stillMeasure.stillMeasureMean) != 0 || Double.compare(this.stillMeasureStdDev, stillMeasure.stillMeasureStdDev) != 0 || !Intrinsics2.areEqual(this.stillMeasureMin, stillMeasure.stillMeasureMin) || !Intrinsics2.areEqual(this.stillMeasureMax, stillMeasure.stillMeasureMax)) {
+                if (this.timeMillis1970 != stillMeasure.timeMillis1970 || Double.compare(this.relativeTimeInSec, stillMeasure.relativeTimeInSec) != 0 || Double.compare(this.timeIntervalInSec, stillMeasure.timeIntervalInSec) != 0 || Double.compare(this.stillMeasureMean, stillMeasure.stillMeasureMean) != 0 || Double.compare(this.stillMeasureStdDev, stillMeasure.stillMeasureStdDev) != 0 || !Intrinsics.areEqual(this.stillMeasureMin, stillMeasure.stillMeasureMin) || !Intrinsics.areEqual(this.stillMeasureMax, stillMeasure.stillMeasureMax)) {
                     return false;
                 }
                 return true;

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The app's storage as the data coordinator is given it: the application context it reads its
@@ -10,7 +11,7 @@ public final class StorageProvider {
     private final Context context;
 
     public StorageProvider(Context context) {
-        Intrinsics2.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 }

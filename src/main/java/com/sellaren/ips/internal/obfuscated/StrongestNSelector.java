@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.functions.Function2;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 import java.util.List;
@@ -18,7 +19,7 @@ final class StrongestNSelector extends LambdaBase implements Function2 {
     }
 
     public final List<BufferedRadioMeasurement> selectStrongest(List<BufferedRadioMeasurement> bufferedRadioMeasurements, int numberToSelect) {
-        Intrinsics2.checkNotNullParameter(bufferedRadioMeasurements, "bufferedRadioMeasurements");
+        Intrinsics.checkNotNullParameter(bufferedRadioMeasurements, "bufferedRadioMeasurements");
         // Sorts by descending RSSI, then takes the first min(count, size). For example, RSSIs -60,
         // -80, -70 with count 2 give -60 and -70.
         return CollectionsKt.sortedWith((Iterable) bufferedRadioMeasurements, (Comparator) (new StrongestFirstComparator())).subList(0, Math.min(numberToSelect, bufferedRadioMeasurements.size()));

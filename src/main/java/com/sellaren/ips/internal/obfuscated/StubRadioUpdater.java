@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A placeholder: isReady is always false and every other method throws.
  */
@@ -15,7 +17,7 @@ public final class StubRadioUpdater implements RadioUpdater {
      * Never returns normally. The Void return type only lets callers use it as an expression.
      */
     public Void throwStub(LocationState state) {
-        Intrinsics2.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         throw new RuntimeException("Stub!");
     }
 
@@ -26,14 +28,14 @@ public final class StubRadioUpdater implements RadioUpdater {
 
     @Override // com.sellaren.ips.internal.obfuscated.RadioUpdater
     public UpdateResult update(Scan radioScan) {
-        Intrinsics2.checkNotNullParameter(radioScan, "radioScan");
+        Intrinsics.checkNotNullParameter(radioScan, "radioScan");
         throw new RuntimeException("Stub!");
     }
 
     @Override // com.sellaren.ips.internal.obfuscated.RadioUpdater
     public UpdateResult update(Scan radioScan, LocationState state) {
-        Intrinsics2.checkNotNullParameter(radioScan, "radioScan");
-        Intrinsics2.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(radioScan, "radioScan");
+        Intrinsics.checkNotNullParameter(state, "state");
         throw new RuntimeException("Stub!");
     }
 }

@@ -1,13 +1,14 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import com.sellaren.ips.Subscription;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubscriptionExtensionsKt {
     /**
      * Wraps an internal subscription as a public {@link Subscription}.
      */
     public static final Subscription toSubscription(final com.sellaren.ips.internal.obfuscated.Subscription subscription) {
-        Intrinsics2.checkParameterIsNotNull((Object)subscription, "$this$toAndroidSdkSubscription");
+        Intrinsics.checkNotNullParameter((Object)subscription, "$this$toAndroidSdkSubscription");
         // Each unsubscribe call cancels the wrapped subscription again. Nothing here stops
         // repeated cancels from reaching it.
         return (Subscription)new Subscription() {

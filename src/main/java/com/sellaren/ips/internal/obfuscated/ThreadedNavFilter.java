@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import java.util.concurrent.Executor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Nav filter that hands the sensor, step and heading input for the wrapped nav filter to [executor].
@@ -16,8 +17,8 @@ public final class ThreadedNavFilter implements NavFilter {
    * queued input depends on the executor.
    */
   public ThreadedNavFilter(NavFilter navFilter, Executor executor) {
-    Intrinsics2.checkParameterIsNotNull(navFilter, "navFilter");
-    Intrinsics2.checkParameterIsNotNull(executor, "executor");
+    Intrinsics.checkNotNullParameter(navFilter, "navFilter");
+    Intrinsics.checkNotNullParameter(executor, "executor");
     this.navFilter = navFilter;
     this.executor = executor;
   }
@@ -51,7 +52,7 @@ public final class ThreadedNavFilter implements NavFilter {
 
   @Override
   public void setListener(NavFilterListener listener) {
-    Intrinsics2.checkParameterIsNotNull(listener, "listener");
+    Intrinsics.checkNotNullParameter(listener, "listener");
     navFilter.setListener(listener);
   }
 
@@ -84,7 +85,7 @@ public final class ThreadedNavFilter implements NavFilter {
 
   @Override
   public void onBleScan(ScanSnapshot bleScan) {
-    Intrinsics2.checkParameterIsNotNull(bleScan, "bleScan");
+    Intrinsics.checkNotNullParameter(bleScan, "bleScan");
     // The null check runs on the caller's thread, so a null scan fails here rather than inside the
     // executor task.
     executor.execute((Runnable) new Runnable() {
@@ -97,7 +98,7 @@ public final class ThreadedNavFilter implements NavFilter {
 
   @Override
   public void onGyro(TimedPosition gyro) {
-    Intrinsics2.checkParameterIsNotNull(gyro, "gyro");
+    Intrinsics.checkNotNullParameter(gyro, "gyro");
     executor.execute((Runnable) new Runnable() {
       @Override
       public final void run() {
@@ -108,7 +109,7 @@ public final class ThreadedNavFilter implements NavFilter {
 
   @Override
   public void onMag(VectorPosition mag) {
-    Intrinsics2.checkParameterIsNotNull(mag, "mag");
+    Intrinsics.checkNotNullParameter(mag, "mag");
     executor.execute((Runnable) new Runnable() {
       @Override
       public final void run() {
@@ -119,7 +120,7 @@ public final class ThreadedNavFilter implements NavFilter {
 
   @Override
   public void onMotionSensorState(RecordingState motionSensorState) {
-    Intrinsics2.checkParameterIsNotNull(motionSensorState, "motionSensorState");
+    Intrinsics.checkNotNullParameter(motionSensorState, "motionSensorState");
     executor.execute((Runnable) new Runnable() {
       @Override
       public final void run() {
@@ -130,7 +131,7 @@ public final class ThreadedNavFilter implements NavFilter {
 
   @Override
   public void onNativeStepCount(Source nativeStepCount) {
-    Intrinsics2.checkParameterIsNotNull(nativeStepCount, "nativeStepCount");
+    Intrinsics.checkNotNullParameter(nativeStepCount, "nativeStepCount");
     executor.execute((Runnable) new Runnable() {
       @Override
       public final void run() {
@@ -141,7 +142,7 @@ public final class ThreadedNavFilter implements NavFilter {
 
   @Override
   public void onAcc(GeoPosition acc) {
-    Intrinsics2.checkParameterIsNotNull(acc, "acc");
+    Intrinsics.checkNotNullParameter(acc, "acc");
     executor.execute((Runnable) new Runnable() {
       @Override
       public final void run() {
@@ -152,7 +153,7 @@ public final class ThreadedNavFilter implements NavFilter {
 
   @Override
   public void onPressure(TimeSample pressure) {
-    Intrinsics2.checkParameterIsNotNull(pressure, "pressure");
+    Intrinsics.checkNotNullParameter(pressure, "pressure");
     executor.execute((Runnable) new Runnable() {
       @Override
       public final void run() {
@@ -163,7 +164,7 @@ public final class ThreadedNavFilter implements NavFilter {
 
   @Override
   public void onApplicationState(AppForegroundState applicationState) {
-    Intrinsics2.checkParameterIsNotNull(applicationState, "applicationState");
+    Intrinsics.checkNotNullParameter(applicationState, "applicationState");
     executor.execute((Runnable) new Runnable() {
       @Override
       public final void run() {

@@ -1,10 +1,12 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 class ThrowablesKt {
 
     public static final void addSuppressed(Throwable throwable, Throwable exception) {
-        Intrinsics2.checkParameterIsNotNull(throwable, "$this$addSuppressed");
-        Intrinsics2.checkParameterIsNotNull(exception, "exception");
+        Intrinsics.checkNotNullParameter(throwable, "$this$addSuppressed");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         // Throwable.addSuppressed throws IllegalArgumentException when a throwable suppresses
         // itself, so that case is skipped.
         if (throwable != exception) {

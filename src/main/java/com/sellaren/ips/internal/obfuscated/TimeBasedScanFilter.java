@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -85,7 +86,7 @@ public final class TimeBasedScanFilter implements ScanFilter2 {
 
     @Override
     public List<Measurement> filter(List<? extends Measurement> radioScan) {
-        Intrinsics2.checkNotNullParameter(radioScan, "radioScan");
+        Intrinsics.checkNotNullParameter(radioScan, "radioScan");
         // Filtering must run before the update so scans are compared with earlier batches, not
         // with themselves.
         List<Measurement> result = this.filterByHistory(radioScan);

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import kotlin.TuplesKt;
 import kotlin.Pair;
@@ -68,7 +69,7 @@ public final class TimedRssiStore implements MeasurementStore {
     }
 
     public TimedRssiStore(Set<? extends BeaconIdentifier> collection, double d) {
-        Intrinsics2.checkParameterIsNotNull(collection, "trackedIds");
+        Intrinsics.checkNotNullParameter(collection, "trackedIds");
         this.trackedIds = (Set<BeaconIdentifier>) collection;
         this.windowSizeInSec = d;
         this.measurements = new LinkedHashMap();
@@ -95,7 +96,7 @@ public final class TimedRssiStore implements MeasurementStore {
     @Override
     public List<Double> getValues(BeaconIdentifier beaconIdentifier) {
         List values;
-        Intrinsics2.checkParameterIsNotNull(beaconIdentifier, "id");
+        Intrinsics.checkNotNullParameter(beaconIdentifier, "id");
         // An untracked or never-seen beacon yields an empty list, not null.
         Iterable iterable = this.measurements.get(beaconIdentifier);
         if (iterable != null) {
@@ -114,7 +115,7 @@ public final class TimedRssiStore implements MeasurementStore {
 
     @Override
     public void addScans(List<? extends Measurement> list, double d) {
-        Intrinsics2.checkParameterIsNotNull(list, "radioScan");
+        Intrinsics.checkNotNullParameter(list, "radioScan");
         Iterable<? extends Measurement> iterable = list;
         // The map is sized for the scan, with a capacity of at least 16.
         int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10)), 16);
@@ -132,7 +133,7 @@ public final class TimedRssiStore implements MeasurementStore {
      * It is relative to this call's time, so a call with an earlier time than before removes less.
      */
     public void addMeasurements(Map<BeaconIdentifier, Double> map, double d) {
-        Intrinsics2.checkParameterIsNotNull(map, "radioScan");
+        Intrinsics.checkNotNullParameter(map, "radioScan");
         for (BeaconIdentifier beaconIdentifier : (Iterable<BeaconIdentifier>) CollectionsKt.intersect((Iterable) this.trackedIds, (Iterable) map.keySet())) {
             double doubleValue = ((Number) MapsKt.getValue(map, beaconIdentifier)).doubleValue();
             List list = this.measurements.get(beaconIdentifier);

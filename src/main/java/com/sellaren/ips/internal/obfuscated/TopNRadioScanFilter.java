@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 import java.util.List;
@@ -23,14 +24,14 @@ public final class TopNRadioScanFilter implements MeasurementBuffer {
     }
 
     public TopNRadioScanFilter(TopNSettings topNSettings) {
-        Intrinsics2.checkParameterIsNotNull(topNSettings, "settings");
+        Intrinsics.checkNotNullParameter(topNSettings, "settings");
         this.settings = topNSettings;
         this.buffer = new MeasurementBuffer2(this.settings);
     }
 
     @Override
     public List<Measurement> buffer(List<? extends Measurement> list, long j) {
-        Intrinsics2.checkParameterIsNotNull(list, "radioScan");
+        Intrinsics.checkNotNullParameter(list, "radioScan");
         return takeStrongest(this.buffer.buffer(list, j));
     }
 

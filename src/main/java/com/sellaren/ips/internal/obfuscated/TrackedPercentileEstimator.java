@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
 import kotlin.TuplesKt;
 import kotlin.Pair;
@@ -37,7 +38,7 @@ public final class TrackedPercentileEstimator {
          * outside [0, 1] throws, even when the list is empty.
          */
         public final Double percentile(List<Double> list, double d) {
-            Intrinsics2.checkParameterIsNotNull(list, "values");
+            Intrinsics.checkNotNullParameter(list, "values");
             if (d < 0.0d || d > 1.0d) {
                 throw new IllegalArgumentException("Percentile must be between 0.0 and 1.0".toString());
             }
@@ -46,14 +47,14 @@ public final class TrackedPercentileEstimator {
     }
 
     public TrackedPercentileEstimator(Set<? extends BeaconIdentifier> trackedIds, double windowSizeInSec) {
-        Intrinsics2.checkParameterIsNotNull(trackedIds, "trackedIds");
+        Intrinsics.checkNotNullParameter(trackedIds, "trackedIds");
         this.trackedIds = (Set<BeaconIdentifier>) trackedIds;
         this.windowSizeInSec = windowSizeInSec;
         this.store = (MeasurementStore) new TimedRssiStore(trackedIds, windowSizeInSec);
     }
 
     public final Double getPercentileFor(BeaconIdentifier beaconIdentifier, double d) {
-        Intrinsics2.checkParameterIsNotNull(beaconIdentifier, "id");
+        Intrinsics.checkNotNullParameter(beaconIdentifier, "id");
         return Companion.percentile(this.store.getValues(beaconIdentifier), d);
     }
 
@@ -85,7 +86,7 @@ public final class TrackedPercentileEstimator {
     }
 
     public final void addScans(List<? extends Measurement> list, double d) {
-        Intrinsics2.checkParameterIsNotNull(list, "radioScan");
+        Intrinsics.checkNotNullParameter(list, "radioScan");
         this.store.addScans(list, d);
     }
 }

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Triangle in local metric coordinates, given by a base vertex and two edge vertices. Area and
@@ -15,9 +16,9 @@ public final class Triangle {
     private final double edge2Length;
 
     public Triangle(XyMetricPoint baseMetric, XyMetricPoint edge1Metric, XyMetricPoint edge2Metric) {
-        Intrinsics2.checkNotNullParameter(baseMetric, "baseMetric");
-        Intrinsics2.checkNotNullParameter(edge1Metric, "edge1Metric");
-        Intrinsics2.checkNotNullParameter(edge2Metric, "edge2Metric");
+        Intrinsics.checkNotNullParameter(baseMetric, "baseMetric");
+        Intrinsics.checkNotNullParameter(edge1Metric, "edge1Metric");
+        Intrinsics.checkNotNullParameter(edge2Metric, "edge2Metric");
         this.baseMetric = baseMetric;
         this.edge1Metric = edge1Metric;
         this.edge2Metric = edge2Metric;
@@ -43,7 +44,7 @@ public final class Triangle {
     }
 
     public final boolean contains(XyMetricPoint p) {
-        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
         return companion.containsPoint(this.baseMetric, this.edge1Metric, this.edge2Metric, p);
     }
 
@@ -81,10 +82,10 @@ public final class Triangle {
          * collinear, the denominators are zero and s and t become infinite or NaN.
          */
         public final boolean containsPoint(XyMetricPoint baseMetric, XyMetricPoint edge1Metric, XyMetricPoint edge2Metric, XyMetricPoint p) {
-            Intrinsics2.checkNotNullParameter(baseMetric, "baseMetric");
-            Intrinsics2.checkNotNullParameter(edge1Metric, "edge1Metric");
-            Intrinsics2.checkNotNullParameter(edge2Metric, "edge2Metric");
-            Intrinsics2.checkNotNullParameter(p, "p");
+            Intrinsics.checkNotNullParameter(baseMetric, "baseMetric");
+            Intrinsics.checkNotNullParameter(edge1Metric, "edge1Metric");
+            Intrinsics.checkNotNullParameter(edge2Metric, "edge2Metric");
+            Intrinsics.checkNotNullParameter(p, "p");
 
             // Vectoren berechnen
             XyMetricPoint edge1Dir = edge1Metric.minus(baseMetric); // Vektor von baseMetric zu edge1Metric

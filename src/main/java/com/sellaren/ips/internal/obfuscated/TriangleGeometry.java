@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Triangle filter in metres relative to base. includes tests the shrunk triangle and excludes
@@ -16,10 +17,10 @@ public class TriangleGeometry extends GeometryFilter {
     private final Triangle outerTriangle;
 
     public TriangleGeometry(SLGeometryId geometryId, SLCoordinate3D base, SLCoordinate3D edge1, SLCoordinate3D edge2) {
-        Intrinsics2.checkNotNullParameter(geometryId, "geometryId");
-        Intrinsics2.checkNotNullParameter(base, "base");
-        Intrinsics2.checkNotNullParameter(edge1, "edge1");
-        Intrinsics2.checkNotNullParameter(edge2, "edge2");
+        Intrinsics.checkNotNullParameter(geometryId, "geometryId");
+        Intrinsics.checkNotNullParameter(base, "base");
+        Intrinsics.checkNotNullParameter(edge1, "edge1");
+        Intrinsics.checkNotNullParameter(edge2, "edge2");
         this.geometryId = geometryId;
         this.base = base;
         this.edge1 = edge1;
@@ -42,9 +43,9 @@ public class TriangleGeometry extends GeometryFilter {
 
     @Override
     public boolean includes(SLCoordinate3D coordinate) {
-        Intrinsics2.checkNotNullParameter(coordinate, "coordinate");
+        Intrinsics.checkNotNullParameter(coordinate, "coordinate");
         // A coordinate on another floor is never included.
-        if (!Intrinsics2.areEqual(coordinate.getFloorNr(), this.base.getFloorNr())) {
+        if (!Intrinsics.areEqual(coordinate.getFloorNr(), this.base.getFloorNr())) {
             return false;
         }
         XyMetricPoint p = companion.toMetric(coordinate, this.base);
@@ -53,9 +54,9 @@ public class TriangleGeometry extends GeometryFilter {
 
     @Override
     public boolean excludes(SLCoordinate3D coordinate) {
-        Intrinsics2.checkNotNullParameter(coordinate, "coordinate");
+        Intrinsics.checkNotNullParameter(coordinate, "coordinate");
         // A coordinate on another floor is always excluded.
-        if (!Intrinsics2.areEqual(coordinate.getFloorNr(), this.base.getFloorNr())) {
+        if (!Intrinsics.areEqual(coordinate.getFloorNr(), this.base.getFloorNr())) {
             return true;
         }
         XyMetricPoint p = companion.toMetric(coordinate, this.base);
@@ -83,14 +84,14 @@ public class TriangleGeometry extends GeometryFilter {
         }
 
         private final boolean hasSameFloor(SLCoordinate3D first, SLCoordinate3D second, SLCoordinate3D third) {
-            return Intrinsics2.areEqual(first.getFloorNr(), second.getFloorNr()) && Intrinsics2.areEqual(first.getFloorNr(), third.getFloorNr());
+            return Intrinsics.areEqual(first.getFloorNr(), second.getFloorNr()) && Intrinsics.areEqual(first.getFloorNr(), third.getFloorNr());
         }
 
         public final XyMetricPoint toMetric(SLCoordinate3D coordinate, SLCoordinate3D base) {
-            Intrinsics2.checkNotNullParameter(coordinate, "coordinate");
-            Intrinsics2.checkNotNullParameter(base, "base");
+            Intrinsics.checkNotNullParameter(coordinate, "coordinate");
+            Intrinsics.checkNotNullParameter(base, "base");
             XyMetricPoint metric = GeoRef.longLat2Metric((GeoCoordinate2D) coordinate, (GeoCoordinate2D) base, 0.0D, 1.0D);
-            Intrinsics2.checkNotNullExpressionValue(metric, "GeoRef.longLat2Metric(coordinate, base, 0.0, 1.0)");
+            Intrinsics.checkNotNullExpressionValue(metric, "GeoRef.longLat2Metric(coordinate, base, 0.0, 1.0)");
             return metric;
         }
     }

@@ -1,14 +1,16 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * measureComputer is checked in the static helper because that helper runs as a super() argument,
  * before the superclass constructor.
  */
 public final class UniformWeightedVector extends WeightedVector {
     private static double[] createOnes(int i, MeasureComputer measureComputer) {
-        Intrinsics2.checkParameterIsNotNull(measureComputer, "measureComputer");
+        Intrinsics.checkNotNullParameter(measureComputer, "measureComputer");
         double[] ones = RecordTimes.getOnes(i);
-        Intrinsics2.checkExpressionValueIsNotNull(ones, "Utilities.getOnes(size)");
+        Intrinsics.checkNotNullExpressionValue(ones, "Utilities.getOnes(size)");
         return ones;
     }
 

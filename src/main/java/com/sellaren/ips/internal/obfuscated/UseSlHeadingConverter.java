@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UseSlHeadingConverter extends LambdaBase implements Transform {
     public static final UseSlHeadingConverter INSTANCE = new UseSlHeadingConverter();
 
@@ -16,7 +18,7 @@ public final class UseSlHeadingConverter extends LambdaBase implements Transform
      * Parses the useSLHeading text as a Boolean; a null string fails the parameter check first.
      */
     public final Object convert(final String it) {
-        Intrinsics2.checkParameterIsNotNull(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Object value = ValueParser.parse(it, Boolean.class);
         return value;
     }

@@ -1,13 +1,14 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UuidKt {
     public static final UUID toUuid(String $this$toUUID) {
-        Intrinsics2.checkNotNullParameter($this$toUUID, "$this$toUUID");
+        Intrinsics.checkNotNullParameter($this$toUUID, "$this$toUUID");
         // UUID.fromString throws IllegalArgumentException for malformed text.
         UUID fromString = UUID.fromString($this$toUUID);
-        Intrinsics2.checkNotNullExpressionValue(fromString, "UUID.fromString(this)");
+        Intrinsics.checkNotNullExpressionValue(fromString, "UUID.fromString(this)");
         return fromString;
     }
 
@@ -17,7 +18,7 @@ public final class UuidKt {
      */
     public static final UUID toUuidOrNull(String $this$toUUIDOrNull) {
         UUID uuid;
-        Intrinsics2.checkNotNullParameter($this$toUUIDOrNull, "$this$toUUIDOrNull");
+        Intrinsics.checkNotNullParameter($this$toUUIDOrNull, "$this$toUUIDOrNull");
         try {
             uuid = UUID.fromString($this$toUUIDOrNull);
         } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Every operation returns a new vector; none changes the receiver.
  */
@@ -18,7 +20,7 @@ public interface Vector3 {
         }
 
         public static Vector3 plus(Vector3 vector, Vector3 vec) {
-            Intrinsics2.checkNotNullParameter(vec, "vec");
+            Intrinsics.checkNotNullParameter(vec, "vec");
             return new Vector3Impl(
                     vector.getX() + vec.getX(),
                     vector.getY() + vec.getY(),
@@ -30,7 +32,7 @@ public interface Vector3 {
          * 0,1,0, 0,0,1] returns an equal vector.
          */
         public static Vector3 transformed(Vector3 vector, double[] m) {
-            Intrinsics2.checkNotNullParameter(m, "m");
+            Intrinsics.checkNotNullParameter(m, "m");
             return applyMatrix(vector, m, vector);
         }
 
@@ -65,7 +67,7 @@ public interface Vector3 {
         }
 
         public static Vector3 minus(Vector3 vector, Vector3 vec) {
-            Intrinsics2.checkNotNullParameter(vec, "vec");
+            Intrinsics.checkNotNullParameter(vec, "vec");
             return new Vector3Impl(
                     vector.getX() - vec.getX(),
                     vector.getY() - vec.getY(),
@@ -73,7 +75,7 @@ public interface Vector3 {
         }
 
         public static double dot(Vector3 vector, Vector3 vec) {
-            Intrinsics2.checkNotNullParameter(vec, "vec");
+            Intrinsics.checkNotNullParameter(vec, "vec");
             return (vector.getX() * vec.getX()) + (vector.getY() * vec.getY()) + (vector.getZ() * vec.getZ());
         }
 
@@ -93,7 +95,7 @@ public interface Vector3 {
          * zero vec gives NaN components.
          */
         public static Vector3 projectOnto(Vector3 vector, Vector3 vec) {
-            Intrinsics2.checkNotNullParameter(vec, "vec");
+            Intrinsics.checkNotNullParameter(vec, "vec");
             return vec.scale(vector.dot(vec) / vec.dot(vec));
         }
 
@@ -102,7 +104,7 @@ public interface Vector3 {
          * (2, 3, 0) on (2, 0, 0) gives 2.
          */
         public static double scalarProjection(Vector3 vector, Vector3 vec) {
-            Intrinsics2.checkNotNullParameter(vec, "vec");
+            Intrinsics.checkNotNullParameter(vec, "vec");
             return vector.dot(vec) / Math.sqrt(vec.dot(vec));
         }
 
@@ -111,7 +113,7 @@ public interface Vector3 {
          * with normal (0, 1, 0) gives (1, 0, 0).
          */
         public static Vector3 reflect(Vector3 vector, Vector3 normalVector) {
-            Intrinsics2.checkNotNullParameter(normalVector, "normalVector");
+            Intrinsics.checkNotNullParameter(normalVector, "normalVector");
             return vector.subtract(vector.project(normalVector));
         }
     }

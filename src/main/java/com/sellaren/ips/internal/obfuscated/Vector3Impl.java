@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields are final; each operation delegates to Vector3.Vectors and returns a new instance.
@@ -59,13 +60,13 @@ public final class Vector3Impl implements Vector3 {
 
     @Override
     public Vector3 add(Vector3 vec) {
-        Intrinsics2.checkNotNullParameter(vec, "vec");
+        Intrinsics.checkNotNullParameter(vec, "vec");
         return Vector3.Vectors.plus(this, vec);
     }
 
     @Override
     public Vector3 transform(double[] m) {
-        Intrinsics2.checkNotNullParameter(m, "m");
+        Intrinsics.checkNotNullParameter(m, "m");
         return Vector3.Vectors.transformed(this, m);
     }
 
@@ -76,13 +77,13 @@ public final class Vector3Impl implements Vector3 {
 
     @Override
     public Vector3 subtract(Vector3 vec) {
-        Intrinsics2.checkNotNullParameter(vec, "vec");
+        Intrinsics.checkNotNullParameter(vec, "vec");
         return Vector3.Vectors.minus(this, vec);
     }
 
     @Override
     public double dot(Vector3 vec) {
-        Intrinsics2.checkNotNullParameter(vec, "vec");
+        Intrinsics.checkNotNullParameter(vec, "vec");
         return Vector3.Vectors.dot(this, vec);
     }
 
@@ -103,19 +104,19 @@ public final class Vector3Impl implements Vector3 {
 
     @Override
     public Vector3 project(Vector3 vec) {
-        Intrinsics2.checkNotNullParameter(vec, "vec");
+        Intrinsics.checkNotNullParameter(vec, "vec");
         return Vector3.Vectors.projectOnto(this, vec);
     }
 
     @Override
     public double scalarProjection(Vector3 vec) {
-        Intrinsics2.checkNotNullParameter(vec, "vec");
+        Intrinsics.checkNotNullParameter(vec, "vec");
         return Vector3.Vectors.scalarProjection(this, vec);
     }
 
     @Override
     public Vector3 reflect(Vector3 normalVector) {
-        Intrinsics2.checkNotNullParameter(normalVector, "normalVector");
+        Intrinsics.checkNotNullParameter(normalVector, "normalVector");
         return Vector3.Vectors.reflect(this, normalVector);
     }
 

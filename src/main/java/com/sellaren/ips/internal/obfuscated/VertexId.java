@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps the string id of a graph vertex, such as a node's id or "ExtraEndVertex0"; the search
  * keys its tables by the string and the graph keys vertices by the id.
@@ -9,7 +11,7 @@ public final class VertexId {
     private final String value;
 
     public VertexId(String value) {
-        Intrinsics2.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
     }
 

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A vertical axis vector, with the still measure and the reason it was updated.
  */
@@ -15,7 +17,7 @@ public final class VerticalAxisUpdate {
 
     public VerticalAxisUpdate(long timeMillis1970, double relativeTimeInSec, double stillMeasure, UpdateReason reasonForUpdate, double verticalAxisX, double verticalAxisY, double verticalAxisZ) {
         // A reason is required, so a null fails before any field is set.
-        Intrinsics2.checkNotNullParameter(reasonForUpdate, "reasonForUpdate");
+        Intrinsics.checkNotNullParameter(reasonForUpdate, "reasonForUpdate");
         this.timeMillis1970 = timeMillis1970;
         this.relativeTimeInSec = relativeTimeInSec;
         this.stillMeasure = stillMeasure;
@@ -33,7 +35,7 @@ public final class VerticalAxisUpdate {
                 VerticalAxisUpdate verticalAxisUpdate = (VerticalAxisUpdate) other;
                 // Doubles are compared with Double.compare, so NaN equals NaN and 0.0 differs from
                 // -0.0. The reason is compared with equals.
-                if (this.timeMillis1970 != verticalAxisUpdate.timeMillis1970 || Double.compare(this.relativeTimeInSec, verticalAxisUpdate.relativeTimeInSec) != 0 || Double.compare(this.stillMeasure, verticalAxisUpdate.stillMeasure) != 0 || !Intrinsics2.areEqual(this.reasonForUpdate, verticalAxisUpdate.reasonForUpdate) || Double.compare(this.verticalAxisX, verticalAxisUpdate.verticalAxisX) != 0 || Double.compare(this.verticalAxisY, verticalAxisUpdate.verticalAxisY) != 0 || Double.compare(this.verticalAxisZ, verticalAxisUpdate.verticalAxisZ) != 0) {
+                if (this.timeMillis1970 != verticalAxisUpdate.timeMillis1970 || Double.compare(this.relativeTimeInSec, verticalAxisUpdate.relativeTimeInSec) != 0 || Double.compare(this.stillMeasure, verticalAxisUpdate.stillMeasure) != 0 || !Intrinsics.areEqual(this.reasonForUpdate, verticalAxisUpdate.reasonForUpdate) || Double.compare(this.verticalAxisX, verticalAxisUpdate.verticalAxisX) != 0 || Double.compare(this.verticalAxisY, verticalAxisUpdate.verticalAxisY) != 0 || Double.compare(this.verticalAxisZ, verticalAxisUpdate.verticalAxisZ) != 0) {
                     return false;
                 }
                 return true;

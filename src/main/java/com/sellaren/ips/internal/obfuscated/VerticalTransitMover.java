@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Stairs, escalator and elevator links go through moveAcrossFloors. Everything else goes through
  * the motion model and then the feasibility step.
@@ -14,10 +16,10 @@ public final class VerticalTransitMover implements NetPositionMover {
     private final NetworkMovement makeNetPosFeasible;
 
     public VerticalTransitMover(NetworkMap networkMap, NavFilterSettings para, LikelihoodCalculator motionModel, NetworkMovement movement) {
-        Intrinsics2.checkNotNullParameter(networkMap, "networkMap");
-        Intrinsics2.checkNotNullParameter(para, "para");
-        Intrinsics2.checkNotNullParameter(motionModel, "motionModel");
-        Intrinsics2.checkNotNullParameter(movement, "makeNetPosFeasible");
+        Intrinsics.checkNotNullParameter(networkMap, "networkMap");
+        Intrinsics.checkNotNullParameter(para, "para");
+        Intrinsics.checkNotNullParameter(motionModel, "motionModel");
+        Intrinsics.checkNotNullParameter(movement, "makeNetPosFeasible");
         this.networkMap = networkMap;
         this.params = para;
         this.motionModel = motionModel;
@@ -26,7 +28,7 @@ public final class VerticalTransitMover implements NetPositionMover {
 
     @Override
     public void move(Positioned p, double timeDiff, double scale) {
-        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
         LinkType linkType = linkTypeOf(p);
         // A null link type skips the switch and gets noise only.
         if (linkType != null) {
@@ -47,8 +49,8 @@ public final class VerticalTransitMover implements NetPositionMover {
 
     @Override
     public void move(Positioned p, double timeDiff, double scale, Step step, boolean ignoreNoise) {
-        Intrinsics2.checkNotNullParameter(p, "p");
-        Intrinsics2.checkNotNullParameter(step, "step");
+        Intrinsics.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(step, "step");
         LinkType linkType = linkTypeOf(p);
         if (linkType != null) {
             // Stairs, escalators and elevators
@@ -67,19 +69,19 @@ public final class VerticalTransitMover implements NetPositionMover {
 
     @Override
     public void move(Positioned p, RadioTimeDiff timeDiff) {
-        Intrinsics2.checkNotNullParameter(p, "p");
-        Intrinsics2.checkNotNullParameter(timeDiff, "timeDiff");
+        Intrinsics.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(timeDiff, "timeDiff");
         // On an elevator no heading is drawn; only the resetWeight noise is applied.
         if (isOnElevator(p)) {
             applyAltMotion(p, timeDiff.toSeconds());
         } else {
             LinkId linkId = p.getNetPosition().getLinkId();
             NetworkMap map = networkMap;
-            Intrinsics2.checkNotNullExpressionValue(linkId, "linkId");
+            Intrinsics.checkNotNullExpressionValue(linkId, "linkId");
             double linkLength = map.getLinkLength(linkId);
             LinkType linkType = networkMap.getLink(linkId).getType();
             LikelihoodCalculator likelihoodCalculator = motionModel;
-            Intrinsics2.checkNotNullExpressionValue(linkType, "linkType");
+            Intrinsics.checkNotNullExpressionValue(linkType, "linkType");
             double heading = likelihoodCalculator.likelihoodWithTimeDiff(p, linkLength, linkType, timeDiff);
             makeNetPosFeasible.moveToNode(p.getNetPosition(), heading);
         }
@@ -87,8 +89,8 @@ public final class VerticalTransitMover implements NetPositionMover {
 
     @Override
     public void move(Positioned p, Step step, double timeDiff, boolean ignoreNoise) {
-        Intrinsics2.checkNotNullParameter(p, "p");
-        Intrinsics2.checkNotNullParameter(step, "step");
+        Intrinsics.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(step, "step");
         if (isOnElevator(p)) {
             // On an elevator the step is ignored and applyWeight runs with a fixed 1.0.
             applyMotion(p, 1.0);
@@ -113,10 +115,10 @@ public final class VerticalTransitMover implements NetPositionMover {
     }
 
     protected final boolean isOnElevator(Positioned p) {
-        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
         NetworkMap map = this.networkMap;
         LinkId linkId = p.getNetPosition().getLinkId();
-        Intrinsics2.checkNotNullExpressionValue(linkId, "p.netPosition.linkId");
+        Intrinsics.checkNotNullExpressionValue(linkId, "p.netPosition.linkId");
         return map.getLink(linkId).getType() == LinkType.ELEVATOR;
     }
 
@@ -125,10 +127,10 @@ public final class VerticalTransitMover implements NetPositionMover {
      * position must be moved along the link before the noise is added.
      */
     protected final void moveAcrossFloors(Positioned p, double scale, double deltaTime) {
-        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
         NetworkMap map = networkMap;
         LinkId linkId = p.getNetPosition().getLinkId();
-        Intrinsics2.checkNotNullExpressionValue(linkId, "p.netPosition.linkId");
+        Intrinsics.checkNotNullExpressionValue(linkId, "p.netPosition.linkId");
         NetworkLink link = map.getLink(linkId);
         motionModel.resetLinkLikelihood(p, scale, deltaTime, link);
         // The speed is scale / deltaTime, so 2 over 0.5 gives 4. A deltaTime of 0 yields Infinity,
@@ -139,7 +141,7 @@ public final class VerticalTransitMover implements NetPositionMover {
     }
 
     protected final LinkType linkTypeOf(Positioned p) {
-        Intrinsics2.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
         return networkMap.getLinkType(p.getNetPosition());
     }
 }

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Walking variant in which movement and particle weighting share one step model, and the pressure
@@ -18,9 +19,9 @@ public final class WalkingNavFilterFactory extends ParticleFilterFactory<FilterC
 
      public WalkingNavFilterFactory(NetworkMap networkMap, RadioMapSource radioMapSource, NavFilterSettings navFilterSettings, DeviceConfiguration deviceConfiguration, ReinitPrior reinitPrior) {
           super(networkMap, radioMapSource, navFilterSettings, deviceConfiguration, reinitPrior);
-          Intrinsics2.checkParameterIsNotNull(networkMap, "networkMap");
-          Intrinsics2.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
-          Intrinsics2.checkParameterIsNotNull(deviceConfiguration, "deviceConfiguration");
+          Intrinsics.checkNotNullParameter(networkMap, "networkMap");
+          Intrinsics.checkNotNullParameter(navFilterSettings, "navFilterSettings");
+          Intrinsics.checkNotNullParameter(deviceConfiguration, "deviceConfiguration");
           // Both createNetPositionMover and createParticleWeighter read this field. If the
           // superclass constructor calls those hooks, they run before this assignment and see
           // null.
@@ -33,8 +34,8 @@ public final class WalkingNavFilterFactory extends ParticleFilterFactory<FilterC
       */
      @Override
      protected NetPositionMover createNetPositionMover(NetworkMap networkMap, NavFilterSettings navFilterSettings) {
-          Intrinsics2.checkParameterIsNotNull(networkMap, "networkMap");
-          Intrinsics2.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
+          Intrinsics.checkNotNullParameter(networkMap, "networkMap");
+          Intrinsics.checkNotNullParameter(navFilterSettings, "navFilterSettings");
           LikelihoodNetworkMovement networkMovement = new LikelihoodNetworkMovement(networkMap, navFilterSettings, this.stepModel);
           LikelihoodCalculator motionModel = (LikelihoodCalculator)(new DiffusionMotionModel(navFilterSettings));
           return (NetPositionMover)(new VerticalTransitMover(networkMap, navFilterSettings, motionModel, (NetworkMovement)networkMovement));
@@ -45,7 +46,7 @@ public final class WalkingNavFilterFactory extends ParticleFilterFactory<FilterC
       */
      @Override
      protected PressureTracker createPressureTracker(NavFilterSettings navFilterSettings) {
-          Intrinsics2.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
+          Intrinsics.checkNotNullParameter(navFilterSettings, "navFilterSettings");
           PressureFilterWithCusum.FilterSettings filterSettings = new PressureFilterWithCusum.FilterSettings((double)1.0F, (double)0.0F, (double)1.0F, 0.1D, 0.001D, (double)0.0F, (double)0.0F, (double)0.0F, navFilterSettings.getPressureFilterMode(), 226, (DefaultConstructorMarker)null);
           return (PressureTracker)(new PressureFilterWithCusum(filterSettings));
      }
@@ -56,16 +57,16 @@ public final class WalkingNavFilterFactory extends ParticleFilterFactory<FilterC
       */
      @Override
      protected ParticleWeighter createParticleWeighter(NetworkMap networkMap) {
-          Intrinsics2.checkParameterIsNotNull(networkMap, "networkMap");
+          Intrinsics.checkNotNullParameter(networkMap, "networkMap");
           return (ParticleWeighter)(new PressureParticleWeighter(networkMap, this.stepModel));
      }
 
      @Override
      protected RadioUpdater createRadioUpdater(RadioNetwork radioNetwork, ParticleSet particleSet, ParticleSetFactory particleSetBuilder, NavFilterSettings navFilterSettings, DeviceOs deviceOs, ReinitPrior reinitPrior) {
-          Intrinsics2.checkParameterIsNotNull(particleSet, "particleSet");
-          Intrinsics2.checkParameterIsNotNull(particleSetBuilder, "particleSetBuilder");
-          Intrinsics2.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
-          Intrinsics2.checkParameterIsNotNull(deviceOs, "deviceOs");
+          Intrinsics.checkNotNullParameter(particleSet, "particleSet");
+          Intrinsics.checkNotNullParameter(particleSetBuilder, "particleSetBuilder");
+          Intrinsics.checkNotNullParameter(navFilterSettings, "navFilterSettings");
+          Intrinsics.checkNotNullParameter(deviceOs, "deviceOs");
           // A null radio network yields a StubRadioUpdater, so scans have no effect.
           if (radioNetwork != null) {
                ScanFilter2 scanFilter = ScanFilterFactory.instance.createFilter((RejectionSettings)navFilterSettings);
@@ -99,18 +100,18 @@ public final class WalkingNavFilterFactory extends ParticleFilterFactory<FilterC
       * through.
       */
      protected DefaultFilterComponents buildParticleFilter(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepDetector stepDetect, HeadingComputer headingComputer, PressureTracker pressureFilter, PositionEstimator positionSmoother, ParticleUpdater locationUpdater, HeadingMapper pointEstimator, PositionMarker hypothesesEstimator, ParticleSetFactory particleSetBuilder, ReinitPrior reinitPrior) {
-          Intrinsics2.checkParameterIsNotNull(particleSet, "particleSet");
-          Intrinsics2.checkParameterIsNotNull(radioUpdater, "radioUpdater");
-          Intrinsics2.checkParameterIsNotNull(networkMap, "networkMap");
-          Intrinsics2.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
-          Intrinsics2.checkParameterIsNotNull(stepDetect, "stepDetect");
-          Intrinsics2.checkParameterIsNotNull(headingComputer, "headingComputer");
-          Intrinsics2.checkParameterIsNotNull(pressureFilter, "pressureFilter");
-          Intrinsics2.checkParameterIsNotNull(positionSmoother, "positionSmoother");
-          Intrinsics2.checkParameterIsNotNull(locationUpdater, "locationUpdater");
-          Intrinsics2.checkParameterIsNotNull(pointEstimator, "pointEstimator");
-          Intrinsics2.checkParameterIsNotNull(hypothesesEstimator, "hypothesesEstimator");
-          Intrinsics2.checkParameterIsNotNull(particleSetBuilder, "particleSetBuilder");
+          Intrinsics.checkNotNullParameter(particleSet, "particleSet");
+          Intrinsics.checkNotNullParameter(radioUpdater, "radioUpdater");
+          Intrinsics.checkNotNullParameter(networkMap, "networkMap");
+          Intrinsics.checkNotNullParameter(navFilterSettings, "navFilterSettings");
+          Intrinsics.checkNotNullParameter(stepDetect, "stepDetect");
+          Intrinsics.checkNotNullParameter(headingComputer, "headingComputer");
+          Intrinsics.checkNotNullParameter(pressureFilter, "pressureFilter");
+          Intrinsics.checkNotNullParameter(positionSmoother, "positionSmoother");
+          Intrinsics.checkNotNullParameter(locationUpdater, "locationUpdater");
+          Intrinsics.checkNotNullParameter(pointEstimator, "pointEstimator");
+          Intrinsics.checkNotNullParameter(hypothesesEstimator, "hypothesesEstimator");
+          Intrinsics.checkNotNullParameter(particleSetBuilder, "particleSetBuilder");
           return new DefaultFilterComponents(particleSet, radioUpdater, networkMap, navFilterSettings, stepDetect, headingComputer, pressureFilter, positionSmoother, locationUpdater, pointEstimator, hypothesesEstimator, particleSetBuilder, reinitPrior);
      }
 

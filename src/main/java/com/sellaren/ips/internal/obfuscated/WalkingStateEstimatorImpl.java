@@ -3,6 +3,7 @@ package com.sellaren.ips.internal.obfuscated;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Speed is a smoothed step rate (1/dt between steps). The state follows that speed with start and
@@ -100,7 +101,7 @@ public final class WalkingStateEstimatorImpl implements WalkingStateEstimator {
 
     @Override
     public void onMotionState(RecordingState motionSensorState) {
-        Intrinsics2.checkParameterIsNotNull(motionSensorState, "motionSensorState");
+        Intrinsics.checkNotNullParameter(motionSensorState, "motionSensorState");
         this.motionState = motionSensorState;
         this.updateState();
     }
@@ -121,7 +122,7 @@ public final class WalkingStateEstimatorImpl implements WalkingStateEstimator {
     }
 
     public void addListener(WalkingStateListener d) {
-        Intrinsics2.checkParameterIsNotNull(d, "d");
+        Intrinsics.checkNotNullParameter(d, "d");
         this.listeners.add(d);
     }
 
@@ -139,7 +140,7 @@ public final class WalkingStateEstimatorImpl implements WalkingStateEstimator {
     }
 
     public WalkingStateEstimatorImpl(WalkingSettings settings) {
-        Intrinsics2.checkParameterIsNotNull(settings, "para");
+        Intrinsics.checkNotNullParameter(settings, "para");
         this.settings = settings;
         // Starts STANDING with motion STARTED until the first motion-state event.
         this.state = WalkingState.STANDING;

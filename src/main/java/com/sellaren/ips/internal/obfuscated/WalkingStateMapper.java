@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WalkingStateMapper {
     public static final WalkingStateMapper INSTANCE = new WalkingStateMapper();
@@ -13,7 +14,7 @@ public final class WalkingStateMapper {
      */
     public static final MotionState mapWalkingState(WalkingState walkingState,
                                                     MovementSpeed movementSpeed) {
-        Intrinsics2.checkNotNullParameter(walkingState, "walkingState");
+        Intrinsics.checkNotNullParameter(walkingState, "walkingState");
 
         switch (walkingState) {
             case STANDING:

@@ -15,6 +15,7 @@ import com.sellaren.ips.exceptions.WayfindingException;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wayfinding on the network of a map kept in the map data cache: the path from a start to the
@@ -40,9 +41,9 @@ public final class WayfindingApiImpl implements WayfindingApi {
     private final MapDataCacheLoader mapDataCache;
 
     public WayfindingApiImpl(PositioningApi positioning, List<MapKey> mapKeys, MapDataCacheLoader mapDataCache) {
-        Intrinsics2.checkNotNullParameter(positioning, "positioning");
-        Intrinsics2.checkNotNullParameter(mapKeys, "mapKeys");
-        Intrinsics2.checkNotNullParameter(mapDataCache, "mapDataCache");
+        Intrinsics.checkNotNullParameter(positioning, "positioning");
+        Intrinsics.checkNotNullParameter(mapKeys, "mapKeys");
+        Intrinsics.checkNotNullParameter(mapDataCache, "mapDataCache");
         this.positioning = positioning;
         this.mapKeys = mapKeys;
         this.mapDataCache = mapDataCache;
@@ -62,7 +63,7 @@ public final class WayfindingApiImpl implements WayfindingApi {
 
     @Override
     public WayfindingSession startSessionTo(LocationCoordinates destination, MapKey mapKey) {
-        Intrinsics2.checkNotNullParameter(destination, "destination");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         return start -> findPath(mapKey, start, destination);
     }
 

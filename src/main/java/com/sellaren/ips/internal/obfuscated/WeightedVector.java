@@ -2,6 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -39,8 +40,8 @@ public class WeightedVector implements MeasureVector {
     }
 
     public WeightedVector(double[] dArr, int i2, int i3, MeasureComputer measureComputer) {
-        Intrinsics2.checkParameterIsNotNull(dArr, "weights");
-        Intrinsics2.checkParameterIsNotNull(measureComputer, "measureComputer");
+        Intrinsics.checkNotNullParameter(dArr, "weights");
+        Intrinsics.checkNotNullParameter(measureComputer, "measureComputer");
         this.weights = dArr;
         this.count = i2;
         this.dimension = i3;
@@ -51,7 +52,7 @@ public class WeightedVector implements MeasureVector {
     }
 
     public MeasureVector multiply(MeasureVector measureVector) {
-        Intrinsics2.checkParameterIsNotNull(measureVector, "result");
+        Intrinsics.checkNotNullParameter(measureVector, "result");
         // Element-wise product of the two weight arrays.
         Iterable<Pair<Double, Double>> pairs = (Iterable) ArraysKt.zip(measureVector.getWeights(), getWeights());
         Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(pairs, 10));
@@ -64,7 +65,7 @@ public class WeightedVector implements MeasureVector {
     }
 
     public MeasureVector multiply(double[] dArr) {
-        Intrinsics2.checkParameterIsNotNull(dArr, "inputWeights");
+        Intrinsics.checkNotNullParameter(dArr, "inputWeights");
         Iterable<Pair<Double, Double>> pairs = (Iterable) ArraysKt.zip(dArr, getWeights());
         Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(pairs, 10));
         for (Pair<Double, Double> pair2 : pairs) {

@@ -3,6 +3,7 @@ import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable 3D point whose magnitude is deferred until getMagnitude is called.
@@ -42,7 +43,7 @@ public final class XyzMetricPoint {
     }
 
     public XyzMetricPoint minus(XyzMetricPoint other) {
-        Intrinsics2.checkNotNullParameter(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // Component-wise difference: (3,4,5) minus (1,1,1) gives (2,3,4).
         return new XyzMetricPoint(this.x - other.x, this.y - other.y, this.z - other.z);
     }
@@ -74,7 +75,7 @@ public final class XyzMetricPoint {
     }
 
     public double distance2D(XyzMetricPoint other) {
-        Intrinsics2.checkNotNullParameter(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // Drops z from both points before measuring.
         return toPoint2D().distanceTo(other.toPoint2D());
     }
@@ -88,8 +89,8 @@ public final class XyzMetricPoint {
         }
 
         public final double angleXY(XyzMetricPoint p1, XyzMetricPoint p2) {
-            Intrinsics2.checkNotNullParameter(p1, "p1");
-            Intrinsics2.checkNotNullParameter(p2, "p2");
+            Intrinsics.checkNotNullParameter(p1, "p1");
+            Intrinsics.checkNotNullParameter(p2, "p2");
             // Angle of the p1-to-p2 vector in the xy-plane, in radians from the x axis in the
             // range -π to π; z is ignored. Example: (0,0) to (0,1) gives π/2.
             XyzMetricPoint diff = p2.minus(p1);
@@ -97,20 +98,20 @@ public final class XyzMetricPoint {
         }
 
         public final double distance(XyzMetricPoint p1, XyzMetricPoint p2) {
-            Intrinsics2.checkNotNullParameter(p1, "p1");
-            Intrinsics2.checkNotNullParameter(p2, "p2");
+            Intrinsics.checkNotNullParameter(p1, "p1");
+            Intrinsics.checkNotNullParameter(p2, "p2");
             // Full 3D distance including z, unlike distance2D.
             return p2.minus(p1).getMagnitude();
         }
     }
 
     public final double distanceTo(XyzMetricPoint other) {
-        Intrinsics2.checkNotNullParameter(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         return Companion.distance(this, other);
     }
 
     public final double angleTo(XyzMetricPoint other) {
-        Intrinsics2.checkNotNullParameter(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         return Companion.angleXY(this, other);
     }
 

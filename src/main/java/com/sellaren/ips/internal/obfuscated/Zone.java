@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import com.sellaren.ips.FloorId;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable zone record. Equality spans every field, so the same ZoneId with another version or
@@ -29,13 +30,13 @@ public final class Zone {
                 boolean active, GeometryFilter geometry
     ) {
         super();
-        Intrinsics2.checkParameterIsNotNull(zoneId, "zoneId");
-        Intrinsics2.checkParameterIsNotNull(externalId, "externalId");
-        Intrinsics2.checkParameterIsNotNull(buildingId, "buildingId");
-        Intrinsics2.checkParameterIsNotNull(floorId, "floorId");
-        Intrinsics2.checkParameterIsNotNull(sliVersionId, "sliVersionId");
-        Intrinsics2.checkParameterIsNotNull(slnrVersionId, "slnrVersionId");
-        Intrinsics2.checkParameterIsNotNull(geometry, "geometry");
+        Intrinsics.checkNotNullParameter(zoneId, "zoneId");
+        Intrinsics.checkNotNullParameter(externalId, "externalId");
+        Intrinsics.checkNotNullParameter(buildingId, "buildingId");
+        Intrinsics.checkNotNullParameter(floorId, "floorId");
+        Intrinsics.checkNotNullParameter(sliVersionId, "sliVersionId");
+        Intrinsics.checkNotNullParameter(slnrVersionId, "slnrVersionId");
+        Intrinsics.checkNotNullParameter(geometry, "geometry");
         this.zoneId = zoneId;
         this.externalId = externalId;
         this.buildingId = buildingId;
@@ -67,14 +68,14 @@ public final class Zone {
             return true;
         } else if (object instanceof Zone) {
             Zone other = (Zone)object;
-            return Intrinsics2.areEqual(this.zoneId, other.zoneId)
-                    && Intrinsics2.areEqual((Object)this.externalId, (Object)other.externalId)
-                    && Intrinsics2.areEqual((Object)this.buildingId, (Object)other.buildingId)
-                    && Intrinsics2.areEqual(this.floorId, other.floorId)
-                    && Intrinsics2.areEqual((Object)this.sliVersionId, (Object)other.sliVersionId)
-                    && Intrinsics2.areEqual((Object)this.slnrVersionId, (Object)other.slnrVersionId)
+            return Intrinsics.areEqual(this.zoneId, other.zoneId)
+                    && Intrinsics.areEqual((Object)this.externalId, (Object)other.externalId)
+                    && Intrinsics.areEqual((Object)this.buildingId, (Object)other.buildingId)
+                    && Intrinsics.areEqual(this.floorId, other.floorId)
+                    && Intrinsics.areEqual((Object)this.sliVersionId, (Object)other.sliVersionId)
+                    && Intrinsics.areEqual((Object)this.slnrVersionId, (Object)other.slnrVersionId)
                     && this.active == other.active 
-                    && Intrinsics2.areEqual(this.geometry, other.geometry);
+                    && Intrinsics.areEqual(this.geometry, other.geometry);
         } else {
             return false;
         }

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback run for each registered listener. It reports one entered zone through onZoneAdded.
@@ -20,7 +21,7 @@ final class ZoneAddedNotification extends LambdaBase implements Transform {
     }
 
     public final void notifyZoneAdded(ZoneDetectionListener it) {
-        Intrinsics2.checkParameterIsNotNull(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         it.onZoneAdded(this.zone);
     }
 }

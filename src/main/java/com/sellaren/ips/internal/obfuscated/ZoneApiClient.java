@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -15,7 +16,7 @@ public final class ZoneApiClient extends JsonHttpClient {
      */
     public ZoneApiClient(String token) {
         super(SdkConfig.getSipsUrl());
-        Intrinsics2.checkParameterIsNotNull(token, "apiKey");
+        Intrinsics.checkNotNullParameter(token, "apiKey");
 
         // Every 2xx status apart from 200 is accepted as well
         Iterator iterator = ((Iterable) new IntRange(201, 299)).iterator();
@@ -27,7 +28,7 @@ public final class ZoneApiClient extends JsonHttpClient {
 
         // The token goes out on every request in the Sdk-Access-Token header.
         Map extraHeaders = this.headers;
-        Intrinsics2.checkExpressionValueIsNotNull(extraHeaders, "extraHeaders");
+        Intrinsics.checkNotNullExpressionValue(extraHeaders, "extraHeaders");
         extraHeaders.put("Sdk-Access-Token", token);
     }
 

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sent for each active zone on stop. Listeners receive it through onZoneRemoved, just as for an
@@ -21,7 +22,7 @@ final class ZoneClearedNotification extends LambdaBase implements Transform {
     }
 
     public final void notifyZoneCleared(ZoneDetectionListener it) {
-        Intrinsics2.checkParameterIsNotNull(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         it.onZoneRemoved(this.zone);
     }
 }

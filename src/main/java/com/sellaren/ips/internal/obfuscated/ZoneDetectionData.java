@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.sellaren.ips.Location;
 
@@ -14,7 +15,7 @@ public final class ZoneDetectionData {
     private final ZoneSamples samples;
 
     public ZoneDetectionData(Location location, String buildingId, ZoneSamples zoneSamples) {
-        Intrinsics2.checkParameterIsNotNull(location, "location");
+        Intrinsics.checkNotNullParameter(location, "location");
         this.location = location;
         this.buildingId = buildingId;
         this.samples = zoneSamples;
@@ -41,7 +42,7 @@ public final class ZoneDetectionData {
         if (this != object) {
             if (object instanceof ZoneDetectionData) {
                 ZoneDetectionData zoneDetectionData = (ZoneDetectionData) object;
-                if (Intrinsics2.areEqual(this.location, zoneDetectionData.location) && Intrinsics2.areEqual((Object) this.buildingId, (Object) zoneDetectionData.buildingId) && Intrinsics2.areEqual(this.samples, zoneDetectionData.samples)) {
+                if (Intrinsics.areEqual(this.location, zoneDetectionData.location) && Intrinsics.areEqual((Object) this.buildingId, (Object) zoneDetectionData.buildingId) && Intrinsics.areEqual(this.samples, zoneDetectionData.samples)) {
                     return true;
                 }
                 return false;

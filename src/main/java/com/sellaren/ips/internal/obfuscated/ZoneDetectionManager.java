@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.sellaren.ips.LocationAvailability;
 
@@ -27,9 +28,9 @@ public final class ZoneDetectionManager extends ListenerHolder<ZoneDetectionList
 
     public ZoneDetectionManager(ZoneProvider zoneProvider, ZoneSessionHandler zoneSessionHandler, ZoneDetectionComputer zoneDetectionComputer) {
         super();
-        Intrinsics2.checkParameterIsNotNull(zoneProvider, "zoneProvider");
-        Intrinsics2.checkParameterIsNotNull(zoneSessionHandler, "zoneSessionHandler");
-        Intrinsics2.checkParameterIsNotNull(zoneDetectionComputer, "zoneDetectionComputer");
+        Intrinsics.checkNotNullParameter(zoneProvider, "zoneProvider");
+        Intrinsics.checkNotNullParameter(zoneSessionHandler, "zoneSessionHandler");
+        Intrinsics.checkNotNullParameter(zoneDetectionComputer, "zoneDetectionComputer");
         this.zoneProvider = zoneProvider;
         this.zoneSessionHandler = zoneSessionHandler;
         this.zoneDetectionComputer = zoneDetectionComputer;
@@ -41,7 +42,7 @@ public final class ZoneDetectionManager extends ListenerHolder<ZoneDetectionList
             }
 
             public void onZonesLoaded(Map<ZoneId, Zone> map) {
-                Intrinsics2.checkParameterIsNotNull(map, "zonesById");
+                Intrinsics.checkNotNullParameter(map, "zonesById");
                 getZoneDetectionComputer(ZoneDetectionManager.this).setZones(map);
             }
         };
@@ -112,14 +113,14 @@ public final class ZoneDetectionManager extends ListenerHolder<ZoneDetectionList
      * Ignored while stopped.
      */
     public void updateLocationAvailability(LocationAvailability locationAvailability) {
-        Intrinsics2.checkParameterIsNotNull(locationAvailability, "locationAvailability");
+        Intrinsics.checkNotNullParameter(locationAvailability, "locationAvailability");
         if (this.isActive()) {
             this.zoneDetectionComputer.updateLocationAvailability(locationAvailability);
         }
     }
 
     public void processZoneDetectionData(ZoneDetectionData zoneDetectionData) {
-        Intrinsics2.checkParameterIsNotNull(zoneDetectionData, "zoneDetectionData");
+        Intrinsics.checkNotNullParameter(zoneDetectionData, "zoneDetectionData");
         if (this.isActive()) {
             // Detection below runs against the zones the computer already holds. Zones requested
             // here reach the computer only through onZonesLoaded.

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One detection pass, split into three zone sets. No getter exposes undecidedZones, but equality
@@ -16,9 +17,9 @@ public final class ZoneDetectionResult {
      * All three sets must be non-null. An empty set means no zone is in that state.
      */
     public ZoneDetectionResult(Set<Zone> insideZones, Set<Zone> outsideZones, Set<Zone> undecidedZones) {
-        Intrinsics2.checkParameterIsNotNull(insideZones, "insideZones");
-        Intrinsics2.checkParameterIsNotNull(outsideZones, "outsideZones");
-        Intrinsics2.checkParameterIsNotNull(undecidedZones, "undecidedZones");
+        Intrinsics.checkNotNullParameter(insideZones, "insideZones");
+        Intrinsics.checkNotNullParameter(outsideZones, "outsideZones");
+        Intrinsics.checkNotNullParameter(undecidedZones, "undecidedZones");
         this.insideZones = insideZones;
         this.outsideZones = outsideZones;
         this.undecidedZones = undecidedZones;
@@ -38,9 +39,9 @@ public final class ZoneDetectionResult {
         }
         if (object instanceof ZoneDetectionResult) {
             ZoneDetectionResult result = (ZoneDetectionResult) object;
-            return Intrinsics2.areEqual(this.insideZones, result.insideZones)
-                 && Intrinsics2.areEqual(this.outsideZones, result.outsideZones)
-                 && Intrinsics2.areEqual(this.undecidedZones, result.undecidedZones);
+            return Intrinsics.areEqual(this.insideZones, result.insideZones)
+                 && Intrinsics.areEqual(this.outsideZones, result.outsideZones)
+                 && Intrinsics.areEqual(this.undecidedZones, result.undecidedZones);
         }
         return false;
     }

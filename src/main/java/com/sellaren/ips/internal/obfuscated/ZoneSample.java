@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One particle of the position as a zone sample: the map coordinate it stands at.
  */
@@ -12,7 +14,7 @@ public final class ZoneSample {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof ZoneSample && Intrinsics2.areEqual(coordinate, ((ZoneSample) other).coordinate);
+        return other instanceof ZoneSample && Intrinsics.areEqual(coordinate, ((ZoneSample) other).coordinate);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -19,9 +20,9 @@ public final class ZoneSessionManager implements ZoneSessionHandler {
                               NetworkStatusHelper networkStatusHelper,
                               ZoneApiClient httpClient) {
         super();
-        Intrinsics2.checkParameterIsNotNull(scopeWrapper, "coroutineScopeWrapper");
-        Intrinsics2.checkParameterIsNotNull(networkStatusHelper, "networkStatusHelper");
-        Intrinsics2.checkParameterIsNotNull(httpClient, "httpClient");
+        Intrinsics.checkNotNullParameter(scopeWrapper, "coroutineScopeWrapper");
+        Intrinsics.checkNotNullParameter(networkStatusHelper, "networkStatusHelper");
+        Intrinsics.checkNotNullParameter(httpClient, "httpClient");
         this.coroutineScopeWrapper = scopeWrapper;
         this.networkStatusHelper = networkStatusHelper;
         this.httpClient = httpClient;
@@ -29,7 +30,7 @@ public final class ZoneSessionManager implements ZoneSessionHandler {
     }
 
     public void applyResult( ZoneDetectionResult result) {
-        Intrinsics2.checkParameterIsNotNull(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         synchronized(this.zoneSessions) {
             Iterable insideZones = (Iterable)result.getInsideZones();
             for (Object element : insideZones) {

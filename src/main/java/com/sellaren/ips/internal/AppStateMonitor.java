@@ -11,7 +11,7 @@ import com.sellaren.ips.internal.obfuscated.AndroidApplicationStateRecord;
 import com.sellaren.ips.internal.obfuscated.AppForegroundState;
 import com.sellaren.ips.internal.obfuscated.LogRecordTime;
 import com.sellaren.ips.internal.obfuscated.TypedRecord;
-import com.sellaren.ips.internal.obfuscated.Transform;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import com.sellaren.ips.internal.obfuscated.EventBus2;
 
@@ -26,11 +26,11 @@ public final class AppStateMonitor {
     private LifecycleObserver lifecycleObserver;
     private final Lifecycle lifecycle;
     private final String tag;
-    private final Transform<AppForegroundState, Unit> updateApplicationState;
+    private final Function1<AppForegroundState, Unit> updateApplicationState;
 
-    public AppStateMonitor(Transform<? super AppForegroundState, Unit> updateApplicationState) {
+    public AppStateMonitor(Function1<? super AppForegroundState, Unit> updateApplicationState) {
         Intrinsics.checkNotNullParameter(updateApplicationState, "updateApplicationState");
-        this.updateApplicationState = (Transform<AppForegroundState, Unit>) updateApplicationState;
+        this.updateApplicationState = (Function1<AppForegroundState, Unit>) updateApplicationState;
         currentState = AppForegroundState.UNDEFINED;
 
         // Uses the process-wide lifecycle, so moving between the app's own activities does not

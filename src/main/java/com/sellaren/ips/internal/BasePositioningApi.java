@@ -14,7 +14,7 @@ import com.sellaren.ips.internal.obfuscated.LambdaBase;
 import com.sellaren.ips.internal.obfuscated.ListenerRegistry2;
 import com.sellaren.ips.internal.MainThreadHandler;
 import com.sellaren.ips.internal.obfuscated.PositioningApi2;
-import com.sellaren.ips.internal.obfuscated.Transform;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Caches the last heading, location, availability and source, and posts the listener notifications
@@ -172,14 +172,14 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
         }
 
         public final void dispatch() {
-            BasePositioningApi.this.notifyListeners((Transform) new HeadingNotifier(heading));
+            BasePositioningApi.this.notifyListeners((Function1) new HeadingNotifier(heading));
         }
     }
 
     /**
      * Calls onHeadingUpdated on one listener with the heading captured when the update was posted.
      */
-    private static final class HeadingNotifier extends LambdaBase implements Transform {
+    private static final class HeadingNotifier extends LambdaBase implements Function1 {
         private final Heading heading;
 
         HeadingNotifier(Heading heading) {
@@ -215,14 +215,14 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
         }
 
         public final void dispatch() {
-            BasePositioningApi.this.notifyListeners((Transform) new LocationNotifier(location));
+            BasePositioningApi.this.notifyListeners((Function1) new LocationNotifier(location));
         }
     }
 
     /**
      * Calls onLocationUpdated on one listener with the captured location.
      */
-    private static final class LocationNotifier extends LambdaBase implements Transform {
+    private static final class LocationNotifier extends LambdaBase implements Function1 {
         private final Location location;
 
         LocationNotifier(Location location) {
@@ -258,14 +258,14 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
         }
 
         public final void dispatch() {
-            BasePositioningApi.this.notifyListeners((Transform) new AvailabilityNotifier(availability));
+            BasePositioningApi.this.notifyListeners((Function1) new AvailabilityNotifier(availability));
         }
     }
 
     /**
      * Calls onLocationAvailabilityUpdated on one listener with the captured value.
      */
-    private static final class AvailabilityNotifier extends LambdaBase implements Transform {
+    private static final class AvailabilityNotifier extends LambdaBase implements Function1 {
         private final LocationAvailability availability;
 
         AvailabilityNotifier(LocationAvailability availability) {
@@ -301,14 +301,14 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
         }
 
         public final void dispatch() {
-            BasePositioningApi.this.notifyListeners((Transform) new SourceNotifier(source));
+            BasePositioningApi.this.notifyListeners((Function1) new SourceNotifier(source));
         }
     }
 
     /**
      * Calls onLocationSourceUpdated on one listener with the captured source.
      */
-    private static final class SourceNotifier extends LambdaBase implements Transform {
+    private static final class SourceNotifier extends LambdaBase implements Function1 {
         private final LocationSource source;
 
         SourceNotifier(LocationSource source) {

@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
-public final class BackgroundFlagConverter implements Transform<String, Boolean> {
+import kotlin.jvm.functions.Function1;
+
+public final class BackgroundFlagConverter implements Function1<String, Boolean> {
 
     public static final BackgroundFlagConverter INSTANCE = new BackgroundFlagConverter();
     public BackgroundFlagConverter() {

@@ -1,8 +1,9 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BackgroundSettings$g extends LambdaBase implements Transform {
+public final class BackgroundSettings$g extends LambdaBase implements Function1 {
    public static final BackgroundSettings$g INSTANCE = new BackgroundSettings$g();
 
    public BackgroundSettings$g() {

@@ -1,8 +1,9 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BackgroundSettings$h extends LambdaBase implements Transform {
+public final class BackgroundSettings$h extends LambdaBase implements Function1 {
    public static final BackgroundSettings$h INSTANCE = new BackgroundSettings$h();
 
    public BackgroundSettings$h() {

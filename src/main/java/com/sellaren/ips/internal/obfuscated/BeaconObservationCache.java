@@ -3,6 +3,7 @@ import kotlin.TuplesKt;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.sellaren.ips.internal.lib.dto.BeaconModeDTO;
@@ -24,16 +25,16 @@ import java.util.Map;
  * addMeasurements.
  */
 public final class BeaconObservationCache {
-   private final Transform<BeaconIdentifier, Boolean> positioningFilter;
+   private final Function1<BeaconIdentifier, Boolean> positioningFilter;
    /**
     * Maps each identifier to the winning weight and its DTO. Replacing a value keeps the key's
     * first-insertion position, which sets the order of getObservations.
     */
    private final Map<BeaconIdentifier, Pair<Double, BeaconObservationDTO>> observationsByBeacon;
 
-   public BeaconObservationCache(Transform<? super BeaconIdentifier, Boolean> isBeaconInPositioningMap) {
+   public BeaconObservationCache(Function1<? super BeaconIdentifier, Boolean> isBeaconInPositioningMap) {
       Intrinsics.checkNotNullParameter(isBeaconInPositioningMap, "isBeaconInPositioningMap");
-      this.positioningFilter = (Transform)isBeaconInPositioningMap;
+      this.positioningFilter = (Function1)isBeaconInPositioningMap;
       this.observationsByBeacon = (Map)(new LinkedHashMap());
    }
 

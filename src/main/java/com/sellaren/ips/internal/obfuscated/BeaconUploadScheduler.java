@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
 import kotlin.concurrent.ThreadsKt;
@@ -39,7 +40,7 @@ public final class BeaconUploadScheduler implements BeaconUploader {
       this.networkStatusHelper = networkStatusHelper;
       // The cache accepts a non-Sellaren beacon only if this session reports its radio id as part of
       // the positioning map.
-      this.observationCache = new BeaconObservationCache((Transform)(new RadioIdFilter(singleMapManager)));
+      this.observationCache = new BeaconObservationCache((Function1)(new RadioIdFilter(singleMapManager)));
    }
 
    /**

@@ -1,8 +1,9 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BleSettings$e extends LambdaBase implements Transform {
+public final class BleSettings$e extends LambdaBase implements Function1 {
    public static final BleSettings$e INSTANCE = new BleSettings$e();
 
    public BleSettings$e() {

@@ -1,8 +1,9 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BleSettings$j extends LambdaBase implements Transform {
+public final class BleSettings$j extends LambdaBase implements Function1 {
    public static final BleSettings$j INSTANCE = new BleSettings$j();
 
    public BleSettings$j() {

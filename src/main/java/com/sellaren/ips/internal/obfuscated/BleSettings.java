@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Defaults for BLE reporting and sleep times at four frequency levels, plus two time thresholds.
@@ -22,36 +23,36 @@ public final class BleSettings extends SettingsGroup {
       Double reportingTimeFast = Double.valueOf(1.3D);
       // Every entry gets its own parser instance ($a here). Each one parses to Double, so they
       // behave alike.
-      Setting setting = new Setting("bleReportingTimeMaxFrequency_android", reportingTimeFast, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING}), (Transform)IdentityConverter.INSTANCE, (Transform)BleSettings$a.INSTANCE, null, CollectionsKt.emptyList());
+      Setting setting = new Setting("bleReportingTimeMaxFrequency_android", reportingTimeFast, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING}), (Function1)IdentityConverter.INSTANCE, (Function1)BleSettings$a.INSTANCE, null, CollectionsKt.emptyList());
       this.bleReportingTimeMaxFrequency = setting;
-      setting = new Setting("bleReportingTimeHighFrequency_android", reportingTimeFast, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING}), (Transform)IdentityConverter.INSTANCE, (Transform)BleSettings$c.INSTANCE, null, CollectionsKt.emptyList());
+      setting = new Setting("bleReportingTimeHighFrequency_android", reportingTimeFast, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING}), (Function1)IdentityConverter.INSTANCE, (Function1)BleSettings$c.INSTANCE, null, CollectionsKt.emptyList());
       this.bleReportingTimeHighFrequency = setting;
       Double reportingTimeSlow = Double.valueOf(2.0D);
-      setting = new Setting("bleReportingTimeMediumFrequency_android", reportingTimeSlow, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING}), (Transform)IdentityConverter.INSTANCE, (Transform)BleSettings$d.INSTANCE, null, CollectionsKt.emptyList());
+      setting = new Setting("bleReportingTimeMediumFrequency_android", reportingTimeSlow, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING}), (Function1)IdentityConverter.INSTANCE, (Function1)BleSettings$d.INSTANCE, null, CollectionsKt.emptyList());
       this.bleReportingTimeMediumFrequency = setting;
       // Only the two low-frequency entries, reporting here and sleep below, also list
       // Platform.DEPRECATED.
-      setting = new Setting("bleReportingTimeLowFrequency_android", reportingTimeSlow, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING, Platform.DEPRECATED}), (Transform)IdentityConverter.INSTANCE, (Transform)BleSettings$e.INSTANCE, null, CollectionsKt.emptyList());
+      setting = new Setting("bleReportingTimeLowFrequency_android", reportingTimeSlow, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING, Platform.DEPRECATED}), (Function1)IdentityConverter.INSTANCE, (Function1)BleSettings$e.INSTANCE, null, CollectionsKt.emptyList());
       this.bleReportingTimeLowFrequency = setting;
       // Max and high frequency get zero sleep. Medium sleeps 30.0 and low sleeps 70.0.
       Double noSleepTime = Double.valueOf(0.0D);
-      setting = new Setting("bleSleepTimeMaxFrequency_android", noSleepTime, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING}), (Transform)IdentityConverter.INSTANCE, (Transform)BleSettings$f.INSTANCE, null, CollectionsKt.emptyList());
+      setting = new Setting("bleSleepTimeMaxFrequency_android", noSleepTime, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING}), (Function1)IdentityConverter.INSTANCE, (Function1)BleSettings$f.INSTANCE, null, CollectionsKt.emptyList());
       this.bleSleepTimeMaxFrequency = setting;
-      setting = new Setting("bleSleepTimeHighFrequency_android", noSleepTime, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING}), (Transform)IdentityConverter.INSTANCE, (Transform)BleSettings$g.INSTANCE, null, CollectionsKt.emptyList());
+      setting = new Setting("bleSleepTimeHighFrequency_android", noSleepTime, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING}), (Function1)IdentityConverter.INSTANCE, (Function1)BleSettings$g.INSTANCE, null, CollectionsKt.emptyList());
       this.bleSleepTimeHighFrequency = setting;
       Double thirtySeconds = Double.valueOf(30.0D);
-      setting = new Setting("bleSleepTimeMediumFrequency_android", thirtySeconds, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING}), (Transform)IdentityConverter.INSTANCE, (Transform)BleSettings$h.INSTANCE, null, CollectionsKt.emptyList());
+      setting = new Setting("bleSleepTimeMediumFrequency_android", thirtySeconds, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING}), (Function1)IdentityConverter.INSTANCE, (Function1)BleSettings$h.INSTANCE, null, CollectionsKt.emptyList());
       this.bleSleepTimeMediumFrequency = setting;
       Double seventySeconds = Double.valueOf(70.0D);
-      setting = new Setting("bleSleepTimeLowFrequency_android", seventySeconds, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING, Platform.DEPRECATED}), (Transform)IdentityConverter.INSTANCE, (Transform)BleSettings$i.INSTANCE, null, CollectionsKt.emptyList());
+      setting = new Setting("bleSleepTimeLowFrequency_android", seventySeconds, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING, Platform.DEPRECATED}), (Function1)IdentityConverter.INSTANCE, (Function1)BleSettings$i.INSTANCE, null, CollectionsKt.emptyList());
       this.bleSleepTimeLowFrequency = setting;
       Double twoMinutes = Double.valueOf(120.0D);
       // The key says InSec, so this 120.0 default is two minutes.
-      setting = new Setting("insideTimeInSecThreshold_android", twoMinutes, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING}), (Transform)IdentityConverter.INSTANCE, (Transform)BleSettings$j.INSTANCE, null, CollectionsKt.emptyList());
+      setting = new Setting("insideTimeInSecThreshold_android", twoMinutes, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING}), (Function1)IdentityConverter.INSTANCE, (Function1)BleSettings$j.INSTANCE, null, CollectionsKt.emptyList());
       this.insideTimeThreshold = setting;
       // Reuses the 30.0 instance from medium sleep. Double is immutable, so the shared object
       // cannot carry changes across settings.
-      setting = new Setting("deviceStepDetectionTimeThreshold_android", thirtySeconds, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING}), (Transform)IdentityConverter.INSTANCE, (Transform)BleSettings$b.INSTANCE, null, CollectionsKt.emptyList());
+      setting = new Setting("deviceStepDetectionTimeThreshold_android", thirtySeconds, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING}), (Function1)IdentityConverter.INSTANCE, (Function1)BleSettings$b.INSTANCE, null, CollectionsKt.emptyList());
       this.stepDetectionTimeThreshold = setting;
    }
 

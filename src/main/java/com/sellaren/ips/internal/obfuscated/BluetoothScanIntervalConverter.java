@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
-public final class BluetoothScanIntervalConverter implements Transform<String, Integer> {
+import kotlin.jvm.functions.Function1;
+
+public final class BluetoothScanIntervalConverter implements Function1<String, Integer> {
     public static final BluetoothScanIntervalConverter INSTANCE = new BluetoothScanIntervalConverter();
     public BluetoothScanIntervalConverter() {
     }

@@ -1,15 +1,16 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The function is just passed to the {@code ListenerSet} dispatch method.
  */
-final class CallbackWrapper extends LambdaBase implements Transform {
+final class CallbackWrapper extends LambdaBase implements Function1 {
 
-    final Transform callback;
+    final Function1 callback;
 
 
-    CallbackWrapper(Transform callback) {
+    CallbackWrapper(Function1 callback) {
         super(1);
         this.callback = callback;
     }

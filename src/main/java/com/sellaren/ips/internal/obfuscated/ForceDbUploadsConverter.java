@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
-public final class ForceDbUploadsConverter implements Transform<String, Boolean> {
+import kotlin.jvm.functions.Function1;
+
+public final class ForceDbUploadsConverter implements Function1<String, Boolean> {
     public static final ForceDbUploadsConverter INSTANCE = new ForceDbUploadsConverter();
     public ForceDbUploadsConverter() {
     }

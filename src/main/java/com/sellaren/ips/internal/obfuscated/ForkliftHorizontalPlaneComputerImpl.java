@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
 
    private final void notifyStateChanged(final UpdateReason type) {
       // Reports the current vertical axis to every listener
-      final class VerticalAxisEmitter extends LambdaBase implements Transform {
+      final class VerticalAxisEmitter extends LambdaBase implements Function1 {
          VerticalAxisEmitter() {
             super(1);
          }
@@ -59,7 +60,7 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
                   outer.getVerticalAxis().getZ()));
          }
       }
-      this.addCallback((Transform)(new VerticalAxisEmitter()));
+      this.addCallback((Function1)(new VerticalAxisEmitter()));
    }
 
    /**
@@ -183,7 +184,7 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
       // last one.
       if (interval > this.keys.getStillReportIntervalInSec()) {
          // Summarizes the still measures collected since the last report
-         final class StillMeasureEmitter extends LambdaBase implements Transform {
+         final class StillMeasureEmitter extends LambdaBase implements Function1 {
             StillMeasureEmitter() {
                super(1);
             }
@@ -261,7 +262,7 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
          }
          // The emitter reads motionChanges directly rather than a copy, so the clear below must
          // stay after addCallback.
-         this.addCallback((Transform)(new StillMeasureEmitter()));
+         this.addCallback((Function1)(new StillMeasureEmitter()));
          this.lastReportedStillTimeInSec = Double.valueOf(this.relativeTimeInSec);
          this.motionChanges.clear();
       }

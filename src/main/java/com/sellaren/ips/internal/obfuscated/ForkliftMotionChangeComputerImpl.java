@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -104,7 +105,7 @@ public final class ForkliftMotionChangeComputerImpl extends ListenerHolder<Forkl
       ForkliftMotionChange motionChange = this.flushMotionChange(metricAccInPlane.getRelativeTimeInSec(), metricAccInPlane.getStillMeasure());
 
       if (motionChange != null) {
-         this.addCallback((Transform) it -> {
+         this.addCallback((Function1) it -> {
             Intrinsics.checkNotNullParameter(it, "it");
             ((ForkliftMotionChangeListener) it).onMotionChange(motionChange);
             return Unit.INSTANCE;

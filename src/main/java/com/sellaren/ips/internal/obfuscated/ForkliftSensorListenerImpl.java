@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +23,7 @@ public final class ForkliftSensorListenerImpl extends ListenerHolder<ForkliftMot
          @Override
          public void onStillMeasure(StillMeasure stillMeasure) {
             Intrinsics.checkNotNullParameter(stillMeasure, "stillMeasure");
-            ForkliftSensorListenerImpl.this.addCallback((Transform) it -> {
+            ForkliftSensorListenerImpl.this.addCallback((Function1) it -> {
                Intrinsics.checkNotNullParameter(it, "it");
                ((ForkliftMotionListener) it).onStillMeasure(stillMeasure);
                return Unit.INSTANCE;
@@ -32,7 +33,7 @@ public final class ForkliftSensorListenerImpl extends ListenerHolder<ForkliftMot
          @Override
          public void onVerticalAxisUpdate(VerticalAxisUpdate verticalAxisUpdate) {
             Intrinsics.checkNotNullParameter(verticalAxisUpdate, "verticalAxisUpdate");
-            ForkliftSensorListenerImpl.this.addCallback((Transform) it -> {
+            ForkliftSensorListenerImpl.this.addCallback((Function1) it -> {
                Intrinsics.checkNotNullParameter(it, "it");
                ((ForkliftMotionListener) it).onVerticalAxisUpdate(verticalAxisUpdate);
                return Unit.INSTANCE;
@@ -60,7 +61,7 @@ public final class ForkliftSensorListenerImpl extends ListenerHolder<ForkliftMot
       }
 
       final HeadingVelocityNed value = headingVelocity;
-      this.addCallback((Transform) it -> {
+      this.addCallback((Function1) it -> {
          Intrinsics.checkNotNullParameter(it, "it");
          ((ForkliftMotionListener) it).onHeadingVelocity(value);
          return Unit.INSTANCE;
@@ -84,7 +85,7 @@ public final class ForkliftSensorListenerImpl extends ListenerHolder<ForkliftMot
       // Nothing is forwarded while the computer is uninitialized and returns null.
       if (rotated != null) {
          MetricAccInPlane metricAcc = new MetricAccInPlane(acc.getRelativeTimeInSec(), rotated, this.computer.getStillMeasure());
-         this.addCallback((Transform) it -> {
+         this.addCallback((Function1) it -> {
             Intrinsics.checkNotNullParameter(it, "it");
             ((ForkliftMotionListener) it).onMetricAccInPlane(metricAcc);
             return Unit.INSTANCE;

@@ -1,8 +1,9 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-final class GyroBiasAndroidFlagParser extends LambdaBase implements Transform {
+final class GyroBiasAndroidFlagParser extends LambdaBase implements Function1 {
     public static final GyroBiasAndroidFlagParser INSTANCE = new GyroBiasAndroidFlagParser();
 
     GyroBiasAndroidFlagParser() {

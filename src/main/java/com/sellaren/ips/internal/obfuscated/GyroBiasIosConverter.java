@@ -1,8 +1,9 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class GyroBiasIosConverter extends LambdaBase implements Transform {
+public final class GyroBiasIosConverter extends LambdaBase implements Function1 {
     public static final GyroBiasIosConverter INSTANCE = new GyroBiasIosConverter();
 
     public GyroBiasIosConverter() {

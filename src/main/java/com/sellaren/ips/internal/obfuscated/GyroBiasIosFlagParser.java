@@ -1,8 +1,9 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-final class GyroBiasIosFlagParser extends LambdaBase implements Transform {
+final class GyroBiasIosFlagParser extends LambdaBase implements Function1 {
     public static final GyroBiasIosFlagParser INSTANCE = new GyroBiasIosFlagParser();
 
     GyroBiasIosFlagParser() {

@@ -1,11 +1,12 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes a GyroBias to text for the gyroBias setting.
  */
-final class GyroBiasSerializer extends LambdaBase<String> implements Transform<GyroBias, String> {
+final class GyroBiasSerializer extends LambdaBase<String> implements Function1<GyroBias, String> {
     public static final GyroBiasSerializer INSTANCE = new GyroBiasSerializer();
 
     GyroBiasSerializer() {

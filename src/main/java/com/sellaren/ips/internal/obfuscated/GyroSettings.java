@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -21,8 +22,8 @@ public final class GyroSettings extends SettingsGroup {
         List x = CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.HEADING, Platform.IOS});
         Class useGyroType = Boolean.class;
         tags = CollectionsKt.emptyList();
-        Transform trans1 = IdentityConverter.INSTANCE;
-        Transform trans2 = UseGyroConverter.INSTANCE;
+        Function1 trans1 = IdentityConverter.INSTANCE;
+        Function1 trans2 = UseGyroConverter.INSTANCE;
         // useGyro and useSLHeading both start true and apply to Android, heading and iOS.
         this.useGyro = new Setting<>("useGyro", defaultOn, useGyroType, x, trans1, trans2, null, tags);
         Class useSlHeadingType = Boolean.class;
@@ -35,7 +36,7 @@ public final class GyroSettings extends SettingsGroup {
         Class useGyroBiasAndroidType = Boolean.class;
         x = CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.HEADING});
         Version v = RadioSettings2.SettingsVersion.current.latest();
-        Transform trans3 = GyroBiasAndroidFlagParser.INSTANCE;
+        Function1 trans3 = GyroBiasAndroidFlagParser.INSTANCE;
         // Both bias flags read the same "useGyroBias" config field at the latest settings version,
         // each through its own boolean parser.
         List tags1 = CollectionsKt.listOf(new ConfigField("useGyroBias", v, trans3));

@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
-public final class HeadingBiasFlagConverter implements Transform<String, Boolean> {
+import kotlin.jvm.functions.Function1;
+
+public final class HeadingBiasFlagConverter implements Function1<String, Boolean> {
 
     public static final HeadingBiasFlagConverter INSTANCE = new HeadingBiasFlagConverter();
     public HeadingBiasFlagConverter() {

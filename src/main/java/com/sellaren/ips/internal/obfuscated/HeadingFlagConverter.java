@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
-public final class HeadingFlagConverter implements Transform<String, Boolean> {
+import kotlin.jvm.functions.Function1;
+
+public final class HeadingFlagConverter implements Function1<String, Boolean> {
 
     public static final HeadingFlagConverter INSTANCE = new HeadingFlagConverter();
     public HeadingFlagConverter() {

@@ -1,4 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -74,7 +75,7 @@ public final class HeadingFromGyroAndCompass extends ListenerHolder<HeadingListe
      */
     private final void emitHeading(final long time, final double dt, final Double queuedMeasurement) {
         if (this.isPlausibleInterval(dt)) {
-            class HeadingEstimateCallback extends LambdaBase implements Transform {
+            class HeadingEstimateCallback extends LambdaBase implements Function1 {
                 HeadingEstimateCallback() {
                     super(1);
                 }
@@ -94,7 +95,7 @@ public final class HeadingFromGyroAndCompass extends ListenerHolder<HeadingListe
                     it.onHeadingEstimate(timeValue, headingValue, dt);
                 }
             }
-            this.addCallback((Transform) new HeadingEstimateCallback());
+            this.addCallback((Function1) new HeadingEstimateCallback());
         }
     }
 
@@ -174,7 +175,7 @@ public final class HeadingFromGyroAndCompass extends ListenerHolder<HeadingListe
         if (Double.isNaN(finalHeading)) {
             this.reset();
         } else if (this.timeUtil.shouldReport(finalHeading, time)) {
-            this.addCallback((Transform) (new HeadingUpdateNotifier(finalHeading)));
+            this.addCallback((Function1) (new HeadingUpdateNotifier(finalHeading)));
         }
     }
 

@@ -1,12 +1,13 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delivers one reported heading to a listener through onHeadingUpdate; the heading is fixed at
  * construction.
  */
-final class HeadingUpdateNotifier extends LambdaBase implements Transform {
+final class HeadingUpdateNotifier extends LambdaBase implements Function1 {
    final double heading;
 
    public final void notifyHeading(HeadingListener3 it) {

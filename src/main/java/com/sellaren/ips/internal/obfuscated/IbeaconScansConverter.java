@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
-public final class IbeaconScansConverter implements Transform<String, Boolean> {
+import kotlin.jvm.functions.Function1;
+
+public final class IbeaconScansConverter implements Function1<String, Boolean> {
     public static final IbeaconScansConverter INSTANCE = new IbeaconScansConverter();
     public IbeaconScansConverter() {
     }

@@ -1,6 +1,6 @@
 package com.sellaren.ips.internal.obfuscated
 
 /** Writes a setting's value as its plain string. */
-object IdentityConverter : Transform<Any?, String> {
+object IdentityConverter : Function1<Any?, String> {
     override fun invoke(value: Any?): String = value.toString()
 }

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.bluetooth.BluetoothAdapter;
@@ -41,7 +42,7 @@ public final class LegacyBeaconScanner extends ListenerHolder<UpdateListener> im
             @Override
             public Unit invoke() {
                 if (isBluetoothReady()) {
-                    addCallback(new Transform<UpdateListener, Unit>() {
+                    addCallback(new Function1<UpdateListener, Unit>() {
                         @Override
                         public Unit invoke(UpdateListener listener) {
                             listener.onUpdate();

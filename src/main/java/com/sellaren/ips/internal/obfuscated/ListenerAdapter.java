@@ -1,13 +1,14 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Calls the wrapped transform, drops its result and always returns Unit2.INSTANCE.
  */
-final class ListenerAdapter extends LambdaBase implements Transform {
-    final Transform callback;
+final class ListenerAdapter extends LambdaBase implements Function1 {
+    final Function1 callback;
 
-    ListenerAdapter(Transform callback) {
+    ListenerAdapter(Function1 callback) {
         super(1);
         this.callback = callback;
     }

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,9 +30,9 @@ public abstract class ListenerHolder<TListener> {
      *
      * @param f The function to call on each listener
      */
-    protected final void addCallback(Transform<? super TListener, Unit> f) {
+    protected final void addCallback(Function1<? super TListener, Unit> f) {
         Intrinsics.checkNotNullParameter(f, "f");
-        listeners.dispatch((Transform) new CallbackWrapper(f));
+        listeners.dispatch((Function1) new CallbackWrapper(f));
     }
 
 

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.sellaren.ips.Subscription;
@@ -18,8 +19,8 @@ public abstract class ListenerRegistry2<TListener> {
     /**
      * Applies f to every registered listener through the listener set. f must not be null.
      */
-    protected final void notifyListeners(final Transform<? super TListener, Unit> transform) {
+    protected final void notifyListeners(final Function1<? super TListener, Unit> transform) {
         Intrinsics.checkNotNullParameter((Object)transform, "f");
-        this.listeners.dispatch((Transform)new ListenerAdapter(transform));
+        this.listeners.dispatch((Function1)new ListenerAdapter(transform));
     }
 }

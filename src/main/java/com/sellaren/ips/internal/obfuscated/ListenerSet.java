@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -93,7 +94,7 @@ public final class ListenerSet<TListener> {
      *
      * @param f The function to call on each listener
      */
-    public final void dispatch(Transform<? super TListener, Unit> f) {
+    public final void dispatch(Function1<? super TListener, Unit> f) {
         Intrinsics.checkNotNullParameter(f, "f");
 
         for (TListener listener : snapshot()) {

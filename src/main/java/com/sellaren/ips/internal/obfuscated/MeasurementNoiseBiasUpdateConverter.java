@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
-public final class MeasurementNoiseBiasUpdateConverter implements Transform<String, Double> {
+import kotlin.jvm.functions.Function1;
+
+public final class MeasurementNoiseBiasUpdateConverter implements Function1<String, Double> {
     public static final MeasurementNoiseBiasUpdateConverter INSTANCE = new MeasurementNoiseBiasUpdateConverter();
     public MeasurementNoiseBiasUpdateConverter() {
     }

@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
-public final class MeasurementNoiseLineBiasConverter implements Transform<String, Double> {
+import kotlin.jvm.functions.Function1;
+
+public final class MeasurementNoiseLineBiasConverter implements Function1<String, Double> {
     public static final MeasurementNoiseLineBiasConverter INSTANCE = new MeasurementNoiseLineBiasConverter();
     public MeasurementNoiseLineBiasConverter() {
     }

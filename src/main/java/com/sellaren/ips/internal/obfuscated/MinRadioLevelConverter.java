@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
-public final class MinRadioLevelConverter implements Transform<String, Double> {
+import kotlin.jvm.functions.Function1;
+
+public final class MinRadioLevelConverter implements Function1<String, Double> {
     public static final MinRadioLevelConverter INSTANCE = new MinRadioLevelConverter();
     public MinRadioLevelConverter() {
     }

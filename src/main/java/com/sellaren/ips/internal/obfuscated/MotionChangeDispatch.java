@@ -1,11 +1,12 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries one motion change to the onMotionChange method of a MotionEventListener.
  */
-final class MotionChangeDispatch extends LambdaBase implements Transform {
+final class MotionChangeDispatch extends LambdaBase implements Function1 {
 
     final ForkliftMotionChange motionChange;
 

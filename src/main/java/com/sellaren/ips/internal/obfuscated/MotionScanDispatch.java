@@ -1,11 +1,12 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries one BLE batch to the onScan method of a MotionEventListener.
  */
-final class MotionScanDispatch extends LambdaBase implements Transform {
+final class MotionScanDispatch extends LambdaBase implements Function1 {
 
     final BleMeasurementBatch scan;
 

@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
-public final class MotionSensorsFlagConverter implements Transform<String, Boolean> {
+import kotlin.jvm.functions.Function1;
+
+public final class MotionSensorsFlagConverter implements Function1<String, Boolean> {
     public static final MotionSensorsFlagConverter INSTANCE = new MotionSensorsFlagConverter();
 
     public MotionSensorsFlagConverter() {

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -138,7 +139,7 @@ public final class MotionTracker extends ListenerHolder<MotionEventListener> imp
      * Hands one event to the holder through addCallback. Each transform calls a single
      * MotionEventListener method.
      */
-    public static final void dispatch(MotionTracker motionTracker, Transform transform) {
+    public static final void dispatch(MotionTracker motionTracker, Function1 transform) {
         motionTracker.addCallback(transform);
     }
 

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -24,8 +25,8 @@ public final class OutsideCalibratedAreaDetectionSettings extends SettingsGroup 
         List<Platform> x = CollectionsKt.listOf(new Platform[]{Platform.OUTSIDE_CALIBRATED_AREA_DETECTION, Platform.ANDROID});
         Class enabledType = Boolean.class;
         tags = CollectionsKt.emptyList();
-        Transform trans1 = IdentityConverter.INSTANCE;
-        Transform trans2 = OcadEnabledConverter.INSTANCE;
+        Function1 trans1 = IdentityConverter.INSTANCE;
+        Function1 trans2 = OcadEnabledConverter.INSTANCE;
         // Detection is off by default, so the threshold defaults below have no effect until this
         // flag is set.
         this.outsideCalibratedAreaDetectionEnabledAndroid = new Setting<>("outsideCalibratedAreaDetectionEnabled_android", defaultOff, enabledType, x, trans1, trans2, null, tags);

@@ -1,9 +1,10 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import com.sellaren.ips.internal.lib.dto.PolygonDTO;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-final class PolygonDeserializer extends LambdaBase<PolygonGeometry> implements Transform<String, PolygonGeometry> {
+final class PolygonDeserializer extends LambdaBase<PolygonGeometry> implements Function1<String, PolygonGeometry> {
     public static final PolygonDeserializer INSTANCE = new PolygonDeserializer();
 
     PolygonDeserializer() {

@@ -2,8 +2,9 @@ package com.sellaren.ips.internal.obfuscated;
 
 import com.sellaren.ips.internal.lib.dto.PolygonDTO;
 import com.sellaren.ips.internal.lib.dto.PolygonDTOKt;
+import kotlin.jvm.functions.Function1;
 
-final class PolygonSerializer extends LambdaBase<String> implements Transform<PolygonGeometry, String> {
+final class PolygonSerializer extends LambdaBase<String> implements Function1<PolygonGeometry, String> {
     public static final PolygonSerializer INSTANCE = new PolygonSerializer();
 
     PolygonSerializer() {

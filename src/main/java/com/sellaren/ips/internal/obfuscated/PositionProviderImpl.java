@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -203,7 +204,7 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
      * Hands one event to the holder through addCallback. Each transform calls a single
      * PositionEventListener method.
      */
-    public static final void dispatch(PositionProviderImpl positionProvider, Transform transform) {
+    public static final void dispatch(PositionProviderImpl positionProvider, Function1 transform) {
         positionProvider.addCallback(transform);
     }
 

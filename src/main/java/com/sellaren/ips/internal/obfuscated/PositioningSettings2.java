@@ -2,6 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 import kotlin.TuplesKt;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,8 +23,8 @@ public final class PositioningSettings2 extends SettingsGroup {
             HeadingUpdateType.HEADING_DEPENDENT_UPDATE_SOFT_DEAD_END_LINK_TYPE,
             HeadingUpdateType.class,
             CollectionsKt.listOf(Platform.ANDROID),
-            StepUpdaterMethodSerializer.INSTANCE == null ? (Transform) IdentityConverter.INSTANCE : StepUpdaterMethodSerializer.INSTANCE,
-            StepUpdaterMethodParser.INSTANCE != null ? StepUpdaterMethodParser.INSTANCE : (Transform) StepUpdaterMethodDefaultConverter.INSTANCE,
+            StepUpdaterMethodSerializer.INSTANCE == null ? (Function1) IdentityConverter.INSTANCE : StepUpdaterMethodSerializer.INSTANCE,
+            StepUpdaterMethodParser.INSTANCE != null ? StepUpdaterMethodParser.INSTANCE : (Function1) StepUpdaterMethodDefaultConverter.INSTANCE,
             null,
             CollectionsKt.listOf(new ConfigField<>("stepUpdaterMethod", RadioSettings2.SETTINGS_VERSION.current.getStepUpdaterVersion(), StepUpdaterMethodTrimParser.INSTANCE)));
     private final Setting<HeadingSimulationType> stepSimulatorMethod = new Setting<>(
@@ -31,8 +32,8 @@ public final class PositioningSettings2 extends SettingsGroup {
         HeadingSimulationType.HEADING_AND_JUMP_DEPENDENT_SIM_STICK_TO_DEAD_ENDS,
         HeadingSimulationType.class,
         CollectionsKt.listOf(Platform.ANDROID),
-        StepSimulatorMethodSerializer.INSTANCE == null ? (Transform) IdentityConverter.INSTANCE : StepSimulatorMethodSerializer.INSTANCE,
-        StepSimulatorMethodParser.INSTANCE != null ? StepSimulatorMethodParser.INSTANCE : (Transform) StepSimulatorMethodDefaultConverter.INSTANCE,
+        StepSimulatorMethodSerializer.INSTANCE == null ? (Function1) IdentityConverter.INSTANCE : StepSimulatorMethodSerializer.INSTANCE,
+        StepSimulatorMethodParser.INSTANCE != null ? StepSimulatorMethodParser.INSTANCE : (Function1) StepSimulatorMethodDefaultConverter.INSTANCE,
         null,
         CollectionsKt.emptyList());
     private final Setting<Boolean> useBluetoothScans = new Setting<>(
@@ -112,8 +113,8 @@ public final class PositioningSettings2 extends SettingsGroup {
             RadioResidualMethod.RELATIVE_CAPPED,
             RadioResidualMethod.class,
             CollectionsKt.listOf(new Platform[]{Platform.IOS, Platform.RADIO}),
-            RadioResidualMethodIosSerializer.INSTANCE == null ? (Transform) IdentityConverter.INSTANCE : RadioResidualMethodIosSerializer.INSTANCE,
-            RadioResidualMethodIosParser.INSTANCE != null ? RadioResidualMethodIosParser.INSTANCE : (Transform) RadioResidualMethodIosConverter.INSTANCE,
+            RadioResidualMethodIosSerializer.INSTANCE == null ? (Function1) IdentityConverter.INSTANCE : RadioResidualMethodIosSerializer.INSTANCE,
+            RadioResidualMethodIosParser.INSTANCE != null ? RadioResidualMethodIosParser.INSTANCE : (Function1) RadioResidualMethodIosConverter.INSTANCE,
             null,
             CollectionsKt.listOf(new ConfigField[]{new ConfigField<>("radioResidualMethod", RadioSettings2.SETTINGS_VERSION.current.getRadioResidualVersion(), RadioResidualMethodTrimParser.INSTANCE),
                     new ConfigField<>("useRelativeRadio", RadioSettings2.SETTINGS_VERSION.current.getRelativeRadioVersion(), RelativeRadioFlagConverter.INSTANCE)}));
@@ -122,8 +123,8 @@ public final class PositioningSettings2 extends SettingsGroup {
             RadioResidualMethod.RELATIVE_CAPPED,
             RadioResidualMethod.class,
             CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.RADIO}),
-            RadioResidualMethodAndroidSerializer.INSTANCE == null ? (Transform) IdentityConverter.INSTANCE : RadioResidualMethodAndroidSerializer.INSTANCE,
-            RadioResidualMethodAndroidParser.INSTANCE != null ? RadioResidualMethodAndroidParser.INSTANCE : (Transform) RadioResidualMethodAndroidDefaultConverter.INSTANCE,
+            RadioResidualMethodAndroidSerializer.INSTANCE == null ? (Function1) IdentityConverter.INSTANCE : RadioResidualMethodAndroidSerializer.INSTANCE,
+            RadioResidualMethodAndroidParser.INSTANCE != null ? RadioResidualMethodAndroidParser.INSTANCE : (Function1) RadioResidualMethodAndroidDefaultConverter.INSTANCE,
             null,
             CollectionsKt.listOf(new ConfigField[]{new ConfigField<>("radioResidualMethod", RadioSettings2.SETTINGS_VERSION.current.getRadioResidualVersion(), RelativeWifiMethodTrimParser.INSTANCE),
                     new ConfigField<>("useRelativeWifi", RadioSettings2.SETTINGS_VERSION.current.getRelativeRadioVersion(), RelativeWifiFlagConverter.INSTANCE)}));

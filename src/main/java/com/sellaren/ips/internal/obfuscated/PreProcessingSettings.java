@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Groups the pre-processing settings. Every setting uses the same platform list
@@ -29,7 +30,7 @@ public final class PreProcessingSettings extends SettingsGroup
                                                 false,
                                                 Boolean.class,
                                                 CollectionsKt.listOf(new Platform[]{Platform.PRE_PROCESSING_DATA_OUTPUT, Platform.ANDROID}),
-                                                (Transform) IdentityConverter.INSTANCE,
+                                                (Function1) IdentityConverter.INSTANCE,
                                                 BooleanValueParser.INSTANCE,
                                                 null,
                                                 CollectionsKt.emptyList());
@@ -39,7 +40,7 @@ public final class PreProcessingSettings extends SettingsGroup
                                                    0.5d,
                                                    Double.class,
                                                    CollectionsKt.listOf(new Platform[]{Platform.PRE_PROCESSING_DATA_OUTPUT, Platform.ANDROID}),
-                                                   (Transform) IdentityConverter.INSTANCE,
+                                                   (Function1) IdentityConverter.INSTANCE,
                                                    MotionChangeIntervalParser.INSTANCE,
                                                    null,
                                                    CollectionsKt.emptyList());
@@ -47,7 +48,7 @@ public final class PreProcessingSettings extends SettingsGroup
                                                  0.025d,
                                                  Double.class,
                                                  CollectionsKt.listOf(new Platform[]{Platform.PRE_PROCESSING_DATA_OUTPUT, Platform.ANDROID}),
-                                                 (Transform) IdentityConverter.INSTANCE,
+                                                 (Function1) IdentityConverter.INSTANCE,
                                                  StillMeasureThresholdParser.INSTANCE,
                                                  null,
                                                  CollectionsKt.emptyList());
@@ -57,7 +58,7 @@ public final class PreProcessingSettings extends SettingsGroup
                                                      0.5d,
                                                      Double.class,
                                                      CollectionsKt.listOf(new Platform[]{Platform.PRE_PROCESSING_DATA_OUTPUT, Platform.ANDROID}),
-                                                     (Transform) IdentityConverter.INSTANCE,
+                                                     (Function1) IdentityConverter.INSTANCE,
                                                      StillDetectionIntervalParser.INSTANCE,
                                                      null,
                                                      CollectionsKt.emptyList());
@@ -65,7 +66,7 @@ public final class PreProcessingSettings extends SettingsGroup
                                                                   0.01d,
                                                                   Double.class,
                                                                   CollectionsKt.listOf(new Platform[]{Platform.PRE_PROCESSING_DATA_OUTPUT, Platform.ANDROID}),
-                                                                  (Transform) IdentityConverter.INSTANCE,
+                                                                  (Function1) IdentityConverter.INSTANCE,
                                                                   VerticalAxisDeviationParser.INSTANCE,
                                                                   null,
                                                                   CollectionsKt.emptyList());
@@ -73,7 +74,7 @@ public final class PreProcessingSettings extends SettingsGroup
                                              0.1d,
                                              Double.class,
                                              CollectionsKt.listOf(new Platform[]{Platform.PRE_PROCESSING_DATA_OUTPUT, Platform.ANDROID}),
-                                             (Transform) IdentityConverter.INSTANCE,
+                                             (Function1) IdentityConverter.INSTANCE,
                                              AccVarianceInitParser.INSTANCE,
                                              null,
                                              CollectionsKt.emptyList());
@@ -83,7 +84,7 @@ public final class PreProcessingSettings extends SettingsGroup
                                                            0.25d,
                                                            Double.class,
                                                            CollectionsKt.listOf(new Platform[]{Platform.PRE_PROCESSING_DATA_OUTPUT, Platform.ANDROID}),
-                                                           (Transform) IdentityConverter.INSTANCE,
+                                                           (Function1) IdentityConverter.INSTANCE,
                                                            CutOffFreqMeanFilterParser.INSTANCE,
                                                            null,
                                                            CollectionsKt.emptyList());
@@ -91,7 +92,7 @@ public final class PreProcessingSettings extends SettingsGroup
                                                                0.5d,
                                                                Double.class,
                                                                CollectionsKt.listOf(new Platform[]{Platform.PRE_PROCESSING_DATA_OUTPUT, Platform.ANDROID}),
-                                                               (Transform) IdentityConverter.INSTANCE,
+                                                               (Function1) IdentityConverter.INSTANCE,
                                                                CutOffFreqVarianceFilterParser.INSTANCE,
                                                                null,
                                                                CollectionsKt.emptyList());

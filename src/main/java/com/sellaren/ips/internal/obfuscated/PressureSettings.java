@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -13,8 +14,8 @@ public final class PressureSettings extends SettingsGroup {
         List<Platform> x = CollectionsKt.listOf(Platform.EXPERIMENTAL);
         Class pressureEnabledType = Boolean.class;
         tags = CollectionsKt.emptyList();
-        Transform trans1 = IdentityConverter.INSTANCE;
-        Transform trans3 = PressureEnabledConverter.INSTANCE;
+        Function1 trans1 = IdentityConverter.INSTANCE;
+        Function1 trans3 = PressureEnabledConverter.INSTANCE;
         // The stored key is "pressureEnabledMap", not the field name. It defaults to false and
         // applies only to the experimental platform.
         this.pressureEnabled = new Setting<>("pressureEnabledMap", defaultOff, pressureEnabledType, x, trans1, trans3, null, tags);

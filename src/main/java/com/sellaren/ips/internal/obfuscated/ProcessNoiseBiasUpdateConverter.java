@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
-public final class ProcessNoiseBiasUpdateConverter implements Transform<String, Double> {
+import kotlin.jvm.functions.Function1;
+
+public final class ProcessNoiseBiasUpdateConverter implements Function1<String, Double> {
     public static final ProcessNoiseBiasUpdateConverter INSTANCE = new ProcessNoiseBiasUpdateConverter();
     public ProcessNoiseBiasUpdateConverter() {
     }

@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
-public final class ProcessNoiseLineOffsetConverter implements Transform<String, Double> {
+import kotlin.jvm.functions.Function1;
+
+public final class ProcessNoiseLineOffsetConverter implements Function1<String, Double> {
     public static final ProcessNoiseLineOffsetConverter INSTANCE = new ProcessNoiseLineOffsetConverter();
     public ProcessNoiseLineOffsetConverter() {
     }

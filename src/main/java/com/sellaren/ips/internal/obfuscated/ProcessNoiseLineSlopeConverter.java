@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
-public final class ProcessNoiseLineSlopeConverter implements Transform<String, Double> {
+import kotlin.jvm.functions.Function1;
+
+public final class ProcessNoiseLineSlopeConverter implements Function1<String, Double> {
     public static final ProcessNoiseLineSlopeConverter INSTANCE = new ProcessNoiseLineSlopeConverter();
     public ProcessNoiseLineSlopeConverter() {
     }

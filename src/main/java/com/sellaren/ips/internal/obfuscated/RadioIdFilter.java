@@ -1,9 +1,10 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 
 // Function reference to PositioningSession.isRadioIdInPositioningMap.
-final class RadioIdFilter extends FunctionReference implements Transform {
+final class RadioIdFilter extends FunctionReference implements Function1 {
    RadioIdFilter(PositioningSession singleMapManager) {
       super(1, singleMapManager, PositioningSession.class, "isRadioIdInPositioningMap",
             "isRadioIdInPositioningMap(Lcom/senionlab/slutilities/radiomap/type/id/QuantityId;)Z", 0);

@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
-public final class RadioMapCacheSizeConverter implements Transform<String, Integer> {
+import kotlin.jvm.functions.Function1;
+
+public final class RadioMapCacheSizeConverter implements Function1<String, Integer> {
     public static final RadioMapCacheSizeConverter INSTANCE = new RadioMapCacheSizeConverter();
     public RadioMapCacheSizeConverter() {
     }

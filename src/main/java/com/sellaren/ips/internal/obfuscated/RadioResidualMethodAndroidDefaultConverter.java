@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
-public final class RadioResidualMethodAndroidDefaultConverter implements Transform<String, RadioResidualMethod> {
+import kotlin.jvm.functions.Function1;
+
+public final class RadioResidualMethodAndroidDefaultConverter implements Function1<String, RadioResidualMethod> {
     public static final RadioResidualMethodAndroidDefaultConverter INSTANCE = new RadioResidualMethodAndroidDefaultConverter();
     public RadioResidualMethodAndroidDefaultConverter() {
     }

@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
-final class RadioResidualMethodAndroidParser implements Transform<String, RadioResidualMethod> {
+import kotlin.jvm.functions.Function1;
+
+final class RadioResidualMethodAndroidParser implements Function1<String, RadioResidualMethod> {
 
     public static final RadioResidualMethodAndroidParser INSTANCE = new RadioResidualMethodAndroidParser();
 

@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
-final class RadioResidualMethodAndroidSerializer implements Transform<RadioResidualMethod, String> {
+import kotlin.jvm.functions.Function1;
+
+final class RadioResidualMethodAndroidSerializer implements Function1<RadioResidualMethod, String> {
     public static final RadioResidualMethodAndroidSerializer INSTANCE = new RadioResidualMethodAndroidSerializer();
 
     RadioResidualMethodAndroidSerializer() {

@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
-public final class RadioResidualMethodIosConverter implements Transform<String, RadioResidualMethod> {
+import kotlin.jvm.functions.Function1;
+
+public final class RadioResidualMethodIosConverter implements Function1<String, RadioResidualMethod> {
 
     public static final RadioResidualMethodIosConverter INSTANCE = new RadioResidualMethodIosConverter();
 

@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
-final class RadioResidualMethodIosParser implements Transform<String, RadioResidualMethod> {
+import kotlin.jvm.functions.Function1;
+
+final class RadioResidualMethodIosParser implements Function1<String, RadioResidualMethod> {
 
     public static final RadioResidualMethodIosParser INSTANCE = new RadioResidualMethodIosParser();
 

@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
-final class RadioResidualMethodIosSerializer implements Transform<RadioResidualMethod, String> {
+import kotlin.jvm.functions.Function1;
+
+final class RadioResidualMethodIosSerializer implements Function1<RadioResidualMethod, String> {
     public static final RadioResidualMethodIosSerializer INSTANCE = new RadioResidualMethodIosSerializer();
 
     RadioResidualMethodIosSerializer() {

@@ -1,7 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
-final class RadioResidualMethodTrimParser implements Transform<String, RadioResidualMethod> {
+final class RadioResidualMethodTrimParser implements Function1<String, RadioResidualMethod> {
 
     public static final RadioResidualMethodTrimParser INSTANCE = new RadioResidualMethodTrimParser();
 

@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
-public final class RadioScanEnabledConverter implements Transform<String, Boolean> {
+import kotlin.jvm.functions.Function1;
+
+public final class RadioScanEnabledConverter implements Function1<String, Boolean> {
     public static final RadioScanEnabledConverter INSTANCE = new RadioScanEnabledConverter();
     public RadioScanEnabledConverter() {
     }

@@ -1,7 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 import com.fasterxml.jackson.core.JsonToken;
+import kotlin.jvm.functions.Function1;
 
-final class RelativeWifiFlagConverter implements Transform<String, RadioResidualMethod> {
+final class RelativeWifiFlagConverter implements Function1<String, RadioResidualMethod> {
     public static final RelativeWifiFlagConverter INSTANCE = new RelativeWifiFlagConverter();
 
     RelativeWifiFlagConverter() {

@@ -1,7 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
-final class RelativeWifiMethodTrimParser implements Transform<String, RadioResidualMethod> {
+final class RelativeWifiMethodTrimParser implements Function1<String, RadioResidualMethod> {
 
     public static final RelativeWifiMethodTrimParser INSTANCE = new RelativeWifiMethodTrimParser();
 

@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
-public final class StepDetectFlagConverter implements Transform<String, Boolean> {
+import kotlin.jvm.functions.Function1;
+
+public final class StepDetectFlagConverter implements Function1<String, Boolean> {
 
     public static final StepDetectFlagConverter INSTANCE = new StepDetectFlagConverter();
     public StepDetectFlagConverter() {

@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
-public final class StepSimulatorMethodDefaultConverter implements Transform<String, HeadingSimulationType> {
+import kotlin.jvm.functions.Function1;
+
+public final class StepSimulatorMethodDefaultConverter implements Function1<String, HeadingSimulationType> {
     public static final StepSimulatorMethodDefaultConverter INSTANCE = new StepSimulatorMethodDefaultConverter();
     public StepSimulatorMethodDefaultConverter() {
     }

@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
-final class StepSimulatorMethodParser implements Transform<String, HeadingSimulationType> {
+import kotlin.jvm.functions.Function1;
+
+final class StepSimulatorMethodParser implements Function1<String, HeadingSimulationType> {
 
     public static final StepSimulatorMethodParser INSTANCE = new StepSimulatorMethodParser();
 

@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
-final class StepSimulatorMethodSerializer implements Transform<HeadingSimulationType, String> {
+import kotlin.jvm.functions.Function1;
+
+final class StepSimulatorMethodSerializer implements Function1<HeadingSimulationType, String> {
     public static final StepSimulatorMethodSerializer INSTANCE = new StepSimulatorMethodSerializer();
 
     StepSimulatorMethodSerializer() {

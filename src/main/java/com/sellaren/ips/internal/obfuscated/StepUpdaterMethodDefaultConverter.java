@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
-public final class StepUpdaterMethodDefaultConverter implements Transform<String, HeadingUpdateType> {
+import kotlin.jvm.functions.Function1;
+
+public final class StepUpdaterMethodDefaultConverter implements Function1<String, HeadingUpdateType> {
 
     public static final StepUpdaterMethodDefaultConverter INSTANCE = new StepUpdaterMethodDefaultConverter();
 

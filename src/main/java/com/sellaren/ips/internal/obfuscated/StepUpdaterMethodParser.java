@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
-final class StepUpdaterMethodParser implements Transform<String, HeadingUpdateType> {
+import kotlin.jvm.functions.Function1;
+
+final class StepUpdaterMethodParser implements Function1<String, HeadingUpdateType> {
 
     public static final StepUpdaterMethodParser INSTANCE = new StepUpdaterMethodParser();
 

@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
-final class StepUpdaterMethodSerializer implements Transform<HeadingUpdateType, String> {
+import kotlin.jvm.functions.Function1;
+
+final class StepUpdaterMethodSerializer implements Function1<HeadingUpdateType, String> {
     public static final StepUpdaterMethodSerializer INSTANCE = new StepUpdaterMethodSerializer();
 
     StepUpdaterMethodSerializer() {

@@ -1,7 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
-final class StepUpdaterMethodTrimParser implements Transform<String, HeadingUpdateType> {
+final class StepUpdaterMethodTrimParser implements Function1<String, HeadingUpdateType> {
     public static final StepUpdaterMethodTrimParser INSTANCE = new StepUpdaterMethodTrimParser();
 
     StepUpdaterMethodTrimParser() {

@@ -1,11 +1,12 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a raw string setting value into a Double through ValueParser.
  */
-public final class StillMeasureThresholdParser extends LambdaBase implements Transform
+public final class StillMeasureThresholdParser extends LambdaBase implements Function1
 {
     public static final StillMeasureThresholdParser INSTANCE = new StillMeasureThresholdParser();
 

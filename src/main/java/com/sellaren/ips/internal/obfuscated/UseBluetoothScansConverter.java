@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
-public final class UseBluetoothScansConverter implements Transform<String, Boolean> {
+import kotlin.jvm.functions.Function1;
+
+public final class UseBluetoothScansConverter implements Function1<String, Boolean> {
     public static final UseBluetoothScansConverter INSTANCE = new UseBluetoothScansConverter();
     public UseBluetoothScansConverter() {
     }

@@ -1,8 +1,9 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class UseSlHeadingConverter extends LambdaBase implements Transform {
+public final class UseSlHeadingConverter extends LambdaBase implements Function1 {
     public static final UseSlHeadingConverter INSTANCE = new UseSlHeadingConverter();
 
     public UseSlHeadingConverter() {

@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
-public final class Wifi5GHzScansConverter implements Transform<String, Boolean> {
+import kotlin.jvm.functions.Function1;
+
+public final class Wifi5GHzScansConverter implements Function1<String, Boolean> {
     public static final Wifi5GHzScansConverter INSTANCE = new Wifi5GHzScansConverter();
     public Wifi5GHzScansConverter() {
     }

@@ -1,12 +1,13 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sent for each active zone on stop. Listeners receive it through onZoneRemoved, just as for an
  * exit.
  */
-final class ZoneClearedNotification extends LambdaBase implements Transform {
+final class ZoneClearedNotification extends LambdaBase implements Function1 {
 
     final Zone zone;
 

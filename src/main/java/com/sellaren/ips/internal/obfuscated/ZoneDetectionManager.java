@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -63,7 +64,7 @@ public final class ZoneDetectionManager extends ListenerHolder<ZoneDetectionList
         return manager.zoneDetectionComputer;
     }
 
-    public static final void notifyListenersOf(ZoneDetectionManager manager, Transform notification) {
+    public static final void notifyListenersOf(ZoneDetectionManager manager, Function1 notification) {
         manager.addCallback(notification);
     }
 

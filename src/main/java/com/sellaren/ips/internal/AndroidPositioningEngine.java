@@ -28,7 +28,7 @@ import com.sellaren.ips.internal.obfuscated.EventBus2;
 import com.sellaren.ips.internal.obfuscated.HeadingListener3;
 import com.sellaren.ips.internal.obfuscated.HeadingSource2;
 import com.sellaren.ips.internal.obfuscated.LocationCommand;
-import com.sellaren.ips.internal.obfuscated.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import com.sellaren.ips.internal.obfuscated.AndroidNativeLocationStateRecord;
 import com.sellaren.ips.internal.obfuscated.LogRecordTime;
 import com.sellaren.ips.internal.obfuscated.TypedRecord;
@@ -248,7 +248,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
             logger.getPrinter().invoke(level, logger.getTag(),
                     "Missing permission ACCESS_FINE_LOCATION to start Android location updates. Will retry later.");
         }
-        final class RetryLocationRequest extends LambdaBase implements Function0 {
+        final class RetryLocationRequest extends Lambda implements Function0 {
             RetryLocationRequest() {
                 super(0);
             }

@@ -10,7 +10,7 @@ import com.sellaren.ips.LocationSource;
 import com.sellaren.ips.PositioningApi;
 import com.sellaren.ips.Subscription;
 import kotlin.jvm.internal.Intrinsics;
-import com.sellaren.ips.internal.obfuscated.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import com.sellaren.ips.internal.obfuscated.ListenerRegistry2;
 import com.sellaren.ips.internal.MainThreadHandler;
 import com.sellaren.ips.internal.obfuscated.PositioningApi2;
@@ -157,7 +157,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
     }
 
     /** Notifies every listener of a heading update when run on the main thread. */
-    private final class HeadingDispatch extends LambdaBase implements Function0 {
+    private final class HeadingDispatch extends Lambda implements Function0 {
         private final Heading heading;
 
         HeadingDispatch(Heading heading) {
@@ -179,7 +179,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
     /**
      * Calls onHeadingUpdated on one listener with the heading captured when the update was posted.
      */
-    private static final class HeadingNotifier extends LambdaBase implements Function1 {
+    private static final class HeadingNotifier extends Lambda implements Function1 {
         private final Heading heading;
 
         HeadingNotifier(Heading heading) {
@@ -200,7 +200,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
     }
 
     /** Notifies every listener of a location update when run on the main thread. */
-    private final class LocationDispatch extends LambdaBase implements Function0 {
+    private final class LocationDispatch extends Lambda implements Function0 {
         private final Location location;
 
         LocationDispatch(Location location) {
@@ -222,7 +222,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
     /**
      * Calls onLocationUpdated on one listener with the captured location.
      */
-    private static final class LocationNotifier extends LambdaBase implements Function1 {
+    private static final class LocationNotifier extends Lambda implements Function1 {
         private final Location location;
 
         LocationNotifier(Location location) {
@@ -243,7 +243,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
     }
 
     /** Notifies every listener of a location availability update when run on the main thread. */
-    private final class AvailabilityDispatch extends LambdaBase implements Function0 {
+    private final class AvailabilityDispatch extends Lambda implements Function0 {
         private final LocationAvailability availability;
 
         AvailabilityDispatch(LocationAvailability availability) {
@@ -265,7 +265,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
     /**
      * Calls onLocationAvailabilityUpdated on one listener with the captured value.
      */
-    private static final class AvailabilityNotifier extends LambdaBase implements Function1 {
+    private static final class AvailabilityNotifier extends Lambda implements Function1 {
         private final LocationAvailability availability;
 
         AvailabilityNotifier(LocationAvailability availability) {
@@ -286,7 +286,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
     }
 
     /** Notifies every listener of a location source update when run on the main thread. */
-    private final class SourceDispatch extends LambdaBase implements Function0 {
+    private final class SourceDispatch extends Lambda implements Function0 {
         private final LocationSource source;
 
         SourceDispatch(LocationSource source) {
@@ -308,7 +308,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
     /**
      * Calls onLocationSourceUpdated on one listener with the captured source.
      */
-    private static final class SourceNotifier extends LambdaBase implements Function1 {
+    private static final class SourceNotifier extends Lambda implements Function1 {
         private final LocationSource source;
 
         SourceNotifier(LocationSource source) {

@@ -1,13 +1,13 @@
 package com.sellaren.ips.internal;
 import kotlin.jvm.functions.Function0;
 
-import com.sellaren.ips.internal.obfuscated.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import com.sellaren.ips.internal.obfuscated.LogRecordTime;
 
 /**
  * Stateless factory, shared through INSTANCE, that returns a new LogRecordTime on every invoke.
  */
-final class EmptyDataFactory extends LambdaBase implements Function0 {
+final class EmptyDataFactory extends Lambda implements Function0 {
 
     public static final EmptyDataFactory INSTANCE = new EmptyDataFactory();
 

@@ -5,13 +5,13 @@ import kotlin.Unit;
 import android.util.Log;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.sellaren.ips.internal.obfuscated.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapts the three-argument printer callback to Log.println. Priority must arrive as a Number and
  * tag and message as Strings, or the casts throw.
  */
-final class LogPrinter extends LambdaBase implements Function3 {
+final class LogPrinter extends Lambda implements Function3 {
     public static final LogPrinter INSTANCE = new LogPrinter();
 
     @Override

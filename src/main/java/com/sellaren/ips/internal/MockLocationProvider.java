@@ -10,7 +10,7 @@ import com.sellaren.ips.LocationAvailability;
 import com.sellaren.ips.LocationSource;
 import com.sellaren.ips.SellarenIPS;
 import com.sellaren.ips.SellarenIPSError;
-import com.sellaren.ips.internal.obfuscated.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import com.sellaren.ips.internal.obfuscated.ErrorListener;
 import com.sellaren.ips.internal.obfuscated.LoadSubscription;
 import com.sellaren.ips.internal.MainThreadHandler;
@@ -107,7 +107,7 @@ public final class MockLocationProvider extends BasePositioningApi {
     private final void dispatchEvents() {
         // Applies one event on the main thread. Event types not matched below are silently
         // ignored.
-        final class MockEventHandler extends LambdaBase implements Function0 {
+        final class MockEventHandler extends Lambda implements Function0 {
             private final MockPositioningEvent nextEvent;
             MockEventHandler(MockPositioningEvent event) {
                 super(0);

@@ -19,7 +19,7 @@ import com.sellaren.ips.internal.obfuscated.TypedRecord;
 import com.sellaren.ips.internal.obfuscated.ZoneDetectionService;
 import com.sellaren.ips.internal.obfuscated.ZoneDetectionData;
 import kotlin.jvm.internal.Intrinsics;
-import com.sellaren.ips.internal.obfuscated.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import com.sellaren.ips.internal.obfuscated.DataLogger;
 
 import java.util.ArrayList;
@@ -186,7 +186,7 @@ public final class PositioningEngine extends BasePositioningApi {
             }
             engineState.markPendingNative();
             final int generation = ++pendingGeneration;
-            final class StartNativeAction extends LambdaBase implements Function0 {
+            final class StartNativeAction extends Lambda implements Function0 {
                 StartNativeAction() {
                     super(0);
                 }

@@ -14,7 +14,7 @@ import com.sellaren.ips.internal.obfuscated.GrayLogger;
 import com.sellaren.ips.internal.MainThreadHandler;
 import com.sellaren.ips.internal.obfuscated.HeadingController;
 import com.sellaren.ips.internal.obfuscated.HeadingSource2;
-import com.sellaren.ips.internal.obfuscated.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import com.sellaren.ips.internal.obfuscated.AbstractPositioningApi;
 import com.sellaren.ips.internal.obfuscated.LocationOutput;
 import com.sellaren.ips.internal.obfuscated.MapDataCacheLoader;
@@ -73,7 +73,7 @@ public final class PositioningEngine2 extends BasePositioningApi implements NavF
     observationReporter = createObservationReporter();
 
     // Provides the BLE scan listener lazily, since it is created at the end of the constructor.
-    final class BleScanListenerProvider extends LambdaBase implements Function0 {
+    final class BleScanListenerProvider extends Lambda implements Function0 {
       BleScanListenerProvider() {
         super(0);
       }
@@ -93,7 +93,7 @@ public final class PositioningEngine2 extends BasePositioningApi implements NavF
     }
 
     // The foreground, background and heading providers all return the same dataLoggerWriter.
-    final class ForegroundWriterProvider extends LambdaBase implements Function0 {
+    final class ForegroundWriterProvider extends Lambda implements Function0 {
       ForegroundWriterProvider() {
         super(0);
       }
@@ -108,7 +108,7 @@ public final class PositioningEngine2 extends BasePositioningApi implements NavF
       }
     }
 
-    final class BackgroundWriterProvider extends LambdaBase implements Function0 {
+    final class BackgroundWriterProvider extends Lambda implements Function0 {
       BackgroundWriterProvider() {
         super(0);
       }
@@ -123,7 +123,7 @@ public final class PositioningEngine2 extends BasePositioningApi implements NavF
       }
     }
 
-    final class HeadingWriterProvider extends LambdaBase implements Function0 {
+    final class HeadingWriterProvider extends Lambda implements Function0 {
       HeadingWriterProvider() {
         super(0);
       }

@@ -17,7 +17,7 @@ import com.sellaren.ips.internal.obfuscated.SdkLogger;
 import com.sellaren.ips.internal.obfuscated.GrayLogger;
 import com.sellaren.ips.internal.obfuscated.GrayLogStep;
 import kotlin.jvm.internal.Intrinsics;
-import com.sellaren.ips.internal.obfuscated.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -102,7 +102,7 @@ public final class SellarenIPSManagerImpl implements SellarenIPSManager {
             SellarenIPSService.LocalBinder localBinder = (SellarenIPSService.LocalBinder) binder;
             SellarenIPSService service = localBinder.getService();
             service.ensureInitialized();
-            final class OnServiceDestroyed extends LambdaBase implements Function0 {
+            final class OnServiceDestroyed extends Lambda implements Function0 {
                 OnServiceDestroyed() {
                     super(0);
                 }
@@ -195,7 +195,7 @@ public final class SellarenIPSManagerImpl implements SellarenIPSManager {
             if (sellarenIPSService == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("service");
             }
-            final class OnServiceDestroyed extends LambdaBase implements Function0 {
+            final class OnServiceDestroyed extends Lambda implements Function0 {
                 OnServiceDestroyed() {
                     super(0);
                 }

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
 import kotlin.concurrent.ThreadsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.sellaren.ips.internal.lib.dto.BeaconObservationDTO;
 import com.sellaren.ips.internal.lib.dto.BeaconObservationsDTO;
@@ -174,7 +175,7 @@ public final class BeaconUploadScheduler implements BeaconUploader {
       // Cleared so a later start creates a new timer.
       this.timer = null;
       // Uploads the remaining observations on a background thread.
-      final class ShutdownUploadTask extends LambdaBase implements Function0 {
+      final class ShutdownUploadTask extends Lambda implements Function0 {
          ShutdownUploadTask() {
             super(0);
          }

@@ -2,8 +2,9 @@ package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class BleSettings$d extends LambdaBase implements Function1 {
+public final class BleSettings$d extends Lambda implements Function1 {
    public static final BleSettings$d INSTANCE = new BleSettings$d();
 
    public BleSettings$d() {

@@ -1,11 +1,12 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The function is just passed to the {@code ListenerSet} dispatch method.
  */
-final class CallbackWrapper extends LambdaBase implements Function1 {
+final class CallbackWrapper extends Lambda implements Function1 {
 
     final Function1 callback;
 

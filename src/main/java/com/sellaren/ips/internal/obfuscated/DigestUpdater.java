@@ -2,10 +2,11 @@ package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.security.MessageDigest;
 
-final class DigestUpdater extends LambdaBase implements Function2 {
+final class DigestUpdater extends Lambda implements Function2 {
     final MessageDigest digest;
 
     DigestUpdater(MessageDigest digest) {

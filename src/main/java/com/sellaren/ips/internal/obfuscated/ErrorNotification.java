@@ -2,11 +2,12 @@ package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes a provider error to each listener's onError. It carries no zone.
  */
-final class ErrorNotification extends LambdaBase implements Function1 {
+final class ErrorNotification extends Lambda implements Function1 {
 
     final ZoneDetectionError error;
 

@@ -1,9 +1,10 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 
-final class FileMd5Provider extends LambdaBase implements Function0 {
+final class FileMd5Provider extends Lambda implements Function0 {
     final File file;
 
     FileMd5Provider(File file) {

@@ -2,10 +2,11 @@ package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.functions.Function2;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-final class FirstNSelector extends LambdaBase implements Function2 {
+final class FirstNSelector extends Lambda implements Function2 {
     public static final FirstNSelector INSTANCE = new FirstNSelector();
 
     FirstNSelector() {

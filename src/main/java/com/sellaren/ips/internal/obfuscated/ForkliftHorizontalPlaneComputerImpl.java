@@ -3,6 +3,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -41,7 +42,7 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
 
    private final void notifyStateChanged(final UpdateReason type) {
       // Reports the current vertical axis to every listener
-      final class VerticalAxisEmitter extends LambdaBase implements Function1 {
+      final class VerticalAxisEmitter extends Lambda implements Function1 {
          VerticalAxisEmitter() {
             super(1);
          }
@@ -184,7 +185,7 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
       // last one.
       if (interval > this.keys.getStillReportIntervalInSec()) {
          // Summarizes the still measures collected since the last report
-         final class StillMeasureEmitter extends LambdaBase implements Function1 {
+         final class StillMeasureEmitter extends Lambda implements Function1 {
             StillMeasureEmitter() {
                super(1);
             }

@@ -2,6 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class GaussianLikelihood implements LikelihoodFunction {
     private final double mean;
@@ -28,7 +29,7 @@ public final class GaussianLikelihood implements LikelihoodFunction {
     public GaussianLikelihood(double mean, double sigma) {
         this.mean = mean;
         this.sigma = sigma;
-        final class MirrorFactory extends LambdaBase implements Function0 {
+        final class MirrorFactory extends Lambda implements Function0 {
             MirrorFactory() {
                 super(0);
             }

@@ -2,8 +2,9 @@ package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class GyroBiasAndroidFlagParser extends LambdaBase implements Function1 {
+final class GyroBiasAndroidFlagParser extends Lambda implements Function1 {
     public static final GyroBiasAndroidFlagParser INSTANCE = new GyroBiasAndroidFlagParser();
 
     GyroBiasAndroidFlagParser() {

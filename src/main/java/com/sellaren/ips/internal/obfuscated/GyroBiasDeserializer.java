@@ -2,11 +2,12 @@ package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads gyroBias text back into a GyroBias.
  */
-final class GyroBiasDeserializer extends LambdaBase<GyroBias> implements Function1<String, GyroBias> {
+final class GyroBiasDeserializer extends Lambda<GyroBias> implements Function1<String, GyroBias> {
     public static final GyroBiasDeserializer INSTANCE = new GyroBiasDeserializer();
 
     GyroBiasDeserializer() {

@@ -2,11 +2,12 @@ package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Writes a GyroBias to text for the gyroBias setting.
  */
-final class GyroBiasSerializer extends LambdaBase<String> implements Function1<GyroBias, String> {
+final class GyroBiasSerializer extends Lambda<String> implements Function1<GyroBias, String> {
     public static final GyroBiasSerializer INSTANCE = new GyroBiasSerializer();
 
     GyroBiasSerializer() {

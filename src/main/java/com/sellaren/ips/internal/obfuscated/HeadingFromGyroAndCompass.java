@@ -3,6 +3,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This class fuses compass and gyro data to get an estimate of our heading and its variance. It uses a
@@ -75,7 +76,7 @@ public final class HeadingFromGyroAndCompass extends ListenerHolder<HeadingListe
      */
     private final void emitHeading(final long time, final double dt, final Double queuedMeasurement) {
         if (this.isPlausibleInterval(dt)) {
-            class HeadingEstimateCallback extends LambdaBase implements Function1 {
+            class HeadingEstimateCallback extends Lambda implements Function1 {
                 HeadingEstimateCallback() {
                     super(1);
                 }

@@ -2,11 +2,12 @@ package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Carries one motion change to the onMotionChange method of a MotionEventListener.
  */
-final class MotionChangeDispatch extends LambdaBase implements Function1 {
+final class MotionChangeDispatch extends Lambda implements Function1 {
 
     final ForkliftMotionChange motionChange;
 

@@ -2,11 +2,12 @@ package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Carries one BLE batch to the onScan method of a MotionEventListener.
  */
-final class MotionScanDispatch extends LambdaBase implements Function1 {
+final class MotionScanDispatch extends Lambda implements Function1 {
 
     final BleMeasurementBatch scan;
 

@@ -2,11 +2,12 @@ package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Carries one vertical axis update to the onVerticalAxisUpdate method of a MotionEventListener.
  */
-final class MotionVerticalAxisDispatch extends LambdaBase implements Function1 {
+final class MotionVerticalAxisDispatch extends Lambda implements Function1 {
 
     final VerticalAxisUpdate verticalAxisUpdate;
 

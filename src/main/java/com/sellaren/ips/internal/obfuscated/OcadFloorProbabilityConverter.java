@@ -2,8 +2,9 @@ package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class OcadFloorProbabilityConverter extends LambdaBase implements Function1 {
+public final class OcadFloorProbabilityConverter extends Lambda implements Function1 {
     public static final OcadFloorProbabilityConverter INSTANCE = new OcadFloorProbabilityConverter();
 
     public OcadFloorProbabilityConverter() {

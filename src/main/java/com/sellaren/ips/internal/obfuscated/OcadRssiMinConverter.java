@@ -2,8 +2,9 @@ package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class OcadRssiMinConverter extends LambdaBase implements Function1 {
+public final class OcadRssiMinConverter extends Lambda implements Function1 {
     public static final OcadRssiMinConverter INSTANCE = new OcadRssiMinConverter();
 
     public OcadRssiMinConverter() {

@@ -7,6 +7,7 @@ import kotlin.collections.IndexedValue;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -47,7 +48,7 @@ public final class Polygon {
         }
         this.vertices = points;
 
-        final class SignedAreaProvider extends LambdaBase implements Function0 {
+        final class SignedAreaProvider extends Lambda implements Function0 {
             SignedAreaProvider() {
                 super(0);
             }
@@ -66,7 +67,7 @@ public final class Polygon {
         // clockwise and absArea values both reuse the signed area.
         this.signedArea$delegate = LazyKt.lazy(new SignedAreaProvider());
 
-        final class ClockwiseProvider extends LambdaBase implements Function0 {
+        final class ClockwiseProvider extends Lambda implements Function0 {
             ClockwiseProvider() {
                 super(0);
             }
@@ -84,7 +85,7 @@ public final class Polygon {
 
         this.clockwise$delegate = LazyKt.lazy(new ClockwiseProvider());
 
-        final class AbsAreaProvider extends LambdaBase implements Function0 {
+        final class AbsAreaProvider extends Lambda implements Function0 {
             AbsAreaProvider() {
                 super(0);
             }

@@ -3,8 +3,9 @@ package com.sellaren.ips.internal.obfuscated;
 import com.sellaren.ips.internal.lib.dto.PolygonDTO;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class PolygonDeserializer extends LambdaBase<PolygonGeometry> implements Function1<String, PolygonGeometry> {
+final class PolygonDeserializer extends Lambda<PolygonGeometry> implements Function1<String, PolygonGeometry> {
     public static final PolygonDeserializer INSTANCE = new PolygonDeserializer();
 
     PolygonDeserializer() {

@@ -3,8 +3,9 @@ package com.sellaren.ips.internal.obfuscated;
 import com.sellaren.ips.internal.lib.dto.PolygonDTO;
 import com.sellaren.ips.internal.lib.dto.PolygonDTOKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class PolygonSerializer extends LambdaBase<String> implements Function1<PolygonGeometry, String> {
+final class PolygonSerializer extends Lambda<String> implements Function1<PolygonGeometry, String> {
     public static final PolygonSerializer INSTANCE = new PolygonSerializer();
 
     PolygonSerializer() {

@@ -2,11 +2,12 @@ package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Carries one motion change to the onMotionChange method of a PositionEventListener.
  */
-final class PositionMotionChangeDispatch extends LambdaBase implements Function1 {
+final class PositionMotionChangeDispatch extends Lambda implements Function1 {
 
     final ForkliftMotionChange motionChange;
 

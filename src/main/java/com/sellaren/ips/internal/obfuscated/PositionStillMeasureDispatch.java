@@ -2,11 +2,12 @@ package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Carries one still measure to the onStillMeasure method of a PositionEventListener.
  */
-final class PositionStillMeasureDispatch extends LambdaBase implements Function1 {
+final class PositionStillMeasureDispatch extends Lambda implements Function1 {
 
     final StillMeasure stillMeasure;
 

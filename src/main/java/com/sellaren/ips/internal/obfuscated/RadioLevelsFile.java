@@ -4,6 +4,7 @@ import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.BufferedInputStream;
 import java.io.Closeable;
@@ -98,7 +99,7 @@ public final class RadioLevelsFile implements RadioLevelsReader {
 
     }
 
-    final class ZipFileLoader extends LambdaBase implements ZipFileSupplier {
+    final class ZipFileLoader extends Lambda implements ZipFileSupplier {
         private final File file;
 
         ZipFileLoader(File file) {

@@ -5,6 +5,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +58,7 @@ public final class RadioScanMetricsHistory {
 
     public final void addMetrics(final RadioScanMetrics data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        final class AddMetricAction extends LambdaBase implements Function0 {
+        final class AddMetricAction extends Lambda implements Function0 {
             AddMetricAction() {
                 super(0);
             }
@@ -77,7 +78,7 @@ public final class RadioScanMetricsHistory {
 
     public final void addArchivedMetrics(final RadioScanMetrics data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        final class AddArchivedMetricAction extends LambdaBase implements Function0 {
+        final class AddArchivedMetricAction extends Lambda implements Function0 {
             AddArchivedMetricAction() {
                 super(0);
             }

@@ -2,11 +2,12 @@ package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.functions.Function2;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Comparator;
 import java.util.List;
 
-final class StrongestNSelector extends LambdaBase implements Function2 {
+final class StrongestNSelector extends Lambda implements Function2 {
     public static final StrongestNSelector INSTANCE = new StrongestNSelector();
 
     StrongestNSelector() {

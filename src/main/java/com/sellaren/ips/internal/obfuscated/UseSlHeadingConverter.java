@@ -2,8 +2,9 @@ package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class UseSlHeadingConverter extends LambdaBase implements Function1 {
+public final class UseSlHeadingConverter extends Lambda implements Function1 {
     public static final UseSlHeadingConverter INSTANCE = new UseSlHeadingConverter();
 
     public UseSlHeadingConverter() {

@@ -2,11 +2,12 @@ package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a raw string setting value into a Double through ValueParser.
  */
-public final class VerticalAxisDeviationParser extends LambdaBase implements Function1
+public final class VerticalAxisDeviationParser extends Lambda implements Function1
 {
     public static final VerticalAxisDeviationParser INSTANCE = new VerticalAxisDeviationParser();
 

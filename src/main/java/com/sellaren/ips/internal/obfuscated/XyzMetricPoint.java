@@ -4,6 +4,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Immutable 3D point whose magnitude is deferred until getMagnitude is called.
@@ -51,7 +52,7 @@ public final class XyzMetricPoint {
     /**
      * Lazily computes the Euclidean length of this point taken as a vector.
      */
-    final class MagnitudeFunction extends LambdaBase implements Function0 {
+    final class MagnitudeFunction extends Lambda implements Function0 {
 
         public final double computeMagnitude() {
             return Math.sqrt(StatisticsKt.square((Number) Double.valueOf(getX())) + StatisticsKt.square((Number) Double.valueOf(getY())) + StatisticsKt.square((Number) Double.valueOf(getZ())));

@@ -2,11 +2,12 @@ package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback run for each registered listener. It reports one entered zone through onZoneAdded.
  */
-final class ZoneAddedNotification extends LambdaBase implements Function1 {
+final class ZoneAddedNotification extends Lambda implements Function1 {
 
     final Zone zone;
 

@@ -2,12 +2,13 @@ package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sent for each active zone on stop. Listeners receive it through onZoneRemoved, just as for an
  * exit.
  */
-final class ZoneClearedNotification extends LambdaBase implements Function1 {
+final class ZoneClearedNotification extends Lambda implements Function1 {
 
     final Zone zone;
 

@@ -2,11 +2,12 @@ package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback run for each registered listener. It reports one exited zone through onZoneRemoved.
  */
-final class ZoneRemovedNotification extends LambdaBase implements Function1 {
+final class ZoneRemovedNotification extends Lambda implements Function1 {
 
     final Zone zone;
 

@@ -63,7 +63,7 @@ class AndroidMotionSensorHeadingRecord(val logRecordTime: LogRecordTime, val hea
             jg: JsonWriter,
             anObject: AndroidMotionSensorHeadingRecord,
         ) {
-            jg.name("logRecordTime")
+            jg.beginObjectField("logRecordTime")
             val builder = LogRecordTime.LogRecordTimeAdapter()
             builder.write(jg, anObject.logRecordTime)
             jg.endObject()

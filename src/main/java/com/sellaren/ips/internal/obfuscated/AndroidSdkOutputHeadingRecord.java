@@ -102,7 +102,7 @@ public final class AndroidSdkOutputHeadingRecord implements AndroidSdkOutputReco
         public void write(JsonWriter jg, AndroidSdkOutputHeadingRecord obj) throws ObservableValue, IOException {
             Intrinsics.checkNotNullParameter(jg, "jg");
             Intrinsics.checkNotNullParameter(obj, "obj");
-            jg.name("logRecordTime");
+            jg.beginObjectField("logRecordTime");
             (new LogRecordTime.LogRecordTimeAdapter()).write(jg, obj.getLogRecordTime());
             jg.endObject();
             jg.field("angle", obj.getAngle());

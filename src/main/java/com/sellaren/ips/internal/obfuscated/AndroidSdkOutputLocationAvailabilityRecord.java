@@ -87,7 +87,7 @@ public final class AndroidSdkOutputLocationAvailabilityRecord implements Android
         public void write(JsonWriter jg, AndroidSdkOutputLocationAvailabilityRecord obj) throws ObservableValue, IOException {
             Intrinsics.checkNotNullParameter(jg, "jg");
             Intrinsics.checkNotNullParameter(obj, "obj");
-            jg.name("logRecordTime");
+            jg.beginObjectField("logRecordTime");
             (new LogRecordTime.LogRecordTimeAdapter()).write(jg, obj.getLogRecordTime());
             jg.endObject();
             // Written as the enum's value string, which parse maps back through the constant name.

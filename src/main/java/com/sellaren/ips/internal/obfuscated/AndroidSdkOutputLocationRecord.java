@@ -141,7 +141,7 @@ public final class AndroidSdkOutputLocationRecord implements AndroidSdkOutputRec
         public void write(JsonWriter jg, AndroidSdkOutputLocationRecord obj) throws ObservableValue, IOException {
             Intrinsics.checkNotNullParameter(jg, "jg");
             Intrinsics.checkNotNullParameter(obj, "obj");
-            jg.name("logRecordTime");
+            jg.beginObjectField("logRecordTime");
             (new LogRecordTime.LogRecordTimeAdapter()).write(jg, obj.getLogRecordTime());
             jg.endObject();
             jg.field("latitude", obj.getLatitude());
@@ -157,7 +157,7 @@ public final class AndroidSdkOutputLocationRecord implements AndroidSdkOutputRec
             // The type is written before the locationSource object because readField needs the
             // type already set to choose the parser for that object.
             jg.field("locationSourceType", obj.getLocationSource().getType().getValue());
-            jg.name("locationSource");
+            jg.beginObjectField("locationSource");
             obj.getLocationSource().write(jg);
             jg.endObject();
             // The time is written as epoch milliseconds and read back with new Date(long).

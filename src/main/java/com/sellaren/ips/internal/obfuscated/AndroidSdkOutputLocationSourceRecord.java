@@ -139,13 +139,13 @@ public final class AndroidSdkOutputLocationSourceRecord implements AndroidSdkOut
         public void write(JsonWriter jg, AndroidSdkOutputLocationSourceRecord obj) throws ObservableValue, IOException {
             Intrinsics.checkNotNullParameter(jg, "jg");
             Intrinsics.checkNotNullParameter(obj, "obj");
-            jg.name("logRecordTime");
+            jg.beginObjectField("logRecordTime");
             (new LogRecordTime.LogRecordTimeAdapter()).write(jg, obj.getLogRecordTime());
             jg.endObject();
             // The type must come before the body, because reading "locationSource" needs the type
             // already set.
             jg.field("locationSourceType", obj.getLocationSource().getType().getValue());
-            jg.name("locationSource");
+            jg.beginObjectField("locationSource");
             obj.getLocationSource().write(jg);
             jg.endObject();
         }

@@ -66,7 +66,7 @@ public class AndroidWifiScan implements Sample, TypedRecord {
 
 		public void write(JsonWriter writer, AndroidWifiScan scan) throws ObservableValue, IOException {
 			
-			writer.name("logRecordTime");
+			writer.beginObjectField("logRecordTime");
 
 			new LogRecordTime.LogRecordTimeAdapter().write( writer, scan.logRecordTime);
 

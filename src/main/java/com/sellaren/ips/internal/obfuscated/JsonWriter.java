@@ -83,10 +83,6 @@ public class JsonWriter extends JsonGeneratorDelegate {
         writeNumberField(name, value);
     }
 
-    public void name(String name) throws IOException {
-        writeObjectFieldStart(name);
-    }
-
     public void value(String value) throws IOException {
         writeString(value);
     }

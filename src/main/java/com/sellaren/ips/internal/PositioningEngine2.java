@@ -206,7 +206,7 @@ public final class PositioningEngine2 extends BasePositioningApi implements NavF
       }
     }));
 
-    addSubscription(getMapDataSelector().getSelections().subscribe(new Consumer<String>() {
+    addSubscription(getMapDataSelector().observeLoadFailures().subscribe(new Consumer<String>() {
       @Override
       public final void accept(String s) {
         handleMapSelectionFailure(s);

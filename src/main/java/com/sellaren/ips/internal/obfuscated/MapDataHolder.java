@@ -85,7 +85,7 @@ public final class MapDataHolder implements MapDataSelector<String> {
     }
 
     @Override
-    public EventStream<String> getSelections() {
+    public EventStream<String> observeLoadFailures() {
         return failures;
     }
 }

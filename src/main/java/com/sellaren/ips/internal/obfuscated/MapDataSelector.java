@@ -17,7 +17,7 @@ public interface MapDataSelector<K> {
     /**
      * The key of each map that could not be loaded, so can't be selected.
      */
-    EventStream<K> getSelections();
+    EventStream<K> observeLoadFailures();
 
     final class Selection<K> {
         private final K key;

@@ -127,7 +127,7 @@ public class MapRepositoryTest {
         MapDataHolder holder = new MapDataHolder(new MapDataSourceImpl(cache, new MapLoaderDispatcher(logger)), DataLoggerAndroid.getInstance());
         List<String> unloadable = new ArrayList<>();
         List<MapDataSelector.Selection<String>> selections = new ArrayList<>();
-        holder.getSelections().subscribe(unloadable::add);
+        holder.observeLoadFailures().subscribe(unloadable::add);
         holder.observeMapData().subscribe(selections::add);
 
         File broken = folder.newFile("broken.slrt1");

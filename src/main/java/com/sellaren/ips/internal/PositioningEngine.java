@@ -81,7 +81,7 @@ public final class PositioningEngine extends BasePositioningApi {
                     PositioningEngine.this.updateSource(source);
                     // Availability is refreshed before the location is delivered. Analytics hears
                     // of the source only when the result is Available.
-                    PositioningEngine.this.updateAvailability(navFilterEngine.isStatus());
+                    PositioningEngine.this.updateAvailability(navFilterEngine.getAvailability());
                     PositioningEngine.this.updateLocation(location);
                     if (PositioningEngine.this.getLastLocationAvailability() == LocationAvailability.Available) {
                         SessionReporter reporter = analyticsReporter;
@@ -138,7 +138,7 @@ public final class PositioningEngine extends BasePositioningApi {
                     LocationSource source = location.getSource();
                     Intrinsics.checkNotNullExpressionValue(source, "location.source");
                     PositioningEngine.this.updateSource(source);
-                    PositioningEngine.this.updateAvailability(androidEngine.isStatus());
+                    PositioningEngine.this.updateAvailability(androidEngine.getAvailability());
                     PositioningEngine.this.updateLocation(location);
                     if (PositioningEngine.this.getLastLocationAvailability() == LocationAvailability.Available) {
                         SessionReporter reporter = analyticsReporter;

@@ -32,7 +32,7 @@ public abstract class AbstractPositioningApi extends ListenerHolder<PositioningL
         return addListener(listener)::cancel;
     }
 
-    public LocationAvailability isStatus() {
+    public LocationAvailability getAvailability() {
         return availability;
     }
 

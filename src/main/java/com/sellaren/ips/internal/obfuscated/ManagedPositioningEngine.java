@@ -9,7 +9,7 @@ import com.sellaren.ips.LocationAvailability;
 public interface ManagedPositioningEngine extends ManagedLifecycle {
     Subscription subscribe(PositioningListener listener);
 
-    LocationAvailability isStatus();
+    LocationAvailability getAvailability();
 
     void pause();
 

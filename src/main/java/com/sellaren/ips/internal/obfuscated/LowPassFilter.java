@@ -11,11 +11,11 @@ public final class LowPassFilter {
 
     private double state;
 
-    private final double processNoise;
+    private final double cutoffFrequencyHz;
 
 
-    public LowPassFilter(double processNoise, double initState) {
-        this.processNoise = processNoise;
+    public LowPassFilter(double cutoffFrequencyHz, double initState) {
+        this.cutoffFrequencyHz = cutoffFrequencyHz;
         state = initState;
     }
 
@@ -26,7 +26,7 @@ public final class LowPassFilter {
      * @return the filtered value
      */
     public final double update(double value, double dt) {
-        double a = Companion.computeGain(Companion, dt, processNoise);
+        double a = Companion.computeGain(Companion, dt, cutoffFrequencyHz);
         state = value * a + (1 - a) * state;
         return state;
     }
@@ -36,15 +36,15 @@ public final class LowPassFilter {
      */
     public static final class Companion {
 
-        private final double gainFor(double sampleRate, double processNoise) {
+        private final double gainFor(double dt, double cutoffFrequencyHz) {
             double correction_gain = 1 / (
-                    2 * Math.PI * processNoise
+                    2 * Math.PI * cutoffFrequencyHz
             );
-            return sampleRate / (correction_gain + sampleRate);
+            return dt / (correction_gain + dt);
         }
 
-        public static final double computeGain(Companion companion, double sampleRate, double processNoise) {
-            return companion.gainFor(sampleRate, processNoise);
+        public static final double computeGain(Companion companion, double dt, double cutoffFrequencyHz) {
+            return companion.gainFor(dt, cutoffFrequencyHz);
         }
 
 

@@ -11,19 +11,19 @@ public final class StateEstimator {
 
     private Vector3 state;
 
-    private final double processNoise;
+    private final double cutoffFrequencyHz;
 
     private final List<LowPassFilter> filters;
 
 
-    public StateEstimator(double processNoise, Vector3 initState) {
+    public StateEstimator(double cutoffFrequencyHz, Vector3 initState) {
         Intrinsics.checkNotNullParameter(initState, "initState");
 
-        this.processNoise = processNoise;
+        this.cutoffFrequencyHz = cutoffFrequencyHz;
         state = initState;
         filters = CollectionsKt.listOf(
-            new LowPassFilter(processNoise, initState.getX()),
-            new LowPassFilter(processNoise, initState.getY()), new LowPassFilter(processNoise,
+            new LowPassFilter(cutoffFrequencyHz, initState.getX()),
+            new LowPassFilter(cutoffFrequencyHz, initState.getY()), new LowPassFilter(cutoffFrequencyHz,
                                                                                  initState.getZ()));
     }
 

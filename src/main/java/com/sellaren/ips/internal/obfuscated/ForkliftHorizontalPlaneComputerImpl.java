@@ -120,10 +120,10 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
     */
    private final void initialize(GeoPosition acc) {
       this.relativeTimeInSec = acc.getRelativeTimeInSec();
-      this.accVectorMeanFilter = new StateEstimator(this.keys.getAccMeanFilterTimeConstant(), acc.getVector());
+      this.accVectorMeanFilter = new StateEstimator(this.keys.getAccMeanFilterCutoffFrequencyHz(), acc.getVector());
       this.accVectorNormalizedWhenStill = acc.getVector().normalize();
       Vector3 initialVariance = Vector3Impl.factory.one().scale(this.keys.getInitialAccVariance());
-      this.accVectorVarianceFilter = new StateEstimator(this.keys.getAccVarianceFilterTimeConstant(), initialVariance);
+      this.accVectorVarianceFilter = new StateEstimator(this.keys.getAccVarianceFilterCutoffFrequencyHz(), initialVariance);
       UpdateReason reason = UpdateReason.INIT;
       this.notifyStateChanged(reason);
       this.isInitialized = true;

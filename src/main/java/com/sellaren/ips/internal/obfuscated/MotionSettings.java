@@ -14,7 +14,7 @@ public interface MotionSettings {
 
     double getInitialAccVariance();
 
-    double getAccMeanFilterTimeConstant();
+    double getAccMeanFilterCutoffFrequencyHz();
 
-    double getAccVarianceFilterTimeConstant();
+    double getAccVarianceFilterCutoffFrequencyHz();
 }

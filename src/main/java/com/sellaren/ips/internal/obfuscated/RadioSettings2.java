@@ -198,12 +198,12 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
     }
 
     @Override
-    public double getAccMeanFilterTimeConstant() {
+    public double getAccMeanFilterCutoffFrequencyHz() {
         return preProcessingSettings.getCutOffFreqHzForAccVectorMeanFilter().getValue();
     }
 
     @Override
-    public double getAccVarianceFilterTimeConstant() {
+    public double getAccVarianceFilterCutoffFrequencyHz() {
         return preProcessingSettings.getCutOffFreqHzForAccVectorVarianceFilter().getValue();
     }
 

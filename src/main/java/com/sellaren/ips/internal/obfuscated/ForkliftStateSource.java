@@ -4,7 +4,7 @@ package com.sellaren.ips.internal.obfuscated;
  * Lets MotionEventListener instances register and exposes a primary and a secondary estimate.
  */
 public interface ForkliftStateSource extends ListenerRegistry<MotionEventListener> {
-   BleScanListener getPrimaryEstimate();
+   BleScanListener getBleScanListener();
 
-   SensorListener2 getSecondaryEstimate();
+   SensorListener2 getSensorListener();
 }

@@ -148,7 +148,7 @@ public final class MotionTracker extends ListenerHolder<MotionEventListener> imp
      * and batched before dispatch.
      */
     @Override
-    public BleScanListener getPrimaryEstimate() {
+    public BleScanListener getBleScanListener() {
         return this.bleListener;
     }
 
@@ -157,7 +157,7 @@ public final class MotionTracker extends ListenerHolder<MotionEventListener> imp
      * have an effect.
      */
     @Override
-    public SensorListener2 getSecondaryEstimate() {
+    public SensorListener2 getSensorListener() {
         return this.sensorListener;
     }
 

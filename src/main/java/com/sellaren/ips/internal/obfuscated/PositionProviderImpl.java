@@ -31,7 +31,7 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
                 // The delegate is read on every call, so a replacement made by onSettingsChanged
                 // applies from the next scan.
                 ForkliftStateSource delegate = PositionProviderImpl.getDelegate(PositionProviderImpl.this);
-                if (delegate == null || (listener = delegate.getPrimaryEstimate()) == null) {
+                if (delegate == null || (listener = delegate.getBleScanListener()) == null) {
                     return;
                 }
                 listener.onBleScan(bleScan);
@@ -44,7 +44,7 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
             public void onPressure(TimeSample pressure) {
                 Intrinsics.checkNotNullParameter(pressure, "pressure");
                 ForkliftStateSource delegate = PositionProviderImpl.getDelegate(PositionProviderImpl.this);
-                SensorListener2 secondaryEstimate = delegate != null ? delegate.getSecondaryEstimate() : null;
+                SensorListener2 secondaryEstimate = delegate != null ? delegate.getSensorListener() : null;
                 if (secondaryEstimate != null) {
                     secondaryEstimate.onPressure(pressure);
                 }
@@ -54,7 +54,7 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
             public void onAcc(GeoPosition acc) {
                 Intrinsics.checkNotNullParameter(acc, "acc");
                 ForkliftStateSource delegate = PositionProviderImpl.getDelegate(PositionProviderImpl.this);
-                SensorListener2 secondaryEstimate = delegate != null ? delegate.getSecondaryEstimate() : null;
+                SensorListener2 secondaryEstimate = delegate != null ? delegate.getSensorListener() : null;
                 if (secondaryEstimate != null) {
                     secondaryEstimate.onAcc(acc);
                 }
@@ -64,7 +64,7 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
             public void onMag(VectorPosition mag) {
                 Intrinsics.checkNotNullParameter(mag, "mag");
                 ForkliftStateSource delegate = PositionProviderImpl.getDelegate(PositionProviderImpl.this);
-                SensorListener2 secondaryEstimate = delegate != null ? delegate.getSecondaryEstimate() : null;
+                SensorListener2 secondaryEstimate = delegate != null ? delegate.getSensorListener() : null;
                 if (secondaryEstimate != null) {
                     secondaryEstimate.onMag(mag);
                 }
@@ -74,7 +74,7 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
             public void onGyro(TimedPosition gyro) {
                 Intrinsics.checkNotNullParameter(gyro, "gyro");
                 ForkliftStateSource delegate = PositionProviderImpl.getDelegate(PositionProviderImpl.this);
-                SensorListener2 secondaryEstimate = delegate != null ? delegate.getSecondaryEstimate() : null;
+                SensorListener2 secondaryEstimate = delegate != null ? delegate.getSensorListener() : null;
                 if (secondaryEstimate != null) {
                     secondaryEstimate.onGyro(gyro);
                 }
@@ -84,7 +84,7 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
             public void onMotionSensorState(RecordingState motionSensorState) {
                 Intrinsics.checkNotNullParameter(motionSensorState, "motionSensorState");
                 ForkliftStateSource delegate = PositionProviderImpl.getDelegate(PositionProviderImpl.this);
-                SensorListener2 secondaryEstimate = delegate != null ? delegate.getSecondaryEstimate() : null;
+                SensorListener2 secondaryEstimate = delegate != null ? delegate.getSensorListener() : null;
                 if (secondaryEstimate != null) {
                     secondaryEstimate.onMotionSensorState(motionSensorState);
                 }
@@ -94,7 +94,7 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
             @Override
             public void onSensorsReset() {
                 ForkliftStateSource delegate = PositionProviderImpl.getDelegate(PositionProviderImpl.this);
-                SensorListener2 secondaryEstimate = delegate != null ? delegate.getSecondaryEstimate() : null;
+                SensorListener2 secondaryEstimate = delegate != null ? delegate.getSensorListener() : null;
                 if (secondaryEstimate != null) {
                     secondaryEstimate.onSensorsReset();
                 }

@@ -33,7 +33,7 @@ public final class LoadedMap implements PositioningMapData {
     }
 
     @Override
-    public RadioMapSource getQuantityFilter() {
+    public RadioMapSource getRadioMap() {
         return radioMapSource;
     }
 }

@@ -56,7 +56,7 @@ public final class MapDataHolder implements MapDataSelector<String> {
             String best = null;
             int bestCount = 0;
             for (Map.Entry<String, PositioningMapData> map : maps.entrySet()) {
-                RadioMapSource radioMap = map.getValue().getQuantityFilter();
+                RadioMapSource radioMap = map.getValue().getRadioMap();
                 int count = 0;
                 for (Measurement measurement : scan.getMeasurements()) {
                     BeaconIdentifier beacon = measurement.getPoint();

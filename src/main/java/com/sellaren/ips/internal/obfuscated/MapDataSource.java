@@ -6,5 +6,5 @@ package com.sellaren.ips.internal.obfuscated;
 public interface MapDataSource {
     MapData getMapData();
 
-    RadioMapSource getQuantityFilter();
+    RadioMapSource getRadioMap();
 }

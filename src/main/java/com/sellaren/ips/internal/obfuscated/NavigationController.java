@@ -16,7 +16,7 @@ public final class NavigationController implements PositioningSession
     private NavFilterHeadingEstimate headingEstimate;
     private SLCoordinate3D lastLocation;
     private final MapData mapData;
-    private final RadioMapSource quantityFilter;
+    private final RadioMapSource radioMap;
     
     @Override
     public ValueScaler getDistanceScaler() {
@@ -39,7 +39,7 @@ public final class NavigationController implements PositioningSession
         this.motionType = MotionState.UNKNOWN;
         this.headingEstimate = new NavFilterHeadingEstimate();
         this.mapData = mapData.getMapData();
-        this.quantityFilter = mapData.getQuantityFilter();
+        this.radioMap = mapData.getRadioMap();
         // Merging changes the settings object passed in. That same object is stored, sent to
         // onSettings, and used to build the filter and the scaler, so all of them see the merged
         // values.
@@ -64,7 +64,7 @@ public final class NavigationController implements PositioningSession
         this.navFilterCallback = new NavFilterCallback();
         // The filter is built only after the settings are final and the sub map has loaded. Its
         // listener is set before onAttached is reported.
-        final NavFilter createdNavFilter = navFilterFactory.createNavFilter(settings.getNavFilterType(), this.getSubMap().getNetworkMap(), this.quantityFilter, settings, reinitPrior);
+        final NavFilter createdNavFilter = navFilterFactory.createNavFilter(settings.getNavFilterType(), this.getSubMap().getNetworkMap(), this.radioMap, settings, reinitPrior);
         createdNavFilter.setListener(this.navFilterCallback);
         listener.onReady();
         this.navFilter = createdNavFilter;
@@ -133,8 +133,8 @@ public final class NavigationController implements PositioningSession
      */
     @Override
     public boolean isQuantityAvailable(final BeaconIdentifier beaconIdentifier) {
-        final RadioMapSource quantityFilter = this.quantityFilter;
-        return quantityFilter != null && quantityFilter.hasRadio(beaconIdentifier);
+        final RadioMapSource radioMap = this.radioMap;
+        return radioMap != null && radioMap.hasRadio(beaconIdentifier);
     }
     
     public BuildingMap getSubMap() {

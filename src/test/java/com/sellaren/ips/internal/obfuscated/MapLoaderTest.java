@@ -55,17 +55,17 @@ public class MapLoaderTest {
         GeoCoordinate2D base = new GeoCoordinate2D(59.3293, 18.0686);
         assertEquals(new ZoneSample(new SLCoordinate3D(GeoRef.metric2LongLat(new XyMetricPoint(10, 12), base), new FloorNr(1))),
                 slrt1.toZoneSample(new GridPoint(new LinkId(3), 4.0)));
-        assertEquals(slr.getQuantityFilter().getLinkIds(), slrt1.getQuantityFilter().getLinkIds());
+        assertEquals(slr.getRadioMap().getLinkIds(), slrt1.getRadioMap().getLinkIds());
         GridPoint onStairs = new GridPoint(new LinkId(3), 3.0);
         List<BeaconIdentifier> radios = Arrays.asList(FIRST, THIRD);
-        Map<BeaconIdentifier, Double> json = slr.getQuantityFilter().likelihoodsFor(onStairs, radios, false);
-        Map<BeaconIdentifier, Double> zip = slrt1.getQuantityFilter().likelihoodsFor(onStairs, radios, false);
+        Map<BeaconIdentifier, Double> json = slr.getRadioMap().likelihoodsFor(onStairs, radios, false);
+        Map<BeaconIdentifier, Double> zip = slrt1.getRadioMap().likelihoodsFor(onStairs, radios, false);
         assertEquals(json.get(FIRST), zip.get(FIRST), 1e-9);
         assertEquals(json.get(THIRD), zip.get(THIRD), 1e-9);
         assertTrue(zip.get(THIRD) > zip.get(FIRST));
-        assertFalse(slrt1.getQuantityFilter().linksForRadios(Collections.singletonList(THIRD), -60.0).contains(new LinkId(1)));
+        assertFalse(slrt1.getRadioMap().linksForRadios(Collections.singletonList(THIRD), -60.0).contains(new LinkId(1)));
         // The noise floor filters what is returned, not the radio's own links.
-        assertTrue(slrt1.getQuantityFilter().linksForRadios(Collections.singletonList(THIRD), null).contains(new LinkId(1)));
+        assertTrue(slrt1.getRadioMap().linksForRadios(Collections.singletonList(THIRD), null).contains(new LinkId(1)));
         assertEquals(4, loader.loadRadioMap(new File(MAP, "building.slrt1")).getRadioIds().getRadioIds().size());
         assertTrue(logged.isEmpty());
     }

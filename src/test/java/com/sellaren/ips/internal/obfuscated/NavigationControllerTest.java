@@ -62,7 +62,7 @@ public class NavigationControllerTest {
     /** A scan hearing every beacon as the radio map has it at the position. */
     private ScanSnapshot scanAt(GridPoint position, long timeNanos) {
         List<Measurement> measurements = new ArrayList<>();
-        RadioMapSource radioMap = map.getQuantityFilter();
+        RadioMapSource radioMap = map.getRadioMap();
         for (Map.Entry<BeaconIdentifier, Double> level
                 : radioMap.likelihoodsFor(position, new ArrayList<>(radioMap.getRadioIds()), false).entrySet()) {
             measurements.add(TestSettings.of(Measurement.class, "getPoint", level.getKey(), "getConfidence", level.getValue(),

@@ -31,7 +31,7 @@ public class RadioUpdaterTest {
                 Collections.<String, String>emptyMap())).load(new File("stubs/sdk-server/map/small-building/building.slr"))
                 .getMapData().getMap(new Identifier("small-building"));
         networkMap = map.getBuildingMap().getNetworkMap();
-        radioMap = map.getQuantityFilter();
+        radioMap = map.getRadioMap();
         settings = new RadioSettings2() {
             @Override
             public boolean isEnabled() {
@@ -39,7 +39,7 @@ public class RadioUpdaterTest {
             }
         };
         // The view over the map's radio network, as the radio filter factories build it.
-        view = RadioNetworkMapFactory.create(new RadioNetworkImpl(networkMap, map.getQuantityFilter()), DeviceOs.ANDROID,
+        view = RadioNetworkMapFactory.create(new RadioNetworkImpl(networkMap, map.getRadioMap()), DeviceOs.ANDROID,
                 settings.getRadioMapSettings());
         builder = new BasicParticleResampler(settings, TestSettings.of(NetPositionMover.class),
                 TestSettings.of(ParticleWeighting.class), TestSettings.of(ParticleWeighter.class));

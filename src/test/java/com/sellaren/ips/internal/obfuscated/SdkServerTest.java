@@ -65,7 +65,7 @@ public class SdkServerTest {
         GrayLogger logger = new GrayLogger(message -> { }, "test", Collections.<String, String>emptyMap());
         PositioningMapData map = new MapDataSourceImpl(repository, new MapLoaderDispatcher(logger)).load("small-building");
         assertEquals("small-building-1", map.getMapInfo().getMapVersionId());
-        assertTrue(map.getQuantityFilter().isAvailable());
+        assertTrue(map.getRadioMap().isAvailable());
     }
 
     @Test

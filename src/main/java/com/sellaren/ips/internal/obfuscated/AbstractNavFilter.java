@@ -102,7 +102,7 @@ public abstract class AbstractNavFilter implements NavFilter {
     return this.positionMapper.map(this.getCurrentHeading());
   }
 
-  public PressureFilterState getFloorState2() {
+  public PressureFilterState getPressureFilterState() {
     return this.getFloorTracker().getEstimate();
   }
 

@@ -103,7 +103,7 @@ public final class ParticleNavFilter extends AbstractNavFilter implements NavFil
     public NavFilterEvent processStep(Step step, double timeDiffInSec) {
         Intrinsics.checkNotNullParameter(step, "step");
         NavFilterEvent navFilterEvent;
-        PressureFilterState p = getFloorState2();
+        PressureFilterState p = getPressureFilterState();
         // Vertical distance is combined with the step only when both checks pass. Otherwise the
         // step is handled as a plain step.
         if (this.updateHeading() && this.isPressureStepValid(p)) {

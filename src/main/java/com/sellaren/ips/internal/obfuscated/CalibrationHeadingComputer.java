@@ -53,12 +53,12 @@ public final class CalibrationHeadingComputer implements HeadingComputer {
             byte zero = 0;
             double shifted;
             if (cosDiff > (double) zero) {
-                shifted = meanLinkHeading + 3.141592653589793d;
+                shifted = meanLinkHeading + Math.PI;
             } else {
                 shifted = meanLinkHeading + 6.283185307179586d;
             }
 
-            double result = shifted % 6.283185307179586d - 3.141592653589793d;
+            double result = shifted % 6.283185307179586d - Math.PI;
             return result;
         } else {
             return null;
@@ -85,7 +85,7 @@ public final class CalibrationHeadingComputer implements HeadingComputer {
             }
 
             // 2.5 degrees is about 0.0436 rad. With dt 0.2 the heading moves about 0.0087 rad.
-            double correction = sign * 2.5D / 180.0D * 3.141592653589793D;
+            double correction = sign * 2.5D / 180.0D * Math.PI;
             this.heading += correction * dt;
             this.heading = this.wrapAngle(this.heading);
         }

@@ -27,7 +27,7 @@ public final class ElevatorHeadingWeighting implements ParticleWeighting {
       } else if(l.getType() == LinkType.ELEVATOR) {
          weight = NavMath.evaluateGaussian(141.3716694115407D / 180, (LikelihoodSettings)this.settings);
       } else {
-         double headingWeight = NavMath.evaluateGaussian(RecordTimes.wrap(heading - l.getHeading(), 3.141592653589793D), (LikelihoodSettings)this.settings);
+         double headingWeight = NavMath.evaluateGaussian(RecordTimes.wrap(heading - l.getHeading(), Math.PI), (LikelihoodSettings)this.settings);
          Double speed = this.networkMap.getDistanceWithin(p, this.settings.getSpeedLimitA());
          if(speed != null) {
             double limitB = this.settings.getSpeedLimitB();

@@ -120,13 +120,13 @@ public final class EscalatorMotionModel implements LikelihoodCalculator {
     }
 
     private double randomHeading() {
-        return RandomUtils.nextDouble2() * 2.0d * 3.141592653589793d;
+        return RandomUtils.nextDouble2() * 2.0d * Math.PI;
     }
 
     private StepWithMapHeading randomStep(double scale) {
         double lengthStdDev = params.getStepLengthStdDev() * Math.sqrt(scale);
         // The length std dev scales with sqrt(t). At t = 4 s it doubles, and the heading is
         // uniform in [0, 2π).
-        return new StepWithMapHeading(params.getStepLengthScale() + RandomUtils.nextGaussian(0.0d, lengthStdDev), 2.0d * 3.141592653589793d * RandomUtils.nextDouble2());
+        return new StepWithMapHeading(params.getStepLengthScale() + RandomUtils.nextGaussian(0.0d, lengthStdDev), 2.0d * Math.PI * RandomUtils.nextDouble2());
     }
 }

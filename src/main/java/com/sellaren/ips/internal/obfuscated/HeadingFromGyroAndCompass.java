@@ -325,7 +325,7 @@ public final class HeadingFromGyroAndCompass extends ListenerHolder<HeadingListe
         private final double computeDeclination(GeoCoordinate2D location) {
             GeomagneticModel model = new GeomagneticModel();
             double declinationDegrees = model.getDeclination(location.getLatitude(), location.getLongitude(), 2016, 0.0D);
-            return declinationDegrees / 180 * 3.141592653589793D;
+            return declinationDegrees / 180 * Math.PI;
         }
 
     }

@@ -38,7 +38,7 @@ public final class LikelihoodNetworkMovement implements NetworkMovement {
         int noPossibleNextLinks = 0;
         for (int i = 0; i < noLinks; i++) {
             NetworkLink nextLink = (NetworkLink) links.get(i);
-            double angle = RecordTimes.wrapAngle(heading - nextLink.getHeading(), 3.141592653589793d);
+            double angle = RecordTimes.wrapAngle(heading - nextLink.getHeading(), Math.PI);
             // Written as !(angle > limit), so an angle exactly at the limit counts as possible.
             if (!(angle > 1.0471975511965976d)) {
                 possibleLinkIndices[noPossibleNextLinks] = i;

@@ -44,7 +44,7 @@ public final class LinkFollowingMovement implements NetworkMovement {
                 int possibleLinkCounter = 0;
                 for (int i = 0; i < noLinks; i++) {
                     NetworkLink nextLink2 = (NetworkLink) links.get(i);
-                    if (!(RecordTimes.wrapAngle(heading - nextLink2.getHeading(), 3.141592653589793d) > 1.0471975511965976d)) {
+                    if (!(RecordTimes.wrapAngle(heading - nextLink2.getHeading(), Math.PI) > 1.0471975511965976d)) {
                         possibleLinkIndices[possibleLinkCounter] = i;
                         possibleLinkCounter++;
                     }

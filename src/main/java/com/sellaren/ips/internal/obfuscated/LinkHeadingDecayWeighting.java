@@ -23,7 +23,7 @@ public final class LinkHeadingDecayWeighting implements ParticleWeighting {
       if(l.restricted && !this.settings.allowsRestrictedLinks()) {
          weight = 0.0D;
       } else {
-         double headingWeight = NavMath.evaluateGaussian(RecordTimes.wrap(NavMath.buildStepWeight(step, this.networkMap, (Positioned)particle).getMapHeading() - l.getHeading(), 3.141592653589793D), (LikelihoodSettings)this.settings);
+         double headingWeight = NavMath.evaluateGaussian(RecordTimes.wrap(NavMath.buildStepWeight(step, this.networkMap, (Positioned)particle).getMapHeading() - l.getHeading(), Math.PI), (LikelihoodSettings)this.settings);
          Double speed = this.networkMap.getDistanceWithin(p, this.settings.getSpeedLimitA());
          if(speed != null) {
             double limitB = this.settings.getSpeedLimitB();

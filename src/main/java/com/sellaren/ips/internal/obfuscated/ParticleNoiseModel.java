@@ -22,7 +22,7 @@ public final class ParticleNoiseModel {
         // A jump draws a uniform angle in [0, 2π) that is added to the current bias, not assigned
         // to it. A zero jump probability skips the extra random draw.
         if ((noiseFraction != 0.0d) && RandomUtils.nextDouble2() < noiseFraction) {
-            return RandomUtils.nextDouble2() * 2.0d * 3.141592653589793d;
+            return RandomUtils.nextDouble2() * 2.0d * Math.PI;
         }
         return RandomUtils.nextGaussian(0.0d, noiseSigma);
     }

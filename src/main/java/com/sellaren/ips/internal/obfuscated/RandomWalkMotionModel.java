@@ -97,7 +97,7 @@ public final class RandomWalkMotionModel implements LikelihoodCalculator {
     }
 
     private double randomHeading() {
-        return RandomUtils.nextDouble2() * 2.0d * 3.141592653589793d;
+        return RandomUtils.nextDouble2() * 2.0d * Math.PI;
     }
 
     /**

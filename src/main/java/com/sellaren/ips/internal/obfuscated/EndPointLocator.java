@@ -31,7 +31,7 @@ public final class EndPointLocator {
     private LinkWeightCalculator linkWeightCalculator;
     public XyzfMetricPoint projectedEndPoint;
 
-    public EndPointLocator(NetworkMap networkMap, XyzfMetricPoint endPoint, LinkWeightCalculator linkWeightCalculator) throws bou {
+    public EndPointLocator(NetworkMap networkMap, XyzfMetricPoint endPoint, LinkWeightCalculator linkWeightCalculator) throws NoLinkOnFloorException {
         Intrinsics.checkNotNullParameter(networkMap, "networkMap");
         Intrinsics.checkNotNullParameter(endPoint, "endPoint");
         Intrinsics.checkNotNullParameter(linkWeightCalculator, "linkWeightCalculator");
@@ -62,7 +62,7 @@ public final class EndPointLocator {
      * Adds the end point and its projection onto the closest link to the graph,
      * connected to the nodes of that link.
      */
-    private final void connectEndPoint(XyzfMetricPoint endPoint) throws bou {
+    private final void connectEndPoint(XyzfMetricPoint endPoint) throws NoLinkOnFloorException {
         // The end point is projected onto its closest link. The offset of the projection along
         // that link splits the link cost between the link's two end nodes.
         GridPoint netPos = this.networkMap.xyfMetricPointToNetPos(endPoint.toXyfPoint(), true);

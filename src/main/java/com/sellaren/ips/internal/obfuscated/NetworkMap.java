@@ -39,7 +39,7 @@ public final class NetworkMap implements PositionEstimator3 {
      * The point projected onto the closest link (with a node on the point's floor when
      * onFloorOnly): that link and the projection's distance from the link's start.
      */
-    public GridPoint xyfMetricPointToNetPos(XyfMetricPoint point, boolean onFloorOnly) throws bou {
+    public GridPoint xyfMetricPointToNetPos(XyfMetricPoint point, boolean onFloorOnly) throws NoLinkOnFloorException {
         GridPoint closest = null;
         double closestDistance = Double.POSITIVE_INFINITY;
         for (NetworkLink link : links.values()) {
@@ -62,7 +62,7 @@ public final class NetworkMap implements PositionEstimator3 {
             }
         }
         if (closest == null) {
-            throw new bou("No link near " + point);
+            throw new NoLinkOnFloorException("No link near " + point);
         }
         return closest;
     }

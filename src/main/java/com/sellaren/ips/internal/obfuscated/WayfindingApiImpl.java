@@ -93,7 +93,7 @@ public final class WayfindingApiImpl implements WayfindingApi {
             points.add(network.netPosToMetricPoint(onLink));
             points.addAll(route.getPoints());
             return toPath(points, map.getBaseLocation());
-        } catch (MapLoadException | bou e) {
+        } catch (MapLoadException | NoLinkOnFloorException e) {
             throw new WayfindingException();
         }
     }

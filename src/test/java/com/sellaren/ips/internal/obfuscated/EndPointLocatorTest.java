@@ -43,7 +43,7 @@ public class EndPointLocatorTest {
     }
 
     @Test
-    public void findsTheRouteFromANodeUpTheStairsToAPointOnTheOtherFloor() throws bou {
+    public void findsTheRouteFromANodeUpTheStairsToAPointOnTheOtherFloor() throws NoLinkOnFloorException {
         XyzfMetricPoint end = new XyzfMetricPoint(13, 6, 4, FIRST);
         EndPointLocator locator = new EndPointLocator(twoFloors(LinkType.STANDARD), end, LENGTH);
 
@@ -60,7 +60,7 @@ public class EndPointLocatorTest {
     }
 
     @Test
-    public void anEscalatorIsJoinedFromItsStartOnlyAndAFloorWithoutLinksIsRefused() throws bou {
+    public void anEscalatorIsJoinedFromItsStartOnlyAndAFloorWithoutLinksIsRefused() throws NoLinkOnFloorException {
         EndPointLocator locator = new EndPointLocator(twoFloors(LinkType.ESCALATOR),
                 new XyzfMetricPoint(12, 6, 4, FIRST), LENGTH);
         assertNull(locator.findRoute(new NodeId(4)));
@@ -68,6 +68,6 @@ public class EndPointLocatorTest {
 
         NetworkMap groundOnly = new NetworkMap(Collections.singletonList(
                 new NetworkLink(new LinkId(1), node(1, 0, 0, GROUND), node(2, 10, 0, GROUND), LinkType.STANDARD, 10, 2, 0)));
-        assertThrows(bou.class, () -> new EndPointLocator(groundOnly, new XyzfMetricPoint(5, 5, 4, FIRST), LENGTH));
+        assertThrows(NoLinkOnFloorException.class, () -> new EndPointLocator(groundOnly, new XyzfMetricPoint(5, 5, 4, FIRST), LENGTH));
     }
 }

@@ -6,15 +6,15 @@ package com.sellaren.ips.internal.obfuscated
 object CollectionFactories {
 
     object PrimitiveMapFactories {
-        private val FACTORY = ur()
+        private val FACTORY = HashIntIntMapFactoryImpl()
 
         @JvmStatic
-        fun getFactory(): wy = FACTORY as wy
+        fun getFactory(): HashIntIntMapFactory = FACTORY
     }
 
     /** Shared factory for hash maps with int keys and object values. */
     object IntObjMapFactories {
-        private val FACTORY = ux<Any>()
+        private val FACTORY = HashIntObjMapFactoryImpl<Any>()
 
         /**
          * The cast is unchecked: V is erased at runtime, so one instance is handed out for every
@@ -27,7 +27,7 @@ object CollectionFactories {
 
     /** Shared factory for hash maps with object keys and object values. */
     object ObjObjMapFactories {
-        private val FACTORY = uu<Any, Any>()
+        private val FACTORY = HashObjObjMapFactoryImpl<Any, Any>()
 
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
@@ -36,7 +36,7 @@ object CollectionFactories {
 
     /** Shared factory for hash sets of objects. */
     object ObjSetFactories {
-        private val FACTORY = uo<Any>()
+        private val FACTORY = HashObjSetFactoryImpl<Any>()
 
         @Suppress("UNCHECKED_CAST")
         @JvmStatic

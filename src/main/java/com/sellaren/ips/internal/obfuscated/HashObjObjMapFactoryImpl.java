@@ -3,7 +3,7 @@ package com.sellaren.ips.internal.obfuscated;
 /**
  * The hash map factory that CollectionFactories hands out for object keys.
  */
-public final class uu<K, V> implements HashObjObjMapFactory<K, V> {
+public final class HashObjObjMapFactoryImpl<K, V> implements HashObjObjMapFactory<K, V> {
     @Override
     public RadioDataMap<K, V> newMap() {
         return new RadioDataMap<>();

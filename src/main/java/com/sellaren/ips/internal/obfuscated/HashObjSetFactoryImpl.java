@@ -6,7 +6,7 @@ import java.util.Set;
 /**
  * The hash set factory that CollectionFactories hands out.
  */
-public final class uo<V> implements HashObjSetFactory<V> {
+public final class HashObjSetFactoryImpl<V> implements HashObjSetFactory<V> {
     @Override
     public Set<V> newMutableSet() {
         return new HashSet<>();

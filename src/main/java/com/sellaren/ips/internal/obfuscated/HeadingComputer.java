@@ -4,16 +4,16 @@ package com.sellaren.ips.internal.obfuscated;
  * Heading source. Angles are in radians, and the start heading is wrapped before use.
  */
 public interface HeadingComputer {
-    void setStartHeading(double d);
+    void setStartHeading(double startHeading);
 
     /**
      * Implementations take (time, rate, dt) and advance the heading by rate times dt.
      */
-    void updateHeading(long j, double d, double d2);
+    void updateHeading(long time, double rate, double dt);
 
-    void setHeadingListener(HeadingListener2 z);
+    void setHeadingListener(HeadingListener2 listener);
 
-    void setMeanLinkHeadingProvider(MeanLinkHeadingProvider z);
+    void setMeanLinkHeadingProvider(MeanLinkHeadingProvider meanLinkHeadingProvider);
 
-    void onGyroRate(double d);
+    void onGyroRate(double rate);
 }

@@ -91,7 +91,7 @@ public final class CategorizedRadioScan {
         this.genericBleMeasurements = (List<Measurement>) genericBleMeasurements;
         this.iBeaconBleMeasurements = (List<Measurement>) iBeaconBleMeasurements;
         this.minNrRadioMeasurementsInScan = minNrRadioMeasurementsInScan;
-        // Unlike the other lists, this one is not passed to cbv.b; hashCode and toString tolerate
+        // Unlike the other lists, this one is not passed to Intrinsics.checkNotNullParameter; hashCode and toString tolerate
         // null here.
         this.radioMeasurementsInliersInMapUnbuffered = (List<Measurement>) radioMeasurementsInliersInMapUnbuffered;
         this.totalMeasurementCount = this.genericBleMeasurements.size() + this.iBeaconBleMeasurements.size();
@@ -137,7 +137,7 @@ public final class CategorizedRadioScan {
     }
 
     /**
-     * No cbv.b here: Java evaluates the delegating constructor's arguments left to right, so
+     * No Intrinsics.checkNotNullParameter here: Java evaluates the delegating constructor's arguments left to right, so
      * filterGenericBle has already handled this list.
      */
     private static List<Measurement> filterIBeacon(List<? extends Measurement> measurements) {
@@ -189,7 +189,7 @@ public final class CategorizedRadioScan {
     }
 
     /**
-     * Holds no state; the cbq argument is ignored.
+     * Holds no state; the DefaultConstructorMarker argument is ignored.
      */
     public static final class Companion {
         private Companion() {

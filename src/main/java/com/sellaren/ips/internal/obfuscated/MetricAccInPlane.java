@@ -14,7 +14,7 @@ public final class MetricAccInPlane {
 
     /**
      * relativeTimeInSec and stillMeasure are stored as given; only metricAccInPlane goes through
-     * cbv.b.
+     * Intrinsics.checkNotNullParameter.
      */
     public MetricAccInPlane(double relativeTimeInSec, Vector3 metricAccInPlane, double stillMeasure) {
         Intrinsics.checkNotNullParameter(metricAccInPlane, "metricAccInPlane");

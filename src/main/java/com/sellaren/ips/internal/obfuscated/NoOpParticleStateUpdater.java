@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class NoOpParticleStateUpdater implements ParticleWeighter {
     /**
-     * Leaves the particle unchanged; it only passes both arguments to cbv.b.
+     * Leaves the particle unchanged; it only passes both arguments to Intrinsics.checkNotNullParameter.
      */
     @Override
     public void weighParticle(Particle particle, PressureFilterState pressureState) {

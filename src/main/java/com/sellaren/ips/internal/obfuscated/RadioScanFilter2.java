@@ -54,7 +54,7 @@ public final class RadioScanFilter2 {
 
         List inliers;
         switch (radioScan.getSourceType()) {
-            // Only BLE and iBeacon scans go through outlier rejection. WIFI takes bxq.a() as its
+            // Only BLE and iBeacon scans go through outlier rejection. WIFI takes an empty list as its
             // inliers instead.
             case BLE:
             case IBEACON_IOS:

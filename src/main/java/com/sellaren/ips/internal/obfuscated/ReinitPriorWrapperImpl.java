@@ -106,25 +106,25 @@ public final class ReinitPriorWrapperImpl implements ParticleStateProvider {
         }
 
         /**
-         * As called from computeWeights, d is minStdDev, d2 is stdDevFactor and d3 is minWeight.
+         * As called from computeWeights, minStdDev, stdDevFactor and minWeight are the settings' values.
          * The result has one value per grid point, in grid order.
          */
-        public final double[] computeReinitWeights(List<? extends GridPoint> list, LocationEstimate locationEstimate, CoordinateConverter coordinateConverter, double d, double d2, double d3) {
+        public final double[] computeReinitWeights(List<? extends GridPoint> list, LocationEstimate locationEstimate, CoordinateConverter coordinateConverter, double minStdDev, double stdDevFactor, double minWeight) {
             Intrinsics.checkNotNullParameter(list, "grid");
             Intrinsics.checkNotNullParameter(locationEstimate, "locationEstimate");
             Intrinsics.checkNotNullParameter(coordinateConverter, "coordinateConverter");
             // The bound grows with the estimate's uncertainty but never drops below minStdDev. For
             // example, minStdDev 2, uncertainty 3 and factor 2 give max 6, so the upper clamp
             // bound is 36.
-            double max = Math.max(d, locationEstimate.getUncertaintyRadius() * d2);
+            double max = Math.max(minStdDev, locationEstimate.getUncertaintyRadius() * stdDevFactor);
             Iterable<? extends GridPoint> iterable = list;
             Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (GridPoint gridPoint : iterable) {
                 // The estimate is projected onto each grid point's own floor, so the floor itself
                 // never changes the distance.
                 XyfMetricPoint position = coordinateConverter.fromGridPoint(gridPoint);
-                // Each weight is never below d3, however small the clamped distance is.
-                arrayList.add(Double.valueOf(Math.max(d3,
+                // Each weight is never below minWeight, however small the clamped distance is.
+                arrayList.add(Double.valueOf(Math.max(minWeight,
                         1.0d - RecordTimes.clamp(position.distanceTo(coordinateConverter.toInternal(new SLCoordinate3D(locationEstimate.getLocation().getLatitude(), locationEstimate.getLocation().getLongitude(),
                         position.getFloorNr()))), 0.0d, max * max) / (max * max))));
             }

@@ -39,16 +39,16 @@ public class WeightedVector implements MeasureVector {
         return this.measureComputer.isUpperBoundMet(getMeasure());
     }
 
-    public WeightedVector(double[] dArr, int i2, int i3, MeasureComputer measureComputer) {
-        Intrinsics.checkNotNullParameter(dArr, "weights");
+    public WeightedVector(double[] weights, int count, int dimension, MeasureComputer measureComputer) {
+        Intrinsics.checkNotNullParameter(weights, "weights");
         Intrinsics.checkNotNullParameter(measureComputer, "measureComputer");
-        this.weights = dArr;
-        this.count = i2;
-        this.dimension = i3;
+        this.weights = weights;
+        this.count = count;
+        this.dimension = dimension;
         this.measureComputer = measureComputer;
         // getWeights returns the stored array itself. Changing its contents later does not update
         // the already computed measure.
-        this.measure = measureComputer.computeMeasure(getWeights(), getCount(), i3);
+        this.measure = measureComputer.computeMeasure(getWeights(), getCount(), dimension);
     }
 
     public MeasureVector multiply(MeasureVector measureVector) {

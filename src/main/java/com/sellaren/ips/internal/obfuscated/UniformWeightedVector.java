@@ -7,14 +7,14 @@ import kotlin.jvm.internal.Intrinsics;
  * before the superclass constructor.
  */
 public final class UniformWeightedVector extends WeightedVector {
-    private static double[] createOnes(int i, MeasureComputer measureComputer) {
+    private static double[] createOnes(int size, MeasureComputer measureComputer) {
         Intrinsics.checkNotNullParameter(measureComputer, "measureComputer");
-        double[] ones = RecordTimes.getOnes(i);
+        double[] ones = RecordTimes.getOnes(size);
         Intrinsics.checkNotNullExpressionValue(ones, "Utilities.getOnes(size)");
         return ones;
     }
 
-    public UniformWeightedVector(int i, int i2, int i3, MeasureComputer measureComputer) {
-        super(createOnes(i, measureComputer), i2, i3, measureComputer);
+    public UniformWeightedVector(int size, int count, int dimension, MeasureComputer measureComputer) {
+        super(createOnes(size, measureComputer), count, dimension, measureComputer);
     }
 }

@@ -92,9 +92,9 @@ public final class ReinitPriorWrapperImpl implements ParticleStateProvider {
         /**
          * Returns an array of length i filled with 1.0. Used as the neutral weighting.
          */
-        public final double[] createOnes(int i) {
+        public final double[] createOnes(int size) {
             List list;
-            Iterable<Integer> range = (Iterable<Integer>) kotlin.ranges.RangesKt.until(0, i);
+            Iterable<Integer> range = (Iterable<Integer>) kotlin.ranges.RangesKt.until(0, size);
             Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
             Iterator it = range.iterator();
             while (it.hasNext()) {

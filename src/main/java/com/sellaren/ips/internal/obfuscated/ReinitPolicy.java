@@ -54,8 +54,8 @@ public enum ReinitPolicy {
         return this.key;
     }
 
-    private ReinitPolicy(String str, String str2) {
-        this.key = str;
-        this.label = str2;
+    private ReinitPolicy(String key, String label) {
+        this.key = key;
+        this.label = label;
     }
 }

@@ -68,10 +68,10 @@ public final class TimedRssiStore implements MeasurementStore {
         }
     }
 
-    public TimedRssiStore(Set<? extends BeaconIdentifier> collection, double d) {
-        Intrinsics.checkNotNullParameter(collection, "trackedIds");
-        this.trackedIds = (Set<BeaconIdentifier>) collection;
-        this.windowSizeInSec = d;
+    public TimedRssiStore(Set<? extends BeaconIdentifier> trackedIds, double windowSizeInSec) {
+        Intrinsics.checkNotNullParameter(trackedIds, "trackedIds");
+        this.trackedIds = (Set<BeaconIdentifier>) trackedIds;
+        this.windowSizeInSec = windowSizeInSec;
         this.measurements = new LinkedHashMap();
     }
 

@@ -97,9 +97,9 @@ public final class DijkstraSearch {
      * Edges whose source is already settled are left out, because a settled distance cannot
      * improve.
      */
-    private final List<Edge> outgoingEdges(String str) {
+    private final List<Edge> outgoingEdges(String vertexId) {
         List<Edge> edges = (List) new ArrayList();
-        List<Edge> list = (List) this.adjacency.get(str);
+        List<Edge> list = (List) this.adjacency.get(vertexId);
         if (list != null) {
             for (Edge edge : list) {
                 if (!isSettled(edge.getSource().getValue())) {

@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class BleSettings$i extends Lambda implements Function1 {
-   public static final BleSettings$i INSTANCE = new BleSettings$i();
+public final class InsideTimeThresholdConverter extends Lambda implements Function1 {
+   public static final InsideTimeThresholdConverter INSTANCE = new InsideTimeThresholdConverter();
 
-   public BleSettings$i() {
+   public InsideTimeThresholdConverter() {
       super(1);
    }
 
@@ -17,7 +17,7 @@ public final class BleSettings$i extends Lambda implements Function1 {
    }
 
    /**
-    * Parses bleSleepTimeLowFrequency's raw string as a Double, after the null check.
+    * Parses insideTimeInSecThreshold_android's raw string as a Double, after the null check.
     */
    public final Object transform(String it) {
       Intrinsics.checkNotNullParameter(it, "it");

@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class BleSettings$b extends Lambda implements Function1 {
-   public static final BleSettings$b INSTANCE = new BleSettings$b();
+public final class DeviceStepDetectionTimeThresholdConverter extends Lambda implements Function1 {
+   public static final DeviceStepDetectionTimeThresholdConverter INSTANCE = new DeviceStepDetectionTimeThresholdConverter();
 
-   public BleSettings$b() {
+   public DeviceStepDetectionTimeThresholdConverter() {
       super(1);
    }
 

@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class BleSettings$f extends Lambda implements Function1 {
-   public static final BleSettings$f INSTANCE = new BleSettings$f();
+public final class BleSleepTimeMaxFrequencyConverter extends Lambda implements Function1 {
+   public static final BleSleepTimeMaxFrequencyConverter INSTANCE = new BleSleepTimeMaxFrequencyConverter();
 
-   public BleSettings$f() {
+   public BleSleepTimeMaxFrequencyConverter() {
       super(1);
    }
 

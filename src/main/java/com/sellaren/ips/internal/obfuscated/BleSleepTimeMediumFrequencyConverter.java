@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class BleSettings$e extends Lambda implements Function1 {
-   public static final BleSettings$e INSTANCE = new BleSettings$e();
+public final class BleSleepTimeMediumFrequencyConverter extends Lambda implements Function1 {
+   public static final BleSleepTimeMediumFrequencyConverter INSTANCE = new BleSleepTimeMediumFrequencyConverter();
 
-   public BleSettings$e() {
+   public BleSleepTimeMediumFrequencyConverter() {
       super(1);
    }
 
@@ -17,7 +17,7 @@ public final class BleSettings$e extends Lambda implements Function1 {
    }
 
    /**
-    * Parses bleReportingTimeLowFrequency's raw string as a Double, after the null check.
+    * Parses bleSleepTimeMediumFrequency's raw string as a Double, after the null check.
     */
    public final Object transform(String it) {
       Intrinsics.checkNotNullParameter(it, "it");

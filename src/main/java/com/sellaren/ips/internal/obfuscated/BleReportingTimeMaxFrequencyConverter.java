@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class BleSettings$h extends Lambda implements Function1 {
-   public static final BleSettings$h INSTANCE = new BleSettings$h();
+public final class BleReportingTimeMaxFrequencyConverter extends Lambda implements Function1 {
+   public static final BleReportingTimeMaxFrequencyConverter INSTANCE = new BleReportingTimeMaxFrequencyConverter();
 
-   public BleSettings$h() {
+   public BleReportingTimeMaxFrequencyConverter() {
       super(1);
    }
 
@@ -17,7 +17,7 @@ public final class BleSettings$h extends Lambda implements Function1 {
    }
 
    /**
-    * Parses bleSleepTimeMediumFrequency's raw string as a Double, after the null check.
+    * Parses bleReportingTimeMaxFrequency's raw string as a Double, after the null check.
     */
    public final Object transform(String it) {
       Intrinsics.checkNotNullParameter(it, "it");

@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class BleSettings$j extends Lambda implements Function1 {
-   public static final BleSettings$j INSTANCE = new BleSettings$j();
+public final class BleSleepTimeLowFrequencyConverter extends Lambda implements Function1 {
+   public static final BleSleepTimeLowFrequencyConverter INSTANCE = new BleSleepTimeLowFrequencyConverter();
 
-   public BleSettings$j() {
+   public BleSleepTimeLowFrequencyConverter() {
       super(1);
    }
 
@@ -17,7 +17,7 @@ public final class BleSettings$j extends Lambda implements Function1 {
    }
 
    /**
-    * Parses insideTimeInSecThreshold_android's raw string as a Double, after the null check.
+    * Parses bleSleepTimeLowFrequency's raw string as a Double, after the null check.
     */
    public final Object transform(String it) {
       Intrinsics.checkNotNullParameter(it, "it");

@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class BleSettings$g extends Lambda implements Function1 {
-   public static final BleSettings$g INSTANCE = new BleSettings$g();
+public final class BleReportingTimeMediumFrequencyConverter extends Lambda implements Function1 {
+   public static final BleReportingTimeMediumFrequencyConverter INSTANCE = new BleReportingTimeMediumFrequencyConverter();
 
-   public BleSettings$g() {
+   public BleReportingTimeMediumFrequencyConverter() {
       super(1);
    }
 
@@ -17,7 +17,7 @@ public final class BleSettings$g extends Lambda implements Function1 {
    }
 
    /**
-    * Parses bleSleepTimeHighFrequency's raw string as a Double, after the null check.
+    * Parses bleReportingTimeMediumFrequency's raw string as a Double, after the null check.
     */
    public final Object transform(String it) {
       Intrinsics.checkNotNullParameter(it, "it");

@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class BleSettings$d extends Lambda implements Function1 {
-   public static final BleSettings$d INSTANCE = new BleSettings$d();
+public final class BleReportingTimeHighFrequencyConverter extends Lambda implements Function1 {
+   public static final BleReportingTimeHighFrequencyConverter INSTANCE = new BleReportingTimeHighFrequencyConverter();
 
-   public BleSettings$d() {
+   public BleReportingTimeHighFrequencyConverter() {
       super(1);
    }
 
@@ -17,7 +17,7 @@ public final class BleSettings$d extends Lambda implements Function1 {
    }
 
    /**
-    * Parses bleReportingTimeMediumFrequency's raw string as a Double, after the null check.
+    * Parses bleReportingTimeHighFrequency's raw string as a Double, after the null check.
     */
    public final Object transform(String it) {
       Intrinsics.checkNotNullParameter(it, "it");

@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class BleSettings$c extends Lambda implements Function1 {
-   public static final BleSettings$c INSTANCE = new BleSettings$c();
+public final class BleSleepTimeHighFrequencyConverter extends Lambda implements Function1 {
+   public static final BleSleepTimeHighFrequencyConverter INSTANCE = new BleSleepTimeHighFrequencyConverter();
 
-   public BleSettings$c() {
+   public BleSleepTimeHighFrequencyConverter() {
       super(1);
    }
 
@@ -17,7 +17,7 @@ public final class BleSettings$c extends Lambda implements Function1 {
    }
 
    /**
-    * Parses bleReportingTimeHighFrequency's raw string as a Double, after the null check.
+    * Parses bleSleepTimeHighFrequency's raw string as a Double, after the null check.
     */
    public final Object transform(String it) {
       Intrinsics.checkNotNullParameter(it, "it");

@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class BleSettings$a extends Lambda implements Function1 {
-   public static final BleSettings$a INSTANCE = new BleSettings$a();
+public final class BleReportingTimeLowFrequencyConverter extends Lambda implements Function1 {
+   public static final BleReportingTimeLowFrequencyConverter INSTANCE = new BleReportingTimeLowFrequencyConverter();
 
-   public BleSettings$a() {
+   public BleReportingTimeLowFrequencyConverter() {
       super(1);
    }
 
@@ -17,7 +17,7 @@ public final class BleSettings$a extends Lambda implements Function1 {
    }
 
    /**
-    * Parses bleReportingTimeMaxFrequency's raw string as a Double, after the null check.
+    * Parses bleReportingTimeLowFrequency's raw string as a Double, after the null check.
     */
    public final Object transform(String it) {
       Intrinsics.checkNotNullParameter(it, "it");

@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class BackgroundSettings$k extends Lambda implements Function1 {
-   public static final BackgroundSettings$k INSTANCE = new BackgroundSettings$k();
+public final class HighMaxBackgroundLimitConverter extends Lambda implements Function1 {
+   public static final HighMaxBackgroundLimitConverter INSTANCE = new HighMaxBackgroundLimitConverter();
 
-   public BackgroundSettings$k() {
+   public HighMaxBackgroundLimitConverter() {
       super(1);
    }
 

@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class BackgroundSettings$a extends Lambda implements Function1 {
-   public static final BackgroundSettings$a INSTANCE = new BackgroundSettings$a();
+public final class LowMaxBackgroundLimitConverter extends Lambda implements Function1 {
+   public static final LowMaxBackgroundLimitConverter INSTANCE = new LowMaxBackgroundLimitConverter();
 
-   public BackgroundSettings$a() {
+   public LowMaxBackgroundLimitConverter() {
       super(1);
    }
 
@@ -17,8 +17,8 @@ public final class BackgroundSettings$a extends Lambda implements Function1 {
    }
 
    /**
-    * Parses timeBetweenBackgroundChecksInSec as a Double. A null argument is checked before
-    * ValueParser sees it.
+    * Parses lowMaxBackgroundLimitInSec as a Double. A null argument is checked before ValueParser
+    * sees it.
     */
    public final Object transform(String it) {
       Intrinsics.checkNotNullParameter(it, "it");

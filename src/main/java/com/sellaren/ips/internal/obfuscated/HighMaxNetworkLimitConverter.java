@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class BackgroundSettings$g extends Lambda implements Function1 {
-   public static final BackgroundSettings$g INSTANCE = new BackgroundSettings$g();
+public final class HighMaxNetworkLimitConverter extends Lambda implements Function1 {
+   public static final HighMaxNetworkLimitConverter INSTANCE = new HighMaxNetworkLimitConverter();
 
-   public BackgroundSettings$g() {
+   public HighMaxNetworkLimitConverter() {
       super(1);
    }
 
@@ -17,10 +17,11 @@ public final class BackgroundSettings$g extends Lambda implements Function1 {
    }
 
    /**
-    * Parses repetitionsInBackgroundLowForBT as an Integer, unlike the Double parsers beside it.
+    * Parses highMaxNetworkLimitInSec as a Double. A null argument is checked before ValueParser
+    * sees it.
     */
    public final Object transform(String it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      return ValueParser.parse(it, Integer.class);
+      return ValueParser.parse(it, Double.class);
    }
 }

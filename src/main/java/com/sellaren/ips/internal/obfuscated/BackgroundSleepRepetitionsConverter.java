@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class BackgroundSettings$i extends Lambda implements Function1 {
-   public static final BackgroundSettings$i INSTANCE = new BackgroundSettings$i();
+public final class BackgroundSleepRepetitionsConverter extends Lambda implements Function1 {
+   public static final BackgroundSleepRepetitionsConverter INSTANCE = new BackgroundSleepRepetitionsConverter();
 
-   public BackgroundSettings$i() {
+   public BackgroundSleepRepetitionsConverter() {
       super(1);
    }
 

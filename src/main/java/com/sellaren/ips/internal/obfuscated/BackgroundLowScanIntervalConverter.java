@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class BackgroundSettings$b extends Lambda implements Function1 {
-   public static final BackgroundSettings$b INSTANCE = new BackgroundSettings$b();
+public final class BackgroundLowScanIntervalConverter extends Lambda implements Function1 {
+   public static final BackgroundLowScanIntervalConverter INSTANCE = new BackgroundLowScanIntervalConverter();
 
-   public BackgroundSettings$b() {
+   public BackgroundLowScanIntervalConverter() {
       super(1);
    }
 
@@ -17,8 +17,8 @@ public final class BackgroundSettings$b extends Lambda implements Function1 {
    }
 
    /**
-    * Parses lowMaxNetworkLimitInSec as a Double. A null argument is checked before ValueParser
-    * sees it.
+    * Parses scanIntervalInBackgroundLowForBTInSec as a Double. A null argument is checked before
+    * ValueParser sees it.
     */
    public final Object transform(String it) {
       Intrinsics.checkNotNullParameter(it, "it");

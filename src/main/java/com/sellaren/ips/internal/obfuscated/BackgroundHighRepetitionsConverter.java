@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class BackgroundSettings$e extends Lambda implements Function1 {
-   public static final BackgroundSettings$e INSTANCE = new BackgroundSettings$e();
+public final class BackgroundHighRepetitionsConverter extends Lambda implements Function1 {
+   public static final BackgroundHighRepetitionsConverter INSTANCE = new BackgroundHighRepetitionsConverter();
 
-   public BackgroundSettings$e() {
+   public BackgroundHighRepetitionsConverter() {
       super(1);
    }
 

@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class BackgroundSettings$c extends Lambda implements Function1 {
-   public static final BackgroundSettings$c INSTANCE = new BackgroundSettings$c();
+public final class TimeBetweenBackgroundChecksConverter extends Lambda implements Function1 {
+   public static final TimeBetweenBackgroundChecksConverter INSTANCE = new TimeBetweenBackgroundChecksConverter();
 
-   public BackgroundSettings$c() {
+   public TimeBetweenBackgroundChecksConverter() {
       super(1);
    }
 
@@ -17,8 +17,8 @@ public final class BackgroundSettings$c extends Lambda implements Function1 {
    }
 
    /**
-    * Parses lowMaxBackgroundLimitInSec as a Double. A null argument is checked before ValueParser
-    * sees it.
+    * Parses timeBetweenBackgroundChecksInSec as a Double. A null argument is checked before
+    * ValueParser sees it.
     */
    public final Object transform(String it) {
       Intrinsics.checkNotNullParameter(it, "it");

@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class BackgroundSettings$d extends Lambda implements Function1 {
-   public static final BackgroundSettings$d INSTANCE = new BackgroundSettings$d();
+public final class BackgroundHighScanIntervalConverter extends Lambda implements Function1 {
+   public static final BackgroundHighScanIntervalConverter INSTANCE = new BackgroundHighScanIntervalConverter();
 
-   public BackgroundSettings$d() {
+   public BackgroundHighScanIntervalConverter() {
       super(1);
    }
 

@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class BackgroundSettings$j extends Lambda implements Function1 {
-   public static final BackgroundSettings$j INSTANCE = new BackgroundSettings$j();
+public final class LowMaxNetworkLimitConverter extends Lambda implements Function1 {
+   public static final LowMaxNetworkLimitConverter INSTANCE = new LowMaxNetworkLimitConverter();
 
-   public BackgroundSettings$j() {
+   public LowMaxNetworkLimitConverter() {
       super(1);
    }
 
@@ -17,7 +17,7 @@ public final class BackgroundSettings$j extends Lambda implements Function1 {
    }
 
    /**
-    * Parses highMaxNetworkLimitInSec as a Double. A null argument is checked before ValueParser
+    * Parses lowMaxNetworkLimitInSec as a Double. A null argument is checked before ValueParser
     * sees it.
     */
    public final Object transform(String it) {

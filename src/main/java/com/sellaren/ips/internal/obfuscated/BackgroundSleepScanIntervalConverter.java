@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class BackgroundSettings$h extends Lambda implements Function1 {
-   public static final BackgroundSettings$h INSTANCE = new BackgroundSettings$h();
+public final class BackgroundSleepScanIntervalConverter extends Lambda implements Function1 {
+   public static final BackgroundSleepScanIntervalConverter INSTANCE = new BackgroundSleepScanIntervalConverter();
 
-   public BackgroundSettings$h() {
+   public BackgroundSleepScanIntervalConverter() {
       super(1);
    }
 

@@ -172,7 +172,6 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
         foregroundRequest.setFastestInterval(1000L);
         foregroundRequest.setPriority(100);
 
-        Unit unit = Unit.INSTANCE;
         foregroundLocationRequest = foregroundRequest;
 
         LocationRequest backgroundRequest = LocationRequest.create();
@@ -182,7 +181,6 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
         backgroundRequest.setFastestInterval(900000L);
         backgroundRequest.setPriority(100);
 
-        Unit unit2 = Unit.INSTANCE;
         backgroundLocationRequest = backgroundRequest;
         headingListener = new HeadingListener3() {
             @Override

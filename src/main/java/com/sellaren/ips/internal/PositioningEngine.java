@@ -206,7 +206,6 @@ public final class PositioningEngine extends BasePositioningApi {
                 }
             }
             getMainThreadHandler().postDelayed(timeoutMs, (Function0) new StartNativeAction());
-            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -222,7 +221,6 @@ public final class PositioningEngine extends BasePositioningApi {
             }
             androidEngine.start();
             engineState.markNative();
-            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -242,7 +240,6 @@ public final class PositioningEngine extends BasePositioningApi {
             // Leaves the state at IPS_PENDING_NATIVE. Unless the nav filter reports Available
             // within 5000 ms, the Android engine is started.
             startNativeWithTimeout();
-            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -262,7 +259,6 @@ public final class PositioningEngine extends BasePositioningApi {
             navFilterEngine.stop();
             androidEngine.stop();
             zoneDetectionManager.stop();
-            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -294,7 +290,6 @@ public final class PositioningEngine extends BasePositioningApi {
             if (engineState.isNotIpsNormal()) {
                 engineState.markIpsNormal();
             }
-            Unit unit = Unit.INSTANCE;
         }
     }
 

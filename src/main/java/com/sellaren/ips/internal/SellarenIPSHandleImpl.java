@@ -1,5 +1,4 @@
 package com.sellaren.ips.internal;
-import kotlin.Unit;
 
 import android.content.Context;
 
@@ -56,7 +55,6 @@ public final class SellarenIPSHandleImpl implements SellarenIPS, SellarenIPSHand
                 }
             }
             clearReferences();
-            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -74,7 +72,6 @@ public final class SellarenIPSHandleImpl implements SellarenIPS, SellarenIPSHand
     public void start() {
         synchronized (lock) {
             requireRuntime().start();
-            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -92,7 +89,6 @@ public final class SellarenIPSHandleImpl implements SellarenIPS, SellarenIPSHand
                 return;
             }
             sellarenIPSService.startForeground();
-            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -106,7 +102,6 @@ public final class SellarenIPSHandleImpl implements SellarenIPS, SellarenIPSHand
                 return;
             }
             sellarenIPSService.stopForeground();
-            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -153,7 +148,6 @@ public final class SellarenIPSHandleImpl implements SellarenIPS, SellarenIPSHand
         synchronized (lock) {
             this.service = null;
             this.proxy = null;
-            Unit unit = Unit.INSTANCE;
         }
     }
 

@@ -264,7 +264,6 @@ public final class SellarenIPSManagerImpl implements SellarenIPSManager {
                     Intrinsics.throwUninitializedPropertyAccessException("proxy");
                 }
                 sellarenIPSHandleImpl.release();
-                Unit unit = Unit.INSTANCE;
             }
             this.callback.onAttachmentLost();
         }
@@ -321,7 +320,6 @@ public final class SellarenIPSManagerImpl implements SellarenIPSManager {
             // already running.
             this.appContext.bindService(this.serviceIntent, connection, 1);
             activeManagerToken = this.managerToken;
-            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -359,7 +357,6 @@ public final class SellarenIPSManagerImpl implements SellarenIPSManager {
             // Cleared together with the token, so the next manager to initialize sets its own
             // configuration.
             SellarenIPSService.Companion.setConfiguration(null);
-            Unit unit = Unit.INSTANCE;
         }
     }
 

@@ -250,7 +250,6 @@ public final class SellarenIPSService extends Service {
                 Intrinsics.checkNotNull(configuration2);
                 this._runtime = new SellarenIPSImpl(applicationContext, configuration2);
             }
-            Unit unit2 = Unit.INSTANCE;
         }
     }
 

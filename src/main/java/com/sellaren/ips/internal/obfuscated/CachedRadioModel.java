@@ -2,7 +2,6 @@ package com.sellaren.ips.internal.obfuscated;
 import kotlin.io.CloseableKt;
 import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Closeable;
@@ -172,7 +171,6 @@ public final class CachedRadioModel implements RadioMapSource {
                 mutLinks.or(this.filterLinks(radioId, noiseFloor, levelReader));
             }
 
-            Unit unit = Unit.INSTANCE;
         } catch (Throwable t) {
             cause = t;
             throw t;

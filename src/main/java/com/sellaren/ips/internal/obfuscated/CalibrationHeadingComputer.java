@@ -1,6 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -102,7 +101,6 @@ public final class CalibrationHeadingComputer implements HeadingComputer {
             if (listener != null) {
                 // The start heading is reported directly, with no update gate.
                 listener.onHeading(this.heading);
-                Unit unit = Unit.INSTANCE;
             }
         }
 

@@ -1,7 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -245,7 +244,6 @@ public final class DeadReckoningFilter implements NavFilter {
       StepDetectorSettings stepDetectorSettings = (StepDetectorSettings)this.params;
       StepDetectorImpl stepDetector = new StepDetectorImpl(stepDetectorSettings);
       stepDetector.setListener(this.walkingListener);
-      Unit stepDetectorDone = Unit.INSTANCE;
       this.accProcessor = (StepDetector)stepDetector;
       HeadingSourceFactory headingSourceFactory = HeadingSourceFactory.INSTANCE;
       PositioningSettings positioningSettings = (PositioningSettings)this.params;
@@ -283,7 +281,6 @@ public final class DeadReckoningFilter implements NavFilter {
       // The listener is attached before the filter is stored, so no speed change is missed once
       // pressure samples arrive.
       pressureFilter.setListener(this.floorListener);
-      Unit pressureFilterDone = Unit.INSTANCE;
       this.floorFilter = (PressureTracker)pressureFilter;
    }
 

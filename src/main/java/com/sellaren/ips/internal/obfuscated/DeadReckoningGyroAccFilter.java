@@ -1,6 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.NotImplementedError;
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -217,7 +216,6 @@ public final class DeadReckoningGyroAccFilter implements NavFilter {
       StepDetectorSettings stepDetectorSettings = (StepDetectorSettings)this.params;
       StepDetectorImpl stepDetector = new StepDetectorImpl(stepDetectorSettings);
       stepDetector.setListener(this.walkingListener);
-      Unit stepDetectorDone = Unit.INSTANCE;
       this.accProcessor = (StepDetector)stepDetector;
       this.headingListener = (HeadingListener2)(new HeadingListener2() {
          public void onHeading(double heading) {
@@ -232,7 +230,6 @@ public final class DeadReckoningGyroAccFilter implements NavFilter {
       });
       HeadingComputerImpl headingComputer = new HeadingComputerImpl((PositioningSettings)this.params);
       headingComputer.setHeadingListener(this.headingListener);
-      Unit headingComputerDone = Unit.INSTANCE;
       this.headingFilter = headingComputer;
       throw new NotImplementedError();
    }

@@ -320,7 +320,6 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
          this.updateVarianceFilter(acc, timeDelta);
          this.recordMotionChange();
          this.detectStillState();
-         Unit unit = Unit.INSTANCE;
       }
 
    }

@@ -72,7 +72,6 @@ public final class ForkliftMotionChangeComputerImpl extends ListenerHolder<Forkl
 
          this.lastMetricTimeSec = metricAccInPlane.getRelativeTimeInSec();
          this.accumulatedVelocityChange = this.accumulatedVelocityChange.add(metricAccInPlane.getMetricAccInPlane().scale(timeDelta));
-         Unit unit = Unit.INSTANCE;
       }
 
    }
@@ -93,7 +92,6 @@ public final class ForkliftMotionChangeComputerImpl extends ListenerHolder<Forkl
          this.lastHeadingVelocity = headingVelocityNed.getRelativeTimeInSec();
          headingChange *= headingVelocityNed.getRotationInRad();
          this.headingInRad = this.wrapAngle(this.headingInRad + headingChange);
-         Unit unit = Unit.INSTANCE;
       }
 
    }

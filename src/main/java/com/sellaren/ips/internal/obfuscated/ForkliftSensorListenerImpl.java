@@ -76,7 +76,6 @@ public final class ForkliftSensorListenerImpl extends ListenerHolder<ForkliftMot
          // The computer must take the sample first, so the first sample already initializes it
          // before applyOffset and removeOffset run.
          this.computer.onAcc(acc);
-         Unit unit = Unit.INSTANCE;
       }
 
       // Acceleration scaled from g to metres per second squared

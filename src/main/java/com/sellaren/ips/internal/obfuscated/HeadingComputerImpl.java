@@ -1,6 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -54,7 +53,6 @@ public final class HeadingComputerImpl implements HeadingComputer {
             if (listener != null) {
                 // Reported with no update gate, so listeners always see the reset.
                 listener.onHeading(this.heading);
-                Unit unit = Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,4 @@
 package com.sellaren.ips.internal.obfuscated;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -178,7 +177,6 @@ public final class PositionProviderImpl extends ListenerHolder<PositionEventList
                     // The listener is attached before the tracker becomes the delegate, so the
                     // first input it receives already produces events here.
                     motionTracker.addListener(PositionProviderImpl.this.getMotionListener());
-                    Unit unit2 = Unit.INSTANCE;
                     positionProviderImpl.delegate = motionTracker;
                     return;
                 }

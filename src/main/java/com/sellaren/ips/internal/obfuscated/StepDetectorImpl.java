@@ -1,6 +1,5 @@
 package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -123,7 +122,6 @@ public final class StepDetectorImpl implements StepDetector {
         });
         WalkingStateEstimatorImpl estimator = new WalkingStateEstimatorImpl((WalkingSettings) settings);
         estimator.addListener((WalkingStateListener) this.stepListener);
-        Unit unit = Unit.INSTANCE;
         this.walkingStateEstimator = (WalkingStateEstimator) estimator;
         // we can be at most this fast
         this.minStepIntervalSeconds = settings.getMinStepInterval();

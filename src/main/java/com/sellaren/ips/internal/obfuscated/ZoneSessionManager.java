@@ -1,5 +1,4 @@
 package com.sellaren.ips.internal.obfuscated;
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
@@ -61,7 +60,6 @@ public final class ZoneSessionManager implements ZoneSessionHandler {
                     this.zoneSessions.remove(it.getZoneId());
                 }
             }
-            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -73,7 +71,6 @@ public final class ZoneSessionManager implements ZoneSessionHandler {
                 session.sessionEnded();
             }
             this.zoneSessions.clear();
-            Unit unit = Unit.INSTANCE;
         }
     }
 }

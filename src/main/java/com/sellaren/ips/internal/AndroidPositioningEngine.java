@@ -158,7 +158,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
         serviceIntent = new Intent(context, SellarenIPSService.class);
         // The PendingIntent flag set differs from API 31 on. Requesting and removing updates both
         // use this one pendingIntent, so a removal matches what was requested.
-        pendingIntentFlags = Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728;
+        pendingIntentFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
         PendingIntent service = PendingIntent.getService(context, 2, serviceIntent, pendingIntentFlags);
         Intrinsics.checkNotNullExpressionValue(service, "PendingIntent.getService…tent,\n        flags\n    )");
         pendingIntent = service;
@@ -291,34 +291,34 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
         boolean hasAltitude = location.hasAltitude();
         float bearing = location.getBearing();
         boolean hasBearing = location.hasBearing();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             bearingAccuracy = location.getBearingAccuracyDegrees();
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             hasBearingAccuracy = location.hasBearingAccuracy();
         }
         long elapsedRealtimeNanos = location.getElapsedRealtimeNanos();
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             elapsedUncertainty = location.getElapsedRealtimeUncertaintyNanos();
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             hasElapsedUncertainty = location.hasElapsedRealtimeUncertaintyNanos();
         }
         String providerName = location.getProvider();
         Intrinsics.checkNotNullExpressionValue(providerName, "provider");
         float speed = location.getSpeed();
         boolean hasSpeed = location.hasSpeed();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             speedAccuracy = location.getSpeedAccuracyMetersPerSecond();
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             hasSpeedAccuracy = location.hasSpeedAccuracy();
         }
         long timeMillis = location.getTime();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             verticalAccuracy = location.getVerticalAccuracyMeters();
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             hasVerticalAccuracy = location.hasVerticalAccuracy();
         }
         boolean isFromMockProvider = location.isFromMockProvider();

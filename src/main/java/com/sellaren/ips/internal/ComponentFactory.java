@@ -55,7 +55,7 @@ public final class ComponentFactory {
      */
     public final ScanningPositioningEngine createManager() {
         PlatformComponent platformComponent;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             platformComponent = new Api28PlatformComponent(this.context);
         } else {
             platformComponent = new DefaultPlatformComponent();
@@ -66,7 +66,7 @@ public final class ComponentFactory {
         // The core engine takes only the scanner and motion sources from the pair. The beacon scanner
         // is wrapped around it afterwards.
         CorePositioningEngine coreEngine = new CorePositioningEngine(mapDataSource, motionDataSource, new StepSensorSource(this.context), platformComponent, this.settings, DeviceOs.ANDROID, new SystemTimeProvider(), DataLoggerAndroid.getInstance());
-        LocationProvider locationProvider = Build.VERSION.SDK_INT >= 26 ? new BleBeaconScanner(this.context, this.grayLogger) : new LegacyBeaconScanner(this.context, new DefaultDetector());
+        LocationProvider locationProvider = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new BleBeaconScanner(this.context, this.grayLogger) : new LegacyBeaconScanner(this.context, new DefaultDetector());
         return new ScanningPositioningEngine(coreEngine, locationProvider, new DefaultDetector());
     }
 

@@ -169,7 +169,7 @@ public final class SellarenIPSService extends Service {
             Intent intent = new Intent(SellarenIPSService.this.getApplicationContext(), (Class<?>) SellarenIPSService.class);
             // From API 26 a service started in the background must be started this way and must
             // then call startForeground.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 SellarenIPSService.this.startForegroundService(intent);
             } else {
                 SellarenIPSService.this.startService(intent);

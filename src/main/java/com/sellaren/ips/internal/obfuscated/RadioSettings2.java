@@ -833,18 +833,18 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
 
     @Override
     public double getReportInterval() {
-        return stepSettings.getCollectSubGroups().getValue();
+        return stepSettings.getMinTimeDiffForHeadingReport().getValue();
     }
 
     @Override
     public double getReportThreshold() {
-        return stepSettings.getCollectChildGroups().getValue();
+        return stepSettings.getMinHeadingDiffForHeadingReport().getValue();
     }
 
     /** Steps: the step detector and the walking state's step frequency thresholds. */
     @Override
     public double getStepAccBufferSize() {
-        return stepSettings.isOn().getValue();
+        return stepSettings.getStepThreshold().getValue();
     }
 
     @Override
@@ -884,7 +884,7 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
 
     @Override
     public double getStepLengthScale() {
-        return stepSettings.getRssiFloor().getValue();
+        return stepSettings.getStepLength().getValue();
     }
 
     /** Radio: the likelihood models, the residual method and the recursive relative residual. */

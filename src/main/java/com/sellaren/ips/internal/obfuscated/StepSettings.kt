@@ -8,7 +8,7 @@ class StepSettings : SettingsGroup() {
      * Default 0.7. The trailing positional emptyList() compiles only because every named argument
      * before it sits in its own position.
      */
-    val rssiFloor = Setting(
+    val stepLength = Setting(
         name = "stepLength",
         default = 0.7,
         type = Double::class.javaObjectType,
@@ -22,7 +22,7 @@ class StepSettings : SettingsGroup() {
     /**
      * Default 0.12; the only setting here whose platform list includes IOS.
      */
-    val isOn = Setting(
+    val stepThreshold = Setting(
         name = "stepThreshold",
         default = 0.12,
         type = Double::class.javaObjectType,
@@ -36,7 +36,7 @@ class StepSettings : SettingsGroup() {
     /**
      * Default 0.1; the validator comes from Rejections.negative, as for the settings above.
      */
-    val collectSubGroups = Setting(
+    val minTimeDiffForHeadingReport = Setting(
         name = "minTimeDiffForHeadingReport",
         default = 0.1,
         type = Double::class.javaObjectType,
@@ -50,7 +50,7 @@ class StepSettings : SettingsGroup() {
     /**
      * Default 0.05; same platforms and validator as the setting above.
      */
-    val collectChildGroups = Setting(
+    val minHeadingDiffForHeadingReport = Setting(
         name = "minHeadingDiffForHeadingReport",
         default = 0.05,
         type = Double::class.javaObjectType,

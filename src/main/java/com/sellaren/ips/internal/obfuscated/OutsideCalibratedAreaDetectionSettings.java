@@ -110,28 +110,28 @@ public final class OutsideCalibratedAreaDetectionSettings extends SettingsGroup 
     /**
      * Returns the detection-enabled flag.
      */
-    public final Setting<Boolean> getRssiFloor() {
+    public final Setting<Boolean> getOutsideCalibratedAreaDetectionEnabledAndroid() {
         return this.outsideCalibratedAreaDetectionEnabledAndroid;
     }
 
     /**
      * Returns the position standard-deviation maximum.
      */
-    public final Setting<Double> isOn() {
+    public final Setting<Double> getOcadPosStdDevMaxThresholdAndroid() {
         return this.ocadPosStdDevMaxThresholdAndroid;
     }
 
     /**
      * Returns the floor-probability minimum.
      */
-    public final Setting<Double> collectSubGroups() {
+    public final Setting<Double> getOcadFloorProbabilityMinThresholdAndroid() {
         return this.ocadFloorProbabilityMinThresholdAndroid;
     }
 
     /**
      * Returns the minimum for the highest measured RSSI.
      */
-    public final Setting<Double> collectChildGroups() {
+    public final Setting<Double> getOcadMaxMeasuredRssiMinThresholdAndroid() {
         return this.ocadMaxMeasuredRssiMinThresholdAndroid;
     }
 

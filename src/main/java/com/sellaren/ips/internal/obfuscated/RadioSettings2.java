@@ -711,17 +711,17 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
     /** An update counts inside the calibrated area only within the outside-area detection limits. */
     @Override
     public double getMaxMapY() {
-        return outsideCalibratedAreaDetectionSettings.isOn().getValue();
+        return outsideCalibratedAreaDetectionSettings.getOcadPosStdDevMaxThresholdAndroid().getValue();
     }
 
     @Override
     public double getMinHeading() {
-        return outsideCalibratedAreaDetectionSettings.collectSubGroups().getValue();
+        return outsideCalibratedAreaDetectionSettings.getOcadFloorProbabilityMinThresholdAndroid().getValue();
     }
 
     @Override
     public double getMinConfidence() {
-        return outsideCalibratedAreaDetectionSettings.collectChildGroups().getValue();
+        return outsideCalibratedAreaDetectionSettings.getOcadMaxMeasuredRssiMinThresholdAndroid().getValue();
     }
 
     @Override
@@ -767,7 +767,7 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
 
     @Override
     public boolean isRadioBased() {
-        return outsideCalibratedAreaDetectionSettings.getRssiFloor().getValue();
+        return outsideCalibratedAreaDetectionSettings.getOutsideCalibratedAreaDetectionEnabledAndroid().getValue();
     }
 
     @Override

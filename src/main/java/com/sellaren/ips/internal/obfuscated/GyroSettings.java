@@ -74,28 +74,28 @@ public final class GyroSettings extends SettingsGroup {
     /**
      * Returns useGyro.
      */
-    public final Setting<Boolean> getRssiFloor() {
+    public final Setting<Boolean> getUseGyro() {
         return this.useGyro;
     }
 
     /**
      * Returns useSLHeading.
      */
-    public final Setting<Boolean> isOn() {
+    public final Setting<Boolean> getUseSlHeading() {
         return this.useSlHeading;
     }
 
     /**
      * Returns the Android gyro-bias flag.
      */
-    public final Setting<Boolean> collectSubGroups() {
+    public final Setting<Boolean> getUseGyroBiasAndroid() {
         return this.useGyroBiasAndroid;
     }
 
     /**
      * Returns the iOS gyro-bias flag.
      */
-    public final Setting<Boolean> collectChildGroups() {
+    public final Setting<Boolean> getUseGyroBiasIos() {
         return this.useGyroBiasIos;
     }
 

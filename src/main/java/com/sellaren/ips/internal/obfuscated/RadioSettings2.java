@@ -490,7 +490,7 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
 
     @Override
     public boolean isFlagP2() {
-        return gyroSettings.collectSubGroups().getValue();
+        return gyroSettings.getUseGyroBiasAndroid().getValue();
     }
 
     @Override
@@ -588,7 +588,7 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
 
     @Override
     public boolean isUseGyro() {
-        return gyroSettings.getRssiFloor().getValue();
+        return gyroSettings.getUseGyro().getValue();
     }
 
     @Override
@@ -598,7 +598,7 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
 
     @Override
     public boolean isFlagT() {
-        return gyroSettings.isOn().getValue();
+        return gyroSettings.getUseSlHeading().getValue();
     }
 
     /** The state machine's limits: steps, cycles, and the estimate's floor probability and spread. */
@@ -798,12 +798,12 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
     /** Heading: gyro and compass, the heading switcher's thresholds and the heading report. */
     @Override
     public boolean isDetectionEnabled() {
-        return gyroSettings.getRssiFloor().getValue();
+        return gyroSettings.getUseGyro().getValue();
     }
 
     @Override
     public boolean isSmoothingEnabled() {
-        return gyroSettings.isOn().getValue();
+        return gyroSettings.getUseSlHeading().getValue();
     }
 
     @Override

@@ -59,25 +59,25 @@ public final class BleSettings extends SettingsGroup {
    /**
     * Gives the max-frequency reporting time setting, default 1.3.
     */
-   public final Setting<Double> getRssiFloor() {
+   public final Setting<Double> getBleReportingMaxFrequency() {
       return this.bleReportingTimeMaxFrequency;
    }
 
-   public final Setting<Double> getBleHighFrequency() {
+   public final Setting<Double> getBleReportingHighFrequency() {
       return this.bleReportingTimeHighFrequency;
    }
 
    /**
     * Gives the medium-frequency reporting time setting, default 2.0.
     */
-   public final Setting<Double> collectSubGroups() {
+   public final Setting<Double> getBleReportingMediumFrequency() {
       return this.bleReportingTimeMediumFrequency;
    }
 
    /**
     * Gives the low-frequency reporting time setting, default 2.0.
     */
-   public final Setting<Double> collectChildGroups() {
+   public final Setting<Double> getBleReportingLowFrequency() {
       return this.bleReportingTimeLowFrequency;
    }
 

@@ -60,9 +60,9 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
     public double getBleReportingTime(AppForegroundState appState, PowerMode powerMode) {
         boolean high = powerMode == PowerMode.HIGH_PERFORMANCE;
         if (appState != AppForegroundState.BACKGROUND) {
-            return (high ? bleSettings.getRssiFloor() : bleSettings.getBleHighFrequency()).getValue();
+            return (high ? bleSettings.getBleReportingMaxFrequency() : bleSettings.getBleReportingHighFrequency()).getValue();
         }
-        return (high ? bleSettings.collectSubGroups() : bleSettings.collectChildGroups()).getValue();
+        return (high ? bleSettings.getBleReportingMediumFrequency() : bleSettings.getBleReportingLowFrequency()).getValue();
     }
 
     @Override

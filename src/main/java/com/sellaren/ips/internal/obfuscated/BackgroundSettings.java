@@ -66,7 +66,7 @@ public final class BackgroundSettings extends SettingsGroup {
    /**
     * Gives timeBetweenBackgroundChecks, default 10 s.
     */
-   public final Setting<Double> getRssiFloor() {
+   public final Setting<Double> getTimeBetweenBackgroundChecks() {
       return this.timeBetweenBackgroundChecks;
    }
 
@@ -77,14 +77,14 @@ public final class BackgroundSettings extends SettingsGroup {
    /**
     * Gives backgroundHighRepetitions, an Integer setting, default 3.
     */
-   public final Setting<Integer> collectSubGroups() {
+   public final Setting<Integer> getBackgroundHighRepetitions() {
       return this.backgroundHighRepetitions;
    }
 
    /**
     * Gives backgroundLowScanInterval, default 30 s.
     */
-   public final Setting<Double> collectChildGroups() {
+   public final Setting<Double> getBackgroundLowScanInterval() {
       return this.backgroundLowScanInterval;
    }
 

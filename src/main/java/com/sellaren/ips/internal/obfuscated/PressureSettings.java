@@ -24,7 +24,7 @@ public final class PressureSettings extends SettingsGroup {
     /**
      * Returns the pressureEnabled setting.
      */
-    public final Setting<Boolean> getRssiFloor() {
+    public final Setting<Boolean> getPressureEnabled() {
         return this.pressureEnabled;
     }
 }

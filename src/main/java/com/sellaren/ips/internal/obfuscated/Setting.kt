@@ -10,7 +10,7 @@ class Setting<T>(
     private val platforms: List<Platform>, // not used currently
     private val convert: (T) -> String,
     private val parse: (String) -> T,
-    private val validate: ((T) -> Boolean)?,
+    private val rejection: ((T) -> Boolean)?,
     private val legacyHandlers: List<ConfigField<T>>
 ) {
     private var value = default
@@ -21,7 +21,7 @@ class Setting<T>(
     }
 
     fun setValue(newValue: T) {
-        if (validate?.invoke(newValue) == true) {
+        if (rejection?.invoke(newValue) == true) {
             return
         }
         value = newValue

@@ -15,7 +15,7 @@ class StepSettings : SettingsGroup() {
         platforms = listOf(Platform.ANDROID, Platform.STEP_DETECT),
         convert = IdentityConverter,
         parse = StepLengthParser,
-        validate = Rejections.negative<Double>(),
+        rejection = Rejections.negative<Double>(),
         emptyList()
     )
 
@@ -29,7 +29,7 @@ class StepSettings : SettingsGroup() {
         platforms = listOf(Platform.ANDROID, Platform.FREQUENT, Platform.STEP_DETECT, Platform.IOS),
         convert = IdentityConverter,
         parse = StepThresholdParser,
-        validate = Rejections.negative<Double>(),
+        rejection = Rejections.negative<Double>(),
         emptyList()
     )
 
@@ -43,7 +43,7 @@ class StepSettings : SettingsGroup() {
         platforms = listOf(Platform.ANDROID, Platform.HEADING, Platform.STEP_DETECT, Platform.NAVFILTER_OUTPUT),
         convert = IdentityConverter,
         parse = MinTimeDiffParser,
-        validate = Rejections.negative<Double>(),
+        rejection = Rejections.negative<Double>(),
         emptyList()
     )
 
@@ -57,12 +57,12 @@ class StepSettings : SettingsGroup() {
         platforms = listOf(Platform.ANDROID, Platform.HEADING, Platform.STEP_DETECT, Platform.NAVFILTER_OUTPUT),
         convert = IdentityConverter,
         parse = MinHeadingDiffParser,
-        validate = Rejections.negative<Double>(),
+        rejection = Rejections.negative<Double>(),
         emptyList()
     )
 
     /**
-     * Default 0.32; validate is null, so no Rejections check is attached.
+     * Default 0.32; rejection is null, so no Rejections check is attached.
      */
     val minStepIntervalInSec = Setting(
         name = "minStepIntervalInSec",
@@ -71,7 +71,7 @@ class StepSettings : SettingsGroup() {
         platforms = listOf(Platform.ANDROID, Platform.STEP_DETECT),
         convert = IdentityConverter,
         parse = MinStepIntervalParser,
-        validate = null,
+        rejection = null,
         emptyList()
     )
 }

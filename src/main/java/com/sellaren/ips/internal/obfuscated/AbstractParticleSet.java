@@ -151,9 +151,9 @@ public abstract class AbstractParticleSet<T extends Particle> implements Particl
             }
 
             this.resetWeightsUniform();
-            // The countdown restarts here, so the next forced resample comes collectChildGroups
+            // The countdown restarts here, so the next forced resample comes getResampleInterval()
             // calls later unless the effective size triggers one first.
-            this.resampleCountdown = this.resamplingParams.collectChildGroups();
+            this.resampleCountdown = this.resamplingParams.getResampleInterval();
         }
 
         // Runs on every call, including one that just resampled.
@@ -263,7 +263,7 @@ public abstract class AbstractParticleSet<T extends Particle> implements Particl
         Intrinsics.checkNotNullParameter(resamplingParams, "para");
         this.particles = particles;
         this.resamplingParams = resamplingParams;
-        this.resampleCountdown = resamplingParams.collectChildGroups();
+        this.resampleCountdown = resamplingParams.getResampleInterval();
     }
 
     public static final class Companion {

@@ -57,9 +57,9 @@ public interface NavFilterSettings extends NavFilterParameters, SettingsFlags, P
      * filter built afterwards.
      */
     void setFlagA(boolean z);
-    double collectSubGroups();
+    double getPressureUpdateInterval();
 
-    int collectChildGroups();
+    int getResampleInterval();
 
     double getValueE();
 

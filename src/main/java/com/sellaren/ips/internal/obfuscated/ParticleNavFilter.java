@@ -141,9 +141,9 @@ public final class ParticleNavFilter extends AbstractNavFilter implements NavFil
             Double lastTime = this.lastPressure;
             Intrinsics.checkNotNull(lastTime);
             double timeDiffInSec = timeInSec - lastTime;
-            // Later states are used only if more than collectSubGroups() seconds have passed. The
+            // Later states are used only if more than getPressureUpdateInterval() seconds have passed. The
             // very first state always passes.
-            if (!(timeDiffInSec > this.getSettings().collectSubGroups())) {
+            if (!(timeDiffInSec > this.getSettings().getPressureUpdateInterval())) {
                 return;
             }
         }

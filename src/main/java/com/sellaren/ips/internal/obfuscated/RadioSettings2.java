@@ -429,12 +429,12 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
     }
 
     @Override
-    public double collectSubGroups() {
+    public double getPressureUpdateInterval() {
         return navFilterSettings.getPressureUpdateIntervalTimeInSec().getValue();
     }
 
     @Override
-    public int collectChildGroups() {
+    public int getResampleInterval() {
         return navFilterSettings.getResampleInterval().getValue();
     }
 

@@ -164,9 +164,9 @@ public abstract class BaseStateMachine implements LocationStateSource {
         boolean resultIsAcceptable = false;
         // All limits are strict. Example: with maxMissingRatio 0.5 and 10 detected expected, the
         // missing count must stay below 5. A detected count of 0 sets that limit to 0.
-        if (metrics.getMapY() < settings.getMaxMapY()
-                && settings.getMinHeading() < metrics.getHeading()
-                && settings.getMinConfidence() < metrics.getConfidence()
+        if (metrics.getPosStdDev() < settings.getMaxMapY()
+                && settings.getMinHeading() < metrics.getFloorProbability()
+                && settings.getMinConfidence() < metrics.getMaxMeasuredRssi()
                 && metrics.getMissingExpectedCount() < settings.getMaxMissingRatio() * metrics
                 .getDetectedExpectedCount()
                 && metrics.getExpectedCount() < settings.getMaxNonExpectedRatio() * metrics

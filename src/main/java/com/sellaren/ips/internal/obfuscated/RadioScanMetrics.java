@@ -93,7 +93,7 @@ public final class RadioScanMetrics {
         return detectedExpectedCount;
     }
 
-    public final double getMapY() {
+    public final double getPosStdDev() {
         return mapY;
     }
 
@@ -124,11 +124,11 @@ public final class RadioScanMetrics {
         }
     }
 
-    public final double getHeading() {
+    public final double getFloorProbability() {
         return heading;
     }
 
-    public final double getConfidence() {
+    public final double getMaxMeasuredRssi() {
         return confidence;
     }
 

@@ -90,7 +90,7 @@ public abstract class BaseStateMachine implements LocationStateSource {
     /**
      * {@inheritDoc}
      * <p>
-     * Additionally, when the settings are radio based, it records the metrics calculated by the metrics
+     * Additionally, when outside-calibrated-area detection is enabled, it records the metrics calculated by the metrics
      * calculator of the {@link UpdateResult}. Afterwards it stores the update state and updates the cycle
      * counters needed for the different transitions of the state machine.
      */
@@ -99,7 +99,7 @@ public abstract class BaseStateMachine implements LocationStateSource {
         // The state runs first and may switch state. The bookkeeping below then sees the state it
         // left behind.
         UpdateResult result = getState().update(radioScan);
-        if (settings.isRadioBased()) {
+        if (settings.isOutsideCalibratedAreaDetectionEnabled()) {
             RadioScanMetricsCalculator calculator = result.getMetricsCalculator();
             if (calculator != null) {
                 // Metrics use a fresh position estimate taken after the state has updated.
@@ -119,7 +119,7 @@ public abstract class BaseStateMachine implements LocationStateSource {
      * Checks if the update is accepted.
      *
      * <p>
-     * When the settings are radio based it checks whether the {@code result} is acceptable,
+     * When outside-calibrated-area detection is enabled it checks whether the {@code result} is acceptable,
      * otherwise whether the estimated position is valid.
      *
      * @param result result value from the update method execution
@@ -127,7 +127,7 @@ public abstract class BaseStateMachine implements LocationStateSource {
      */
     public final boolean isUpdateAccepted(UpdateResult result) {
         Intrinsics.checkNotNullParameter(result, "result");
-        return !settings.isRadioBased() ? isEstimateValid() : isAcceptableUpdate(result);
+        return !settings.isOutsideCalibratedAreaDetectionEnabled() ? isEstimateValid() : isAcceptableUpdate(result);
     }
 
     @Override
@@ -164,12 +164,12 @@ public abstract class BaseStateMachine implements LocationStateSource {
         boolean resultIsAcceptable = false;
         // All limits are strict. Example: with maxMissingRatio 0.5 and 10 detected expected, the
         // missing count must stay below 5. A detected count of 0 sets that limit to 0.
-        if (metrics.getPosStdDev() < settings.getMaxMapY()
-                && settings.getMinHeading() < metrics.getFloorProbability()
-                && settings.getMinConfidence() < metrics.getMaxMeasuredRssi()
+        if (metrics.getPosStdDev() < settings.getOcadPosStdDevMaxThreshold()
+                && settings.getOcadFloorProbabilityMinThreshold() < metrics.getFloorProbability()
+                && settings.getOcadMaxMeasuredRssiMinThreshold() < metrics.getMaxMeasuredRssi()
                 && metrics.getMissingExpectedCount() < settings.getMaxMissingRatio() * metrics
                 .getDetectedExpectedCount()
-                && metrics.getExpectedCount() < settings.getMaxNonExpectedRatio() * metrics
+                && metrics.getExpectedCount() < settings.getOcadStrongExpectedOverMeasuredRatioMaxThreshold() * metrics
                 .getMeasuredCount()) {
 
             resultIsAcceptable = true;

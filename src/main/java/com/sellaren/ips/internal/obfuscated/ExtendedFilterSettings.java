@@ -39,15 +39,15 @@ public interface ExtendedFilterSettings {
 
     int getResetHoldCount();
 
-    double getMaxMapY();
+    double getOcadPosStdDevMaxThreshold();
 
-    double getMinHeading();
+    double getOcadFloorProbabilityMinThreshold();
 
-    double getMinConfidence();
+    double getOcadMaxMeasuredRssiMinThreshold();
 
     double getMaxMissingRatio();
 
-    double getMaxNonExpectedRatio();
+    double getOcadStrongExpectedOverMeasuredRatioMaxThreshold();
 
     /** Whether iBeacon samples are kept in the radio map view. */
     boolean getRadioMapSettings();
@@ -62,7 +62,7 @@ public interface ExtendedFilterSettings {
 
     boolean isMotionUpdateEnabled();
 
-    boolean isRadioBased();
+    boolean isOutsideCalibratedAreaDetectionEnabled();
 
     boolean isSpeedScalingEnabled();
 

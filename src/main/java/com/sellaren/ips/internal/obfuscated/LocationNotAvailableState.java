@@ -31,9 +31,9 @@ public final class LocationNotAvailableState implements LocationState {
         UpdateResult result = stateMachine.getRadioUpdater().update(radioScan, this);
         switch (result.getUpdateState()) {
             case STANDARD_UPDATE:
-                // Outside radio-based mode, any standard update clears the step count, even one
+                // Without outside-calibrated-area detection, any standard update clears the step count, even one
                 // that is not accepted.
-                if (!stateMachine.getSettings().isRadioBased()) {
+                if (!stateMachine.getSettings().isOutsideCalibratedAreaDetectionEnabled()) {
                     stateMachine.resetStepCount();
                 }
                 if (stateMachine.isUpdateAccepted(result)) {

@@ -23,7 +23,7 @@ open class ParticleFilterEngine(
         ReinitPriorWrapperImpl(reinitPrior, coordinateConverter, settings)
 
     private val impactModel: PositionEstimator2 =
-        if (settings.isRadioBased) ParticlePositionEstimator(radioNetworkMap, settings.outsideCalibratedAreaDetectionSettings) else NoOpPositionEstimator()
+        if (settings.isOutsideCalibratedAreaDetectionEnabled) ParticlePositionEstimator(radioNetworkMap, settings.outsideCalibratedAreaDetectionSettings) else NoOpPositionEstimator()
 
     /**
      * Holds hasEnoughBle() for the latest filtered scan. checkScanState returns

@@ -710,17 +710,17 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
 
     /** An update counts inside the calibrated area only within the outside-area detection limits. */
     @Override
-    public double getMaxMapY() {
+    public double getOcadPosStdDevMaxThreshold() {
         return outsideCalibratedAreaDetectionSettings.getOcadPosStdDevMaxThresholdAndroid().getValue();
     }
 
     @Override
-    public double getMinHeading() {
+    public double getOcadFloorProbabilityMinThreshold() {
         return outsideCalibratedAreaDetectionSettings.getOcadFloorProbabilityMinThresholdAndroid().getValue();
     }
 
     @Override
-    public double getMinConfidence() {
+    public double getOcadMaxMeasuredRssiMinThreshold() {
         return outsideCalibratedAreaDetectionSettings.getOcadMaxMeasuredRssiMinThresholdAndroid().getValue();
     }
 
@@ -730,7 +730,7 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
     }
 
     @Override
-    public double getMaxNonExpectedRatio() {
+    public double getOcadStrongExpectedOverMeasuredRatioMaxThreshold() {
         return outsideCalibratedAreaDetectionSettings.getOcadStrongExpectedOverMeasuredRatioMaxThresholdAndroid().getValue();
     }
 
@@ -766,7 +766,7 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
     }
 
     @Override
-    public boolean isRadioBased() {
+    public boolean isOutsideCalibratedAreaDetectionEnabled() {
         return outsideCalibratedAreaDetectionSettings.getOutsideCalibratedAreaDetectionEnabledAndroid().getValue();
     }
 

@@ -4,8 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Disallowed restricted links get weight 0. Elevator links ignore the step heading and get a fixed
- * Gaussian weight. All other links are weighted as in LinkHeadingDecayWeighting, scaled by limitB
- * + (1 − limitB) × d / limitA. Example: limitA 2, limitB 0.2 and d 1 give a factor of 0.6.
+ * Gaussian weight. All other links are weighted as in LinkHeadingDecayWeighting, scaled by softDeadEndFactor
+ * + (1 − softDeadEndFactor) × d / deadEndDistanceThreshold. Example: deadEndDistanceThreshold 2, softDeadEndFactor 0.2 and d 1 give a factor of 0.6.
  */
 public final class ElevatorHeadingWeighting implements ParticleWeighting {
    private final NetworkMap networkMap;
@@ -28,11 +28,11 @@ public final class ElevatorHeadingWeighting implements ParticleWeighting {
          weight = NavMath.evaluateGaussian(141.3716694115407D / 180, (LikelihoodSettings)this.settings);
       } else {
          double headingWeight = NavMath.evaluateGaussian(RecordTimes.wrap(heading - l.getHeading(), Math.PI), (LikelihoodSettings)this.settings);
-         Double speed = this.networkMap.getDistanceWithin(p, this.settings.getSpeedLimitA());
-         if(speed != null) {
-            double limitB = this.settings.getSpeedLimitB();
-            double limitA = this.settings.getSpeedLimitA();
-            weight = headingWeight * ((1.0D - limitB) * (1.0D - (limitA - speed) / limitA) + limitB);
+         Double deadEndDistance = this.networkMap.getDistanceWithin(p, this.settings.getDeadEndDistanceThreshold());
+         if(deadEndDistance != null) {
+            double softDeadEndFactor = this.settings.getSoftDeadEndFactor();
+            double deadEndDistanceThreshold = this.settings.getDeadEndDistanceThreshold();
+            weight = headingWeight * ((1.0D - softDeadEndFactor) * (1.0D - (deadEndDistanceThreshold - deadEndDistance) / deadEndDistanceThreshold) + softDeadEndFactor);
          } else {
             weight = headingWeight;
          }

@@ -18,7 +18,7 @@ public final class LinkGateWeighting implements ParticleWeighting {
       LinkId linkId = p.getLinkId();
       Intrinsics.checkNotNullExpressionValue(linkId, "p.linkId");
       NetworkLink l = this.networkMap.getLink(linkId);
-      double w = this.networkMap.isWithinDistance(p, this.settings.getSpeedLimitA()) ? 1.0E-12D : (l.restricted && !this.settings.allowsRestrictedLinks() ? 0.0D : 1.0D);
+      double w = this.networkMap.isWithinDistance(p, this.settings.getDeadEndDistanceThreshold()) ? 1.0E-12D : (l.restricted && !this.settings.allowsRestrictedLinks() ? 0.0D : 1.0D);
       particle.multiplyWeight(w);
    }
 

@@ -3,8 +3,8 @@ package com.sellaren.ips.internal.obfuscated;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The heading weight is scaled by limitB + (1 − limitB) × d / limitA, where d comes from
- * getDistanceWithin. Example: limitA 2, limitB 0.2 and d 1 give a factor of 0.6. d 0 gives 0.2; no
+ * The heading weight is scaled by softDeadEndFactor + (1 − softDeadEndFactor) × d / deadEndDistanceThreshold, where d comes from
+ * getDistanceWithin. Example: deadEndDistanceThreshold 2, softDeadEndFactor 0.2 and d 1 give a factor of 0.6. d 0 gives 0.2; no
  * d keeps the heading weight unchanged.
  */
 public final class LinkHeadingDecayWeighting implements ParticleWeighting {
@@ -24,11 +24,11 @@ public final class LinkHeadingDecayWeighting implements ParticleWeighting {
          weight = 0.0D;
       } else {
          double headingWeight = NavMath.evaluateGaussian(RecordTimes.wrap(NavMath.buildStepWeight(step, this.networkMap, (Positioned)particle).getMapHeading() - l.getHeading(), Math.PI), (LikelihoodSettings)this.settings);
-         Double speed = this.networkMap.getDistanceWithin(p, this.settings.getSpeedLimitA());
-         if(speed != null) {
-            double limitB = this.settings.getSpeedLimitB();
-            double limitA = this.settings.getSpeedLimitA();
-            weight = headingWeight * ((1.0D - limitB) * (1.0D - (limitA - speed) / limitA) + limitB);
+         Double deadEndDistance = this.networkMap.getDistanceWithin(p, this.settings.getDeadEndDistanceThreshold());
+         if(deadEndDistance != null) {
+            double softDeadEndFactor = this.settings.getSoftDeadEndFactor();
+            double deadEndDistanceThreshold = this.settings.getDeadEndDistanceThreshold();
+            weight = headingWeight * ((1.0D - softDeadEndFactor) * (1.0D - (deadEndDistanceThreshold - deadEndDistance) / deadEndDistanceThreshold) + softDeadEndFactor);
          } else {
             weight = headingWeight;
          }

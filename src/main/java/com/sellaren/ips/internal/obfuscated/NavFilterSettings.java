@@ -5,9 +5,9 @@ package com.sellaren.ips.internal.obfuscated;
  * settings interfaces those components read.
  */
 public interface NavFilterSettings extends NavFilterParameters, SettingsFlags, PositionSource, RejectionSettings, ReinitSettings, ExtendedFilterSettings, PositioningSettings, StepDetectorSettings, PositionVariabilitySettings, LikelihoodSettings, RadioSettings {
-    double getSpeedLimitA();
+    double getDeadEndDistanceThreshold();
 
-    double getSpeedLimitB();
+    double getSoftDeadEndFactor();
 
     boolean isFlagC();
 

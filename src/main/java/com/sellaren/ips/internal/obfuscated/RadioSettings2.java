@@ -334,12 +334,12 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
      * from its key. The few that no key holds answer the value the filter runs with.
      */
     @Override
-    public double getSpeedLimitA() {
+    public double getDeadEndDistanceThreshold() {
         return navFilterSettings.getDeadEndDistanceThreshold().getValue();
     }
 
     @Override
-    public double getSpeedLimitB() {
+    public double getSoftDeadEndFactor() {
         return navFilterSettings.getSoftDeadEndFactor().getValue();
     }
 

@@ -22,7 +22,7 @@ public class NetworkMoversTest {
 
     private static NavFilterSettings settings(boolean restrictedAllowed) {
         return TestSettings.of(NavFilterSettings.class, "allowsRestrictedLinks", restrictedAllowed,
-                "getSpeedLimitA", 2.0, "getSpeedLimitB", 0.2, "getLikelihoodAmplitude", 1.0, "getLikelihoodSigma", 1.0);
+                "getDeadEndDistanceThreshold", 2.0, "getSoftDeadEndFactor", 0.2, "getLikelihoodAmplitude", 1.0, "getLikelihoodSigma", 1.0);
     }
 
     /** Walking west along link 4 past its end: the mover takes link 5 only where restricted links are allowed. */

@@ -130,9 +130,9 @@ public final class NavFilterFactory2 {
     }
 
     public final NavFilter createFilterWithForcedFlag() {
-        // Forced on for good. Every filter built later from these settings also sees flag A as
+        // Forced on for good. Every filter built later from these settings also sees alwaysDoGlobalReinit as
         // true.
-        this.navFilterSettings.setFlagA(true);
+        this.navFilterSettings.setAlwaysDoGlobalReinit(true);
         FilterComponents defaultFilterComponents = new DefaultRadioFilterFactory(this.networkMap,
                 this.sensorConfig, this.navFilterSettings, this.deviceConfiguration,
                 this.reinitPrior).build();

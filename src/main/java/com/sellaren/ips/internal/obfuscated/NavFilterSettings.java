@@ -9,15 +9,15 @@ public interface NavFilterSettings extends NavFilterParameters, SettingsFlags, P
 
     double getSoftDeadEndFactor();
 
-    boolean isFlagC();
+    boolean isAlwaysDoGlobalReinit();
 
-    boolean isFlagD();
+    boolean isLocalReinitEnabled();
 
-    boolean isFlagE();
+    boolean isFloorReinitEnabled();
 
-    boolean isFlagF();
+    boolean isGlobalReinitEnabled();
 
-    boolean isFlagG();
+    boolean isPreventReinitInWeakRegions();
 
     /**
      * The outside-calibrated-area detection settings, which a radio update's scan metrics are
@@ -31,7 +31,7 @@ public interface NavFilterSettings extends NavFilterParameters, SettingsFlags, P
 
     HeadingUpdateType getWalkingModel();
 
-    int getCountK();
+    int getMinNrRadioForReinit();
 
     int getCountL();
 
@@ -56,7 +56,7 @@ public interface NavFilterSettings extends NavFilterParameters, SettingsFlags, P
      * This is the one setter declared here. Calling it changes the shared settings for every
      * filter built afterwards.
      */
-    void setFlagA(boolean z);
+    void setAlwaysDoGlobalReinit(boolean alwaysDoGlobalReinit);
     double getPressureUpdateInterval();
 
     int getResampleInterval();

@@ -273,7 +273,7 @@ open class ParticleFilterEngine(
         stats.setTime((1e-6 * radioScan.getTimeNanos()).toLong())
         stats.setFewRadios(fewRadiosFound)
 
-        if (settings.isFlagC) {
+        if (settings.isAlwaysDoGlobalReinit) {
             val tmpSet = createParticleSet(categorizedRadioScan)
             val likelihoodResult = radioLikelihoodComputer
                 .computeVector(categorizedRadioScan, tmpSet.getParticles(), 1.0)
@@ -310,9 +310,9 @@ open class ParticleFilterEngine(
                 return UpdateResult( UpdateState.STANDARD_UPDATE, bbl)
             }
 
-            // Local reinit around the current positions, tried only with at least countK radios
+            // Local reinit around the current positions, tried only with at least minNrRadioForReinit radios
             // and accepted only if its lower bound is met.
-            if (settings.isFlagD && categorizedRadioScan.totalMeasurementCount >= settings.countK) {
+            if (settings.isLocalReinitEnabled && categorizedRadioScan.totalMeasurementCount >= settings.minNrRadioForReinit) {
                 val tmpSet = createNearbyParticleSet()
                 val nearbyLikelihood =
                     radioLikelihoodComputer.computeVector(categorizedRadioScan, tmpSet.getParticles(), 1.0)
@@ -332,16 +332,16 @@ open class ParticleFilterEngine(
             val upperBoundMet = likelihoodResult.isUpperBoundMet
 
             // A reinit is tried when the health monitor asks for one or the upper bound is met,
-            // and only with at least countK radios.
+            // and only with at least minNrRadioForReinit radios.
             if (!healthMonitor.isHealthy && !upperBoundMet) {
                 return UpdateResult(UpdateState.NO_UPDATE_HEALTHSTATE)
-            } else if (categorizedRadioScan.totalMeasurementCount < settings.countK) {
+            } else if (categorizedRadioScan.totalMeasurementCount < settings.minNrRadioForReinit) {
                 return UpdateResult(UpdateState.NO_UPDATE_FEW_RADIO_REINIT)
             }
 
             // Floor reinit is tried before global reinit. Each one resets the likelihood computer
             // when accepted.
-            if (radioNetworkMap.isNetworkValid && settings.isFlagE) {
+            if (radioNetworkMap.isNetworkValid && settings.isFloorReinitEnabled) {
                 val floorSet = createFloorParticleSet()
                 val floorLikelihoodResult = radioLikelihoodComputer
                     .computeVector(categorizedRadioScan, floorSet.getParticles(), 1.0)
@@ -354,7 +354,7 @@ open class ParticleFilterEngine(
                 }
             }
 
-            if (settings.isFlagF) {
+            if (settings.isGlobalReinitEnabled) {
                 val tmpSet = createParticleSet(categorizedRadioScan)
                 val globalLikelihood =
                     radioLikelihoodComputer.computeVector(categorizedRadioScan, tmpSet.getParticles(), 1.0)
@@ -374,8 +374,8 @@ open class ParticleFilterEngine(
     }
 
     protected fun filterRadios(categorizedRadioScan: CategorizedRadioScan): List<GridPoint> {
-        return if (settings.isFlagG) {
-            // With flagG, only grid points above the fixed level -75.0 become candidates.
+        return if (settings.isPreventReinitInWeakRegions) {
+            // With preventReinitInWeakRegions, only grid points above the fixed level -75.0 become candidates.
             radioNetworkMap.findPointsAboveLevel(categorizedRadioScan.radioIds, -75.0)
         } else {
             radioNetworkMap.findPoints(categorizedRadioScan.radioIds)

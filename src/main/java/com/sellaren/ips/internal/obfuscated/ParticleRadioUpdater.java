@@ -25,7 +25,7 @@ public final class ParticleRadioUpdater extends ParticleFilterEngine {
         this.currentScans = getOutlierRejection().filter(radioScan);
         // This path rebuilds the particles from the scans alone and skips motion and health
         // tracking.
-        if (getSettings().isFlagC()) {
+        if (getSettings().isAlwaysDoGlobalReinit()) {
             ParticleSet particleSetFromScans = createParticleSet(this.currentScans);
             MeasureVector globalWeights = getLikelihoodComputer().computeVector(this.currentScans, particleSetFromScans.getParticles(), 1.0d);
             resampleParticles(globalWeights, (java.util.List) particleSetFromScans.getParticles(), new RandomAngleSampler());

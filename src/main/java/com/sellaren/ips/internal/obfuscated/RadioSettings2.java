@@ -344,27 +344,27 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
     }
 
     @Override
-    public boolean isFlagC() {
+    public boolean isAlwaysDoGlobalReinit() {
         return alwaysDoGlobalReinit || navFilterSettings.getAlwaysDoGlobalReinit().getValue();
     }
 
     @Override
-    public boolean isFlagD() {
+    public boolean isLocalReinitEnabled() {
         return navFilterSettings.getLocalReinitEnabled().getValue();
     }
 
     @Override
-    public boolean isFlagE() {
+    public boolean isFloorReinitEnabled() {
         return navFilterSettings.getFloorReinitEnabled().getValue();
     }
 
     @Override
-    public boolean isFlagF() {
+    public boolean isGlobalReinitEnabled() {
         return navFilterSettings.getGlobalReinitEnabled().getValue();
     }
 
     @Override
-    public boolean isFlagG() {
+    public boolean isPreventReinitInWeakRegions() {
         return navFilterSettings.getPreventReinitInWeakRegions().getValue();
     }
 
@@ -384,7 +384,7 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
     }
 
     @Override
-    public int getCountK() {
+    public int getMinNrRadioForReinit() {
         return navFilterSettings.getMinNrRadioForReinit().getValue();
     }
 
@@ -424,8 +424,8 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
     }
 
     @Override
-    public void setFlagA(boolean z) {
-        alwaysDoGlobalReinit = z;
+    public void setAlwaysDoGlobalReinit(boolean alwaysDoGlobalReinit) {
+        this.alwaysDoGlobalReinit = alwaysDoGlobalReinit;
     }
 
     @Override

@@ -346,9 +346,9 @@ public abstract class AbstractNavFilter implements NavFilter {
   protected final void handleEvent(NavFilterEvent event) {
     if (event != null) {
       this.setCurrentEvent(event);
-      // With an empty network map no pressure filtering is used, whatever the settings say.
-      FilterMethod pressureConfig = this.stepModel.isEmpty() ? FilterMethod.NONE : this.settings.getPressureConfig();
-      MapPosEst pos = this.positionSolver.estimate(this.getLocationSnapshot(), this.getMotionType(), pressureConfig);
+      // With an empty network map no smoothing is used, whatever the settings say.
+      FilterMethod smootherMethod = this.stepModel.isEmpty() ? FilterMethod.NONE : this.settings.getPosSmootherMethod();
+      MapPosEst pos = this.positionSolver.estimate(this.getLocationSnapshot(), this.getMotionType(), smootherMethod);
       SLCoordinate3D position = this.stepModel.toExternal(pos.getXyzf().toXyfPoint());
       LocationStatus locationStatus = this.locationProvider.getStatus();
       if (!Double.isNaN(position.getLongitude())) {

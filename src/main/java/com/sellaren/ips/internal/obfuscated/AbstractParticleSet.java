@@ -135,9 +135,9 @@ public abstract class AbstractParticleSet<T extends Particle> implements Particl
         // systematicResampleIndices assume weights that add up to 1.
         this.normalize();
         int s = this.size2();
-        // Example: with valueE 0.5 and 100 particles, resampling happens once the effective size
+        // Example: with minEffectiveNumber 0.5 and 100 particles, resampling happens once the effective size
         // falls below 50.
-        if (this.getEffectiveSampleSize() < this.resamplingParams.getValueE() * (double)s || this.resampleCountdown == 0) {
+        if (this.getEffectiveSampleSize() < this.resamplingParams.getMinEffectiveNumber() * (double)s || this.resampleCountdown == 0) {
             int[] indices = Companion.systematicResampleIndices(this.getWeights(), s);
             // Indices refer to the order before this loop, while the loop overwrites slots of the
             // live list.

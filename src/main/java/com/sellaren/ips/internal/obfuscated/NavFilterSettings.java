@@ -29,7 +29,7 @@ public interface NavFilterSettings extends NavFilterParameters, SettingsFlags, P
 
     double getThresholdI();
 
-    HeadingUpdateType getWalkingModel();
+    HeadingUpdateType getStepUpdaterMethod();
 
     int getMinNrRadioForReinit();
 
@@ -61,7 +61,7 @@ public interface NavFilterSettings extends NavFilterParameters, SettingsFlags, P
 
     int getResampleInterval();
 
-    double getValueE();
+    double getMinEffectiveNumber();
 
     double getValueF();
 
@@ -90,7 +90,7 @@ public interface NavFilterSettings extends NavFilterParameters, SettingsFlags, P
 
     boolean isFlagR2();
 
-    boolean isFlagS2();
+    boolean isUsePressure();
 
     int getCountT();
 
@@ -100,7 +100,7 @@ public interface NavFilterSettings extends NavFilterParameters, SettingsFlags, P
 
     double getValueW();
 
-    FilterMethod getPressureConfig();
+    FilterMethod getPosSmootherMethod();
 
     double getValueY();
 
@@ -112,7 +112,7 @@ public interface NavFilterSettings extends NavFilterParameters, SettingsFlags, P
 
     boolean isUseReferenceHeading();
 
-    boolean getPressureFilterMode();
+    boolean isQBoostEnabled();
 
     PolygonGeometry getGeometry();
 

@@ -146,7 +146,7 @@ public abstract class ParticleFilterFactory<T extends FilterComponents> {
      */
     protected final ParticleWeighting createStepUpdater(NavFilterSettings navFilterSettings) {
         Intrinsics.checkNotNullParameter(navFilterSettings, "para");
-        HeadingUpdateType headingUpdateType = navFilterSettings.getWalkingModel();
+        HeadingUpdateType headingUpdateType = navFilterSettings.getStepUpdaterMethod();
         ParticleWeighting w;
         switch (headingUpdateType) {
             case HEADING_AND_DISTANCE_DEPENDENT_UPDATE:

@@ -95,8 +95,8 @@ public final class ParticleNavFilter extends AbstractNavFilter implements NavFil
     }
 
     private boolean updateHeading() {
-        // True only when flag S2 is set and a floor is available.
-        return getSettings().isFlagS2() && isFloorAvailable();
+        // True only when usePressure is set and a floor is available.
+        return getSettings().isUsePressure() && isFloorAvailable();
     }
 
     @Override
@@ -128,8 +128,8 @@ public final class ParticleNavFilter extends AbstractNavFilter implements NavFil
     @Override
     public void onStateChanged(PressureFilterState pressureState) {
         Intrinsics.checkNotNullParameter(pressureState, "pressureState");
-        // Pressure states count only when flag S2 is set and the sensor is ready.
-        if (!getSettings().isFlagS2()) {
+        // Pressure states count only when usePressure is set and the sensor is ready.
+        if (!getSettings().isUsePressure()) {
             return;
         }
 

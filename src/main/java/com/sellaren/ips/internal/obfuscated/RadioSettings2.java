@@ -379,7 +379,7 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
     }
 
     @Override
-    public HeadingUpdateType getWalkingModel() {
+    public HeadingUpdateType getStepUpdaterMethod() {
         return positioningSettings.getStepUpdaterMethod().getValue();
     }
 
@@ -439,7 +439,7 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
     }
 
     @Override
-    public double getValueE() {
+    public double getMinEffectiveNumber() {
         return navFilterSettings.getMinEffectiveNumber().getValue();
     }
 
@@ -505,7 +505,7 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
 
     /** Whether the barometer's vertical distance moves the particles between floors. */
     @Override
-    public boolean isFlagS2() {
+    public boolean isUsePressure() {
         return navFilterSettings.getUsePressure().getValue();
     }
 
@@ -531,7 +531,7 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
 
     /** How the filtered position is smoothed. */
     @Override
-    public FilterMethod getPressureConfig() {
+    public FilterMethod getPosSmootherMethod() {
         return navFilterSettings.getPosSmootherMethod().getValue();
     }
 
@@ -562,7 +562,7 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
     }
 
     @Override
-    public boolean getPressureFilterMode() {
+    public boolean isQBoostEnabled() {
         return navFilterSettings.getUseQboostingForPressureFilter().getValue();
     }
 

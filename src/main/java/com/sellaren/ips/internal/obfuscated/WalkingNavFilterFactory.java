@@ -47,7 +47,7 @@ public final class WalkingNavFilterFactory extends ParticleFilterFactory<FilterC
      @Override
      protected PressureTracker createPressureTracker(NavFilterSettings navFilterSettings) {
           Intrinsics.checkNotNullParameter(navFilterSettings, "navFilterSettings");
-          PressureFilterWithCusum.FilterSettings filterSettings = new PressureFilterWithCusum.FilterSettings((double)1.0F, (double)0.0F, (double)1.0F, 0.1D, 0.001D, (double)0.0F, (double)0.0F, (double)0.0F, navFilterSettings.getPressureFilterMode(), 226, (DefaultConstructorMarker)null);
+          PressureFilterWithCusum.FilterSettings filterSettings = new PressureFilterWithCusum.FilterSettings((double)1.0F, (double)0.0F, (double)1.0F, 0.1D, 0.001D, (double)0.0F, (double)0.0F, (double)0.0F, navFilterSettings.isQBoostEnabled(), 226, (DefaultConstructorMarker)null);
           return (PressureTracker)(new PressureFilterWithCusum(filterSettings));
      }
 

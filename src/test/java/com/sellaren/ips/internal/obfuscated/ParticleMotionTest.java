@@ -19,7 +19,7 @@ public class ParticleMotionTest {
             new NetworkLink(new LinkId(2), node(2, 10), node(3, 20), LinkType.STANDARD, 10, 2, 0),
             new NetworkLink(new LinkId(3), node(4, 30), node(3, 20), LinkType.STANDARD, 10, 2, 0)));
     private final NavFilterSettings settings = TestSettings.of(NavFilterSettings.class,
-            "getValueE", 0.5, "getResampleInterval", 10, "getStepLengthScale", 1.0, "getResidualMethod", RadioResidualMethod.RELATIVE);
+            "getMinEffectiveNumber", 0.5, "getResampleInterval", 10, "getStepLengthScale", 1.0, "getResidualMethod", RadioResidualMethod.RELATIVE);
 
     private ParticleSet movedOneSecond(int link, double distance) {
         NetPositionMover mover = new ElevatorAwareMover(map, settings, new RandomWalkMotionModel(settings),

@@ -9,7 +9,7 @@ import java.util.List;
 import org.junit.Test;
 
 public class ParticleSetTest {
-    private final NavFilterSettings settings = TestSettings.of(NavFilterSettings.class, "getValueE", 0.5, "getResampleInterval", 10,
+    private final NavFilterSettings settings = TestSettings.of(NavFilterSettings.class, "getMinEffectiveNumber", 0.5, "getResampleInterval", 10,
             "getResidualMethod", RadioResidualMethod.RELATIVE);
     private final BasicParticleResampler builder = new BasicParticleResampler(settings, TestSettings.of(NetPositionMover.class),
             TestSettings.of(ParticleWeighting.class), TestSettings.of(ParticleWeighter.class));
@@ -40,7 +40,7 @@ public class ParticleSetTest {
 
     @Test
     public void aFairlyEvenSetIsDrawnAgainOnlyWhenTheCountdownRunsOut() {
-        NavFilterSettings everySecondCall = TestSettings.of(NavFilterSettings.class, "getValueE", 0.5, "getResampleInterval", 1,
+        NavFilterSettings everySecondCall = TestSettings.of(NavFilterSettings.class, "getMinEffectiveNumber", 0.5, "getResampleInterval", 1,
                 "getResidualMethod", RadioResidualMethod.RELATIVE);
         ParticleSet set = new BasicParticleResampler(everySecondCall, TestSettings.of(NetPositionMover.class),
                 TestSettings.of(ParticleWeighting.class), TestSettings.of(ParticleWeighter.class))

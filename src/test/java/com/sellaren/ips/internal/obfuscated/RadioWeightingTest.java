@@ -30,7 +30,7 @@ public class RadioWeightingTest {
         for (LinkId linkId : radioMap.getLinkIds()) {
             grid.addAll(radioMap.getGridPoints(linkId));
         }
-        NavFilterSettings settings = TestSettings.of(NavFilterSettings.class, "getValueE", 0.5, "getResampleInterval", 10,
+        NavFilterSettings settings = TestSettings.of(NavFilterSettings.class, "getMinEffectiveNumber", 0.5, "getResampleInterval", 10,
                 "getResidualMethod", RadioResidualMethod.RELATIVE);
         ParticleSet particles = new BasicParticleResampler(settings, TestSettings.of(NetPositionMover.class),
                 TestSettings.of(ParticleWeighting.class), TestSettings.of(ParticleWeighter.class)).create(grid, new NoOpStateHandler());

@@ -843,7 +843,7 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
 
     /** Steps: the step detector and the walking state's step frequency thresholds. */
     @Override
-    public double getStepAccBufferSize() {
+    public double getStepThreshold() {
         return stepSettings.getStepThreshold().getValue();
     }
 

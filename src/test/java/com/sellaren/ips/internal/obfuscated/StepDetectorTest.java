@@ -13,7 +13,7 @@ public class StepDetectorTest {
 
     private static StepDetectorSettings settings(final boolean enabled) {
         return new StepDetectorSettings() {
-            public double getStepAccBufferSize() { return 0.3; }
+            public double getStepThreshold() { return 0.3; }
             public double getMinStepInterval() { return 0.3; }
             public double getWalkingThreshold() { return 1.0; }
             public double getStopWalkingThreshold() { return 0.5; }

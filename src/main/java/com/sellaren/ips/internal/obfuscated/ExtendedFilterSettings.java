@@ -50,7 +50,7 @@ public interface ExtendedFilterSettings {
     double getOcadStrongExpectedOverMeasuredRatioMaxThreshold();
 
     /** Whether iBeacon samples are kept in the radio map view. */
-    boolean getRadioMapSettings();
+    boolean isUseIbeaconScans();
 
     boolean isBleEnabled();
 

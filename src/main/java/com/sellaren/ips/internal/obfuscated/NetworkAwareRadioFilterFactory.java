@@ -25,7 +25,7 @@ public final class NetworkAwareRadioFilterFactory extends DefaultRadioFilterFact
         RadioUpdater radioUpdater;
         if (radioNetworkMap != null) {
             ScanFilter2 scanFilter = ScanFilterFactory.instance.createFilter((RejectionSettings) navFilterSettings);
-            RadioNetworkMapView impl = RadioNetworkMapFactory.create(radioNetworkMap, deviceOs, navFilterSettings.getRadioMapSettings());
+            RadioNetworkMapView impl = RadioNetworkMapFactory.create(radioNetworkMap, deviceOs, navFilterSettings.isUseIbeaconScans());
             // Proximity likelihood uses the factory's map while the updater gets the radio map's
             // network map.
             radioUpdater = (new ProximityAwareUpdater(

@@ -64,7 +64,7 @@ public final class ParticleNavFilterFactory extends ParticleFilterFactory<Filter
           Intrinsics.checkNotNullParameter(deviceOs, "deviceOs");
           if (radioNetwork != null) {
                ScanFilter2 scanFilter = ScanFilterFactory.instance.createFilter((RejectionSettings)navFilterSettings);
-               RadioNetworkMapView radioMapView = RadioNetworkMapFactory.create(radioNetwork, deviceOs, navFilterSettings.getRadioMapSettings());
+               RadioNetworkMapView radioMapView = RadioNetworkMapFactory.create(radioNetwork, deviceOs, navFilterSettings.isUseIbeaconScans());
                // Always NoRadioImpactComputer here, whatever isElevatorRadioImpactEnabled says;
                // only the walking factory reads that flag.
                RadioImpactComputer radioImpactComputer = (RadioImpactComputer)(new NoRadioImpactComputer());

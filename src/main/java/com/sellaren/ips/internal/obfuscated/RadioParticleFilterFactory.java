@@ -48,7 +48,7 @@ public class RadioParticleFilterFactory extends ParticleFilterFactory<FilterComp
         RadioUpdater radioUpdater;
         if (radioNetworkMap != null) {
             ScanFilter2 scanFilter = ScanFilterFactory.instance.createFilter((RejectionSettings) navFilterSettings);
-            RadioNetworkMapView impl = RadioNetworkMapFactory.create(radioNetworkMap, deviceOs, navFilterSettings.getRadioMapSettings());
+            RadioNetworkMapView impl = RadioNetworkMapFactory.create(radioNetworkMap, deviceOs, navFilterSettings.isUseIbeaconScans());
             // Requires RadioNetworkMapFactory to return a RadioNetworkMapImpl; anything else
             // throws ClassCastException here.
             MeasureProvider likelihoodComputer = this.likelihoodProvider.createLikelihoodComputer(

@@ -735,7 +735,7 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
     }
 
     @Override
-    public boolean getRadioMapSettings() {
+    public boolean isUseIbeaconScans() {
         return positioningSettings.getUseIbeaconScans().getValue();
     }
 

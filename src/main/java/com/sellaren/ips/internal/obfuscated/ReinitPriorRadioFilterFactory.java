@@ -23,7 +23,7 @@ public final class ReinitPriorRadioFilterFactory extends DefaultRadioFilterFacto
         RadioUpdater radioUpdater;
         if (radioNetworkMap != null) {
             ScanFilter2 scanFilter = ScanFilterFactory.instance.createFilter((RejectionSettings) navFilterSettings);
-            RadioNetworkMapView impl = RadioNetworkMapFactory.create(radioNetworkMap, deviceOs, navFilterSettings.getRadioMapSettings());
+            RadioNetworkMapView impl = RadioNetworkMapFactory.create(radioNetworkMap, deviceOs, navFilterSettings.isUseIbeaconScans());
             // This updater takes no likelihood computer, so the inherited default provider is not
             // used for radio updates.
             radioUpdater = (new ParticleRadioUpdater(

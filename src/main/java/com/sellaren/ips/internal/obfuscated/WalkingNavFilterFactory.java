@@ -82,7 +82,7 @@ public final class WalkingNavFilterFactory extends ParticleFilterFactory<FilterC
                RadioNetworkMapView mapView;
                // mapView and radioMapView refer to the same object. It is used as the measurer and
                // as the engine's map.
-               RadioNetworkMapView radioMapView = mapView = RadioNetworkMapFactory.create(radioNetwork, deviceOs, navFilterSettings.getRadioMapSettings());
+               RadioNetworkMapView radioMapView = mapView = RadioNetworkMapFactory.create(radioNetwork, deviceOs, navFilterSettings.isUseIbeaconScans());
                MeasureProvider measureProvider = (MeasureProvider)(new RadioLikelihoodCalculator((RadioMeasurer)mapView, (RadioSettings)navFilterSettings));
                return (RadioUpdater)(new ParticleFilterEngine(particleSet, particleSetBuilder, radioMapView, radioImpactComputer, scanFilter, navFilterSettings, measureProvider, reinitPrior, (CoordinateConverter)radioNetwork.getNetworkMap()));
           } else {

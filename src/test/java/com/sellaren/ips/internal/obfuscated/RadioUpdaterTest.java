@@ -40,7 +40,7 @@ public class RadioUpdaterTest {
         };
         // The view over the map's radio network, as the radio filter factories build it.
         view = RadioNetworkMapFactory.create(new RadioNetworkImpl(networkMap, map.getRadioMap()), DeviceOs.ANDROID,
-                settings.getRadioMapSettings());
+                settings.isUseIbeaconScans());
         builder = new BasicParticleResampler(settings, TestSettings.of(NetPositionMover.class),
                 TestSettings.of(ParticleWeighting.class), TestSettings.of(ParticleWeighter.class));
         ProximityLikelihoodComputer.getKnownBeacons().clear();

@@ -212,7 +212,7 @@ public final class PositionVariabilityComputerImpl implements PositionVariabilit
 
                double distance = previous.getXyzf().distanceTo(position.getXyzf());
                double filteredDistance = this.filter.distanceFrom(position);
-               double scale = this.settings.getStepLengthScale2();
+               double scale = this.settings.getPosStdDevFactorForSteady();
                previous = this.previousPosition;
                Intrinsics.checkNotNull(previous);
 
@@ -221,7 +221,7 @@ public final class PositionVariabilityComputerImpl implements PositionVariabilit
                boolean withinMaxDistance = distance < this.settings.getMaxDistanceThreshold();
                boolean withinVariabilityDistance = filteredDistance < this.settings.getMaxVariabilityDistance();
                boolean withinStdDevDistance = distance < distanceThreshold;
-               boolean lowStdDev = position.getPosStdDev() < this.settings.getMaxVerticalDistance();
+               boolean lowStdDev = position.getPosStdDev() < this.settings.getMaxPosStdDevForSteady();
                boolean confirmedIfRequired = !this.settings.isLocationConfirmedRequired() || locationStatus == LocationStatus.CONFIRMED;
                previous = this.previousPosition;
                Intrinsics.checkNotNull(previous);

@@ -9,7 +9,7 @@ public interface PositionVariabilitySettings {
 
      double getMaxVariabilityDistance();
 
-     double getMaxVerticalDistance();
+     double getMaxPosStdDevForSteady();
 
      boolean isLocationConfirmedRequired();
 
@@ -17,7 +17,7 @@ public interface PositionVariabilitySettings {
 
      int getSteadyCountThreshold();
 
-     double getStepLengthScale2();
+     double getPosStdDevFactorForSteady();
 
      double getSmoothingFactor();
 }

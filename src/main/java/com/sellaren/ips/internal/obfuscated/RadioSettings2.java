@@ -142,7 +142,7 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
     }
 
     @Override
-    public double getMaxVerticalDistance() {
+    public double getMaxPosStdDevForSteady() {
         return navFilterSettings.getMaxPosStdDevForSteady_android().getValue();
     }
 
@@ -162,7 +162,7 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
     }
 
     @Override
-    public double getStepLengthScale2() {
+    public double getPosStdDevFactorForSteady() {
         return navFilterSettings.getPosStdDevFactorForSteady_android().getValue();
     }
 

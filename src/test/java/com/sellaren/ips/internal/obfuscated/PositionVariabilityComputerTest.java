@@ -9,11 +9,11 @@ public class PositionVariabilityComputerTest {
     private static final PositionVariabilitySettings SETTINGS = new PositionVariabilitySettings() {
         public double getMaxDistanceThreshold() { return 5.0; }
         public double getMaxVariabilityDistance() { return 3.0; }
-        public double getMaxVerticalDistance() { return 2.0; }
+        public double getMaxPosStdDevForSteady() { return 2.0; }
         public boolean isLocationConfirmedRequired() { return true; }
         public int getDecayStep() { return 2; }
         public int getSteadyCountThreshold() { return 2; }
-        public double getStepLengthScale2() { return 3.0; }
+        public double getPosStdDevFactorForSteady() { return 3.0; }
         public double getSmoothingFactor() { return 0.5; }
     };
 

@@ -161,7 +161,7 @@ public final class PositioningEngine2 extends BasePositioningApi implements NavF
         // Reports only with a manager and a reporter, reporting enabled, and either a usable
         // location or permission to report while unavailable.
         if (baseManager != null && observationReporter != null && baseManager.getSettings().isOn()
-            && (baseManager.isAvailable() || baseManager.getSettings().isVisible())) {
+            && (baseManager.isAvailable() || baseManager.getSettings().isForceDbUploads())) {
           // The field is replaced in applyMapData, so one snapshot is used for both the check and
           // the call.
           BeaconUploader head = observationReporter;

@@ -142,9 +142,9 @@ public final class BeaconUploadScheduler implements BeaconUploader {
       Intrinsics.checkNotNullParameter(locationStatus, "locationStatus");
       Intrinsics.checkNotNullParameter(lastApplicationState, "lastApplicationState");
       boolean shouldRecord;
-      // Only CONFIRMED locations are recorded, unless settings.isVisible() is true, which records
+      // Only CONFIRMED locations are recorded, unless settings.isForceDbUploads() is true, which records
       // every status.
-      if(locationStatus != LocationStatus.CONFIRMED && !this.settings.isVisible()) {
+      if(locationStatus != LocationStatus.CONFIRMED && !this.settings.isForceDbUploads()) {
          shouldRecord = false;
       } else {
          shouldRecord = true;

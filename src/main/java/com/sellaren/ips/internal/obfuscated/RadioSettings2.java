@@ -127,7 +127,7 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
 
     /** Whether beacon observations are uploaded at every location status, not only confirmed ones. */
     @Override
-    public boolean isVisible() {
+    public boolean isForceDbUploads() {
         return positioningSettings.getForceDbUploads().getValue();
     }
 

@@ -1,11 +1,11 @@
 package com.sellaren.ips.internal.obfuscated;
 
 /**
- * Reports an on/off state and, separately, whether it is visible.
+ * Reports an on/off state and, separately, whether database uploads are forced.
  */
 public interface Toggle
 {
   public abstract boolean isOn();
   
-  public abstract boolean isVisible();
+  public abstract boolean isForceDbUploads();
 }

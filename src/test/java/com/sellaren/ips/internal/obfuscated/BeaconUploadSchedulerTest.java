@@ -44,7 +44,7 @@ public class BeaconUploadSchedulerTest {
                 new Class<?>[] {PositioningSession.class}, (proxy, method, args) -> IN_MAP.equals(args[0]));
         Toggle settings = new Toggle() {
             @Override public boolean isOn() { return true; }
-            @Override public boolean isVisible() { return false; }
+            @Override public boolean isForceDbUploads() { return false; }
         };
         NetworkStatusHelper network = () -> {
             boolean now = online;

@@ -7,9 +7,9 @@ package com.sellaren.ips.internal.obfuscated;
 public interface BiasSettings {
     double getTolerance();
 
-    double getInitialX();
+    double getSlopeProcessNoiseStdDev();
 
-    double getInitialY();
+    double getOffsetProcessNoiseStdDev();
 
-    double getNoiseVariance();
+    double getBiasMeasurementNoiseStdDev();
 }

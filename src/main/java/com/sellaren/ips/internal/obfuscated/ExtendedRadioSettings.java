@@ -7,7 +7,7 @@ package com.sellaren.ips.internal.obfuscated;
 public interface ExtendedRadioSettings {
     double getLevelLimit();
 
-    double getVarianceScale();
+    double getBiasProcessNoiseStdDev();
 
-    double getNoiseVariance();
+    double getBiasMeasurementNoiseStdDev();
 }

@@ -40,16 +40,16 @@ class LineResidualRadioBiasModel(private val settings: BiasSettings) : ResidualM
         // Q is added to the prior covariance, so S = P + Q.
         val Q = Matrix.diagonal(
             doubleArrayOf(
-                square(settings.initialX),
-                square(settings.initialY)
+                square(settings.slopeProcessNoiseStdDev),
+                square(settings.offsetProcessNoiseStdDev)
             )
         )
-        val R = square(settings.noiseVariance)
+        val R = square(settings.biasMeasurementNoiseStdDev)
         val S = mCov.add(Q)
         val H = toLinearMatrix(expectedLevels)
         val S_inverse = S.inverse()
         val H_t_m = H.transpose().multiply(H)
-        // Information-form gain: K = (S⁻¹ + HᵀH/R)⁻¹ Hᵀ / R, with R the square of noiseVariance.
+        // Information-form gain: K = (S⁻¹ + HᵀH/R)⁻¹ Hᵀ / R, with R the square of biasMeasurementNoiseStdDev.
         val K = S_inverse.add(H_t_m.scale(1 / R))
             .inverse().multiply(H.transpose()).scale(1 / R)
 

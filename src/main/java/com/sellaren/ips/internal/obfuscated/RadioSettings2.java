@@ -214,12 +214,12 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
     }
 
     @Override
-    public double getVarianceScale() {
+    public double getBiasProcessNoiseStdDev() {
         return positioningSettings.getProcessNoiseStdDevForBiasUpdate().getValue();
     }
 
     @Override
-    public double getNoiseVariance() {
+    public double getBiasMeasurementNoiseStdDev() {
         return positioningSettings.getMeasurementNoiseStdDevForBiasUpdate().getValue();
     }
 
@@ -230,12 +230,12 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
     }
 
     @Override
-    public double getInitialX() {
+    public double getSlopeProcessNoiseStdDev() {
         return positioningSettings.getProcessNoiseStdDevForLineBiasSlope().getValue();
     }
 
     @Override
-    public double getInitialY() {
+    public double getOffsetProcessNoiseStdDev() {
         return positioningSettings.getProcessNoiseStdDevForLineBiasOffset().getValue();
     }
 

@@ -109,8 +109,8 @@ public final class RaoBlackwellizedRelativeResidual implements ResidualModel {
         if (!(selectedExpectedLevels.length == 0)) {
             double biasMean = particle.getBiasMean();
             double biasVariance = particle.getBiasVariance();
-            double processVariance = Companion.square(this.settings.getVarianceScale()) * varianceFactor;
-            double noiseVariance = Companion.square(this.settings.getNoiseVariance());
+            double processVariance = Companion.square(this.settings.getBiasProcessNoiseStdDev()) * varianceFactor;
+            double noiseVariance = Companion.square(this.settings.getBiasMeasurementNoiseStdDev());
             double predictedVariance = biasVariance + processVariance;
             Intrinsics.checkNotNullExpressionValue(selectedExpectedLevels, "expectedLevels");
             double[] expectedVector = VectorConversions.toVector(selectedExpectedLevels);

@@ -51,13 +51,13 @@ public interface RadioSettings extends BufferSettings, TopNSettings, FilterSetti
 
     int getTopN();
 
-    int getHistorySize();
+    int getUpdateMinRadioThreshold();
 
-    double getMaxVariance();
+    double getUpdateStdDevThreshold();
 
-    double getMinVariance();
+    double getUseEstimateStdDevThreshold();
 
-    double getInitialVariance();
+    double getInitialStdDev();
 
     double getProcessNoise();
 

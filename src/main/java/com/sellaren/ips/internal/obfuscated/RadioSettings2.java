@@ -999,22 +999,22 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
     }
 
     @Override
-    public int getHistorySize() {
+    public int getUpdateMinRadioThreshold() {
         return navFilterSettings.getRecursiveRelativeUpdateMinRadioThresh_android().getValue();
     }
 
     @Override
-    public double getMaxVariance() {
+    public double getUpdateStdDevThreshold() {
         return navFilterSettings.getRecursiveRelativeUpdateStdDevThresh_android().getValue();
     }
 
     @Override
-    public double getMinVariance() {
+    public double getUseEstimateStdDevThreshold() {
         return navFilterSettings.getRecursiveRelativeUseEstimateStdDevThresh_android().getValue();
     }
 
     @Override
-    public double getInitialVariance() {
+    public double getInitialStdDev() {
         return navFilterSettings.getRecursiveRelativeInitialStdDev_android().getValue();
     }
 

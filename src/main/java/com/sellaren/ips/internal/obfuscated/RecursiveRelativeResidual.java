@@ -28,13 +28,13 @@ public final class RecursiveRelativeResidual implements ResidualModel {
     private void updateEstimate(RecursiveEstimate estimate) {
         RadioDiagnostics instance = RadioDiagnostics.Companion.getInstance();
         instance.recordEstimate(estimate);
-        // Entries whose variance exceeds maxVariance squared are skipped but still recorded for
+        // Entries whose variance exceeds updateStdDevThreshold squared are skipped but still recorded for
         // diagnostics. The first accepted entry seeds the estimate with its mean and
-        // initialVariance squared, and its own variance is dropped.
-        if (!(estimate.getVariance() > square(this.settings.getMaxVariance()))) {
+        // initialStdDev squared, and its own variance is dropped.
+        if (!(estimate.getVariance() > square(this.settings.getUpdateStdDevThreshold()))) {
             if (this.estimate == null) {
                 double mean = estimate.getMean();
-                double square = square(this.settings.getInitialVariance());
+                double square = square(this.settings.getInitialStdDev());
                 this.estimate = new RecursiveEstimate(mean, square);
             } else {
                 RecursiveEstimate current = this.estimate;
@@ -75,15 +75,15 @@ public final class RecursiveRelativeResidual implements ResidualModel {
         double[] computeResiduals = RelativeResidualModel.INSTANCE.computeResiduals(computeLevelResidual, expectedLevels, levels, beaconLikelihoodLimit);
         double computeLikelihood = radioLikelihoodModel.computeLikelihood(computeResiduals, likelihood);
         int length = levels.length;
-        // History grows only when average is false and the scan holds more than historySize
+        // History grows only when average is false and the scan holds more than updateMinRadioThreshold
         // levels.
-        if (!average && length > this.settings.getHistorySize()) {
+        if (!average && length > this.settings.getUpdateMinRadioThreshold()) {
             this.history.add(computeLevelResidual, computeResiduals, computeLikelihood);
         }
         RecursiveEstimate recursiveEstimate = this.estimate;
-        // Once the shared variance falls below minVariance squared, the shared mean replaces the
+        // Once the shared variance falls below useEstimateStdDevThreshold squared, the shared mean replaces the
         // per-sample level residual, but only when average is false.
-        if (recursiveEstimate != null && recursiveEstimate.getVariance() < square(this.settings.getMinVariance()) && !average) {
+        if (recursiveEstimate != null && recursiveEstimate.getVariance() < square(this.settings.getUseEstimateStdDevThreshold()) && !average) {
             computeLikelihood = radioLikelihoodModel.computeLikelihood(RelativeResidualModel.INSTANCE.computeResiduals(this.estimate.getMean(), expectedLevels, levels, beaconLikelihoodLimit), likelihood);
         }
         return computeLikelihood;

@@ -55,9 +55,9 @@ public abstract class BaseStateMachine implements LocationStateSource {
         this.radioUpdater = radioUpdater;
         this.pointEstimator = pointEstimator;
         updateState = UpdateState.NO_UPDATE;
-        // Starting at the getBuildingId threshold makes hasMinSteps true before any step is
+        // Starting at the getStepsToUnconfirmed threshold makes hasMinSteps true before any step is
         // counted.
-        stepCount = settings.getBuildingId();
+        stepCount = settings.getStepsToUnconfirmed();
     }
 
     @Override
@@ -302,23 +302,23 @@ public abstract class BaseStateMachine implements LocationStateSource {
     }
 
     public final boolean hasMinSteps() {
-        return stepCount >= settings.getBuildingId();
+        return stepCount >= settings.getStepsToUnconfirmed();
     }
 
     public final boolean hasReinitSteps() {
-        return stepCount >= settings.getSampleCount();
+        return stepCount >= settings.getStepsToNoLocationAvailable();
     }
 
     public final boolean isUnstableTooLong() {
-        // True once more consecutive updates than getAccuracy have ended outside a confirmed or
+        // True once more consecutive updates than getNbrOfLocationNotAvailableThreshold have ended outside a confirmed or
         // unconfirmed status. For example, a limit of 5 needs 6 in a row.
-        return stableCycles > this.settings.getAccuracy();
+        return stableCycles > this.settings.getNbrOfLocationNotAvailableThreshold();
     }
 
     public final boolean isNonStandardTooLong() {
-        // Same as nonStandardCycles >= getFloorIndex. For example, a limit of 3 is reached on the
+        // Same as nonStandardCycles >= getNonStandardUpdateThreshold. For example, a limit of 3 is reached on the
         // third non-standard update in a row.
-        return nonStandardCycles + 1 > this.settings.getFloorIndex();
+        return nonStandardCycles + 1 > this.settings.getNonStandardUpdateThreshold();
     }
 
     public final boolean isConfirmed() {
@@ -372,7 +372,7 @@ public abstract class BaseStateMachine implements LocationStateSource {
      * @return invalid
      */
     private boolean isSpreadTooLarge(MapPosEst position) {
-        return position.getPosStdDev() > this.settings.getPositionY();
+        return position.getPosStdDev() > this.settings.getPosStdDevThreshold();
     }
 
     /**
@@ -385,7 +385,7 @@ public abstract class BaseStateMachine implements LocationStateSource {
         Double probability = position.getFloorNrProbability();
         // A missing floor probability throws here instead of being treated as low.
         Intrinsics.checkNotNull(probability);
-        return probability < this.settings.getPositionX();
+        return probability < this.settings.getFloorNrProbabilityThreshold();
     }
 
     /**

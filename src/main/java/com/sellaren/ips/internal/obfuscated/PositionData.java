@@ -1,7 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 /**
- * Data that places something; PositionSource says where, on which floor of which building.
+ * Declares nothing; PositionSource, which extends it, holds the state machine's thresholds.
  */
 public interface PositionData {
 }

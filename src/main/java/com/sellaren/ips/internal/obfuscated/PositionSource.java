@@ -1,37 +1,37 @@
 package com.sellaren.ips.internal.obfuscated;
 
 /**
- * Source of a position on a floor.
+ * The state machine's thresholds: step counts, update counts, and the estimate's floor probability and spread.
  */
 public interface PositionSource extends PositionData {
 
     /**
-     * The index of the building where this {@link PositionSource} is located.
+     * The step count at which hasMinSteps holds, so that a reset leaves the normal state.
      */
-    int getBuildingId();
+    int getStepsToUnconfirmed();
 
     /**
-     * The floor index where this {@link PositionSource} is located.
+     * The number of non-standard updates in a row at which isNonStandardTooLong holds.
      */
-    int getFloorIndex();
+    int getNonStandardUpdateThreshold();
 
     /**
-     * The x coordinate of the position
+     * The floor probability below which the estimated position is not valid.
      */
-    double getPositionX();
+    double getFloorNrProbabilityThreshold();
 
     /**
-     * The y coordinate of the position
+     * The position standard deviation above which the estimated position is not valid.
      */
-    double getPositionY();
+    double getPosStdDevThreshold();
 
     /**
-     * Count as reported by the implementation; this interface places no range on it.
+     * The step count at which hasReinitSteps holds, so that a reset leaves the abnormal state.
      */
-    int getSampleCount();
+    int getStepsToNoLocationAvailable();
 
     /**
-     * The accuracy of this position
+     * The number of updates in a row outside a confirmed or unconfirmed status that isUnstableTooLong must exceed.
      */
-    int getAccuracy();
+    int getNbrOfLocationNotAvailableThreshold();
 }

@@ -603,32 +603,32 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
 
     /** The state machine's limits: steps, cycles, and the estimate's floor probability and spread. */
     @Override
-    public int getBuildingId() {
+    public int getStepsToUnconfirmed() {
         return navFilterSettings.getStepsToUnconfirmed_android().getValue();
     }
 
     @Override
-    public int getFloorIndex() {
+    public int getNonStandardUpdateThreshold() {
         return navFilterSettings.getNonStandardUpdateThreshold_android().getValue();
     }
 
     @Override
-    public double getPositionX() {
+    public double getFloorNrProbabilityThreshold() {
         return navFilterSettings.getFloorNrProbabilityThreshold().getValue();
     }
 
     @Override
-    public double getPositionY() {
+    public double getPosStdDevThreshold() {
         return navFilterSettings.getPosStdDevThreshold().getValue();
     }
 
     @Override
-    public int getSampleCount() {
+    public int getStepsToNoLocationAvailable() {
         return navFilterSettings.getStepsToNoLocationAvailable().getValue();
     }
 
     @Override
-    public int getAccuracy() {
+    public int getNbrOfLocationNotAvailableThreshold() {
         return navFilterSettings.getNbrOfLocationNotAvailableThreshold().getValue();
     }
 

@@ -181,13 +181,13 @@ public final class HeadingFromGyroAndCompass extends ListenerHolder<HeadingListe
     }
 
     /**
-     * Compass variance is 0.1 with smoothing and 0 without; at 0 the gain is 1 and the heading
+     * Compass variance is 0.1 with useSlHeading and 0 without; at 0 the gain is 1 and the heading
      * jumps to the measurement. The delta is normalized so the correction takes the short way
      * round. Example: both variances 0.1 give gain 0.5, moving halfway and leaving variance 0.05.
      */
     private final void applyCompassCorrection(final VectorPosition compass) {
 
-        final double compassVariance = settings.isSmoothingEnabled() ? 0.1 : 0.0;
+        final double compassVariance = settings.isUseSlHeading() ? 0.1 : 0.0;
 
         final double measuredHeading = this.measuredHeading(compass);
         final double headingDelta = this.normalizeAngle(measuredHeading - this.headingEstimate);
@@ -211,9 +211,9 @@ public final class HeadingFromGyroAndCompass extends ListenerHolder<HeadingListe
 
     @Override
     public void onGyro(final TimedPosition gyro) {
-        // Gyro samples are dropped unless both detection and smoothing are enabled.
-        if (!this.settings.isDetectionEnabled()) return;
-        if (!this.settings.isSmoothingEnabled()) return;
+        // Gyro samples are dropped unless both the gyro and useSlHeading are enabled.
+        if (!this.settings.isGyroEnabled()) return;
+        if (!this.settings.isUseSlHeading()) return;
 
         double compassTime;
         Double headingRate;

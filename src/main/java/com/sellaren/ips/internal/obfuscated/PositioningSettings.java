@@ -4,9 +4,9 @@ package com.sellaren.ips.internal.obfuscated;
  * Read-only accessors; this interface sets no defaults or ranges.
  */
 public interface PositioningSettings {
-    boolean isDetectionEnabled();
+    boolean isGyroEnabled();
 
-    boolean isSmoothingEnabled();
+    boolean isUseSlHeading();
 
     double getOutlierThreshold();
 

@@ -797,12 +797,12 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
 
     /** Heading: gyro and compass, the heading switcher's thresholds and the heading report. */
     @Override
-    public boolean isDetectionEnabled() {
+    public boolean isGyroEnabled() {
         return gyroSettings.getUseGyro().getValue();
     }
 
     @Override
-    public boolean isSmoothingEnabled() {
+    public boolean isUseSlHeading() {
         return gyroSettings.getUseSlHeading().getValue();
     }
 

@@ -13,8 +13,8 @@ public class HeadingFromGyroAndCompassTest {
 
     private static PositioningSettings settings(final boolean enabled, final double reportThreshold) {
         return new PositioningSettings() {
-            public boolean isDetectionEnabled() { return enabled; }
-            public boolean isSmoothingEnabled() { return enabled; }
+            public boolean isGyroEnabled() { return enabled; }
+            public boolean isUseSlHeading() { return enabled; }
             public double getOutlierThreshold() { return 0; }
             public double getBandwidth() { return 0; }
             public int getWindowSize() { return 5; }

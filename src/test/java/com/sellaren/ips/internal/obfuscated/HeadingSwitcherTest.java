@@ -12,8 +12,8 @@ public class HeadingSwitcherTest {
 
     /** Fade over 5 updates; the nav filter takes over below a spread of 0.2 rad and gives up above 0.5. */
     private static final PositioningSettings SETTINGS = new PositioningSettings() {
-        public boolean isDetectionEnabled() { return true; }
-        public boolean isSmoothingEnabled() { return true; }
+        public boolean isGyroEnabled() { return true; }
+        public boolean isUseSlHeading() { return true; }
         public double getOutlierThreshold() { return 0; }
         public double getBandwidth() { return 0; }
         public int getWindowSize() { return 5; }

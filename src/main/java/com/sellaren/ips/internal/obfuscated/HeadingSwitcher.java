@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks the heading source. It starts on the motion sensor, moves to the nav filter when its
- * spread falls below getScale, and moves back when the spread rises above getOffset or
+ * spread falls below getThresholdToNavFilter, and moves back when the spread rises above getThresholdToMotionSensor or
  * availability is lost.
  */
 public final class HeadingSwitcher implements HeadingController {
@@ -94,12 +94,12 @@ public final class HeadingSwitcher implements HeadingController {
             return;
         }
 
-        // There are separate thresholds for entering and leaving the nav filter. If getScale is
-        // below getOffset, a spread between the two keeps the current source.
-        if (this.estimate.getHeadingSource() == HeadingSource.MOTION_SENSOR && navFilterHeadingEstimate.getHeadingStdDevInRad() < this.settings.getScale()) {
+        // There are separate thresholds for entering and leaving the nav filter. If getThresholdToNavFilter is
+        // below getThresholdToMotionSensor, a spread between the two keeps the current source.
+        if (this.estimate.getHeadingSource() == HeadingSource.MOTION_SENSOR && navFilterHeadingEstimate.getHeadingStdDevInRad() < this.settings.getThresholdToNavFilter()) {
             // A spread of exactly 0 switches without a fade.
             switchToNavFilter(navFilterHeadingEstimate.getHeadingStdDevInRad() == 0.0);
-        } else if (this.estimate.getHeadingSource() == HeadingSource.NAVFILTER && navFilterHeadingEstimate.getHeadingStdDevInRad() > this.settings.getOffset()) {
+        } else if (this.estimate.getHeadingSource() == HeadingSource.NAVFILTER && navFilterHeadingEstimate.getHeadingStdDevInRad() > this.settings.getThresholdToMotionSensor()) {
             switchToMotionSensor(false);
         }
 

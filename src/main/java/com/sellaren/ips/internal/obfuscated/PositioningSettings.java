@@ -14,9 +14,9 @@ public interface PositioningSettings {
 
     int getWindowSize();
 
-    double getScale();
+    double getThresholdToNavFilter();
 
-    double getOffset();
+    double getThresholdToMotionSensor();
 
     double getReportInterval();
 

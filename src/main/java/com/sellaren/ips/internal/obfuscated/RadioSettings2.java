@@ -822,12 +822,12 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
     }
 
     @Override
-    public double getScale() {
+    public double getThresholdToNavFilter() {
         return navFilterSettings.getHeadingSwitcherThresholdToNavFilterInRad_android().getValue();
     }
 
     @Override
-    public double getOffset() {
+    public double getThresholdToMotionSensor() {
         return navFilterSettings.getHeadingSwitcherThresholdToMotionSensorInRad_android().getValue();
     }
 

@@ -18,8 +18,8 @@ public class HeadingFromGyroAndCompassTest {
             public double getOutlierThreshold() { return 0; }
             public double getBandwidth() { return 0; }
             public int getWindowSize() { return 5; }
-            public double getScale() { return 0; }
-            public double getOffset() { return 0; }
+            public double getThresholdToNavFilter() { return 0; }
+            public double getThresholdToMotionSensor() { return 0; }
             public double getReportInterval() { return 10.0; }
             public double getReportThreshold() { return reportThreshold; }
         };

@@ -17,8 +17,8 @@ public class HeadingSwitcherTest {
         public double getOutlierThreshold() { return 0; }
         public double getBandwidth() { return 0; }
         public int getWindowSize() { return 5; }
-        public double getScale() { return 0.2; }
-        public double getOffset() { return 0.5; }
+        public double getThresholdToNavFilter() { return 0.2; }
+        public double getThresholdToMotionSensor() { return 0.5; }
         public double getReportInterval() { return 10.0; }
         public double getReportThreshold() { return 0.0; }
     };

@@ -108,7 +108,7 @@ public abstract class AbstractParticleSet<T extends Particle> implements Particl
             weights.add(particle.getWeight());
         }
 
-        return CollectionsKt.toDoubleArray((Collection)weights);
+        return CollectionsKt.toDoubleArray(weights);
     }
 
     public int size2() {

@@ -202,7 +202,7 @@ public final class BeaconObservationCache {
    private final boolean isAcceptedMeasurement(Measurement measurement) {
       boolean inPositioningMap;
       // Short-circuit: the filter is never invoked for a Sellaren beacon.
-      if(!(measurement.getPoint() instanceof VendorBeacon) && !((Boolean)this.positioningFilter.invoke(measurement.getPoint())).booleanValue()) {
+      if(!(measurement.getPoint() instanceof VendorBeacon) && !this.positioningFilter.invoke(measurement.getPoint()).booleanValue()) {
          inPositioningMap = false;
       } else {
          inPositioningMap = true;

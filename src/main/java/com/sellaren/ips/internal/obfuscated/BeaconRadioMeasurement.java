@@ -25,7 +25,7 @@ public final class BeaconRadioMeasurement implements ScalableMeasurement, JsonEn
                                   SellarenMessageData sellarenMessageData) {
         this.logRecordTime = logRecordTime;
         this.sellarenBeaconId = sellarenBeaconId;
-        this.radioId = (VendorBeacon) IdentifierCache.intern(new VendorBeacon(sellarenBeaconId));
+        this.radioId = IdentifierCache.intern(new VendorBeacon(sellarenBeaconId));
         this.rssi = rssi;
         this.txPower = txPower;
         this.distance = distance;

@@ -18,6 +18,6 @@ public final class BleScanForwarder implements MapDataListener {
     public void onBleScan(ScanSnapshot bleScan) {
         Intrinsics.checkNotNullParameter(bleScan, "bleScan");
         // The scan is handed on as it came, the ScanSnapshot the selector selects by.
-        positioningMapDataSelector.select((ScanSnapshot) bleScan);
+        positioningMapDataSelector.select(bleScan);
     }
 }

@@ -174,7 +174,7 @@ public final class DeadReckoningGyroAccFilter implements NavFilter {
       Intrinsics.checkNotNullParameter(params, "params");
       this.networkMap = networkMap;
       this.params = params;
-      XyfMetricPoint initPoint = this.networkMap.toInternal(new SLCoordinate3D(this.networkMap.getOrigin(), (FloorNr)this.networkMap.getFloors().get(0)));
+      XyfMetricPoint initPoint = this.networkMap.toInternal(new SLCoordinate3D(this.networkMap.getOrigin(), this.networkMap.getFloors().get(0)));
       // initialHeading is still 0.0 here, so the height starts at 0.
       this.position = new XyzfMetricPoint(initPoint, this.initialHeading);
       // heading is still 0.0 at this point, so the initial step points along heading 0.

@@ -99,7 +99,7 @@ public final class DijkstraSearch {
      */
     private final List<Edge> outgoingEdges(String vertexId) {
         List<Edge> edges = (List) new ArrayList();
-        List<Edge> list = (List) this.adjacency.get(vertexId);
+        List<Edge> list = this.adjacency.get(vertexId);
         if (list != null) {
             for (Edge edge : list) {
                 if (!isSettled(edge.getSource().getValue())) {

@@ -20,7 +20,7 @@ final class GyroBiasDeserializer extends Lambda<GyroBias> implements Function1<S
             Intrinsics.checkNotNullParameter(it, "it");
             // Text the builder cannot read throws its original exception; unlike the polygon
             // reader, there is no null fallback.
-            return (GyroBias) new GyroBias.GyroBiasBuilder().parse(it);
+            return new GyroBias.GyroBiasBuilder().parse(it);
         } catch (Throwable error) {
             throw rethrow(error);
         }

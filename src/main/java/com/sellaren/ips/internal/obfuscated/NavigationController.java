@@ -49,7 +49,7 @@ public final class NavigationController implements PositioningSession
         }
         listener.onSettingsChanged(settings);
         // Only maps consisting of exactly one sub map can be positioned in
-        final SubMapInfo singleSubMapInfo = (SubMapInfo) CollectionsKt.singleOrNull(this.getMapData().getSubMapInfos().values());
+        final SubMapInfo singleSubMapInfo = CollectionsKt.singleOrNull(this.getMapData().getSubMapInfos().values());
         final Identifier singleSubMapId = singleSubMapInfo != null ? singleSubMapInfo.getSubMapId() : null;
         // Construction fails here rather than running against an ambiguous map.
         if (singleSubMapId == null) {

@@ -28,7 +28,7 @@ public final class ParticleRadioUpdater extends ParticleFilterEngine {
         if (getSettings().isAlwaysDoGlobalReinit()) {
             ParticleSet particleSetFromScans = createParticleSet(this.currentScans);
             MeasureVector globalWeights = getLikelihoodComputer().computeVector(this.currentScans, particleSetFromScans.getParticles(), 1.0d);
-            resampleParticles(globalWeights, (java.util.List) particleSetFromScans.getParticles(), new RandomAngleSampler());
+            resampleParticles(globalWeights, particleSetFromScans.getParticles(), new RandomAngleSampler());
             return UpdateState.GLOBAL_REINIT;
         }
         RadioTimeDiff sample = computeTimeSinceLastScan(radioScan);

@@ -71,7 +71,7 @@ public final class RadioMapJsonAdapter extends JsonSerializer {
 
         while (iterator.hasNext()) {
             LinkId linkId = (LinkId) iterator.next();
-            RadioLink link = (RadioLink) radioMap.getRadioLinks().get(linkId);
+            RadioLink link = radioMap.getRadioLinks().get(linkId);
             linkAdapter.writeItem(jg, link);
             jg.writeRaw("\n");
         }

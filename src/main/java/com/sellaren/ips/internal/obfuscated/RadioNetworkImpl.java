@@ -58,7 +58,7 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
     public List<GridPoint> findPoints(Collection<? extends BeaconIdentifier> radioIds) {
         Intrinsics.checkNotNullParameter(radioIds, "radioIds");
         // Null is passed as the level here, where findPointsAboveLevel passes its boxed level.
-        return linkIdsToPoints((Collection)getRadioMap().linksForRadios((Collection)radioIds, (Double)null));
+        return linkIdsToPoints((Collection)getRadioMap().linksForRadios(radioIds, (Double)null));
     }
 
     /**
@@ -67,7 +67,7 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
     @Override
     public List<GridPoint> findPointsAboveLevel(Collection<? extends BeaconIdentifier> radioIds, double level) {
         Intrinsics.checkNotNullParameter(radioIds, "radioIds");
-        Iterable linkIds = (Iterable)getRadioMap().linksForRadios((Collection)radioIds, Double.valueOf(level));
+        Iterable linkIds = (Iterable)getRadioMap().linksForRadios(radioIds, Double.valueOf(level));
         Collection pointLists = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(linkIds, 10)));
         Iterator linkIterator = linkIds.iterator();
 
@@ -178,7 +178,7 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
         // minus drops every occurrence of any neighbour id. Two links that neighbour each other
         // therefore both drop out. Sorting relies on LinkId ordering, as the TreeSet in SubMap
         // also does.
-        return (List)CollectionsKt.sorted((Iterable)CollectionsKt.distinct((Iterable)CollectionsKt.minus(allLinkIds, (Iterable)CollectionsKt.flatten((Iterable)((List)neighbourLists)))));
+        return CollectionsKt.sorted((Iterable)CollectionsKt.distinct((Iterable)CollectionsKt.minus(allLinkIds, (Iterable)CollectionsKt.flatten((Iterable)((List)neighbourLists)))));
     }
 
     @Override
@@ -251,7 +251,7 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
             }
         }
 
-        return (List)CollectionsKt.sorted((Iterable)CollectionsKt.distinct((Iterable)((List)floorNrs)));
+        return CollectionsKt.sorted((Iterable)CollectionsKt.distinct((Iterable)((List)floorNrs)));
     }
 
     /**

@@ -52,7 +52,7 @@ public class RadioParticleFilterFactory extends ParticleFilterFactory<FilterComp
             // Requires RadioNetworkMapFactory to return a RadioNetworkMapImpl; anything else
             // throws ClassCastException here.
             MeasureProvider likelihoodComputer = this.likelihoodProvider.createLikelihoodComputer(
-                    (RadioNetworkMapView) impl,
+                    impl,
                     (RadioSettings) navFilterSettings);
             radioUpdater = (new ParticleFilterEngine(
                     particleSet,

@@ -30,10 +30,10 @@ public final class TimeBasedScanFilter implements ScanFilter2 {
             return CollectionsKt.emptyList();
         }
         // Every scan is aged against the first scan's time, not its own.
-        double time = ((Measurement)scans.get(0)).getTimeSeconds();
+        double time = scans.get(0).getTimeSeconds();
         Collection<Measurement> rejected = new ArrayList<>();
         for (Measurement it : scans) {
-            TimedLevel entry = (TimedLevel)history.get(it.getPoint());
+            TimedLevel entry = history.get(it.getPoint());
             // With no entry the jump checks below are skipped, so lastSeen goes unused then.
             double lastSeen = time - (entry != null ? entry.getTimeInSec() : 0.0);
             double upper = settings.getUpperTolerance();
@@ -62,7 +62,7 @@ public final class TimeBasedScanFilter implements ScanFilter2 {
                 history.put(it.getPoint(), new TimedLevel(it.getTimeSeconds(), it.getConfidence()));
             }
 
-            Measurement first = (Measurement)CollectionsKt.getOrNull((List)scans, 0);
+            Measurement first = (Measurement)CollectionsKt.getOrNull(scans, 0);
             if (first == null) {
                 return;
             }

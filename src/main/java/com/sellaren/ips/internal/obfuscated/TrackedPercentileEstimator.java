@@ -42,7 +42,7 @@ public final class TrackedPercentileEstimator {
             if (d < 0.0d || d > 1.0d) {
                 throw new IllegalArgumentException("Percentile must be between 0.0 and 1.0".toString());
             }
-            return list.isEmpty() ? null : (Double) CollectionsKt.sorted(list).get(MathKt.roundToInt(d * ((double) CollectionsKt.getLastIndex(list))));
+            return list.isEmpty() ? null : CollectionsKt.sorted(list).get(MathKt.roundToInt(d * ((double) CollectionsKt.getLastIndex(list))));
         }
     }
 

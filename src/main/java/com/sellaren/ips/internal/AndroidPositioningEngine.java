@@ -114,7 +114,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
                 // The raw platform fix is logged before conversion, and only while the data logger
                 // is recording.
                 if (dataLogger.isRecording()) {
-                    dataLogger.post((TypedRecord) createLocationData(location, new LogRecordTime()));
+                    dataLogger.post(createLocationData(location, new LogRecordTime()));
                 }
                 String providerName = location.getProvider();
                 Intrinsics.checkNotNullExpressionValue(providerName, "provider");
@@ -261,7 +261,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
                 AndroidPositioningEngine.this.requestLocationForMode();
             }
         }
-        getMainThreadHandler().postDelayed(timeoutMs, (Function0) new RetryLocationRequest());
+        getMainThreadHandler().postDelayed(timeoutMs, new RetryLocationRequest());
     }
 
     private final boolean hasFineLocationPermission() {
@@ -368,7 +368,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
                     for (String key : iterable) {
                         destination.add(new Pair<>(key, String.valueOf(extras.get(key))));
                     }
-                    map = MapsKt.toMap((Iterable) destination);
+                    map = MapsKt.toMap(destination);
                 }
             }
         } catch (Exception e) {
@@ -388,7 +388,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
         if (level >= logger.getMinLevel() && logger.getMinLevel() != 0) {
             logger.getPrinter().invoke(level, logger.getTag(), "Starting the Android positioning engine.");
         }
-        dataLogger.log((TypedRecord) new AndroidNativeLocationStateRecord(new LogRecordTime(), LocationCommand.START));
+        dataLogger.log(new AndroidNativeLocationStateRecord(new LogRecordTime(), LocationCommand.START));
         // Registered as not exported, so other apps cannot deliver to this receiver.
         ContextCompat.registerReceiver(context, broadcastReceiver,
                 new IntentFilter("com.sellaren.ips.action.LOCATION_BROADCAST"),
@@ -412,7 +412,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi imple
         if (level >= logger.getMinLevel() && logger.getMinLevel() != 0) {
             logger.getPrinter().invoke(level, logger.getTag(), "Stopping the Android positioning engine.");
         }
-        dataLogger.log((TypedRecord) new AndroidNativeLocationStateRecord(new LogRecordTime(), LocationCommand.STOP));
+        dataLogger.log(new AndroidNativeLocationStateRecord(new LogRecordTime(), LocationCommand.STOP));
         // Cleared before removing updates, so a retry already posted finds the engine stopped and
         // requests nothing.
         started = false;

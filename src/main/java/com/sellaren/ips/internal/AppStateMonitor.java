@@ -62,7 +62,7 @@ public final class AppStateMonitor {
             return;
         }
         currentState = state;
-        EventBus2.getInstance().post((TypedRecord) new AndroidApplicationStateRecord(new LogRecordTime(), state));
+        EventBus2.getInstance().post(new AndroidApplicationStateRecord(new LogRecordTime(), state));
         updateApplicationState.invoke(state);
     }
 

@@ -33,7 +33,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
 
     public BasePositioningApi(MainThreadHandler mainThreadHandler) {
         super();
-        Intrinsics.checkNotNullParameter((Object) mainThreadHandler, "mainThreadHandler");
+        Intrinsics.checkNotNullParameter(mainThreadHandler, "mainThreadHandler");
 
         this.mainThreadHandler = mainThreadHandler;
     }
@@ -48,11 +48,11 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
      */
     @Override
     public Integer getFloorNr(FloorId floorId) {
-        Intrinsics.checkNotNullParameter((Object) floorId, "floorId");
+        Intrinsics.checkNotNullParameter(floorId, "floorId");
         Integer result = null;
         try {
             String floorIdValue = floorId.getValue();
-            Intrinsics.checkNotNullExpressionValue((Object) floorIdValue, "floorId.value");
+            Intrinsics.checkNotNullExpressionValue(floorIdValue, "floorId.value");
             result = Integer.parseInt(floorIdValue);
         } catch (Exception ignore) { }
 
@@ -102,51 +102,51 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
     }
 
     protected final void updateHeading(Heading heading) {
-        Intrinsics.checkNotNullParameter((Object) heading, "heading");
+        Intrinsics.checkNotNullParameter(heading, "heading");
         lastHeading = heading;
-        this.mainThreadHandler.post((Function0<Unit>)new HeadingDispatch(heading));
+        this.mainThreadHandler.post(new HeadingDispatch(heading));
 
     }
 
     protected final void updateLocation(Location location) {
-        Intrinsics.checkNotNullParameter((Object) location, "location");
+        Intrinsics.checkNotNullParameter(location, "location");
         lastLocation = location;
 
         // Every location also updates the source, so a source notification is posted ahead of the
         // location notification.
         LocationSource locationSource = location.getSource();
-        Intrinsics.checkNotNullExpressionValue((Object) locationSource, "location.source");
+        Intrinsics.checkNotNullExpressionValue(locationSource, "location.source");
         updateSource(locationSource);
 
         // The location is delivered while location updates are enabled or while the last known
         // availability is Available. Otherwise only the cache changes.
         if (isLocationEnabled() || lastAvailability == LocationAvailability.Available) {
-            this.mainThreadHandler.post((Function0<Unit>)new LocationDispatch(location));
+            this.mainThreadHandler.post(new LocationDispatch(location));
         }
     }
 
     protected final void updateAvailability(LocationAvailability locationAvailability) {
-        Intrinsics.checkNotNullParameter((Object) locationAvailability, "locationAvailability");
+        Intrinsics.checkNotNullParameter(locationAvailability, "locationAvailability");
         // A change is always dispatched. Repeating the same value is dispatched only while
         // availability updates are enabled.
         boolean changed = lastAvailability != locationAvailability;
 
         lastAvailability = locationAvailability;
         if (isAvailabilityEnabled() || changed) {
-            this.mainThreadHandler.post((Function0<Unit>)new AvailabilityDispatch(locationAvailability));
+            this.mainThreadHandler.post(new AvailabilityDispatch(locationAvailability));
         }
     }
 
     protected final void updateSource(LocationSource locationSource) {
-        Intrinsics.checkNotNullParameter((Object) locationSource, "locationSource");
+        Intrinsics.checkNotNullParameter(locationSource, "locationSource");
         // The source starts as null, so the first source seen always counts as a change and is
         // dispatched.
-        boolean changed = !Intrinsics.areEqual((Object) getLocationSource(), (Object) locationSource);
+        boolean changed = !Intrinsics.areEqual(getLocationSource(), locationSource);
 
         this.locationSource = locationSource;
 
         if (isSourceEnabled() || changed) {
-            this.mainThreadHandler.post((Function0<Unit>)new SourceDispatch(locationSource));
+            this.mainThreadHandler.post(new SourceDispatch(locationSource));
         }
     }
 
@@ -172,7 +172,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
         }
 
         public final void dispatch() {
-            BasePositioningApi.this.notifyListeners((Function1) new HeadingNotifier(heading));
+            BasePositioningApi.this.notifyListeners(new HeadingNotifier(heading));
         }
     }
 
@@ -215,7 +215,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
         }
 
         public final void dispatch() {
-            BasePositioningApi.this.notifyListeners((Function1) new LocationNotifier(location));
+            BasePositioningApi.this.notifyListeners(new LocationNotifier(location));
         }
     }
 
@@ -258,7 +258,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
         }
 
         public final void dispatch() {
-            BasePositioningApi.this.notifyListeners((Function1) new AvailabilityNotifier(availability));
+            BasePositioningApi.this.notifyListeners(new AvailabilityNotifier(availability));
         }
     }
 
@@ -301,7 +301,7 @@ public abstract class BasePositioningApi extends ListenerRegistry2<PositioningAp
         }
 
         public final void dispatch() {
-            BasePositioningApi.this.notifyListeners((Function1) new SourceNotifier(source));
+            BasePositioningApi.this.notifyListeners(new SourceNotifier(source));
         }
     }
 

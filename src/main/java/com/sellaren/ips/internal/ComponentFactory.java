@@ -73,6 +73,6 @@ public final class ComponentFactory {
     private final Pair<BluetoothScanner, AndroidMotionDataSource> createDataPair() {
         // The settings are cast to MapDataSettings, which throws ClassCastException if the
         // EngineSettings passed in is not one.
-        return new Pair<>(new MapDataSourceFactory(this.context, (MapDataSettings) this.settings, null, 4, null).create(), new AndroidMotionDataSource(this.context, new PlaneReference((Plane) GyroBias.Companion.zero())));
+        return new Pair<>(new MapDataSourceFactory(this.context, (MapDataSettings) this.settings, null, 4, null).create(), new AndroidMotionDataSource(this.context, new PlaneReference(GyroBias.Companion.zero())));
     }
 }

@@ -85,7 +85,7 @@ public final class PositioningComponentFactory {
             mapData,
             enabled,
             this.settings,
-            (LocationSource2) new UndefinedLocationSource(),
+            new UndefinedLocationSource(),
             reinitPrior
             );
         }
@@ -170,7 +170,7 @@ public final class PositioningComponentFactory {
         MapDataHolder mapDataHolder = new MapDataHolder(mapDataSource, mapDataLogger, null, null, null, null, null, 124, null);
         // The same settings object serves as the controller factory's RadioSettings and as the
         // heading switcher's writer.
-        PositioningSettings settingsWriter = (PositioningSettings) settings;
+        PositioningSettings settingsWriter = settings;
         HeadingSwitcher headingSwitcher = new HeadingSwitcher(settingsWriter);
         DataLoggerAndroid outputLoggerInstance = DataLoggerAndroid.getInstance();
         Intrinsics.checkNotNullParameter(outputLoggerInstance, "DataLoggerAndroid.getInstance()");

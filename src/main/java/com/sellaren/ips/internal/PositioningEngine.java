@@ -205,7 +205,7 @@ public final class PositioningEngine extends BasePositioningApi {
                     }
                 }
             }
-            getMainThreadHandler().postDelayed(timeoutMs, (Function0) new StartNativeAction());
+            getMainThreadHandler().postDelayed(timeoutMs, new StartNativeAction());
         }
     }
 
@@ -347,22 +347,22 @@ public final class PositioningEngine extends BasePositioningApi {
         }
 
         public final void markStopped() {
-            dataLogger.log((TypedRecord) new AndroidCompositePositioningStateRecord(new LogRecordTime(), FusionState.STOPPED));
+            dataLogger.log(new AndroidCompositePositioningStateRecord(new LogRecordTime(), FusionState.STOPPED));
             state = FusionState.STOPPED;
         }
 
         public final void markIpsNormal() {
-            dataLogger.log((TypedRecord) new AndroidCompositePositioningStateRecord(new LogRecordTime(), FusionState.IPS_NORMAL));
+            dataLogger.log(new AndroidCompositePositioningStateRecord(new LogRecordTime(), FusionState.IPS_NORMAL));
             state = FusionState.IPS_NORMAL;
         }
 
         public final void markNative() {
-            dataLogger.log((TypedRecord) new AndroidCompositePositioningStateRecord(new LogRecordTime(), FusionState.NATIVE));
+            dataLogger.log(new AndroidCompositePositioningStateRecord(new LogRecordTime(), FusionState.NATIVE));
             state = FusionState.NATIVE;
         }
 
         public final void markPendingNative() {
-            dataLogger.log((TypedRecord) new AndroidCompositePositioningStateRecord(new LogRecordTime(), FusionState.IPS_PENDING_NATIVE));
+            dataLogger.log(new AndroidCompositePositioningStateRecord(new LogRecordTime(), FusionState.IPS_PENDING_NATIVE));
             state = FusionState.IPS_PENDING_NATIVE;
         }
     }

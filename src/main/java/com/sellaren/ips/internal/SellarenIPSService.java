@@ -46,7 +46,7 @@ public final class SellarenIPSService extends Service {
      * Synchronized so that callbacks can be added from any thread. onDestroy runs each callback
      * once and then clears the list.
      */
-    private final List<Function0<Unit>> onDestroyedCallbacks = Collections.synchronizedList((List)new ArrayList());
+    private final List<Function0<Unit>> onDestroyedCallbacks = Collections.synchronizedList(new ArrayList());
     /**
      * A Handler built without a Looper binds to the thread that creates the service, which is the
      * main thread for an Android service. Every posted runnable below therefore runs there.
@@ -229,7 +229,7 @@ public final class SellarenIPSService extends Service {
 
     private final boolean isBleScanAlarm(Intent intent) {
         // A scan alarm is recognised solely by this exact string in the "id" extra.
-        return Intrinsics.areEqual((Object) intent.getStringExtra("id"), (Object) "com.sellaren.ips.internal.beacondetector.SellarenBeaconDetectorLegacy");
+        return Intrinsics.areEqual(intent.getStringExtra("id"), "com.sellaren.ips.internal.beacondetector.SellarenBeaconDetectorLegacy");
     }
 
     public final void addOnDestroyedCallback(Function0<Unit> callback) {

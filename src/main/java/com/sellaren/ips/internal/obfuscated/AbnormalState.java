@@ -25,7 +25,7 @@ public final class AbnormalState implements LocationState {
     public UpdateResult update(Scan radioScan) {
         Intrinsics.checkNotNullParameter(radioScan, "radioScan");
         // Passes itself so the updater can adapt scan handling to this state.
-        UpdateResult updateResult = this.stateMachine.getRadioUpdater().update(radioScan, (LocationState) this);
+        UpdateResult updateResult = this.stateMachine.getRadioUpdater().update(radioScan, this);
         UpdateState updateState = updateResult.getUpdateState();
 
         switch (updateState) {

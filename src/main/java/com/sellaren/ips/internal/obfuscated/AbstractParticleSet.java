@@ -102,7 +102,7 @@ public abstract class AbstractParticleSet<T extends Particle> implements Particl
      * systematicResampleIndices back to particles.
      */
     public double[] getWeights() {
-        Collection<Double> weights = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable)this.getParticles(), 10));
+        Collection<Double> weights = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.getParticles(), 10));
 
         for (T particle : this.getParticles()) {
             weights.add(particle.getWeight());
@@ -141,7 +141,7 @@ public abstract class AbstractParticleSet<T extends Particle> implements Particl
             int[] indices = Companion.systematicResampleIndices(this.getWeights(), s);
             // Indices refer to the order before this loop, while the loop overwrites slots of the
             // live list.
-            List oldParticles = CollectionsKt.toList((Iterable)this.getParticles());
+            List oldParticles = CollectionsKt.toList(this.getParticles());
 
             for(int i = 0; i < s; ++i) {
                 int idx = indices[i];
@@ -163,7 +163,7 @@ public abstract class AbstractParticleSet<T extends Particle> implements Particl
     protected abstract T copyParticle(T particle);
 
     public List<GridPoint> getNetPositions() {
-        Collection<GridPoint> positions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable)this.getParticles(), 10));
+        Collection<GridPoint> positions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.getParticles(), 10));
 
         for (T particle : this.getParticles()) {
             positions.add(particle.getNetPosition());

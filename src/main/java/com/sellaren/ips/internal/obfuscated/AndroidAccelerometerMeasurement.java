@@ -184,7 +184,7 @@ public final class AndroidAccelerometerMeasurement extends Dim3MotionMeasurement
         @Override
         public JsonEntity create() {
             try {
-                return (JsonEntity) build();
+                return build();
             } catch (Throwable thrown) {
                 // build() can throw a checked DeserializationException, which create() cannot
                 // declare.

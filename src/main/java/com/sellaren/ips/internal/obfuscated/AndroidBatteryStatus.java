@@ -309,7 +309,7 @@ public final class AndroidBatteryStatus implements JsonEntity {
         @Override
         public JsonEntity create() {
             // build() throws on any missing required field, so validate() should run before this.
-            return (JsonEntity) build();
+            return build();
         }
 
         // Rethrows any throwable without declaring it as a checked exception.

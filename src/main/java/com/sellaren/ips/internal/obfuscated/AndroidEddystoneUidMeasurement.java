@@ -120,7 +120,7 @@ public final class AndroidEddystoneUidMeasurement implements ScalableMeasurement
             // The derived fields are left out because they follow from these five. RSSI uses
             // Double.compare, so NaN equals NaN and 0.0 differs from -0.0. The class is final, so
             // instanceof keeps equals symmetric.
-            if (!Intrinsics.areEqual(this.getLogRecordTime(), that.getLogRecordTime()) || !Intrinsics.areEqual((Object)this.getAddress(), (Object)that.getAddress()) || Double.compare(this.getConfidence(), that.getConfidence()) != 0 || !Intrinsics.areEqual(this.eddystoneUidQuantityId, that.eddystoneUidQuantityId) || this.rangingData != that.rangingData) {
+            if (!Intrinsics.areEqual(this.getLogRecordTime(), that.getLogRecordTime()) || !Intrinsics.areEqual(this.getAddress(), that.getAddress()) || Double.compare(this.getConfidence(), that.getConfidence()) != 0 || !Intrinsics.areEqual(this.eddystoneUidQuantityId, that.eddystoneUidQuantityId) || this.rangingData != that.rangingData) {
                 return false;
             }
         }
@@ -214,7 +214,7 @@ public final class AndroidEddystoneUidMeasurement implements ScalableMeasurement
             LogRecordTime logRecordTime = this.logRecordTime;
             Intrinsics.checkNotNull(logRecordTime);
             String address = this.address;
-            Intrinsics.checkNotNull((Object)address);
+            Intrinsics.checkNotNull(address);
             Double rssi = this.rssi;
             Intrinsics.checkNotNull(rssi);
             // Unboxed only after the null check.
@@ -253,16 +253,16 @@ public final class AndroidEddystoneUidMeasurement implements ScalableMeasurement
             Intrinsics.checkNotNullParameter(namefield, "namefield");
             Intrinsics.checkNotNullParameter(jp, "jp");
             // Returns false for an unknown name. Scalar fields are read from the current token.
-            if (Intrinsics.areEqual((Object)this.keyLogRecordTime, (Object)namefield)) {
+            if (Intrinsics.areEqual(this.keyLogRecordTime, namefield)) {
                 this.logRecordTime = (LogRecordTime)new LogRecordTime.LogRecordTimeAdapter().readObject(jp);
-            } else if (Intrinsics.areEqual((Object)this.keyAddress, (Object)namefield)) {
+            } else if (Intrinsics.areEqual(this.keyAddress, namefield)) {
                 this.address = jp.getText();
-            } else if (Intrinsics.areEqual((Object)this.keyRssi, (Object)namefield)) {
+            } else if (Intrinsics.areEqual(this.keyRssi, namefield)) {
                 this.rssi = jp.getDoubleValue();
-            } else if (Intrinsics.areEqual((Object)this.keyUidQuantityId, (Object)namefield)) {
+            } else if (Intrinsics.areEqual(this.keyUidQuantityId, namefield)) {
                 this.eddystoneUidQuantityId = (EddystoneUidId)new EddystoneUidId.EddystoneUidIdBuilder().readObject(jp);
             } else {
-                if (!Intrinsics.areEqual((Object)this.keyRangingData, (Object)namefield)) {
+                if (!Intrinsics.areEqual(this.keyRangingData, namefield)) {
                     return false;
                 }
 

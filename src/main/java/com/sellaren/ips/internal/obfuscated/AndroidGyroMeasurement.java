@@ -84,15 +84,15 @@ public final class AndroidGyroMeasurement extends Dim3MotionMeasurementBase impl
             Intrinsics.checkNotNullParameter(reader, "jp");
             // These names must match the ones writeMeasurement writes, or a written sample cannot
             // be read back.
-            if (Intrinsics.areEqual((Object) "logRecordTime", (Object) fieldName)) {
+            if (Intrinsics.areEqual("logRecordTime", fieldName)) {
                 this.logRecordTime = (LogRecordTime) new LogRecordTime.LogRecordTimeAdapter().readObject(reader);
-            } else if (Intrinsics.areEqual((Object) "eventTime", (Object) fieldName)) {
+            } else if (Intrinsics.areEqual("eventTime", fieldName)) {
                 this.time = reader.getLongValue();
-            } else if (Intrinsics.areEqual((Object) "x", (Object) fieldName)) {
+            } else if (Intrinsics.areEqual("x", fieldName)) {
                 this.xCoordinate = reader.getDoubleValue();
-            } else if (Intrinsics.areEqual((Object) "y", (Object) fieldName)) {
+            } else if (Intrinsics.areEqual("y", fieldName)) {
                 this.yCoordinate = reader.getDoubleValue();
-            } else if (Intrinsics.areEqual((Object) "z", (Object) fieldName)) {
+            } else if (Intrinsics.areEqual("z", fieldName)) {
                 this.zCoordinate = reader.getDoubleValue();
             } else {
                 // An unknown name is reported with false and leaves every held value as it was.

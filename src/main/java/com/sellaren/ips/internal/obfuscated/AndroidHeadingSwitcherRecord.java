@@ -88,10 +88,10 @@ public final class AndroidHeadingSwitcherRecord implements TypedRecord {
             Intrinsics.checkNotNullParameter(jp, "jp");
             // Returning true means the name was one of this record's two fields; any other name
             // returns false.
-            if (Intrinsics.areEqual((Object) "logRecordTime", (Object) namefield)) {
+            if (Intrinsics.areEqual("logRecordTime", namefield)) {
                 logRecordTime = (LogRecordTime) (new LogRecordTime.LogRecordTimeAdapter()).readObject(jp);
             } else {
-                if (!Intrinsics.areEqual((Object) "headingSwitcherEstimate", (Object) namefield)) {
+                if (!Intrinsics.areEqual("headingSwitcherEstimate", namefield)) {
                     return false;
                 }
                 headingSwitcherEstimate = (HeadingEstimate) (new HeadingEstimate.HeadingEstimateAdapter()).readObject(jp);
@@ -117,12 +117,12 @@ public final class AndroidHeadingSwitcherRecord implements TypedRecord {
 
         @Override
         public JsonSerializer<AndroidHeadingSwitcherRecord> adapter() {
-            return (JsonSerializer)(new Builder());
+            return new Builder();
         }
 
         @Override
         public JsonEntity create() {
-            return (JsonEntity) build();
+            return build();
         }
 
         // Rethrows a checked exception without declaring it.

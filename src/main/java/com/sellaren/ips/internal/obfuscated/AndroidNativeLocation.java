@@ -302,7 +302,7 @@ public final class AndroidNativeLocation implements Timestamped, TypedRecord, Me
                         && this.elapsedRealtimeNanos == androidNativeLocation.elapsedRealtimeNanos
                         && Intrinsics.areEqual(this.elapsedRealtimeUncertaintyNanos, androidNativeLocation.elapsedRealtimeUncertaintyNanos)
                         && Intrinsics.areEqual(this.hasElapsedRealtimeUncertaintyNanos, androidNativeLocation.hasElapsedRealtimeUncertaintyNanos)
-                        && Intrinsics.areEqual((Object) this.provider, (Object) androidNativeLocation.provider)
+                        && Intrinsics.areEqual(this.provider, androidNativeLocation.provider)
                         && Float.compare(this.speed, androidNativeLocation.speed) == 0
                         && this.hasSpeed == androidNativeLocation.hasSpeed
                         && Intrinsics.areEqual(this.speedAccuracyMetersPerSecond, androidNativeLocation.speedAccuracyMetersPerSecond)
@@ -433,55 +433,55 @@ public final class AndroidNativeLocation implements Timestamped, TypedRecord, Me
         public boolean readField(String namefield0, JsonReader jp) throws MessageException, IOException, JsonParseException, ParseException {
             Intrinsics.checkNotNullParameter(namefield0, "namefield0");
             Intrinsics.checkNotNullParameter(jp, "jp");
-            if (Intrinsics.areEqual((Object) namefield0, (Object) "logRecordTime")) {
+            if (Intrinsics.areEqual(namefield0, "logRecordTime")) {
                 // The nested logRecordTime object is parsed by its own adapter, which mirrors how
                 // writeFields wraps it in an object.
-                logRecordTime = (LogRecordTime) ((JsonEntity) new LogRecordTime.LogRecordTimeAdapter().readObject(jp));
-            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "latitude")) {
+                logRecordTime = (LogRecordTime) new LogRecordTime.LogRecordTimeAdapter().readObject(jp);
+            } else if (Intrinsics.areEqual(namefield0, "latitude")) {
                 latitude = jp.readDouble();
-            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "longitude")) {
+            } else if (Intrinsics.areEqual(namefield0, "longitude")) {
                 longitude = jp.readDouble();
-            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "accuracy")) {
+            } else if (Intrinsics.areEqual(namefield0, "accuracy")) {
                 accuracy = jp.readFloat();
-            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "hasAccuracy")) {
+            } else if (Intrinsics.areEqual(namefield0, "hasAccuracy")) {
                 hasAccuracy = jp.readBoolean();
-            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "altitude")) {
+            } else if (Intrinsics.areEqual(namefield0, "altitude")) {
                 altitude = jp.readDouble();
-            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "hasAltitude")) {
+            } else if (Intrinsics.areEqual(namefield0, "hasAltitude")) {
                 hasAltitude = jp.readBoolean();
-            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "bearing")) {
+            } else if (Intrinsics.areEqual(namefield0, "bearing")) {
                 bearing = jp.readFloat();
-            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "hasBearing")) {
+            } else if (Intrinsics.areEqual(namefield0, "hasBearing")) {
                 hasBearing = jp.readBoolean();
-            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "bearingAccuracyDegrees")) {
+            } else if (Intrinsics.areEqual(namefield0, "bearingAccuracyDegrees")) {
                 bearingAccuracyDegrees = jp.readFloat();
-            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "hasBearingAccuracy")) {
+            } else if (Intrinsics.areEqual(namefield0, "hasBearingAccuracy")) {
                 hasBearingAccuracy = jp.readBoolean();
-            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "elapsedRealtimeNanos")) {
+            } else if (Intrinsics.areEqual(namefield0, "elapsedRealtimeNanos")) {
                 elapsedRealtimeNanos = jp.readLong();
-            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "elapsedRealtimeUncertaintyNanos")) {
+            } else if (Intrinsics.areEqual(namefield0, "elapsedRealtimeUncertaintyNanos")) {
                 elapsedRealtimeUncertaintyNanos = jp.readDouble();
-            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "hasElapsedRealtimeUncertaintyNanos")) {
+            } else if (Intrinsics.areEqual(namefield0, "hasElapsedRealtimeUncertaintyNanos")) {
                 hasElapsedRealtimeUncertaintyNanos = jp.readBoolean();
-            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "provider")) {
+            } else if (Intrinsics.areEqual(namefield0, "provider")) {
                 provider = jp.readString();
-            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "speed")) {
+            } else if (Intrinsics.areEqual(namefield0, "speed")) {
                 speed = jp.readFloat();
-            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "hasSpeed")) {
+            } else if (Intrinsics.areEqual(namefield0, "hasSpeed")) {
                 hasSpeed = jp.readBoolean();
-            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "speedAccuracyMetersPerSecond")) {
+            } else if (Intrinsics.areEqual(namefield0, "speedAccuracyMetersPerSecond")) {
                 speedAccuracyMetersPerSecond = jp.readFloat();
-            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "hasSpeedAccuracy")) {
+            } else if (Intrinsics.areEqual(namefield0, "hasSpeedAccuracy")) {
                 hasSpeedAccuracy = jp.readBoolean();
-            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "utcTime")) {
+            } else if (Intrinsics.areEqual(namefield0, "utcTime")) {
                 utcTime = jp.readLong();
-            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "verticalAccuracyMeters")) {
+            } else if (Intrinsics.areEqual(namefield0, "verticalAccuracyMeters")) {
                 verticalAccuracyMeters = jp.readFloat();
-            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "hasVerticalAccuracy")) {
+            } else if (Intrinsics.areEqual(namefield0, "hasVerticalAccuracy")) {
                 hasVerticalAccuracy = jp.readBoolean();
-            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "fromMockProvider")) {
+            } else if (Intrinsics.areEqual(namefield0, "fromMockProvider")) {
                 fromMockProvider = jp.readBoolean();
-            } else if (Intrinsics.areEqual((Object) namefield0, (Object) "extras")) {
+            } else if (Intrinsics.areEqual(namefield0, "extras")) {
                 // readExtras builds a new map, so a repeated "extras" key replaces the whole
                 // earlier map rather than merging.
                 extras = readExtras(jp);
@@ -664,7 +664,7 @@ public final class AndroidNativeLocation implements Timestamped, TypedRecord, Me
             try {
                 // Any failure from build(), including a missing field, propagates unchanged
                 // through rethrow.
-                return (JsonEntity) build();
+                return build();
             } catch (Throwable thrown) {
                 throw rethrow(thrown);
             }

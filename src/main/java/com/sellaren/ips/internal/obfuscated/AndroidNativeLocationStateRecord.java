@@ -92,16 +92,16 @@ public final class AndroidNativeLocationStateRecord implements TypedRecord {
         public boolean readField(String namefield, JsonReader jp) throws MessageException, IOException, JsonParseException, ParseException {
             Intrinsics.checkNotNullParameter(namefield, "namefield");
             Intrinsics.checkNotNullParameter(jp, "jp");
-            if (Intrinsics.areEqual((Object) namefield, (Object) "logRecordTime")) {
+            if (Intrinsics.areEqual(namefield, "logRecordTime")) {
                 this.logRecordTime = (LogRecordTime) (new LogRecordTime.LogRecordTimeAdapter()).readObject(jp);
             } else {
-                if (!Intrinsics.areEqual((Object) namefield, (Object) "nativeLocationEvent")) {
+                if (!Intrinsics.areEqual(namefield, "nativeLocationEvent")) {
                     return false;
                 }
                 LocationCommand.Companion companion = LocationCommand.Companion;
                 String text = jp.getText();
                 // jp.text is checked for null before fromValue sees it.
-                Intrinsics.checkNotNullExpressionValue((Object) text, "jp.text");
+                Intrinsics.checkNotNullExpressionValue(text, "jp.text");
                 this.nativeLocationEventType = companion.fromValue(text);
             }
             return true;
@@ -111,8 +111,8 @@ public final class AndroidNativeLocationStateRecord implements TypedRecord {
         public void validate() throws JsonParseException, ParseException {
             // Each required field is paired with a property reference instead of a literal string.
             // The references carry the names "logRecordTime" and "nativeLocationEvent".
-            FieldValidator.INSTANCE.requireField(logRecordTime, (PropertyReference0) new LogRecordTimeProperty3(this));
-            FieldValidator.INSTANCE.requireField(nativeLocationEventType, (PropertyReference0) new NativeLocationEventProperty(this));
+            FieldValidator.INSTANCE.requireField(logRecordTime, new LogRecordTimeProperty3(this));
+            FieldValidator.INSTANCE.requireField(nativeLocationEventType, new NativeLocationEventProperty(this));
         }
 
         @Override
@@ -125,7 +125,7 @@ public final class AndroidNativeLocationStateRecord implements TypedRecord {
             // build can throw JsonParseException, which createObject does not declare, so it is
             // rethrown through sneakyThrow.
             try {
-                return (JsonEntity) build();
+                return build();
             } catch (Throwable throwable) {
                 throw sneakyThrow(throwable);
             }

@@ -100,15 +100,15 @@ public final class AndroidNavFilterHeadingRecord implements TypedRecord {
         public boolean readField(String namefield, JsonReader jp) throws ParseException, JsonParseException, IOException {
             Intrinsics.checkNotNullParameter(namefield, "namefield");
             Intrinsics.checkNotNullParameter(jp, "jp");
-            if (Intrinsics.areEqual((Object) "logRecordTime", (Object) namefield)) {
+            if (Intrinsics.areEqual("logRecordTime", namefield)) {
                 logRecordTime = (LogRecordTime) (new LogRecordTime.LogRecordTimeAdapter()).readObject(jp);
-            } else if (Intrinsics.areEqual((Object) "headingNedInRad", (Object) namefield)) {
+            } else if (Intrinsics.areEqual("headingNedInRad", namefield)) {
                 headingNedInRad = jp.getDoubleValue();
-            } else if (Intrinsics.areEqual((Object) "headingStdDevInRad", (Object) namefield)) {
+            } else if (Intrinsics.areEqual("headingStdDevInRad", namefield)) {
                 headingStdDevInRad = jp.getDoubleValue();
             } else {
                 // Any name other than the four fields returns false.
-                if (!Intrinsics.areEqual((Object) "referenceHeadingNedInRad", (Object) namefield)) {
+                if (!Intrinsics.areEqual("referenceHeadingNedInRad", namefield)) {
                     return false;
                 }
                 referenceHeadingNedInRad = jp.getDoubleValue();
@@ -152,7 +152,7 @@ public final class AndroidNavFilterHeadingRecord implements TypedRecord {
 
         @Override
         public JsonEntity create() {
-            return (JsonEntity) build();
+            return build();
         }
 
         // Rethrows a checked exception without declaring it.

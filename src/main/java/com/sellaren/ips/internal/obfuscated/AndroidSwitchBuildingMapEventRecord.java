@@ -70,8 +70,8 @@ public final class AndroidSwitchBuildingMapEventRecord implements TypedRecord {
 
             // Equal only when the time, map key and version id all match.
             if (Intrinsics.areEqual(this.getLogRecordTime(), que.getLogRecordTime())
-                    && Intrinsics.areEqual((Object) this.mapKey, (Object) que.mapKey)) {
-                return Intrinsics.areEqual((Object) this.mapVersionId, (Object) que.mapVersionId);
+                    && Intrinsics.areEqual(this.mapKey, que.mapKey)) {
+                return Intrinsics.areEqual(this.mapVersionId, que.mapVersionId);
             }
         }
 
@@ -115,10 +115,10 @@ public final class AndroidSwitchBuildingMapEventRecord implements TypedRecord {
             Intrinsics.checkNotNull(logRecordTime);
 
             String mapKey = this.mapKey;
-            Intrinsics.checkNotNull((Object) mapKey);
+            Intrinsics.checkNotNull(mapKey);
 
             String mapVersionId = this.mapVersionId;
-            Intrinsics.checkNotNull((Object) mapVersionId);
+            Intrinsics.checkNotNull(mapVersionId);
 
             AndroidSwitchBuildingMapEventRecord payload = new AndroidSwitchBuildingMapEventRecord(logRecordTime, mapKey, mapVersionId);
             return payload;
@@ -148,11 +148,11 @@ public final class AndroidSwitchBuildingMapEventRecord implements TypedRecord {
             Intrinsics.checkNotNullParameter(namefield, "namefield");
             Intrinsics.checkNotNullParameter(jp, "jp");
             // Unknown names return false and leave the collected values untouched.
-            if (Intrinsics.areEqual((Object) namefield, (Object) "logRecordTime")) {
+            if (Intrinsics.areEqual(namefield, "logRecordTime")) {
                 this.logRecordTime = (LogRecordTime) new LogRecordTime.LogRecordTimeAdapter().readObject(jp);
-            } else if (Intrinsics.areEqual((Object) namefield, (Object) "mapKey")) {
+            } else if (Intrinsics.areEqual(namefield, "mapKey")) {
                 this.mapKey = jp.getValueAsString();
-            } else if (Intrinsics.areEqual((Object) namefield, (Object) "mapVersionId")) {
+            } else if (Intrinsics.areEqual(namefield, "mapVersionId")) {
                 this.mapVersionId = jp.getValueAsString();
             } else {
                 return false;

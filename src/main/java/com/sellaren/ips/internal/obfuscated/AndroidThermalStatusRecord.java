@@ -97,7 +97,7 @@ public final class AndroidThermalStatusRecord implements TypedRecord {
             // create declares no checked exceptions, so a JsonParseException from build is
             // rethrown unchanged through sneakyThrow.
             try {
-                return (JsonEntity)this.build();
+                return this.build();
             } catch (Throwable thrown) {
                 // sneakyThrow never returns, and the throw keyword here only satisfies the
                 // compiler.
@@ -141,10 +141,10 @@ public final class AndroidThermalStatusRecord implements TypedRecord {
         public boolean readField(String namefield0, JsonReader jp) throws MessageException, IOException, JsonParseException, ParseException {
             Intrinsics.checkNotNullParameter(namefield0, "namefield0");
             Intrinsics.checkNotNullParameter(jp, "jp");
-            if (Intrinsics.areEqual((Object)"logRecordTime", (Object)namefield0)) {
+            if (Intrinsics.areEqual("logRecordTime", namefield0)) {
                 this.logRecordTime = (LogRecordTime)(new LogRecordTime.LogRecordTimeAdapter()).readObject(jp);
             } else {
-                if (!Intrinsics.areEqual((Object)"thermalStatus", (Object)namefield0)) {
+                if (!Intrinsics.areEqual("thermalStatus", namefield0)) {
                     return false;
                 }
 

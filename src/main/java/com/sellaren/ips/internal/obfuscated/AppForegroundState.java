@@ -43,7 +43,7 @@ public enum AppForegroundState {
             // The match is exact and case-sensitive, and the first matching constant wins.
             for (int i = 0; i < length; ++i) {
                 AppForegroundState state = states[i];
-                if (Intrinsics.areEqual((Object) state.getLabel(), (Object) label)) {
+                if (Intrinsics.areEqual(state.getLabel(), label)) {
                     result = state;
                     break;
                 }

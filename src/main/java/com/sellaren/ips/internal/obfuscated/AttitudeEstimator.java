@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AttitudeEstimator implements OrientationFilter {
     public static final Companion Companion = new Companion(null);
-    private Vector3 orientation = (Vector3)Vector3Impl.factory.zero();
+    private Vector3 orientation = Vector3Impl.factory.zero();
     private boolean initialized;
     private long timeDeltaNanos;
     private long previousTimestamp;
@@ -119,7 +119,7 @@ public final class AttitudeEstimator implements OrientationFilter {
 
     @Override
     public void reset() {
-        this.orientation = (Vector3)Vector3Impl.factory.zero();
+        this.orientation = Vector3Impl.factory.zero();
         this.initialized = false;
     }
 

@@ -23,44 +23,44 @@ public final class BackgroundSettings extends SettingsGroup {
       Double doubleDefault = Double.valueOf(10.0D);
       // A new array is built for each entry, so no two settings receive the same array object.
       Platform[] platforms = new Platform[]{Platform.ANDROID, Platform.BACKGROUND};
-      this.timeBetweenBackgroundChecks = new Setting("timeBetweenBackgroundChecksInSec", doubleDefault, Double.class, CollectionsKt.listOf(platforms), (Function1)IdentityConverter.INSTANCE, (Function1)TimeBetweenBackgroundChecksConverter.INSTANCE, null, CollectionsKt.emptyList());
+      this.timeBetweenBackgroundChecks = new Setting("timeBetweenBackgroundChecksInSec", doubleDefault, Double.class, CollectionsKt.listOf(platforms), IdentityConverter.INSTANCE, TimeBetweenBackgroundChecksConverter.INSTANCE, null, CollectionsKt.emptyList());
       // Intervals grow from high to low to sleep, 6, 30 and 300 s, while repetitions fall 3, 2, 1.
       doubleDefault = Double.valueOf(6.0D);
       platforms = new Platform[]{Platform.ANDROID, Platform.BACKGROUND};
-      this.backgroundHighScanInterval = new Setting("scanIntervalInBackgroundHighForBTInSec", doubleDefault, Double.class, CollectionsKt.listOf(platforms), (Function1)IdentityConverter.INSTANCE, (Function1)BackgroundHighScanIntervalConverter.INSTANCE, null, CollectionsKt.emptyList());
+      this.backgroundHighScanInterval = new Setting("scanIntervalInBackgroundHighForBTInSec", doubleDefault, Double.class, CollectionsKt.listOf(platforms), IdentityConverter.INSTANCE, BackgroundHighScanIntervalConverter.INSTANCE, null, CollectionsKt.emptyList());
       // Repetition counts are Integer settings with Integer parsers (BackgroundHighRepetitionsConverter, BackgroundLowRepetitionsConverter, BackgroundSleepRepetitionsConverter). Every other
       // entry is Double.
       Integer intDefault = Integer.valueOf(3);
       platforms = new Platform[]{Platform.ANDROID, Platform.BACKGROUND};
-      this.backgroundHighRepetitions = new Setting("repetitionsInBackgroundHighForBT", intDefault, Integer.class, CollectionsKt.listOf(platforms), (Function1)IdentityConverter.INSTANCE, (Function1)BackgroundHighRepetitionsConverter.INSTANCE, null, CollectionsKt.emptyList());
+      this.backgroundHighRepetitions = new Setting("repetitionsInBackgroundHighForBT", intDefault, Integer.class, CollectionsKt.listOf(platforms), IdentityConverter.INSTANCE, BackgroundHighRepetitionsConverter.INSTANCE, null, CollectionsKt.emptyList());
       doubleDefault = Double.valueOf(30.0D);
       platforms = new Platform[]{Platform.ANDROID, Platform.BACKGROUND};
-      this.backgroundLowScanInterval = new Setting("scanIntervalInBackgroundLowForBTInSec", doubleDefault, Double.class, CollectionsKt.listOf(platforms), (Function1)IdentityConverter.INSTANCE, (Function1)BackgroundLowScanIntervalConverter.INSTANCE, null, CollectionsKt.emptyList());
+      this.backgroundLowScanInterval = new Setting("scanIntervalInBackgroundLowForBTInSec", doubleDefault, Double.class, CollectionsKt.listOf(platforms), IdentityConverter.INSTANCE, BackgroundLowScanIntervalConverter.INSTANCE, null, CollectionsKt.emptyList());
       intDefault = Integer.valueOf(2);
       platforms = new Platform[]{Platform.ANDROID, Platform.BACKGROUND};
-      this.backgroundLowRepetitions = new Setting("repetitionsInBackgroundLowForBT", intDefault, Integer.class, CollectionsKt.listOf(platforms), (Function1)IdentityConverter.INSTANCE, (Function1)BackgroundLowRepetitionsConverter.INSTANCE, null, CollectionsKt.emptyList());
+      this.backgroundLowRepetitions = new Setting("repetitionsInBackgroundLowForBT", intDefault, Integer.class, CollectionsKt.listOf(platforms), IdentityConverter.INSTANCE, BackgroundLowRepetitionsConverter.INSTANCE, null, CollectionsKt.emptyList());
       // 300 s between sleep-level scans is five minutes.
       doubleDefault = Double.valueOf(300.0D);
       platforms = new Platform[]{Platform.ANDROID, Platform.BACKGROUND};
-      this.backgroundSleepScanInterval = new Setting("scanIntervalInBackgroundSleepForBTInSec", doubleDefault, Double.class, CollectionsKt.listOf(platforms), (Function1)IdentityConverter.INSTANCE, (Function1)BackgroundSleepScanIntervalConverter.INSTANCE, null, CollectionsKt.emptyList());
+      this.backgroundSleepScanInterval = new Setting("scanIntervalInBackgroundSleepForBTInSec", doubleDefault, Double.class, CollectionsKt.listOf(platforms), IdentityConverter.INSTANCE, BackgroundSleepScanIntervalConverter.INSTANCE, null, CollectionsKt.emptyList());
       intDefault = Integer.valueOf(1);
       platforms = new Platform[]{Platform.ANDROID, Platform.BACKGROUND};
-      this.backgroundSleepRepetitions = new Setting("repetitionsInBackgroundSleepForBT", intDefault, Integer.class, CollectionsKt.listOf(platforms), (Function1)IdentityConverter.INSTANCE, (Function1)BackgroundSleepRepetitionsConverter.INSTANCE, null, CollectionsKt.emptyList());
+      this.backgroundSleepRepetitions = new Setting("repetitionsInBackgroundSleepForBT", intDefault, Integer.class, CollectionsKt.listOf(platforms), IdentityConverter.INSTANCE, BackgroundSleepRepetitionsConverter.INSTANCE, null, CollectionsKt.emptyList());
       doubleDefault = Double.valueOf(60.0D);
       platforms = new Platform[]{Platform.ANDROID, Platform.BACKGROUND};
-      this.highMaxNetworkLimit = new Setting("highMaxNetworkLimitInSec", doubleDefault, Double.class, CollectionsKt.listOf(platforms), (Function1)IdentityConverter.INSTANCE, (Function1)HighMaxNetworkLimitConverter.INSTANCE, null, CollectionsKt.emptyList());
+      this.highMaxNetworkLimit = new Setting("highMaxNetworkLimitInSec", doubleDefault, Double.class, CollectionsKt.listOf(platforms), IdentityConverter.INSTANCE, HighMaxNetworkLimitConverter.INSTANCE, null, CollectionsKt.emptyList());
       // 3600 s is one hour, against 60 s for the high network limit.
       doubleDefault = Double.valueOf(3600.0D);
       platforms = new Platform[]{Platform.ANDROID, Platform.BACKGROUND};
-      this.highMaxBackgroundLimit = new Setting("highMaxBackgroundLimitInSec", doubleDefault, Double.class, CollectionsKt.listOf(platforms), (Function1)IdentityConverter.INSTANCE, (Function1)HighMaxBackgroundLimitConverter.INSTANCE, null, CollectionsKt.emptyList());
+      this.highMaxBackgroundLimit = new Setting("highMaxBackgroundLimitInSec", doubleDefault, Double.class, CollectionsKt.listOf(platforms), IdentityConverter.INSTANCE, HighMaxBackgroundLimitConverter.INSTANCE, null, CollectionsKt.emptyList());
       // The low network limit is 300 s (five minutes), five times the high one.
       doubleDefault = Double.valueOf(300.0D);
       platforms = new Platform[]{Platform.ANDROID, Platform.BACKGROUND};
-      this.lowMaxNetworkLimit = new Setting("lowMaxNetworkLimitInSec", doubleDefault, Double.class, CollectionsKt.listOf(platforms), (Function1)IdentityConverter.INSTANCE, (Function1)LowMaxNetworkLimitConverter.INSTANCE, null, CollectionsKt.emptyList());
+      this.lowMaxNetworkLimit = new Setting("lowMaxNetworkLimitInSec", doubleDefault, Double.class, CollectionsKt.listOf(platforms), IdentityConverter.INSTANCE, LowMaxNetworkLimitConverter.INSTANCE, null, CollectionsKt.emptyList());
       // 604800 s is seven days (7 × 24 × 3600).
       doubleDefault = Double.valueOf(604800.0D);
       platforms = new Platform[]{Platform.ANDROID, Platform.BACKGROUND};
-      this.lowMaxBackgroundLimit = new Setting("lowMaxBackgroundLimitInSec", doubleDefault, Double.class, CollectionsKt.listOf(platforms), (Function1)IdentityConverter.INSTANCE, (Function1)LowMaxBackgroundLimitConverter.INSTANCE, null, CollectionsKt.emptyList());
+      this.lowMaxBackgroundLimit = new Setting("lowMaxBackgroundLimitInSec", doubleDefault, Double.class, CollectionsKt.listOf(platforms), IdentityConverter.INSTANCE, LowMaxBackgroundLimitConverter.INSTANCE, null, CollectionsKt.emptyList());
    }
 
    /**

@@ -44,7 +44,7 @@ public class BaseNetworkMovement implements NetworkMovement {
             }
             NetworkMap networkMap = this.networkMap;
             NavFilterSettings navFilterSettings = this.settings;
-            NetworkLink nextLink = networkMap.chooseNextLink(nodeId, heading, (ExtendedFilterSettings) navFilterSettings, navFilterSettings.isDirectedLinks(), netPos.getLinkId(), this.settings.isUTurnAllowed());
+            NetworkLink nextLink = networkMap.chooseNextLink(nodeId, heading, navFilterSettings, navFilterSettings.isDirectedLinks(), netPos.getLinkId(), this.settings.isUTurnAllowed());
             NetworkMap networkMap2 = this.networkMap;
             LinkId nextLinkID = nextLink.getLinkId();
             Intrinsics.checkNotNullExpressionValue(nextLinkID, "link.linkId");
@@ -64,7 +64,7 @@ public class BaseNetworkMovement implements NetworkMovement {
             NodeId nodeId = link0.getClosestNode(netPos.getDistance()).getNodeId();
             NetworkMap networkMap = this.networkMap;
             Intrinsics.checkNotNullExpressionValue(nodeId, "nodeId");
-            NetworkLink nextLink = networkMap.chooseNextLink(nodeId, heading, (ExtendedFilterSettings) this.settings, this.settings.isDirectedLinks(), netPos.getLinkId(), this.settings.isUTurnAllowed());
+            NetworkLink nextLink = networkMap.chooseNextLink(nodeId, heading, this.settings, this.settings.isDirectedLinks(), netPos.getLinkId(), this.settings.isUTurnAllowed());
             double angleFactor = this.settings.isTurnAngleScaling() ? Math.cos(Math.min(1.5707963267948966d, RecordTimes.angleDifference(link0.getAngleAt(nodeId), nextLink.getAngleAt(nodeId)))) : 1.0d;
             // Random offset up to the link width, scaled by the settings
             double distanceDiff = (RandomUtils.nextDouble2() * nextLink.getWidth().doubleValue()) * this.settings.getLinkWidthFactor() * angleFactor;

@@ -96,17 +96,17 @@ public abstract class BasePositioningApi extends AbstractPositioningApi implemen
         this.motionSensorHeadingEstimator = motionSensorHeadingEstimator;
         this.observeOnScheduler = observeOnScheduler;
         this.useStartupMode = useStartupMode;
-        this.bleScanCallbacks = (List<Function0<BleScanListener>>)new ArrayList();
-        this.navFilterCallbacks = (List<Function0<PositioningSessionListener>>)new ArrayList();
-        this.sensorCallbacks = (List<Function0<SensorListener2>>)new ArrayList();
-        this.distanceCallbacks = (List<Function0<HeadingListener3>>)new ArrayList();
-        this.headingCallbacks = (List<Function0<HeadingListener>>)new ArrayList();
-        this.appStateCallbacks = (List<Function0<ApplicationStateListener>>)new ArrayList();
-        this.stepCountCallbacks = (List<Function0<SourceListener>>)new ArrayList();
+        this.bleScanCallbacks = new ArrayList();
+        this.navFilterCallbacks = new ArrayList();
+        this.sensorCallbacks = new ArrayList();
+        this.distanceCallbacks = new ArrayList();
+        this.headingCallbacks = new ArrayList();
+        this.appStateCallbacks = new ArrayList();
+        this.stepCountCallbacks = new ArrayList();
         // One factory is shared by every session that applyMapData creates.
         this.navFilter = new NavFilterFactory(observeOnScheduler, sensorManager.getSensorSettings());
         this.currentMapKey = "";
-        this.subscriptions = (List<Subscription>)new ArrayList();
+        this.subscriptions = new ArrayList();
         this.mapDataHolder = new BleScanForwarder(this.positioningMapDataSelector);
         this.sensorScanner = new SensorListener(this.sensorManager);
         // The emitter reads the session and the location source through providers at call time. It
@@ -597,10 +597,10 @@ public abstract class BasePositioningApi extends AbstractPositioningApi implemen
         final MapInfo mapInfo = buildingMap.getMapInfo();
         // A null mapInfo throws here after the new session is already active. The location source
         // and currentMapKey then still describe the previous map.
-        Intrinsics.checkNotNullExpressionValue((Object)mapInfo, "buildingMap.mapInfo");
+        Intrinsics.checkNotNullExpressionValue(mapInfo, "buildingMap.mapInfo");
         final String mapVersionId = mapInfo.getMapVersionId();
         final MapInfo mapInfo2 = buildingMap.getMapInfo();
-        Intrinsics.checkNotNullExpressionValue((Object)mapInfo2, "buildingMap.mapInfo");
+        Intrinsics.checkNotNullExpressionValue(mapInfo2, "buildingMap.mapInfo");
         this.locationSource = (LocationSource)new SellarenLocationSource(mapKey, new SellarenLocationSource.DebugInformation(mapVersionId, mapInfo2.getMapId()));
         // The key is updated only after the location source, so both describe the same map when
         // listeners are notified.
@@ -622,7 +622,7 @@ public abstract class BasePositioningApi extends AbstractPositioningApi implemen
                     final BasePositioningApi firstMapKeyAndNavigationController = BasePositioningApi.this;
                     // The emitted pair must be non-null. A null throws inside the consumer before
                     // applyMapData runs.
-                    Intrinsics.checkNotNullExpressionValue((Object)keyAndMapData, "it");
+                    Intrinsics.checkNotNullExpressionValue(keyAndMapData, "it");
                     firstMapKeyAndNavigationController.applyMapData(keyAndMapData);
                 }
             };
@@ -634,7 +634,7 @@ public abstract class BasePositioningApi extends AbstractPositioningApi implemen
                 @Override
                 public final void accept(final MapDataSelector.Selection<String> keyAndMapData) {
                     final BasePositioningApi firstMapKeyAndNavigationController = BasePositioningApi.this;
-                    Intrinsics.checkNotNullExpressionValue((Object)keyAndMapData, "it");
+                    Intrinsics.checkNotNullExpressionValue(keyAndMapData, "it");
                     firstMapKeyAndNavigationController.applyMapData(keyAndMapData);
                 }
             };

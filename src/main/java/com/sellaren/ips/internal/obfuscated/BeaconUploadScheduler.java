@@ -41,7 +41,7 @@ public final class BeaconUploadScheduler implements BeaconUploader {
       this.networkStatusHelper = networkStatusHelper;
       // The cache accepts a non-Sellaren beacon only if this session reports its radio id as part of
       // the positioning map.
-      this.observationCache = new BeaconObservationCache((Function1)(new RadioIdFilter(singleMapManager)));
+      this.observationCache = new BeaconObservationCache(new RadioIdFilter(singleMapManager));
    }
 
    /**
@@ -193,7 +193,7 @@ public final class BeaconUploadScheduler implements BeaconUploader {
 
       // If the network is down at this point, uploadObservations returns false and the cache keeps
       // its contents.
-      ThreadsKt.thread(true, false, null, null, -1, (Function0)(new ShutdownUploadTask()));
+      ThreadsKt.thread(true, false, null, null, -1, new ShutdownUploadTask());
    }
 
    public static final class Companion {

@@ -23,36 +23,36 @@ public final class BleSettings extends SettingsGroup {
       Double reportingTimeFast = Double.valueOf(1.3D);
       // Every entry gets its own parser instance (BleReportingTimeMaxFrequencyConverter here). Each one parses to Double, so they
       // behave alike.
-      Setting setting = new Setting("bleReportingTimeMaxFrequency_android", reportingTimeFast, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING}), (Function1)IdentityConverter.INSTANCE, (Function1)BleReportingTimeMaxFrequencyConverter.INSTANCE, null, CollectionsKt.emptyList());
+      Setting setting = new Setting("bleReportingTimeMaxFrequency_android", reportingTimeFast, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING}), IdentityConverter.INSTANCE, BleReportingTimeMaxFrequencyConverter.INSTANCE, null, CollectionsKt.emptyList());
       this.bleReportingTimeMaxFrequency = setting;
-      setting = new Setting("bleReportingTimeHighFrequency_android", reportingTimeFast, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING}), (Function1)IdentityConverter.INSTANCE, (Function1)BleReportingTimeHighFrequencyConverter.INSTANCE, null, CollectionsKt.emptyList());
+      setting = new Setting("bleReportingTimeHighFrequency_android", reportingTimeFast, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING}), IdentityConverter.INSTANCE, BleReportingTimeHighFrequencyConverter.INSTANCE, null, CollectionsKt.emptyList());
       this.bleReportingTimeHighFrequency = setting;
       Double reportingTimeSlow = Double.valueOf(2.0D);
-      setting = new Setting("bleReportingTimeMediumFrequency_android", reportingTimeSlow, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING}), (Function1)IdentityConverter.INSTANCE, (Function1)BleReportingTimeMediumFrequencyConverter.INSTANCE, null, CollectionsKt.emptyList());
+      setting = new Setting("bleReportingTimeMediumFrequency_android", reportingTimeSlow, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING}), IdentityConverter.INSTANCE, BleReportingTimeMediumFrequencyConverter.INSTANCE, null, CollectionsKt.emptyList());
       this.bleReportingTimeMediumFrequency = setting;
       // Only the two low-frequency entries, reporting here and sleep below, also list
       // Platform.DEPRECATED.
-      setting = new Setting("bleReportingTimeLowFrequency_android", reportingTimeSlow, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING, Platform.DEPRECATED}), (Function1)IdentityConverter.INSTANCE, (Function1)BleReportingTimeLowFrequencyConverter.INSTANCE, null, CollectionsKt.emptyList());
+      setting = new Setting("bleReportingTimeLowFrequency_android", reportingTimeSlow, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING, Platform.DEPRECATED}), IdentityConverter.INSTANCE, BleReportingTimeLowFrequencyConverter.INSTANCE, null, CollectionsKt.emptyList());
       this.bleReportingTimeLowFrequency = setting;
       // Max and high frequency get zero sleep. Medium sleeps 30.0 and low sleeps 70.0.
       Double noSleepTime = Double.valueOf(0.0D);
-      setting = new Setting("bleSleepTimeMaxFrequency_android", noSleepTime, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING}), (Function1)IdentityConverter.INSTANCE, (Function1)BleSleepTimeMaxFrequencyConverter.INSTANCE, null, CollectionsKt.emptyList());
+      setting = new Setting("bleSleepTimeMaxFrequency_android", noSleepTime, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING}), IdentityConverter.INSTANCE, BleSleepTimeMaxFrequencyConverter.INSTANCE, null, CollectionsKt.emptyList());
       this.bleSleepTimeMaxFrequency = setting;
-      setting = new Setting("bleSleepTimeHighFrequency_android", noSleepTime, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING}), (Function1)IdentityConverter.INSTANCE, (Function1)BleSleepTimeHighFrequencyConverter.INSTANCE, null, CollectionsKt.emptyList());
+      setting = new Setting("bleSleepTimeHighFrequency_android", noSleepTime, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING}), IdentityConverter.INSTANCE, BleSleepTimeHighFrequencyConverter.INSTANCE, null, CollectionsKt.emptyList());
       this.bleSleepTimeHighFrequency = setting;
       Double thirtySeconds = Double.valueOf(30.0D);
-      setting = new Setting("bleSleepTimeMediumFrequency_android", thirtySeconds, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING}), (Function1)IdentityConverter.INSTANCE, (Function1)BleSleepTimeMediumFrequencyConverter.INSTANCE, null, CollectionsKt.emptyList());
+      setting = new Setting("bleSleepTimeMediumFrequency_android", thirtySeconds, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING}), IdentityConverter.INSTANCE, BleSleepTimeMediumFrequencyConverter.INSTANCE, null, CollectionsKt.emptyList());
       this.bleSleepTimeMediumFrequency = setting;
       Double seventySeconds = Double.valueOf(70.0D);
-      setting = new Setting("bleSleepTimeLowFrequency_android", seventySeconds, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING, Platform.DEPRECATED}), (Function1)IdentityConverter.INSTANCE, (Function1)BleSleepTimeLowFrequencyConverter.INSTANCE, null, CollectionsKt.emptyList());
+      setting = new Setting("bleSleepTimeLowFrequency_android", seventySeconds, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING, Platform.DEPRECATED}), IdentityConverter.INSTANCE, BleSleepTimeLowFrequencyConverter.INSTANCE, null, CollectionsKt.emptyList());
       this.bleSleepTimeLowFrequency = setting;
       Double twoMinutes = Double.valueOf(120.0D);
       // The key says InSec, so this 120.0 default is two minutes.
-      setting = new Setting("insideTimeInSecThreshold_android", twoMinutes, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING}), (Function1)IdentityConverter.INSTANCE, (Function1)InsideTimeThresholdConverter.INSTANCE, null, CollectionsKt.emptyList());
+      setting = new Setting("insideTimeInSecThreshold_android", twoMinutes, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING}), IdentityConverter.INSTANCE, InsideTimeThresholdConverter.INSTANCE, null, CollectionsKt.emptyList());
       this.insideTimeThreshold = setting;
       // Reuses the 30.0 instance from medium sleep. Double is immutable, so the shared object
       // cannot carry changes across settings.
-      setting = new Setting("deviceStepDetectionTimeThreshold_android", thirtySeconds, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING}), (Function1)IdentityConverter.INSTANCE, (Function1)DeviceStepDetectionTimeThresholdConverter.INSTANCE, null, CollectionsKt.emptyList());
+      setting = new Setting("deviceStepDetectionTimeThreshold_android", thirtySeconds, Double.class, CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.ADAPTIVE_SCANNING}), IdentityConverter.INSTANCE, DeviceStepDetectionTimeThresholdConverter.INSTANCE, null, CollectionsKt.emptyList());
       this.stepDetectionTimeThreshold = setting;
    }
 

@@ -41,7 +41,7 @@ public final class CachedRadioModel implements RadioMapSource {
             linkIdList.add((LinkId) linkResolver.calcId(key));
         }
 
-        this.linkIds = CollectionsKt.toSet((Iterable) linkIdList);
+        this.linkIds = CollectionsKt.toSet(linkIdList);
     }
 
     /**
@@ -135,7 +135,7 @@ public final class CachedRadioModel implements RadioMapSource {
             // LinkedHashMap keeps the order of radioIds, and a duplicate id keeps one entry. The
             // capacity is at least 16.
             Map<BeaconIdentifier, Double> levels = new LinkedHashMap<>(
-                    kotlin.ranges.RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault((Iterable) radioIds, 10)), 16));
+                    kotlin.ranges.RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(radioIds, 10)), 16));
 
             for (BeaconIdentifier radioId : radioIds) {
                 // isStrict is passed as acceptAttenuated.
@@ -190,7 +190,7 @@ public final class CachedRadioModel implements RadioMapSource {
             linkIdList.add((LinkId) this.reader.getLinkResolver().calcId(rl));
         }
 
-        return CollectionsKt.toSet((Iterable) linkIdList);
+        return CollectionsKt.toSet(linkIdList);
     }
 
     @Override

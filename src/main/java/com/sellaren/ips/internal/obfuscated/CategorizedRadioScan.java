@@ -105,7 +105,7 @@ public final class CategorizedRadioScan {
         this.hasEnoughBle = this.hasEnoughGenericBle || this.hasEnoughIBeacon;
         List mergedRadioMeasurementsForType = CollectionsKt.plus(this.genericBleMeasurements, this.iBeaconBleMeasurements);
         Iterable mergedMeasurements = (Iterable) mergedRadioMeasurementsForType;
-        Collection collectedRadioIds = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(mergedMeasurements, 10)));
+        Collection collectedRadioIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(mergedMeasurements, 10));
         Iterator iterator = mergedMeasurements.iterator();
 
         // One id per measurement, without deduplication, so a radio measured twice appears twice.

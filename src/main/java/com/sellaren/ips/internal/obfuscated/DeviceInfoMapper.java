@@ -50,7 +50,7 @@ public final class DeviceInfoMapper {
       Intrinsics.checkNotNullParameter(mapKeys, "mapKeys");
       Intrinsics.checkNotNullParameter(deviceOsVersion, "deviceOsVersion");
       Iterable source = (Iterable)enabledFeatures.getFeatures();
-      Collection mapped = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10)));
+      Collection mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10));
       Iterator iterator = source.iterator();
 
       while(iterator.hasNext()) {
@@ -59,9 +59,9 @@ public final class DeviceInfoMapper {
       }
 
       // Listing the same feature twice sends it once, because the list becomes a set here.
-      Set featureTypes = CollectionsKt.toSet((Iterable)((List) mapped));
+      Set featureTypes = CollectionsKt.toSet((List) mapped);
       source = (Iterable)mapKeys;
-      mapped = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10)));
+      mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10));
       iterator = source.iterator();
 
       while(iterator.hasNext()) {
@@ -72,7 +72,7 @@ public final class DeviceInfoMapper {
       }
 
       // Map keys whose MapKeyInfoDTO values are equal also collapse into one entry.
-      Set mapKeyInfos = CollectionsKt.toSet((Iterable)((List) mapped));
+      Set mapKeyInfos = CollectionsKt.toSet((List) mapped);
       String appType = deviceInfo.getAppType().getParsingName();
       Intrinsics.checkNotNullParameter(appType, "appType.parsingName()");
       String deviceId = deviceInfo.getDeviceId();

@@ -34,7 +34,7 @@ public final class DijkstraResult {
         if (this != other) {
             if (other instanceof DijkstraResult) {
                 DijkstraResult dijkstraResult = (DijkstraResult) other;
-                if (Intrinsics.areEqual((Object) this.path, (Object) dijkstraResult.path) && Double.compare(this.weight, dijkstraResult.weight) == 0) {
+                if (Intrinsics.areEqual(this.path, dijkstraResult.path) && Double.compare(this.weight, dijkstraResult.weight) == 0) {
                     return true;
                 }
             }

@@ -160,7 +160,7 @@ public final class DijkstraSearch {
         if (this.predecessors.get(key) == null) {
             return null;
         }
-        Intrinsics.checkNotNull((Object) key);
+        Intrinsics.checkNotNull(key);
         VertexId it = new VertexId(key);
         while (true) {
             path.add(it);
@@ -168,7 +168,7 @@ public final class DijkstraSearch {
                 break;
             }
             key = this.predecessors.get(key);
-            Intrinsics.checkNotNull((Object) key);
+            Intrinsics.checkNotNull(key);
             it = new VertexId(key);
         }
         Double weight = (Double) this.distances.get(startVertex.getValue());

@@ -51,7 +51,7 @@ public final class Edge {
         if (this != other) {
             if (other instanceof Edge) {
                 Edge edge = (Edge) other;
-                if (Intrinsics.areEqual((Object) this.edgeId, (Object) edge.edgeId) && Intrinsics.areEqual((Object) this.source, (Object) edge.source) && Intrinsics.areEqual((Object) this.destination, (Object) edge.destination) && Double.compare(this.weight, edge.weight) == 0) {
+                if (Intrinsics.areEqual(this.edgeId, edge.edgeId) && Intrinsics.areEqual(this.source, edge.source) && Intrinsics.areEqual(this.destination, edge.destination) && Double.compare(this.weight, edge.weight) == 0) {
                     return true;
                 }
             }

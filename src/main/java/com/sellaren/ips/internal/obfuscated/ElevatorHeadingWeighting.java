@@ -25,9 +25,9 @@ public final class ElevatorHeadingWeighting implements ParticleWeighting {
       if(l.restricted && !this.settings.allowsRestrictedLinks()) {
          weight = 0.0D;
       } else if(l.getType() == LinkType.ELEVATOR) {
-         weight = NavMath.evaluateGaussian(141.3716694115407D / 180, (LikelihoodSettings)this.settings);
+         weight = NavMath.evaluateGaussian(141.3716694115407D / 180, this.settings);
       } else {
-         double headingWeight = NavMath.evaluateGaussian(RecordTimes.wrap(heading - l.getHeading(), Math.PI), (LikelihoodSettings)this.settings);
+         double headingWeight = NavMath.evaluateGaussian(RecordTimes.wrap(heading - l.getHeading(), Math.PI), this.settings);
          Double deadEndDistance = this.networkMap.getDistanceWithin(p, this.settings.getDeadEndDistanceThreshold());
          if(deadEndDistance != null) {
             double softDeadEndFactor = this.settings.getSoftDeadEndFactor();

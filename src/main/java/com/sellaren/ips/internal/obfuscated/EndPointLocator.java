@@ -66,14 +66,14 @@ public final class EndPointLocator {
         // The end point is projected onto its closest link. The offset of the projection along
         // that link splits the link cost between the link's two end nodes.
         GridPoint netPos = this.networkMap.xyfMetricPointToNetPos(endPoint.toXyfPoint(), true);
-        Intrinsics.checkNotNullExpressionValue((Object) netPos, "networkMap.xyfMetricPoin\u2026etPos(endPoint.xyf, true)");
+        Intrinsics.checkNotNullExpressionValue(netPos, "networkMap.xyfMetricPoin\u2026etPos(endPoint.xyf, true)");
         NetworkLink link = this.networkMap.getLink(netPos.getLinkId());
-        Intrinsics.checkNotNullExpressionValue((Object) link, "networkMap.getLink(netPo\u2026jectedEndLocation.linkId)");
+        Intrinsics.checkNotNullExpressionValue(link, "networkMap.getLink(netPo\u2026jectedEndLocation.linkId)");
         LinkId linkId = link.getLinkId();
-        Intrinsics.checkNotNullExpressionValue((Object) linkId, "link.linkId");
+        Intrinsics.checkNotNullExpressionValue(linkId, "link.linkId");
         this.closestLinkId = linkId;
         XyzfMetricPoint projected = this.networkMap.netPosToMetricPoint(netPos);
-        Intrinsics.checkNotNullExpressionValue((Object) projected, "networkMap.NetPos2XyzfMe\u2026sForProjectedEndLocation)");
+        Intrinsics.checkNotNullExpressionValue(projected, "networkMap.NetPos2XyzfMe\u2026sForProjectedEndLocation)");
         this.projectedEndPoint = projected;
         // "ExtraEndVertex0" holds the raw end point and "ExtraEndVertex1" its projection onto the
         // link.
@@ -108,38 +108,38 @@ public final class EndPointLocator {
             Intrinsics.throwUninitializedPropertyAccessException("endVertex");
         }
         Double width = link.getWidth();
-        Intrinsics.checkNotNullExpressionValue((Object) width, "link.width");
+        Intrinsics.checkNotNullExpressionValue(width, "link.width");
         LinkType type = link.getType();
-        Intrinsics.checkNotNullExpressionValue((Object) type, "link.type");
+        Intrinsics.checkNotNullExpressionValue(type, "link.type");
         // The extra edges all point towards the end vertex. The search only needs paths that
         // arrive there.
         Edge endEdge = new Edge(new EdgeId("ExtraEndEdge" + 0), projectedVertex.getId(), endVertex.getId(), this.linkWeightCalculator.segmentWeight(dist, width.doubleValue(), type));
         this.edges.put(endEdge.getEdgeId(), endEdge);
         NetworkNode startNode = link.getStartNode();
-        Intrinsics.checkNotNullExpressionValue((Object) startNode, "link.startNode");
+        Intrinsics.checkNotNullExpressionValue(startNode, "link.startNode");
         VertexId startVertexId = (VertexId) this.nodeVertices.get(startNode.getNodeId());
         if (startVertexId != null) {
             // The cost from the start node is the projection's offset along the link.
             double startDist = netPos.getDistance();
             Double startWidth = link.getWidth();
-            Intrinsics.checkNotNullExpressionValue((Object) startWidth, "link.width");
+            Intrinsics.checkNotNullExpressionValue(startWidth, "link.width");
             LinkType startType = link.getType();
-            Intrinsics.checkNotNullExpressionValue((Object) startType, "link.type");
+            Intrinsics.checkNotNullExpressionValue(startType, "link.type");
             Edge startEdge = new Edge(new EdgeId("ExtraEndEdge" + 1), startVertexId, projectedVertex.getId(), this.linkWeightCalculator.segmentWeight(startDist, startWidth.doubleValue(), startType));
             this.edges.put(startEdge.getEdgeId(), startEdge);
             // Escalators can only be entered from their start node
             if (link.getType() != LinkType.ESCALATOR) {
                 NetworkNode endNode = link.getEndNode();
-                Intrinsics.checkNotNullExpressionValue((Object) endNode, "link.endNode");
+                Intrinsics.checkNotNullExpressionValue(endNode, "link.endNode");
                 VertexId endNodeVertexId = (VertexId) this.nodeVertices.get(endNode.getNodeId());
                 if (endNodeVertexId != null) {
                     // The cost from the end node is the remaining length. For example, length 10
                     // and offset 4 give 6.
                     double otherDist = link.getLength() - netPos.getDistance();
                     Double otherWidth = link.getWidth();
-                    Intrinsics.checkNotNullExpressionValue((Object) otherWidth, "link.width");
+                    Intrinsics.checkNotNullExpressionValue(otherWidth, "link.width");
                     LinkType otherType = link.getType();
-                    Intrinsics.checkNotNullExpressionValue((Object) otherType, "link.type");
+                    Intrinsics.checkNotNullExpressionValue(otherType, "link.type");
                     Edge endNodeEdge = new Edge(new EdgeId("ExtraEndEdge" + 2), endNodeVertexId, projectedVertex.getId(), this.linkWeightCalculator.segmentWeight(otherDist, otherWidth.doubleValue(), otherType));
                     this.edges.put(endNodeEdge.getEdgeId(), endNodeEdge);
                 }

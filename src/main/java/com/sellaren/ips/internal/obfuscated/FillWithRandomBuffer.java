@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FillWithRandomBuffer extends RadioMeasurementBuffer {
     public FillWithRandomBuffer(BufferSettings settings) {
-        super(settings, (Function2) FirstNSelector.INSTANCE, (DefaultConstructorMarker) null);
+        super(settings, FirstNSelector.INSTANCE, (DefaultConstructorMarker) null);
         Intrinsics.checkNotNullParameter(settings, "settings");
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FillWithStrongestBuffer extends RadioMeasurementBuffer {
     public FillWithStrongestBuffer(BufferSettings settings) {
-        super(settings, (Function2) StrongestNSelector.INSTANCE, (DefaultConstructorMarker) null);
+        super(settings, StrongestNSelector.INSTANCE, (DefaultConstructorMarker) null);
         Intrinsics.checkNotNullParameter(settings, "settings");
     }
 }

@@ -22,6 +22,6 @@ final class FirstNSelector extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(bufferedRadioMeasurements, "bufferedRadioMeasurements");
         // Returns at most numberToSelect entries; min handles a list shorter than the count. A
         // negative count makes subList throw.
-        return CollectionsKt.toList((Iterable) bufferedRadioMeasurements).subList(0, Math.min(numberToSelect, bufferedRadioMeasurements.size()));
+        return CollectionsKt.toList(bufferedRadioMeasurements).subList(0, Math.min(numberToSelect, bufferedRadioMeasurements.size()));
     }
 }

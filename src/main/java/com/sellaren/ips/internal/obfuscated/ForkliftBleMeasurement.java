@@ -65,7 +65,7 @@ public final class ForkliftBleMeasurement implements JsonEntity {
                 ForkliftBleMeasurement measurement = (ForkliftBleMeasurement)other;
                 // Uses Double.compare rather than ==, so equality agrees with hashCode for NaN and
                 // signed zero.
-                if (this.timeMillis1970 == measurement.timeMillis1970 && Double.compare(this.timeInSec, measurement.timeInSec) == 0 && Intrinsics.areEqual((Object) this.radioId, (Object) measurement.radioId) && Double.compare(this.rssi, measurement.rssi) == 0) {
+                if (this.timeMillis1970 == measurement.timeMillis1970 && Double.compare(this.timeInSec, measurement.timeInSec) == 0 && Intrinsics.areEqual(this.radioId, measurement.radioId) && Double.compare(this.rssi, measurement.rssi) == 0) {
                     return true;
                 }
 
@@ -121,7 +121,7 @@ public final class ForkliftBleMeasurement implements JsonEntity {
 
             double timeInSec = value;
             String radioId = this.radioId;
-            Intrinsics.checkNotNull((Object) radioId);
+            Intrinsics.checkNotNull(radioId);
 
             value = this.rssi;
             Intrinsics.checkNotNull(value);

@@ -61,7 +61,7 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
                   outer.getVerticalAxis().getZ()));
          }
       }
-      this.addCallback((Function1)(new VerticalAxisEmitter()));
+      this.addCallback(new VerticalAxisEmitter());
    }
 
    /**
@@ -133,7 +133,7 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
    private final boolean isNearStillVector(Vector3 candidate) {
       Vector3 stillVector = this.accVectorNormalizedWhenStill;
       if (stillVector != null) {
-         Intrinsics.checkNotNull((Object)stillVector);
+         Intrinsics.checkNotNull(stillVector);
          // Example: candidate (0, 0, 1) against stored (0, 0.6, 0.8) gives a distance of sqrt(0.36
          // + 0.04) ≈ 0.632, which is compared with the threshold.
          if (!(StatisticsKt.sqrt((Number)(candidate.subtract(stillVector).componentSquares().sum())) > this.keys.getStillVectorChangeThreshold())) {
@@ -179,7 +179,7 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
 
       relativeTime = this.relativeTimeInSec;
       Double lastReported = this.lastReportedStillTimeInSec;
-      Intrinsics.checkNotNull((Object)lastReported);
+      Intrinsics.checkNotNull(lastReported);
       final double interval = relativeTime - lastReported;
       // A report is sent only once strictly more than the interval setting has passed since the
       // last one.
@@ -235,7 +235,7 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
                }
                // Never null here, because recordMotionChange adds a measure before it can trigger
                // a report.
-               Intrinsics.checkNotNull((Object)min);
+               Intrinsics.checkNotNull(min);
 
                // First measure with the highest still measure
                Iterator<SingleStillMeasure> maxIterator = outer.motionChanges.iterator();
@@ -256,14 +256,14 @@ public final class ForkliftHorizontalPlaneComputerImpl extends ListenerHolder<Fo
                      }
                   }
                }
-               Intrinsics.checkNotNull((Object)max);
+               Intrinsics.checkNotNull(max);
 
                it.onStillMeasure(new StillMeasure(reportTimeMillis, reportRelativeTime, reportInterval, mean, deviation, min, max));
             }
          }
          // The emitter reads motionChanges directly rather than a copy, so the clear below must
          // stay after addCallback.
-         this.addCallback((Function1)(new StillMeasureEmitter()));
+         this.addCallback(new StillMeasureEmitter());
          this.lastReportedStillTimeInSec = Double.valueOf(this.relativeTimeInSec);
          this.motionChanges.clear();
       }

@@ -41,7 +41,7 @@ public final class ForkliftMotionChangeComputerImpl extends ListenerHolder<Forkl
          }
 
          Double intervalStart = this.intervalStartTimeSec;
-         Intrinsics.checkNotNull((Object)intervalStart);
+         Intrinsics.checkNotNull(intervalStart);
          double interval = relativeTimeInSec - intervalStart;
          if (interval > this.keys.getMotionChangeIntervalInSec()) {
             ForkliftMotionChange created = new ForkliftMotionChange(this.relativeFactory.currentTimeMillis(), relativeTimeInSec, interval, this.accumulatedVelocityChange.getX(), this.accumulatedVelocityChange.getY(),this.accumulatedVelocityChange.getZ(),stillMeasure, this.headingInRad);

@@ -299,12 +299,12 @@ public final class ForkliftMotionChangeRecord implements JsonEntity, ForkliftRec
         public JsonSerializer<ForkliftMotionChangeRecord> adapter() {
             // Each call returns an empty adapter, so values from one parse never carry into the
             // next.
-            return (JsonSerializer) new ForkliftMotionChangeAdapter();
+            return new ForkliftMotionChangeAdapter();
         }
 
         @Override
         public JsonEntity create() {
-            return (JsonEntity) getCreate();
+            return getCreate();
         }
 
         // Rethrows any throwable without declaring it

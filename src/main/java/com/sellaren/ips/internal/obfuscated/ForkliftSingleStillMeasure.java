@@ -171,12 +171,12 @@ public final class ForkliftSingleStillMeasure implements JsonEntity {
         @Override
         public JsonSerializer<ForkliftSingleStillMeasure> adapter() {
             // A new adapter per call keeps each parse's state separate.
-            return (JsonSerializer) new ForkliftSingleStillMeasureAdapter();
+            return new ForkliftSingleStillMeasureAdapter();
         }
 
         @Override
         public JsonEntity create() {
-            return (JsonEntity) getCreate();
+            return getCreate();
         }
 
         // Rethrows any throwable without declaring it

@@ -252,12 +252,12 @@ public final class ForkliftStillDetectionRecord implements JsonEntity, ForkliftR
         @Override
         public JsonSerializer<ForkliftStillDetectionRecord> adapter() {
             // A new adapter per call keeps each parse's state separate.
-            return (JsonSerializer) new ForkliftStillDetectionAdapter();
+            return new ForkliftStillDetectionAdapter();
         }
 
         @Override
         public JsonEntity create() {
-            return (JsonEntity) getCreate();
+            return getCreate();
         }
 
         // Rethrows any throwable without declaring it

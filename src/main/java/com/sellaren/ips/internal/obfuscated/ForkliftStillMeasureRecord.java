@@ -181,8 +181,8 @@ public final class ForkliftStillMeasureRecord implements JsonEntity, ForkliftRec
             jg.writeField("timeIntervalInSec", obj.getTimeIntervalInSec());
             jg.writeField("stillMeasureMean", obj.getStillMeasureMean());
             jg.writeField("stillMeasureStdDev", obj.getStillMeasureStdDev());
-            new ForkliftSingleStillMeasure.ForkliftSingleStillMeasureAdapter().writeNamed(jg, (JsonEntity) obj.getStillMeasureMin(), "stillMeasureMin");
-            new ForkliftSingleStillMeasure.ForkliftSingleStillMeasureAdapter().writeNamed(jg, (JsonEntity) obj.getStillMeasureMax(), "stillMeasureMax");
+            new ForkliftSingleStillMeasure.ForkliftSingleStillMeasureAdapter().writeNamed(jg, obj.getStillMeasureMin(), "stillMeasureMin");
+            new ForkliftSingleStillMeasure.ForkliftSingleStillMeasureAdapter().writeNamed(jg, obj.getStillMeasureMax(), "stillMeasureMax");
         }
 
         /**
@@ -281,12 +281,12 @@ public final class ForkliftStillMeasureRecord implements JsonEntity, ForkliftRec
         @Override
         public JsonSerializer<ForkliftStillMeasureRecord> adapter() {
             // A new adapter per call keeps each parse's state separate.
-            return (JsonSerializer) new ForkliftStillMeasureAdapter();
+            return new ForkliftStillMeasureAdapter();
         }
 
         @Override
         public JsonEntity create() {
-            return (JsonEntity) getCreate();
+            return getCreate();
         }
 
         // Rethrows any throwable without declaring it

@@ -92,7 +92,7 @@ public final class ForkliftVerticalAxisUpdateRecord implements JsonEntity, Forkl
                 ForkliftVerticalAxisUpdateRecord forkliftVerticalAxisUpdateRecord = (ForkliftVerticalAxisUpdateRecord) obj;
                 if (this.timeMillis1970 == forkliftVerticalAxisUpdateRecord.timeMillis1970) {
                     if (Double.compare(this.relativeTimeInSec, forkliftVerticalAxisUpdateRecord.relativeTimeInSec) == 0) {
-                        if (Double.compare(this.stillMeasure, forkliftVerticalAxisUpdateRecord.stillMeasure) == 0 && Intrinsics.areEqual((Object) this.reasonForUpdate, (Object) forkliftVerticalAxisUpdateRecord.reasonForUpdate)) {
+                        if (Double.compare(this.stillMeasure, forkliftVerticalAxisUpdateRecord.stillMeasure) == 0 && Intrinsics.areEqual(this.reasonForUpdate, forkliftVerticalAxisUpdateRecord.reasonForUpdate)) {
                             if (Double.compare(this.verticalAxisX, forkliftVerticalAxisUpdateRecord.verticalAxisX) == 0) {
                                 if (Double.compare(this.verticalAxisY, forkliftVerticalAxisUpdateRecord.verticalAxisY) == 0) {
                                     if (Double.compare(this.verticalAxisZ, forkliftVerticalAxisUpdateRecord.verticalAxisZ) == 0) {
@@ -163,7 +163,7 @@ public final class ForkliftVerticalAxisUpdateRecord implements JsonEntity, Forkl
             Intrinsics.checkNotNull(stillMeasure);
             double doubleValue2 = stillMeasure;
             String reasonForUpdate = this.reasonForUpdate;
-            Intrinsics.checkNotNull((Object) reasonForUpdate);
+            Intrinsics.checkNotNull(reasonForUpdate);
             Double verticalAxisX = this.verticalAxisX;
             Intrinsics.checkNotNull(verticalAxisX);
             double doubleValue3 = verticalAxisX;

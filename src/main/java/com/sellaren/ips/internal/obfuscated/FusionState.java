@@ -42,7 +42,7 @@ public enum FusionState {
                     break;
                 }
                 FusionState config = values[index];
-                if (Intrinsics.areEqual((Object) config.getLabel(), (Object) value)) {
+                if (Intrinsics.areEqual(config.getLabel(), value)) {
                     it = config;
                     break;
                 }

@@ -44,7 +44,7 @@ public final class GaussianLikelihood implements LikelihoodFunction {
             }
         }
 
-        this.mirrorLazy = LazyKt.lazy((Function0) new MirrorFactory());
+        this.mirrorLazy = LazyKt.lazy(new MirrorFactory());
     }
 
     public static final double getMean(GaussianLikelihood likelihood) {

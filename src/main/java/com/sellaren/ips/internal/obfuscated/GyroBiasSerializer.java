@@ -20,7 +20,7 @@ final class GyroBiasSerializer extends Lambda<String> implements Function1<GyroB
             // Any failure from the builder, checked or not, propagates unchanged rather than being
             // wrapped or turned into null.
             String value = new GyroBias.GyroBiasBuilder().toJson(it);
-            Intrinsics.checkNotNullExpressionValue((Object) value, "GyroBiasImpl.Builder().writeObjectToString(it)");
+            Intrinsics.checkNotNullExpressionValue(value, "GyroBiasImpl.Builder().writeObjectToString(it)");
             return value;
         } catch (Throwable error) {
             throw rethrow(error);

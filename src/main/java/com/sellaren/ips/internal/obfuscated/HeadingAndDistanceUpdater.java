@@ -36,7 +36,7 @@ public final class HeadingAndDistanceUpdater implements ParticleWeighting {
         if (link.deadEnd && !navFilterSettings.isDeadEndAllowed()) {
             particle.setWeight(0.0);
         } else {
-            StepWithMapHeading stepWeight = NavMath.buildStepWeight(step, networkMap, (Positioned) particle);
+            StepWithMapHeading stepWeight = NavMath.buildStepWeight(step, networkMap, particle);
             double relHdg = RecordTimes.wrapAngle(stepWeight.getMapHeading() - link.getHeading(), Math.PI);
             weight = NavMath.evaluateGaussian(relHdg, navFilterSettings);
 

@@ -170,19 +170,19 @@ public final class HeadingEstimate implements JsonEntity {
             Intrinsics.checkNotNullParameter(jp, "jp");
             // true means the field was consumed. false tells the caller that this adapter does not
             // know the name.
-            if (Intrinsics.areEqual((Object) "headingNedInRad", (Object) namefield)) {
+            if (Intrinsics.areEqual("headingNedInRad", namefield)) {
                 this.headingNedInRad = Double.valueOf(jp.nextDouble());
-            } else if (Intrinsics.areEqual((Object) "headingStdDevInRad", (Object) namefield)) {
+            } else if (Intrinsics.areEqual("headingStdDevInRad", namefield)) {
                 this.headingStdDevInRad = Double.valueOf(jp.nextDouble());
-            } else if (Intrinsics.areEqual((Object) "headingSource", (Object) namefield)) {
+            } else if (Intrinsics.areEqual("headingSource", namefield)) {
                 HeadingSource.Companion companion = HeadingSource.Companion;
                 String nextString = jp.nextString();
                 Intrinsics.checkNotNullExpressionValue(nextString, "jp.text");
                 // An unrecognized source string becomes UNDEFINED instead of failing the read.
                 this.headingSource = companion.parse(nextString);
-            } else if (Intrinsics.areEqual((Object) "transitionCounter", (Object) namefield)) {
+            } else if (Intrinsics.areEqual("transitionCounter", namefield)) {
                 this.transitionCounter = Integer.valueOf(jp.nextInt());
-            } else if (Intrinsics.areEqual((Object) "transitionDiff", (Object) namefield)) {
+            } else if (Intrinsics.areEqual("transitionDiff", namefield)) {
                 this.transitionDiff = Double.valueOf(jp.nextDouble());
             } else {
                 return false;

@@ -96,7 +96,7 @@ public final class HeadingFromGyroAndCompass extends ListenerHolder<HeadingListe
                     it.onHeadingEstimate(timeValue, headingValue, dt);
                 }
             }
-            this.addCallback((Function1) new HeadingEstimateCallback());
+            this.addCallback(new HeadingEstimateCallback());
         }
     }
 
@@ -176,7 +176,7 @@ public final class HeadingFromGyroAndCompass extends ListenerHolder<HeadingListe
         if (Double.isNaN(finalHeading)) {
             this.reset();
         } else if (this.timeUtil.shouldReport(finalHeading, time)) {
-            this.addCallback((Function1) (new HeadingUpdateNotifier(finalHeading)));
+            this.addCallback(new HeadingUpdateNotifier(finalHeading));
         }
     }
 

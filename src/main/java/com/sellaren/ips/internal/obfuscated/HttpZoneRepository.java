@@ -40,7 +40,7 @@ public final class HttpZoneRepository implements ZoneRepository {
             Pair pair;
             ZoneDTO it = (ZoneDTO) element;
             String sellarenId = it.getSellarenId().toString();
-            Intrinsics.checkNotNullExpressionValue((Object) sellarenId, "it.sellarenId.toString()");
+            Intrinsics.checkNotNullExpressionValue(sellarenId, "it.sellarenId.toString()");
             ZoneId zoneId = new ZoneId(sellarenId);
 
             String floorIdValue = it.getFloorId();
@@ -83,7 +83,7 @@ public final class HttpZoneRepository implements ZoneRepository {
                     // Null coordinates throw here, and the catch below drops the zone.
                     Intrinsics.checkNotNull(coordinates);
                     Iterable<CoordinateDTO> coordinateList = coordinates;
-                    Collection polygonPoints = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(coordinateList, 10)));
+                    Collection polygonPoints = new ArrayList(CollectionsKt.collectionSizeOrDefault(coordinateList, 10));
 
                     for (CoordinateDTO coordinateDTO : coordinateList) {
                         double latitude = coordinateDTO.getLatitude();
@@ -101,18 +101,18 @@ public final class HttpZoneRepository implements ZoneRepository {
 
             if (geometryFilter != null) {
                 String zoneIdValue = it.getSellarenId().toString();
-                Intrinsics.checkNotNullExpressionValue((Object) zoneIdValue, "it.sellarenId.toString()");
+                Intrinsics.checkNotNullExpressionValue(zoneIdValue, "it.sellarenId.toString()");
                 ZoneId zoneId2 = new ZoneId(zoneIdValue);
                 // String.valueOf gives externalId a string value for Zone's non-null check.
                 String externalId = String.valueOf(it.getExternalId());
                 String buildingId = it.getBuildingId().toString();
-                Intrinsics.checkNotNullExpressionValue((Object) buildingId, "it.buildingId.toString()");
+                Intrinsics.checkNotNullExpressionValue(buildingId, "it.buildingId.toString()");
                 String zoneFloorIdValue = it.getFloorId();
                 FloorId zoneFloorId = new FloorId(zoneFloorIdValue);
                 String sliVersionId = it.getSliVersionId().toString();
-                Intrinsics.checkNotNullExpressionValue((Object) sliVersionId, "it.sliVersionId.toString()");
+                Intrinsics.checkNotNullExpressionValue(sliVersionId, "it.sliVersionId.toString()");
                 String slnrVersionId = it.getSlnrVersionId().toString();
-                Intrinsics.checkNotNullExpressionValue((Object) slnrVersionId, "it.slnrVersionId.toString()");
+                Intrinsics.checkNotNullExpressionValue(slnrVersionId, "it.slnrVersionId.toString()");
                 boolean active = it.isActive();
                 pair = new Pair(zoneId, new Zone(zoneId2, externalId, buildingId, zoneFloorId,
                         sliVersionId, slnrVersionId, active, geometryFilter));

@@ -23,7 +23,7 @@ public final class LinkHeadingDecayWeighting implements ParticleWeighting {
       if(l.restricted && !this.settings.allowsRestrictedLinks()) {
          weight = 0.0D;
       } else {
-         double headingWeight = NavMath.evaluateGaussian(RecordTimes.wrap(NavMath.buildStepWeight(step, this.networkMap, (Positioned)particle).getMapHeading() - l.getHeading(), Math.PI), (LikelihoodSettings)this.settings);
+         double headingWeight = NavMath.evaluateGaussian(RecordTimes.wrap(NavMath.buildStepWeight(step, this.networkMap, particle).getMapHeading() - l.getHeading(), Math.PI), this.settings);
          Double deadEndDistance = this.networkMap.getDistanceWithin(p, this.settings.getDeadEndDistanceThreshold());
          if(deadEndDistance != null) {
             double softDeadEndFactor = this.settings.getSoftDeadEndFactor();

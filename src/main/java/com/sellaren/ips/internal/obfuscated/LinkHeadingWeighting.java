@@ -19,7 +19,7 @@ public final class LinkHeadingWeighting implements ParticleWeighting {
       LinkId linkId = p.getLinkId();
       Intrinsics.checkNotNullExpressionValue(linkId, "p.linkId");
       NetworkLink l = this.networkMap.getLink(linkId);
-      double w = this.networkMap.isWithinDistance(p, this.settings.getDeadEndDistanceThreshold()) ? 1.0E-12D : (l.restricted && !this.settings.allowsRestrictedLinks() ? 0.0D : NavMath.evaluateGaussian(RecordTimes.wrap(NavMath.buildStepWeight(step, this.networkMap, (Positioned)particle).getMapHeading() - l.getHeading(), Math.PI), (LikelihoodSettings)this.settings));
+      double w = this.networkMap.isWithinDistance(p, this.settings.getDeadEndDistanceThreshold()) ? 1.0E-12D : (l.restricted && !this.settings.allowsRestrictedLinks() ? 0.0D : NavMath.evaluateGaussian(RecordTimes.wrap(NavMath.buildStepWeight(step, this.networkMap, particle).getMapHeading() - l.getHeading(), Math.PI), this.settings));
       particle.multiplyWeight(w);
    }
 

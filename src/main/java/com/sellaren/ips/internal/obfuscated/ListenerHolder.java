@@ -32,7 +32,7 @@ public abstract class ListenerHolder<TListener> {
      */
     protected final void addCallback(Function1<? super TListener, Unit> f) {
         Intrinsics.checkNotNullParameter(f, "f");
-        listeners.dispatch((Function1) new CallbackWrapper(f));
+        listeners.dispatch(new CallbackWrapper(f));
     }
 
 

@@ -20,7 +20,7 @@ public abstract class ListenerRegistry2<TListener> {
      * Applies f to every registered listener through the listener set. f must not be null.
      */
     protected final void notifyListeners(final Function1<? super TListener, Unit> transform) {
-        Intrinsics.checkNotNullParameter((Object)transform, "f");
-        this.listeners.dispatch((Function1)new ListenerAdapter(transform));
+        Intrinsics.checkNotNullParameter(transform, "f");
+        this.listeners.dispatch(new ListenerAdapter(transform));
     }
 }

@@ -40,7 +40,7 @@ public enum LocationCommand {
                     break;
                 }
                 LocationCommand config = values[index];
-                if (Intrinsics.areEqual((Object) config.getLabel(), (Object) value)) {
+                if (Intrinsics.areEqual(config.getLabel(), value)) {
                     it = config;
                     break;
                 }

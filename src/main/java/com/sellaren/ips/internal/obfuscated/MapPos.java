@@ -49,7 +49,7 @@ public final class MapPos {
         if (this != other) {
             // Compares heading with Double.compare, so NaN headings match and 0.0 differs from
             // -0.0, consistent with Double.hashCode.
-            if ((other instanceof MapPos) && Intrinsics.areEqual((Object) this.xyzf, (Object) ((MapPos) other).xyzf) && Double.compare(this.heading, ((MapPos) other).heading) == 0) {
+            if ((other instanceof MapPos) && Intrinsics.areEqual(this.xyzf, ((MapPos) other).xyzf) && Double.compare(this.heading, ((MapPos) other).heading) == 0) {
                 return true;
             }
             return false;

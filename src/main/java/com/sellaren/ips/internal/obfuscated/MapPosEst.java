@@ -50,7 +50,7 @@ public final class MapPosEst {
         if (other instanceof MapPosEst) {
             // Two estimates are equal only when position, posStdDev and floor probability all
             // match. posStdDev uses Double.compare, so NaN matches NaN.
-            if (!Intrinsics.areEqual((Object) this.mapPos, (Object) ((MapPosEst) other).mapPos) || Double.compare(this.posStdDev, ((MapPosEst) other).posStdDev) != 0) {
+            if (!Intrinsics.areEqual(this.mapPos, ((MapPosEst) other).mapPos) || Double.compare(this.posStdDev, ((MapPosEst) other).posStdDev) != 0) {
                 return false;
             }
             if (Intrinsics.areEqual((Object) this.floorNrProbability, (Object) ((MapPosEst) other).floorNrProbability)) {

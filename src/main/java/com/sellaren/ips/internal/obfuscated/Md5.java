@@ -39,7 +39,7 @@ public final class Md5 {
     public final boolean verifyMd5(String md5, File file) {
         Intrinsics.checkNotNullParameter(md5, "md5");
         Intrinsics.checkNotNullParameter(file, "file");
-        return matchesIgnoreCase(md5, (Function0) new FileMd5Provider(file));
+        return matchesIgnoreCase(md5, new FileMd5Provider(file));
     }
 
     public final byte[] computeMd5(File file) {
@@ -47,7 +47,7 @@ public final class Md5 {
         // A fresh digest per call keeps concurrent calls from sharing state, and digest() resets
         // it anyway.
         MessageDigest digest = newDigest();
-        FilesKt.forEachBlock(file, (Function2) new DigestUpdater(digest));
+        FilesKt.forEachBlock(file, new DigestUpdater(digest));
         byte[] bytes = digest.digest();
         Intrinsics.checkNotNullExpressionValue(bytes, "with (newDigest()) {\n   …       digest()\n        }");
         return bytes;

@@ -34,40 +34,40 @@ public final class NetworkGraph {
     private final void buildGraph() {
         for (LinkId linkId : this.networkMap.getLinkIds()) {
             NetworkLink link = this.networkMap.getLink(linkId);
-            Intrinsics.checkNotNullExpressionValue((Object) link, "networkMap.getLink(linkId)");
+            Intrinsics.checkNotNullExpressionValue(link, "networkMap.getLink(linkId)");
             NetworkNode startNode = link.getStartNode();
-            Intrinsics.checkNotNullExpressionValue((Object) startNode, "link.startNode");
+            Intrinsics.checkNotNullExpressionValue(startNode, "link.startNode");
             // Vertex ids are derived from the node id, so node 7 gets the id "Vertex7".
             VertexId vertexId = new VertexId("Vertex" + startNode.getNodeId().getValue());
             if (((Vertex) this.vertices.get(vertexId)) == null) {
                 NetworkNode startNode2 = link.getStartNode();
-                Intrinsics.checkNotNullExpressionValue((Object) startNode2, "link.startNode");
+                Intrinsics.checkNotNullExpressionValue(startNode2, "link.startNode");
                 XyzfMetricPoint startPosition = startNode2.getPosition();
-                Intrinsics.checkNotNullExpressionValue((Object) startPosition, "link.startNode.position");
+                Intrinsics.checkNotNullExpressionValue(startPosition, "link.startNode.position");
                 Vertex v = new Vertex(vertexId, startPosition);
                 this.vertices.put(vertexId, v);
                 Map<NodeId, VertexId> map = this.nodeVertices;
                 NetworkNode startNode3 = link.getStartNode();
-                Intrinsics.checkNotNullExpressionValue((Object) startNode3, "link.startNode");
+                Intrinsics.checkNotNullExpressionValue(startNode3, "link.startNode");
                 NodeId startNodeId = startNode3.getNodeId();
-                Intrinsics.checkNotNullExpressionValue((Object) startNodeId, "link.startNode.nodeId");
+                Intrinsics.checkNotNullExpressionValue(startNodeId, "link.startNode.nodeId");
                 map.put(startNodeId, vertexId);
             }
             NetworkNode endNode = link.getEndNode();
-            Intrinsics.checkNotNullExpressionValue((Object) endNode, "link.endNode");
+            Intrinsics.checkNotNullExpressionValue(endNode, "link.endNode");
             VertexId vertexId2 = new VertexId("Vertex" + endNode.getNodeId().getValue());
             if (((Vertex) this.vertices.get(vertexId2)) == null) {
                 NetworkNode endNode2 = link.getEndNode();
-                Intrinsics.checkNotNullExpressionValue((Object) endNode2, "link.endNode");
+                Intrinsics.checkNotNullExpressionValue(endNode2, "link.endNode");
                 XyzfMetricPoint endPosition = endNode2.getPosition();
-                Intrinsics.checkNotNullExpressionValue((Object) endPosition, "link.endNode.position");
+                Intrinsics.checkNotNullExpressionValue(endPosition, "link.endNode.position");
                 Vertex v2 = new Vertex(vertexId2, endPosition);
                 this.vertices.put(vertexId2, v2);
                 Map<NodeId, VertexId> map2 = this.nodeVertices;
                 NetworkNode endNode3 = link.getEndNode();
-                Intrinsics.checkNotNullExpressionValue((Object) endNode3, "link.endNode");
+                Intrinsics.checkNotNullExpressionValue(endNode3, "link.endNode");
                 NodeId endNodeId = endNode3.getNodeId();
-                Intrinsics.checkNotNullExpressionValue((Object) endNodeId, "link.endNode.nodeId");
+                Intrinsics.checkNotNullExpressionValue(endNodeId, "link.endNode.nodeId");
                 map2.put(endNodeId, vertexId2);
             }
             // Both directions of a link share one weight, computed once per link.

@@ -48,8 +48,8 @@ public final class ParticleNavFilterFactory extends ParticleFilterFactory<Filter
           PressureErrorModel fourthTypeModel = new PressureErrorModel(0.9D, (double)1.0F, (double)1.0F, true);
           // The final weight here is 1.0, while WalkingNavFilterFactory passes 2.0 to the same
           // constructor.
-          LinkTypeLikelihood linkTypeLikelihood = new LinkTypeLikelihood((LikelihoodFunction)firstTypeModel, (LikelihoodFunction)secondTypeModel, (LikelihoodFunction)thirdTypeModel, (LikelihoodFunction)fourthTypeModel, (double)1.0F);
-          return (ParticleWeighter)(new PressureParticleWeighter(networkMap, (LinkLikelihoodModel)linkTypeLikelihood));
+          LinkTypeLikelihood linkTypeLikelihood = new LinkTypeLikelihood(firstTypeModel, secondTypeModel, thirdTypeModel, fourthTypeModel, (double)1.0F);
+          return new PressureParticleWeighter(networkMap, linkTypeLikelihood);
      }
 
      /**
@@ -63,7 +63,7 @@ public final class ParticleNavFilterFactory extends ParticleFilterFactory<Filter
           Intrinsics.checkNotNullParameter(navFilterSettings, "navFilterSettings");
           Intrinsics.checkNotNullParameter(deviceOs, "deviceOs");
           if (radioNetwork != null) {
-               ScanFilter2 scanFilter = ScanFilterFactory.instance.createFilter((RejectionSettings)navFilterSettings);
+               ScanFilter2 scanFilter = ScanFilterFactory.instance.createFilter(navFilterSettings);
                RadioNetworkMapView radioMapView = RadioNetworkMapFactory.create(radioNetwork, deviceOs, navFilterSettings.isUseIbeaconScans());
                // Always NoRadioImpactComputer here, whatever isElevatorRadioImpactEnabled says;
                // only the walking factory reads that flag.
@@ -71,7 +71,7 @@ public final class ParticleNavFilterFactory extends ParticleFilterFactory<Filter
                // One map view serves both as the measurer for likelihoods and as the map handed to
                // the engine.
                MeasureProvider measureProvider = (MeasureProvider)(new RadioLikelihoodCalculator((RadioMeasurer)radioMapView, (RadioSettings)navFilterSettings));
-               return (RadioUpdater)(new ParticleFilterEngine(particleSet, particleSetBuilder, radioMapView, radioImpactComputer, scanFilter, navFilterSettings, measureProvider, reinitPrior, (CoordinateConverter)radioNetwork.getNetworkMap()));
+               return new ParticleFilterEngine(particleSet, particleSetBuilder, radioMapView, radioImpactComputer, scanFilter, navFilterSettings, measureProvider, reinitPrior, radioNetwork.getNetworkMap());
           } else {
                return (RadioUpdater)(new StubRadioUpdater());
           }

@@ -38,7 +38,7 @@ public final class ParticlePositionEstimator implements PositionEstimator2 {
         RadioNetworkMapView radioMap = this.radioMap;
         ParticleSetForRadioScanMetrics particles = this.particles;
         Iterable measurements = (Iterable)this.measurements;
-        Collection pairs = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(measurements, 10)));
+        Collection pairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(measurements, 10));
         Iterator iterator = measurements.iterator();
 
         while(iterator.hasNext()) {
@@ -46,7 +46,7 @@ public final class ParticlePositionEstimator implements PositionEstimator2 {
             pairs.add(TuplesKt.to(it.getPoint(), it.getConfidence()));
         }
 
-        Map rssiById = MapsKt.toMap((Iterable)((List)pairs));
+        Map rssiById = MapsKt.toMap((List)pairs);
         OutsideCalibratedAreaDetectionSettings outsideAreaSettings = this.outsideAreaSettings;
         RadioScanMetricsCalculatorImpl calculator = new RadioScanMetricsCalculatorImpl(elapsedSeconds, radioMap, particles, rssiById, outsideAreaSettings);
         return (RadioScanMetricsCalculator)calculator;
@@ -56,7 +56,7 @@ public final class ParticlePositionEstimator implements PositionEstimator2 {
     public void setParticles(ParticleSet particleSet0) {
         Intrinsics.checkNotNullParameter(particleSet0, "particleSet0");
         Iterable netPositions = (Iterable)particleSet0.getNetPositions();
-        Collection positionCollection = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(netPositions, 10)));
+        Collection positionCollection = new ArrayList(CollectionsKt.collectionSizeOrDefault(netPositions, 10));
         Iterator iterator = netPositions.iterator();
 
         while(iterator.hasNext()) {

@@ -94,7 +94,7 @@ public final class PolygonGeometry extends GeometryFilter {
         private final List<XyfMetricPoint> convertList(List<? extends SLCoordinate3D> coordinates, SLCoordinate3D origin) {
             SLCoordinate3D firstCoordinate = CollectionsKt.first(coordinates);
             // [A,B,C] becomes [A,B,C,A].
-            Iterable coordinateLoop = (Iterable) CollectionsKt.plus((Collection) coordinates, firstCoordinate);
+            Iterable coordinateLoop = CollectionsKt.plus(coordinates, firstCoordinate);
             Collection<XyfMetricPoint> result = new ArrayList<XyfMetricPoint>(CollectionsKt.collectionSizeOrDefault(coordinateLoop, 10));
             for (SLCoordinate3D coordinate : (Iterable<SLCoordinate3D>) coordinateLoop) {
                 result.add(PolygonGeometry.companion.convertPoint(coordinate, origin));

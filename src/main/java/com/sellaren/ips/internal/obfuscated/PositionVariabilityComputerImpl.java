@@ -105,7 +105,7 @@ public final class PositionVariabilityComputerImpl implements PositionVariabilit
      // Bits in defaultsMask select which arguments take their default value.
      public PositionVariabilityComputerImpl(PositionVariabilitySettings settings, PositionVariabilityState initPositionVariabilityState, int initSteadyCount, MapPosEst initPosition, int defaultsMask, DefaultConstructorMarker marker) {
           // Mask bit 1 selects settings, 2 the state, 4 the count and 8 the position.
-          this((defaultsMask & 1) != 0 ? (PositionVariabilitySettings)(new RadioSettings2()) : settings,
+          this((defaultsMask & 1) != 0 ? new RadioSettings2() : settings,
                (defaultsMask & 2) != 0 ? PositionVariabilityState.UNDEFINED : initPositionVariabilityState,
                (defaultsMask & 4) != 0 ? 0 : initSteadyCount,
                (defaultsMask & 8) != 0 ? (MapPosEst)null : initPosition);

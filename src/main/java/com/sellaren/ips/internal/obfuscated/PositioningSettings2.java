@@ -23,8 +23,8 @@ public final class PositioningSettings2 extends SettingsGroup {
             HeadingUpdateType.HEADING_DEPENDENT_UPDATE_SOFT_DEAD_END_LINK_TYPE,
             HeadingUpdateType.class,
             CollectionsKt.listOf(Platform.ANDROID),
-            StepUpdaterMethodSerializer.INSTANCE == null ? (Function1) IdentityConverter.INSTANCE : StepUpdaterMethodSerializer.INSTANCE,
-            StepUpdaterMethodParser.INSTANCE != null ? StepUpdaterMethodParser.INSTANCE : (Function1) StepUpdaterMethodDefaultConverter.INSTANCE,
+            StepUpdaterMethodSerializer.INSTANCE == null ? IdentityConverter.INSTANCE : StepUpdaterMethodSerializer.INSTANCE,
+            StepUpdaterMethodParser.INSTANCE != null ? StepUpdaterMethodParser.INSTANCE : StepUpdaterMethodDefaultConverter.INSTANCE,
             null,
             CollectionsKt.listOf(new ConfigField<>("stepUpdaterMethod", RadioSettings2.SETTINGS_VERSION.current.getStepUpdaterVersion(), StepUpdaterMethodTrimParser.INSTANCE)));
     private final Setting<HeadingSimulationType> stepSimulatorMethod = new Setting<>(
@@ -32,8 +32,8 @@ public final class PositioningSettings2 extends SettingsGroup {
         HeadingSimulationType.HEADING_AND_JUMP_DEPENDENT_SIM_STICK_TO_DEAD_ENDS,
         HeadingSimulationType.class,
         CollectionsKt.listOf(Platform.ANDROID),
-        StepSimulatorMethodSerializer.INSTANCE == null ? (Function1) IdentityConverter.INSTANCE : StepSimulatorMethodSerializer.INSTANCE,
-        StepSimulatorMethodParser.INSTANCE != null ? StepSimulatorMethodParser.INSTANCE : (Function1) StepSimulatorMethodDefaultConverter.INSTANCE,
+        StepSimulatorMethodSerializer.INSTANCE == null ? IdentityConverter.INSTANCE : StepSimulatorMethodSerializer.INSTANCE,
+        StepSimulatorMethodParser.INSTANCE != null ? StepSimulatorMethodParser.INSTANCE : StepSimulatorMethodDefaultConverter.INSTANCE,
         null,
         CollectionsKt.emptyList());
     private final Setting<Boolean> useBluetoothScans = new Setting<>(
@@ -113,8 +113,8 @@ public final class PositioningSettings2 extends SettingsGroup {
             RadioResidualMethod.RELATIVE_CAPPED,
             RadioResidualMethod.class,
             CollectionsKt.listOf(new Platform[]{Platform.IOS, Platform.RADIO}),
-            RadioResidualMethodIosSerializer.INSTANCE == null ? (Function1) IdentityConverter.INSTANCE : RadioResidualMethodIosSerializer.INSTANCE,
-            RadioResidualMethodIosParser.INSTANCE != null ? RadioResidualMethodIosParser.INSTANCE : (Function1) RadioResidualMethodIosConverter.INSTANCE,
+            RadioResidualMethodIosSerializer.INSTANCE == null ? IdentityConverter.INSTANCE : RadioResidualMethodIosSerializer.INSTANCE,
+            RadioResidualMethodIosParser.INSTANCE != null ? RadioResidualMethodIosParser.INSTANCE : RadioResidualMethodIosConverter.INSTANCE,
             null,
             CollectionsKt.listOf(new ConfigField[]{new ConfigField<>("radioResidualMethod", RadioSettings2.SETTINGS_VERSION.current.getRadioResidualVersion(), RadioResidualMethodTrimParser.INSTANCE),
                     new ConfigField<>("useRelativeRadio", RadioSettings2.SETTINGS_VERSION.current.getRelativeRadioVersion(), RelativeRadioFlagConverter.INSTANCE)}));
@@ -123,8 +123,8 @@ public final class PositioningSettings2 extends SettingsGroup {
             RadioResidualMethod.RELATIVE_CAPPED,
             RadioResidualMethod.class,
             CollectionsKt.listOf(new Platform[]{Platform.ANDROID, Platform.RADIO}),
-            RadioResidualMethodAndroidSerializer.INSTANCE == null ? (Function1) IdentityConverter.INSTANCE : RadioResidualMethodAndroidSerializer.INSTANCE,
-            RadioResidualMethodAndroidParser.INSTANCE != null ? RadioResidualMethodAndroidParser.INSTANCE : (Function1) RadioResidualMethodAndroidDefaultConverter.INSTANCE,
+            RadioResidualMethodAndroidSerializer.INSTANCE == null ? IdentityConverter.INSTANCE : RadioResidualMethodAndroidSerializer.INSTANCE,
+            RadioResidualMethodAndroidParser.INSTANCE != null ? RadioResidualMethodAndroidParser.INSTANCE : RadioResidualMethodAndroidDefaultConverter.INSTANCE,
             null,
             CollectionsKt.listOf(new ConfigField[]{new ConfigField<>("radioResidualMethod", RadioSettings2.SETTINGS_VERSION.current.getRadioResidualVersion(), RelativeWifiMethodTrimParser.INSTANCE),
                     new ConfigField<>("useRelativeWifi", RadioSettings2.SETTINGS_VERSION.current.getRelativeRadioVersion(), RelativeWifiFlagConverter.INSTANCE)}));

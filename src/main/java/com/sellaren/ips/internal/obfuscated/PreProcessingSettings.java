@@ -30,7 +30,7 @@ public final class PreProcessingSettings extends SettingsGroup
                                                 false,
                                                 Boolean.class,
                                                 CollectionsKt.listOf(new Platform[]{Platform.PRE_PROCESSING_DATA_OUTPUT, Platform.ANDROID}),
-                                                (Function1) IdentityConverter.INSTANCE,
+                                                IdentityConverter.INSTANCE,
                                                 BooleanValueParser.INSTANCE,
                                                 null,
                                                 CollectionsKt.emptyList());
@@ -40,7 +40,7 @@ public final class PreProcessingSettings extends SettingsGroup
                                                    0.5d,
                                                    Double.class,
                                                    CollectionsKt.listOf(new Platform[]{Platform.PRE_PROCESSING_DATA_OUTPUT, Platform.ANDROID}),
-                                                   (Function1) IdentityConverter.INSTANCE,
+                                                   IdentityConverter.INSTANCE,
                                                    MotionChangeIntervalParser.INSTANCE,
                                                    null,
                                                    CollectionsKt.emptyList());
@@ -48,7 +48,7 @@ public final class PreProcessingSettings extends SettingsGroup
                                                  0.025d,
                                                  Double.class,
                                                  CollectionsKt.listOf(new Platform[]{Platform.PRE_PROCESSING_DATA_OUTPUT, Platform.ANDROID}),
-                                                 (Function1) IdentityConverter.INSTANCE,
+                                                 IdentityConverter.INSTANCE,
                                                  StillMeasureThresholdParser.INSTANCE,
                                                  null,
                                                  CollectionsKt.emptyList());
@@ -58,7 +58,7 @@ public final class PreProcessingSettings extends SettingsGroup
                                                      0.5d,
                                                      Double.class,
                                                      CollectionsKt.listOf(new Platform[]{Platform.PRE_PROCESSING_DATA_OUTPUT, Platform.ANDROID}),
-                                                     (Function1) IdentityConverter.INSTANCE,
+                                                     IdentityConverter.INSTANCE,
                                                      StillDetectionIntervalParser.INSTANCE,
                                                      null,
                                                      CollectionsKt.emptyList());
@@ -66,7 +66,7 @@ public final class PreProcessingSettings extends SettingsGroup
                                                                   0.01d,
                                                                   Double.class,
                                                                   CollectionsKt.listOf(new Platform[]{Platform.PRE_PROCESSING_DATA_OUTPUT, Platform.ANDROID}),
-                                                                  (Function1) IdentityConverter.INSTANCE,
+                                                                  IdentityConverter.INSTANCE,
                                                                   VerticalAxisDeviationParser.INSTANCE,
                                                                   null,
                                                                   CollectionsKt.emptyList());
@@ -74,7 +74,7 @@ public final class PreProcessingSettings extends SettingsGroup
                                              0.1d,
                                              Double.class,
                                              CollectionsKt.listOf(new Platform[]{Platform.PRE_PROCESSING_DATA_OUTPUT, Platform.ANDROID}),
-                                             (Function1) IdentityConverter.INSTANCE,
+                                             IdentityConverter.INSTANCE,
                                              AccVarianceInitParser.INSTANCE,
                                              null,
                                              CollectionsKt.emptyList());
@@ -84,7 +84,7 @@ public final class PreProcessingSettings extends SettingsGroup
                                                            0.25d,
                                                            Double.class,
                                                            CollectionsKt.listOf(new Platform[]{Platform.PRE_PROCESSING_DATA_OUTPUT, Platform.ANDROID}),
-                                                           (Function1) IdentityConverter.INSTANCE,
+                                                           IdentityConverter.INSTANCE,
                                                            CutOffFreqMeanFilterParser.INSTANCE,
                                                            null,
                                                            CollectionsKt.emptyList());
@@ -92,7 +92,7 @@ public final class PreProcessingSettings extends SettingsGroup
                                                                0.5d,
                                                                Double.class,
                                                                CollectionsKt.listOf(new Platform[]{Platform.PRE_PROCESSING_DATA_OUTPUT, Platform.ANDROID}),
-                                                               (Function1) IdentityConverter.INSTANCE,
+                                                               IdentityConverter.INSTANCE,
                                                                CutOffFreqVarianceFilterParser.INSTANCE,
                                                                null,
                                                                CollectionsKt.emptyList());

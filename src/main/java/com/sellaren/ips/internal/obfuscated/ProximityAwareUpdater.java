@@ -53,7 +53,7 @@ public final class ProximityAwareUpdater extends ParticleFilterEngine {
         List<Double> weights = this.proximityLikelihoodComputer.computeLikelihoods(getParticleSet(), this.trackedPercentileEstimator.getPercentiles(percentile));
         // One weight per particle, in the same order as the particles. The weights are not
         // normalized here.
-        getParticleSet().setWeights(CollectionsKt.toDoubleArray((Collection) weights));
+        getParticleSet().setWeights(CollectionsKt.toDoubleArray(weights));
         // Returns the state from the base update, not one reflecting the proximity reweighting.
         return radioUpdater;
     }

@@ -30,11 +30,11 @@ public final class RadioIdConverter implements RadioMeasurer {
     public final List<BeaconIdentifier> convertRadioIds(List<? extends BeaconIdentifier> radioIds) {
         Intrinsics.checkNotNullParameter(radioIds, "radioIds");
         Iterable iterable = (Iterable) radioIds;
-        Collection collection = (Collection) new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        Collection collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (BeaconIdentifier radioId : (Iterable<BeaconIdentifier>) iterable) {
             collection.add(converter.mapRadioId(radioId));
         }
-        return CollectionsKt.filterNotNull((Iterable) (List) collection);
+        return CollectionsKt.filterNotNull((List) collection);
     }
 
     @Override

@@ -137,6 +137,6 @@ public final class RadioLevelsFile implements RadioLevelsReader {
         Intrinsics.checkNotNullParameter(radioLinkInfos, "radioLinkInfos");
         this.quantityContainer = quantityContainerCore;
         this.radioLinkInfos = radioLinkInfos;
-        this.zipFileLazy = LazyKt.lazy((ZipFileSupplier) new ZipFileLoader(slrt1File));
+        this.zipFileLazy = LazyKt.lazy(new ZipFileLoader(slrt1File));
     }
 }

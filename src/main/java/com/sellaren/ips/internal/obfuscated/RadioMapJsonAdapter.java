@@ -65,7 +65,7 @@ public final class RadioMapJsonAdapter extends JsonSerializer {
         jg.writeArrayFieldStart("quantityData");
         // Links are written in sorted id order, so the output does not depend on map iteration
         // order.
-        List linkIds = CollectionsKt.sorted((Iterable) CollectionsKt.toList((Iterable) radioMap.getRadioLinks().keySet()));
+        List linkIds = CollectionsKt.sorted(CollectionsKt.toList(radioMap.getRadioLinks().keySet()));
         RadioLink.RadioLinkJsonAdapter linkAdapter = new RadioLink.RadioLinkJsonAdapter((RadioIdLookup) quantityContainer);
         Iterator iterator = ((Iterable) linkIds).iterator();
 
@@ -84,7 +84,7 @@ public final class RadioMapJsonAdapter extends JsonSerializer {
         try {
             Intrinsics.checkNotNullParameter(namefield0, "namefield0");
             Intrinsics.checkNotNullParameter(jp, "jp");
-            if (Intrinsics.areEqual((Object) "radioLinks", (Object) namefield0)) {
+            if (Intrinsics.areEqual("radioLinks", namefield0)) {
                 // A "radioLinks" array is rejected when objectId or objectVersion is already set.
                 if (this.objectId != null || this.objectVersion != null) {
                     throw (Throwable) (new ParseException("incompatible radio map object"));
@@ -153,7 +153,7 @@ public final class RadioMapJsonAdapter extends JsonSerializer {
 
     @Override
     public JsonEntity create() {
-        return (JsonEntity) this.buildRadioMap();
+        return this.buildRadioMap();
     }
 
     // Rethrows any throwable without declaring it.
@@ -195,13 +195,13 @@ public final class RadioMapJsonAdapter extends JsonSerializer {
 
                     String namefield = jp.getCurrentName();
                     jp.nextToken();
-                    if (Intrinsics.areEqual((Object) "id", (Object) namefield)) {
+                    if (Intrinsics.areEqual("id", namefield)) {
                         dataLinkId = new LinkId(jp.getIntValue());
-                    } else if (Intrinsics.areEqual((Object) "n", (Object) namefield)) {
+                    } else if (Intrinsics.areEqual("n", namefield)) {
                         nPoints = jp.getIntValue();
-                    } else if (Intrinsics.areEqual((Object) "di", (Object) namefield)) {
+                    } else if (Intrinsics.areEqual("di", namefield)) {
                         deltaInterval = jp.getDoubleValue();
-                    } else if (Intrinsics.areEqual((Object) "data", (Object) namefield)) {
+                    } else if (Intrinsics.areEqual("data", namefield)) {
                         // Each element of "data" is an object with an "id" and a "levels" array.
                         while (jp.nextToken() != JsonToken.END_ARRAY) {
                             short[] condLevels = (short[]) null;
@@ -210,11 +210,11 @@ public final class RadioMapJsonAdapter extends JsonSerializer {
                             while (jp.nextToken() != JsonToken.END_OBJECT) {
                                 String quantityKeyValue = jp.getCurrentName();
                                 jp.nextToken();
-                                if (Intrinsics.areEqual((Object) "id", (Object) quantityKeyValue)) {
+                                if (Intrinsics.areEqual("id", quantityKeyValue)) {
                                     String idString = jp.getText();
-                                    Intrinsics.checkNotNullExpressionValue((Object) idString, "jp.text");
+                                    Intrinsics.checkNotNullExpressionValue(idString, "jp.text");
                                     radioId = parseRadioId(idString, knownRadioIds);
-                                } else if (Intrinsics.areEqual((Object) "levels", (Object) quantityKeyValue)) {
+                                } else if (Intrinsics.areEqual("levels", quantityKeyValue)) {
                                     // "n" must come before "data" in the object, or reading
                                     // "levels" fails here.
                                     Intrinsics.checkNotNull(nPoints);

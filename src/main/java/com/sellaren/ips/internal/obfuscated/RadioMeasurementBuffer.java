@@ -39,7 +39,7 @@ public abstract class RadioMeasurementBuffer implements MeasurementBuffer {
     private final void removeWeakMeasurements() {
         // Matching ids are collected before any removal, so the map is never changed while it is
         // being iterated.
-        Iterable entries = (Iterable) MapsKt.toList(this.measurementsById);
+        Iterable entries = MapsKt.toList(this.measurementsById);
         Collection weak = (Collection) (new ArrayList());
         Iterator iterator = entries.iterator();
 
@@ -53,7 +53,7 @@ public abstract class RadioMeasurementBuffer implements MeasurementBuffer {
         }
 
         Iterable weakEntries = (Iterable) ((List) weak);
-        Collection ids = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(weakEntries, 10)));
+        Collection ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(weakEntries, 10));
         iterator = weakEntries.iterator();
 
         while (iterator.hasNext()) {
@@ -71,7 +71,7 @@ public abstract class RadioMeasurementBuffer implements MeasurementBuffer {
     }
 
     private final void removeExpiredMeasurements(long time) {
-        Iterable entries = (Iterable) MapsKt.toList(this.measurementsById);
+        Iterable entries = MapsKt.toList(this.measurementsById);
         Collection expired = (Collection) (new ArrayList());
         Iterator iterator = entries.iterator();
 
@@ -87,7 +87,7 @@ public abstract class RadioMeasurementBuffer implements MeasurementBuffer {
         }
 
         Iterable expiredEntries = (Iterable) ((List) expired);
-        Collection ids = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(expiredEntries, 10)));
+        Collection ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(expiredEntries, 10));
         iterator = expiredEntries.iterator();
 
         while (iterator.hasNext()) {
@@ -127,8 +127,8 @@ public abstract class RadioMeasurementBuffer implements MeasurementBuffer {
         // above the limit gets 0, never a negative count.
         int maxRadioMeasurementsToReturn = Math.max(0, this.settings.getMaxCount2() - radioScan.size());
         Collection scanMeasurements = (Collection) radioScan;
-        Iterable selected = (Iterable) this.selector.invoke(CollectionsKt.toList((Iterable) this.measurementsById.values()), maxRadioMeasurementsToReturn);
-        Collection fillMeasurements = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(selected, 10)));
+        Iterable selected = this.selector.invoke(CollectionsKt.toList(this.measurementsById.values()), maxRadioMeasurementsToReturn);
+        Collection fillMeasurements = new ArrayList(CollectionsKt.collectionSizeOrDefault(selected, 10));
         Iterator iterator = selected.iterator();
 
         while (iterator.hasNext()) {
@@ -136,7 +136,7 @@ public abstract class RadioMeasurementBuffer implements MeasurementBuffer {
             fillMeasurements.add(it.getRadioMeasurement());
         }
 
-        List spikeRejectedList = CollectionsKt.plus(scanMeasurements, (Iterable) ((List) fillMeasurements));
+        List spikeRejectedList = CollectionsKt.plus(scanMeasurements, (List) fillMeasurements);
         // The scan is added only after selection, so its own measurements are not picked as fill.
         // A beacon in this scan can still appear again through its older buffered entry.
         this.addMeasurements(radioScan, time);

@@ -28,7 +28,7 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
     private List<GridPoint> linkIdsToPoints(Collection<LinkId> linkIds) {
         Iterable linkIterable = (Iterable) linkIds;
         // Size is only a capacity hint, falling back to 10; the list still grows as needed.
-        Collection pointLists = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(linkIterable, 10)));
+        Collection pointLists = new ArrayList(CollectionsKt.collectionSizeOrDefault(linkIterable, 10));
         Iterator linkIterator = linkIterable.iterator();
 
         while(linkIterator.hasNext()) {
@@ -36,7 +36,7 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
             pointLists.add(getRadioMap().getGridPoints(linkId));
         }
 
-        return CollectionsKt.flatten((Iterable)((List)pointLists));
+        return CollectionsKt.flatten((List)pointLists);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
     public List<GridPoint> findPoints(Collection<? extends BeaconIdentifier> radioIds) {
         Intrinsics.checkNotNullParameter(radioIds, "radioIds");
         // Null is passed as the level here, where findPointsAboveLevel passes its boxed level.
-        return linkIdsToPoints((Collection)getRadioMap().linksForRadios(radioIds, (Double)null));
+        return linkIdsToPoints(getRadioMap().linksForRadios(radioIds, (Double)null));
     }
 
     /**
@@ -67,8 +67,8 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
     @Override
     public List<GridPoint> findPointsAboveLevel(Collection<? extends BeaconIdentifier> radioIds, double level) {
         Intrinsics.checkNotNullParameter(radioIds, "radioIds");
-        Iterable linkIds = (Iterable)getRadioMap().linksForRadios(radioIds, Double.valueOf(level));
-        Collection pointLists = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(linkIds, 10)));
+        Iterable linkIds = getRadioMap().linksForRadios(radioIds, Double.valueOf(level));
+        Collection pointLists = new ArrayList(CollectionsKt.collectionSizeOrDefault(linkIds, 10));
         Iterator linkIterator = linkIds.iterator();
 
         while(linkIterator.hasNext()) {
@@ -86,7 +86,7 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
             if (points.size() != maxLevels.size()) {
                 throw new RuntimeException("size mismatch error");
             } else {
-                Iterable pairs = (Iterable)CollectionsKt.zip((Iterable)points, (Iterable)maxLevels);
+                Iterable pairs = CollectionsKt.zip(points, maxLevels);
                 Collection abovePairs = (Collection)(new ArrayList());
                 Iterator pairIterator = pairs.iterator();
 
@@ -101,7 +101,7 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
                 }
 
                 Iterable abovePairList = (List)abovePairs;
-                Collection abovePoints = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(abovePairList, 10)));
+                Collection abovePoints = new ArrayList(CollectionsKt.collectionSizeOrDefault(abovePairList, 10));
                 Iterator abovePairIterator = abovePairList.iterator();
 
                 while(abovePairIterator.hasNext()) {
@@ -114,7 +114,7 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
             }
         }
 
-        return CollectionsKt.flatten((Iterable)((List)pointLists));
+        return CollectionsKt.flatten((List)pointLists);
     }
 
     @Override
@@ -149,7 +149,7 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
     public final List<GridPoint> toPointsFromLinks(List<LinkId> linkIds) {
         Intrinsics.checkNotNullParameter(linkIds, "linkIds");
         Iterable linkIterable = (Iterable)linkIds;
-        Collection pointLists = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(linkIterable, 10)));
+        Collection pointLists = new ArrayList(CollectionsKt.collectionSizeOrDefault(linkIterable, 10));
         Iterator linkIterator = linkIterable.iterator();
 
         while(linkIterator.hasNext()) {
@@ -157,7 +157,7 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
             pointLists.add(getRadioMap().getGridPoints(linkId));
         }
 
-        return CollectionsKt.flatten((Iterable)((List)pointLists));
+        return CollectionsKt.flatten((List)pointLists);
     }
 
     /**
@@ -167,7 +167,7 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
         Intrinsics.checkNotNullParameter(linkIds, "linkIds");
         Collection allLinkIds = (Collection)linkIds;
         Iterable linkIterable = (Iterable)linkIds;
-        Collection neighbourLists = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(linkIterable, 10)));
+        Collection neighbourLists = new ArrayList(CollectionsKt.collectionSizeOrDefault(linkIterable, 10));
         Iterator linkIterator = linkIterable.iterator();
 
         while(linkIterator.hasNext()) {
@@ -178,7 +178,7 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
         // minus drops every occurrence of any neighbour id. Two links that neighbour each other
         // therefore both drop out. Sorting relies on LinkId ordering, as the TreeSet in SubMap
         // also does.
-        return CollectionsKt.sorted((Iterable)CollectionsKt.distinct((Iterable)CollectionsKt.minus(allLinkIds, (Iterable)CollectionsKt.flatten((Iterable)((List)neighbourLists)))));
+        return CollectionsKt.sorted(CollectionsKt.distinct(CollectionsKt.minus(allLinkIds, CollectionsKt.flatten((List)neighbourLists))));
     }
 
     @Override
@@ -189,7 +189,7 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
     public final List<LinkId> extractLinkIds(List<? extends GridPoint> points) {
         Intrinsics.checkNotNullParameter(points, "points");
         Iterable pointIterable = (Iterable)points;
-        Collection linkIds = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(pointIterable, 10)));
+        Collection linkIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(pointIterable, 10));
         Iterator pointIterator = pointIterable.iterator();
 
         while(pointIterator.hasNext()) {
@@ -198,7 +198,7 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
         }
 
         // Several points on one link yield that link only once.
-        return CollectionsKt.distinct((Iterable)((List)linkIds));
+        return CollectionsKt.distinct((List)linkIds);
     }
 
     @Override
@@ -210,7 +210,7 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
     public List<GridPoint> getAllPoints() {
         // Every position of every link in the radio map, in the map's link order.
         Iterable linkIds = (Iterable)getRadioMap().getLinkIds();
-        Collection pointLists = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(linkIds, 10)));
+        Collection pointLists = new ArrayList(CollectionsKt.collectionSizeOrDefault(linkIds, 10));
         Iterator linkIterator = linkIds.iterator();
 
         while(linkIterator.hasNext()) {
@@ -218,7 +218,7 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
             pointLists.add(getRadioMap().getGridPoints(linkId));
         }
 
-        return CollectionsKt.flatten((Iterable)((List)pointLists));
+        return CollectionsKt.flatten((List)pointLists);
     }
 
     /**
@@ -251,7 +251,7 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
             }
         }
 
-        return CollectionsKt.sorted((Iterable)CollectionsKt.distinct((Iterable)((List)floorNrs)));
+        return CollectionsKt.sorted(CollectionsKt.distinct((List)floorNrs));
     }
 
     /**
@@ -261,7 +261,7 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
     public final List<GridPoint> findPointsOnFloors(List<? extends FloorNr> floorNrs) {
         Intrinsics.checkNotNullParameter(floorNrs, "floorNrs");
         Iterable linkIds = (Iterable)getRadioMap().getLinkIds();
-        Collection pointLists = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(linkIds, 10)));
+        Collection pointLists = new ArrayList(CollectionsKt.collectionSizeOrDefault(linkIds, 10));
         Iterator linkIterator = linkIds.iterator();
 
         while(linkIterator.hasNext()) {
@@ -284,9 +284,9 @@ public final class RadioNetworkImpl implements RadioNetworkMap {
                 }
             }
 
-            pointLists.add(CollectionsKt.flatten((Iterable)((List)floorPointLists)));
+            pointLists.add(CollectionsKt.flatten((List)floorPointLists));
         }
 
-        return CollectionsKt.flatten((Iterable)((List)pointLists));
+        return CollectionsKt.flatten((List)pointLists);
     }
 }

@@ -73,7 +73,7 @@ public final class RadioScanFilter2 {
         // Collects the ids of every measurement in the scan, in scan order, so that rejected ids
         // can be derived below.
         Iterable measurements = (Iterable) radioScan.getMeasurements();
-        Collection ids = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(measurements, 10)));
+        Collection ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(measurements, 10));
         Iterator iterator = measurements.iterator();
 
         while (iterator.hasNext()) {
@@ -82,7 +82,7 @@ public final class RadioScanFilter2 {
 
         List allMeasured = (List) ids;
         Iterable inlierMeasurements = (Iterable) inliers;
-        ids = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(inlierMeasurements, 10)));
+        ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(inlierMeasurements, 10));
         iterator = inlierMeasurements.iterator();
 
         while (iterator.hasNext()) {
@@ -91,7 +91,7 @@ public final class RadioScanFilter2 {
 
         List inlierIds = (List) ids;
         // Beacons that were measured but not kept as inliers
-        Set rejected = CollectionsKt.toSet((Iterable) CollectionsKt.minus((Iterable) allMeasured, (Iterable) inlierIds));
+        Set rejected = CollectionsKt.toSet(CollectionsKt.minus(allMeasured, inlierIds));
         Collection accepted = (Collection) (new ArrayList());
         iterator = inlierMeasurements.iterator();
 

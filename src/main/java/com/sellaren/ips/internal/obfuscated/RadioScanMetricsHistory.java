@@ -73,7 +73,7 @@ public final class RadioScanMetricsHistory {
                 RadioScanMetricsHistory.getMetrics(RadioScanMetricsHistory.this).add(data);
             }
         }
-        this.runIfEnabled((Function0) new AddMetricAction());
+        this.runIfEnabled(new AddMetricAction());
     }
 
     public final void addArchivedMetrics(final RadioScanMetrics data) {
@@ -93,13 +93,13 @@ public final class RadioScanMetricsHistory {
                 RadioScanMetricsHistory.getArchivedMetrics(RadioScanMetricsHistory.this).add(data);
             }
         }
-        this.runIfEnabled((Function0) new AddArchivedMetricAction());
+        this.runIfEnabled(new AddArchivedMetricAction());
     }
 
     static {
         // The lazy value resolves to the single Holder instance, so getInstance always returns the
         // same object.
-        lazyInstance = LazyKt.lazy((Function0)HistoryInstanceFactory.INSTANCE);
+        lazyInstance = LazyKt.lazy(HistoryInstanceFactory.INSTANCE);
     }
 
     static final class Holder {

@@ -94,7 +94,7 @@ public final class ReinitPriorWrapperImpl implements ParticleStateProvider {
          */
         public final double[] createOnes(int size) {
             List list;
-            Iterable<Integer> range = (Iterable<Integer>) kotlin.ranges.RangesKt.until(0, size);
+            Iterable<Integer> range = kotlin.ranges.RangesKt.until(0, size);
             Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
             Iterator it = range.iterator();
             while (it.hasNext()) {
@@ -102,7 +102,7 @@ public final class ReinitPriorWrapperImpl implements ParticleStateProvider {
                 arrayList.add(Double.valueOf(1.0d));
             }
             list = (List) arrayList;
-            return CollectionsKt.toDoubleArray((Collection) list);
+            return CollectionsKt.toDoubleArray(list);
         }
 
         /**
@@ -128,7 +128,7 @@ public final class ReinitPriorWrapperImpl implements ParticleStateProvider {
                         1.0d - RecordTimes.clamp(position.distanceTo(coordinateConverter.toInternal(new SLCoordinate3D(locationEstimate.getLocation().getLatitude(), locationEstimate.getLocation().getLongitude(),
                         position.getFloorNr()))), 0.0d, max * max) / (max * max))));
             }
-            return CollectionsKt.toDoubleArray((Collection) ((List) arrayList));
+            return CollectionsKt.toDoubleArray((List) arrayList);
         }
     }
 }

@@ -27,7 +27,7 @@ public enum RejectionMode {
             RejectionMode found = null;
 
             for (RejectionMode mode : values()) {
-                if (Intrinsics.areEqual((java.lang.Object)mode.getLabel(), (java.lang.Object)value)) {
+                if (Intrinsics.areEqual(mode.getLabel(), value)) {
                     found = mode;
                     break;
                 }

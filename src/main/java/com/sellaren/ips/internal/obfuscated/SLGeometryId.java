@@ -23,7 +23,7 @@ public class SLGeometryId {
         if (this != that) {
             if (that instanceof SLGeometryId) {
                 SLGeometryId other = (SLGeometryId) that;
-                if (Intrinsics.areEqual((Object) this.geometryId, (Object) other.geometryId)) {
+                if (Intrinsics.areEqual(this.geometryId, other.geometryId)) {
                     return true;
                 }
             }

@@ -8,7 +8,7 @@ public interface ScalableMeasurement extends Measurement {
 
         public static TxPowerLevel asMeasurement(ScalableMeasurement sm) {
             // The cast hands sm to Measurement.Util as a plain Measurement.
-            return Measurement.MeasurementDefaults.getType((Measurement) sm);
+            return Measurement.MeasurementDefaults.getType(sm);
         }
     }
 }

@@ -33,7 +33,7 @@ public final class StackTraces {
                 throw th;
             }
             CloseableKt.closeFinally(closeable, null);
-            Intrinsics.checkNotNullExpressionValue((Object) str, "ByteArrayOutputStream().…oString(\"UTF8\")\n        }");
+            Intrinsics.checkNotNullExpressionValue(str, "ByteArrayOutputStream().…oString(\"UTF8\")\n        }");
             return str;
         } catch (UnsupportedEncodingException e) {
             // An UnsupportedEncodingException from decoding gives an empty string, not an

@@ -125,7 +125,7 @@ public final class StepDetectorImpl implements StepDetector {
         this.walkingStateEstimator = (WalkingStateEstimator) estimator;
         // we can be at most this fast
         this.minStepIntervalSeconds = settings.getMinStepInterval();
-        this.accBuffer = (MotionDetector) (new AccelerationWindowMotionDetector(this.minStepIntervalSeconds, settings.getStepThreshold()));
+        this.accBuffer = new AccelerationWindowMotionDetector(this.minStepIntervalSeconds, settings.getStepThreshold());
     }
 
     public static final StepListener getDelegate(StepDetectorImpl $this) {

@@ -9,6 +9,6 @@ public final class StrongestFirstComparator<T> implements Comparator<T> {
     public final int compare(T first, T second) {
         // Comparing second to first reverses the natural order. Any element that is not a
         // BufferedRadioMeasurement causes a ClassCastException.
-        return ComparisonsKt.compareValues((Comparable) Double.valueOf(((BufferedRadioMeasurement) second).getRadioMeasurement().getConfidence()), (Comparable) Double.valueOf(((BufferedRadioMeasurement) first).getRadioMeasurement().getConfidence()));
+        return ComparisonsKt.compareValues(Double.valueOf(((BufferedRadioMeasurement) second).getRadioMeasurement().getConfidence()), Double.valueOf(((BufferedRadioMeasurement) first).getRadioMeasurement().getConfidence()));
     }
 }

@@ -23,6 +23,6 @@ final class StrongestNSelector extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(bufferedRadioMeasurements, "bufferedRadioMeasurements");
         // Sorts by descending RSSI, then takes the first min(count, size). For example, RSSIs -60,
         // -80, -70 with count 2 give -60 and -70.
-        return CollectionsKt.sortedWith((Iterable) bufferedRadioMeasurements, (Comparator) (new StrongestFirstComparator())).subList(0, Math.min(numberToSelect, bufferedRadioMeasurements.size()));
+        return CollectionsKt.sortedWith(bufferedRadioMeasurements, new StrongestFirstComparator()).subList(0, Math.min(numberToSelect, bufferedRadioMeasurements.size()));
     }
 }

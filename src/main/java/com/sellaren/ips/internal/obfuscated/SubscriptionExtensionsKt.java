@@ -8,7 +8,7 @@ public final class SubscriptionExtensionsKt {
      * Wraps an internal subscription as a public {@link Subscription}.
      */
     public static final Subscription toSubscription(final com.sellaren.ips.internal.obfuscated.Subscription subscription) {
-        Intrinsics.checkNotNullParameter((Object)subscription, "$this$toAndroidSdkSubscription");
+        Intrinsics.checkNotNullParameter(subscription, "$this$toAndroidSdkSubscription");
         // Each unsubscribe call cancels the wrapped subscription again. Nothing here stops
         // repeated cancels from reaching it.
         return (Subscription)new Subscription() {

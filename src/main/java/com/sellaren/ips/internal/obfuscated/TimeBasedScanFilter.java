@@ -50,7 +50,7 @@ public final class TimeBasedScanFilter implements ScanFilter2 {
             }
         }
 
-        return CollectionsKt.minus((Iterable)scans, (Iterable)rejected);
+        return CollectionsKt.minus(scans, rejected);
     }
 
     // Records the latest level per beacon and forgets beacons not seen for more than 10 seconds

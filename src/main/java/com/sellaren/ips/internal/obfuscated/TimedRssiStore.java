@@ -134,7 +134,7 @@ public final class TimedRssiStore implements MeasurementStore {
      */
     public void addMeasurements(Map<BeaconIdentifier, Double> map, double d) {
         Intrinsics.checkNotNullParameter(map, "radioScan");
-        for (BeaconIdentifier beaconIdentifier : (Iterable<BeaconIdentifier>) CollectionsKt.intersect((Iterable) this.trackedIds, (Iterable) map.keySet())) {
+        for (BeaconIdentifier beaconIdentifier : (Iterable<BeaconIdentifier>) CollectionsKt.intersect(this.trackedIds, map.keySet())) {
             double doubleValue = ((Number) MapsKt.getValue(map, beaconIdentifier)).doubleValue();
             List list = this.measurements.get(beaconIdentifier);
             if (list == null) {

@@ -19,7 +19,7 @@ public final class TopNRadioScanFilter implements MeasurementBuffer {
         public final int compare(T t, T t2) {
             // The arguments are swapped (t2 before t), so higher RSSI sorts first. For example,
             // -60 comes before -80.
-            return ComparisonsKt.compareValues((Comparable) Double.valueOf(((Measurement) t2).getConfidence()), (Comparable) Double.valueOf(((Measurement) t).getConfidence()));
+            return ComparisonsKt.compareValues(Double.valueOf(((Measurement) t2).getConfidence()), Double.valueOf(((Measurement) t).getConfidence()));
         }
     }
 
@@ -36,7 +36,7 @@ public final class TopNRadioScanFilter implements MeasurementBuffer {
     }
 
     private final List<Measurement> takeStrongest(List<? extends Measurement> list) {
-        List a = CollectionsKt.sortedWith((Iterable) list, (Comparator) new StrongestFirstComparator());
+        List a = CollectionsKt.sortedWith(list, new StrongestFirstComparator());
         // min covers buffers holding fewer than maxCount entries. A negative maxCount makes
         // subList throw.
         return a.subList(0, Math.min(a.size(), this.settings.getMaxCount()));

@@ -69,7 +69,7 @@ public final class WalkingNavFilterFactory extends ParticleFilterFactory<FilterC
           Intrinsics.checkNotNullParameter(deviceOs, "deviceOs");
           // A null radio network yields a StubRadioUpdater, so scans have no effect.
           if (radioNetwork != null) {
-               ScanFilter2 scanFilter = ScanFilterFactory.instance.createFilter((RejectionSettings)navFilterSettings);
+               ScanFilter2 scanFilter = ScanFilterFactory.instance.createFilter(navFilterSettings);
                RadioImpactComputer radioImpactComputer;
                // Only this factory chooses the elevator radio impact; the particle factory always
                // uses NoRadioImpactComputer.
@@ -84,7 +84,7 @@ public final class WalkingNavFilterFactory extends ParticleFilterFactory<FilterC
                // as the engine's map.
                RadioNetworkMapView radioMapView = mapView = RadioNetworkMapFactory.create(radioNetwork, deviceOs, navFilterSettings.isUseIbeaconScans());
                MeasureProvider measureProvider = (MeasureProvider)(new RadioLikelihoodCalculator((RadioMeasurer)mapView, (RadioSettings)navFilterSettings));
-               return (RadioUpdater)(new ParticleFilterEngine(particleSet, particleSetBuilder, radioMapView, radioImpactComputer, scanFilter, navFilterSettings, measureProvider, reinitPrior, (CoordinateConverter)radioNetwork.getNetworkMap()));
+               return new ParticleFilterEngine(particleSet, particleSetBuilder, radioMapView, radioImpactComputer, scanFilter, navFilterSettings, measureProvider, reinitPrior, radioNetwork.getNetworkMap());
           } else {
                return (RadioUpdater)(new StubRadioUpdater());
           }
@@ -141,7 +141,7 @@ public final class WalkingNavFilterFactory extends ParticleFilterFactory<FilterC
                GaussianMixture thirdTypeModel = (new GaussianMixture()).addComponent(nearZero, 0.75D).addComponent(moderate, (double)1.0F).addComponent(large, 0.5D);
                GaussianMixture fourthTypeModel = (new GaussianMixture()).addComponent(nearZero, 0.8D).addSymmetricComponent(moderate, (double)1.0F).addSymmetricComponent(large, (double)1.0F);
                // A final weight of 2.0 here versus 1.0 in ParticleNavFilterFactory.
-               return (LinkLikelihoodModel)(new LinkTypeLikelihood((LikelihoodFunction)firstTypeModel, (LikelihoodFunction)secondTypeModel, (LikelihoodFunction)thirdTypeModel, (LikelihoodFunction)fourthTypeModel, (double)2.0F));
+               return new LinkTypeLikelihood(firstTypeModel, secondTypeModel, thirdTypeModel, fourthTypeModel, (double)2.0F);
           }
      }
 }

@@ -54,25 +54,25 @@ public class WeightedVector implements MeasureVector {
     public MeasureVector multiply(MeasureVector measureVector) {
         Intrinsics.checkNotNullParameter(measureVector, "result");
         // Element-wise product of the two weight arrays.
-        Iterable<Pair<Double, Double>> pairs = (Iterable) ArraysKt.zip(measureVector.getWeights(), getWeights());
+        Iterable<Pair<Double, Double>> pairs = ArraysKt.zip(measureVector.getWeights(), getWeights());
         Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(pairs, 10));
         for (Pair<Double, Double> pair2 : pairs) {
             arrayList.add(Double.valueOf(((Number) pair2.getFirst()).doubleValue() * ((Number) pair2.getSecond()).doubleValue()));
         }
         // Counts add up; for example, 3 and 2 give 5. This vector's dimension and measureComputer
         // carry over.
-        return new WeightedVector(CollectionsKt.toDoubleArray((Collection) (List) arrayList), getCount() + measureVector.getCount(), this.dimension, this.measureComputer);
+        return new WeightedVector(CollectionsKt.toDoubleArray((List) arrayList), getCount() + measureVector.getCount(), this.dimension, this.measureComputer);
     }
 
     public MeasureVector multiply(double[] dArr) {
         Intrinsics.checkNotNullParameter(dArr, "inputWeights");
-        Iterable<Pair<Double, Double>> pairs = (Iterable) ArraysKt.zip(dArr, getWeights());
+        Iterable<Pair<Double, Double>> pairs = ArraysKt.zip(dArr, getWeights());
         Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(pairs, 10));
         for (Pair<Double, Double> pair2 : pairs) {
             arrayList.add(Double.valueOf(((Number) pair2.getFirst()).doubleValue() * ((Number) pair2.getSecond()).doubleValue()));
         }
         // A raw weight array carries no count, so the count stays unchanged.
-        return new WeightedVector(CollectionsKt.toDoubleArray((Collection) (List) arrayList), getCount(), this.dimension, this.measureComputer);
+        return new WeightedVector(CollectionsKt.toDoubleArray((List) arrayList), getCount(), this.dimension, this.measureComputer);
     }
 
     public double[] getWeights() {

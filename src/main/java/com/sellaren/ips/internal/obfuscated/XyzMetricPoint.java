@@ -24,7 +24,7 @@ public final class XyzMetricPoint {
         this.y = y;
         this.z = z;
         // The magnitude is not computed here. It is deferred to the first getMagnitude call.
-        this.magnitude = LazyKt.lazy((Function0) new MagnitudeFunction());
+        this.magnitude = LazyKt.lazy(new MagnitudeFunction());
     }
 
     public final double getX() {

@@ -69,11 +69,11 @@ public final class Zone {
         } else if (object instanceof Zone) {
             Zone other = (Zone)object;
             return Intrinsics.areEqual(this.zoneId, other.zoneId)
-                    && Intrinsics.areEqual((Object)this.externalId, (Object)other.externalId)
-                    && Intrinsics.areEqual((Object)this.buildingId, (Object)other.buildingId)
+                    && Intrinsics.areEqual(this.externalId, other.externalId)
+                    && Intrinsics.areEqual(this.buildingId, other.buildingId)
                     && Intrinsics.areEqual(this.floorId, other.floorId)
-                    && Intrinsics.areEqual((Object)this.sliVersionId, (Object)other.sliVersionId)
-                    && Intrinsics.areEqual((Object)this.slnrVersionId, (Object)other.slnrVersionId)
+                    && Intrinsics.areEqual(this.sliVersionId, other.sliVersionId)
+                    && Intrinsics.areEqual(this.slnrVersionId, other.slnrVersionId)
                     && this.active == other.active 
                     && Intrinsics.areEqual(this.geometry, other.geometry);
         } else {

@@ -42,7 +42,7 @@ public final class ZoneDetectionData {
         if (this != object) {
             if (object instanceof ZoneDetectionData) {
                 ZoneDetectionData zoneDetectionData = (ZoneDetectionData) object;
-                if (Intrinsics.areEqual(this.location, zoneDetectionData.location) && Intrinsics.areEqual((Object) this.buildingId, (Object) zoneDetectionData.buildingId) && Intrinsics.areEqual(this.samples, zoneDetectionData.samples)) {
+                if (Intrinsics.areEqual(this.location, zoneDetectionData.location) && Intrinsics.areEqual(this.buildingId, zoneDetectionData.buildingId) && Intrinsics.areEqual(this.samples, zoneDetectionData.samples)) {
                     return true;
                 }
                 return false;

@@ -107,7 +107,7 @@ public final class ZoneDetectionManager extends ListenerHolder<ZoneDetectionList
                 activeZones.add(it);
             }
         }
-        return CollectionsKt.toSet((Iterable) (List) activeZones);
+        return CollectionsKt.toSet((List) activeZones);
     }
 
     /**

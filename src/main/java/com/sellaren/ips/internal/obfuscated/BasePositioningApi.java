@@ -754,7 +754,7 @@ public abstract class BasePositioningApi extends AbstractPositioningApi implemen
         @Override
         public void onLocationAvailability(final LocationAvailability locationAvailability) {
             Intrinsics.checkNotNullParameter(locationAvailability, "locationAvailability");
-            AbstractPositioningApi.setAvailability$default(BasePositioningApi.this, locationAvailability, null, 2, (Object)null);
+            AbstractPositioningApi.setAvailability$default(BasePositioningApi.this, locationAvailability, null, 2, null);
         }
         
         @Override

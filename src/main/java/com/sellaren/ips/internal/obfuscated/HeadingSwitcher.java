@@ -22,7 +22,7 @@ public final class HeadingSwitcher implements HeadingController {
         this.settings = settings;
         // Starts at heading 0 with spread π. The counter starts at window size, so the first
         // update applies no fade.
-        this.estimate = new HeadingEstimate(0.0, PI_VALUE, HeadingSource.MOTION_SENSOR, this.settings.getWindowSize(), 0.0);
+        this.estimate = new HeadingEstimate(0.0, PI_VALUE, HeadingSource.MOTION_SENSOR, this.settings.getTransitionSteps(), 0.0);
         this.listeners = new ListenerSet<>();
         this.availability = AvailabilityState.NOT_AVAILABLE;
     }
@@ -36,10 +36,10 @@ public final class HeadingSwitcher implements HeadingController {
         }
 
         // Fade out the jump between the previous and the new heading over the transition window
-        if (this.estimate.getTransitionCounter() < this.settings.getWindowSize()) {
+        if (this.estimate.getTransitionCounter() < this.settings.getTransitionSteps()) {
             // Example with window 5 and a gap of 0.5 rad: counters 0 to 4 give factors 0.8, 0.6,
             // 0.4, 0.2 and 0, so the offsets are 0.4, 0.3, 0.2, 0.1 and 0.
-            interpolationDiff = this.estimate.getTransitionDiff() * (1.0 - (((double) this.estimate.getTransitionCounter()) + 1.0) / ((double) this.settings.getWindowSize()));
+            interpolationDiff = this.estimate.getTransitionDiff() * (1.0 - (((double) this.estimate.getTransitionCounter()) + 1.0) / ((double) this.settings.getTransitionSteps()));
             this.estimate.setTransitionCounter(this.estimate.getTransitionCounter() + 1);
         } else {
             interpolationDiff = 0.0;
@@ -59,14 +59,14 @@ public final class HeadingSwitcher implements HeadingController {
         this.estimate.setHeadingSource(HeadingSource.NAVFILTER);
         // initial = true sets the counter to window size, which skips the fade. false restarts the
         // fade from 0.
-        this.estimate.setTransitionCounter(initial ? this.settings.getWindowSize() : 0);
+        this.estimate.setTransitionCounter(initial ? this.settings.getTransitionSteps() : 0);
 
         SdkLog.Companion.getLogger().log("NavFilter heading");
     }
 
     private final void switchToMotionSensor(boolean initial) {
         this.estimate.setHeadingSource(HeadingSource.MOTION_SENSOR);
-        this.estimate.setTransitionCounter(initial ? this.settings.getWindowSize() : 0);
+        this.estimate.setTransitionCounter(initial ? this.settings.getTransitionSteps() : 0);
 
         SdkLog.Companion.getLogger().log("Motion sensor heading");
     }

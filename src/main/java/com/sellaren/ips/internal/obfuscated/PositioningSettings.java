@@ -12,7 +12,7 @@ public interface PositioningSettings {
 
     double getBandwidth();
 
-    int getWindowSize();
+    int getTransitionSteps();
 
     double getThresholdToNavFilter();
 

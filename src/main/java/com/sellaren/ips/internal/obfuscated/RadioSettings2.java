@@ -817,7 +817,7 @@ public class RadioSettings2 extends SettingsGroup implements NavFilterSettings, 
     }
 
     @Override
-    public int getWindowSize() {
+    public int getTransitionSteps() {
         return navFilterSettings.getHeadingSwitcherTransitionSteps_android().getValue();
     }
 

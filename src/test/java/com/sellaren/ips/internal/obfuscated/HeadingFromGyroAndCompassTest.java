@@ -17,7 +17,7 @@ public class HeadingFromGyroAndCompassTest {
             public boolean isUseSlHeading() { return enabled; }
             public double getOutlierThreshold() { return 0; }
             public double getBandwidth() { return 0; }
-            public int getWindowSize() { return 5; }
+            public int getTransitionSteps() { return 5; }
             public double getThresholdToNavFilter() { return 0; }
             public double getThresholdToMotionSensor() { return 0; }
             public double getReportInterval() { return 10.0; }

@@ -16,7 +16,7 @@ public class HeadingSwitcherTest {
         public boolean isUseSlHeading() { return true; }
         public double getOutlierThreshold() { return 0; }
         public double getBandwidth() { return 0; }
-        public int getWindowSize() { return 5; }
+        public int getTransitionSteps() { return 5; }
         public double getThresholdToNavFilter() { return 0.2; }
         public double getThresholdToMotionSensor() { return 0.5; }
         public double getReportInterval() { return 10.0; }

@@ -48,7 +48,6 @@ import com.scottyab.rootbeer.RootBeer
 import java.util.HashMap
 import java.util.Timer
 import java.util.TimerTask
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeoutException
 
 import kotlin.concurrent.schedule
@@ -117,7 +116,7 @@ class MainActivity : AppCompatActivity(), NavigatorListener, ErrorFragment.OnRel
             return try {
                 // Returns true at once; the WebView's callback is answered later, from the
                 // permission result or from FileChooserCallback.
-                Executors.newSingleThreadScheduledExecutor().execute {
+                run {
                     val permisions = FileChooser.requiresPermissions(fileChooserParams)
                     if (permisions.isNotEmpty()) {
                         cameraPermission.launch(permisions)
@@ -128,6 +127,7 @@ class MainActivity : AppCompatActivity(), NavigatorListener, ErrorFragment.OnRel
                 true
             } catch (e: ActivityNotFoundException) {
                 Timber.e(e, "No activity to choose files")
+                fileChooserCB.filePathCallback = null
                 false
             }
         }
@@ -221,6 +221,8 @@ class MainActivity : AppCompatActivity(), NavigatorListener, ErrorFragment.OnRel
         super.onDestroy()
         // Pairs with the registerListener call in initWebViewSettings.
         Navigator.unregisterListener(this)
+        resetClearCacheTimer()
+        resetErrorTimer()
     }
 
     /**
@@ -320,7 +322,7 @@ class MainActivity : AppCompatActivity(), NavigatorListener, ErrorFragment.OnRel
         }
         val cookieManager = CookieManager.getInstance()
         cookieManager.apply {
-            acceptThirdPartyCookies(webview)
+            setAcceptThirdPartyCookies(webview, true)
             // Runs on every onCreate, so session cookies do not carry over into a new activity.
             removeSessionCookies(null)
         }

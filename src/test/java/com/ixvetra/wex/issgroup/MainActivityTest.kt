@@ -69,7 +69,7 @@ import org.robolectric.annotation.Config
  * JavaScript interfaces as the page's script does.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowServiceWorkerController::class])
+@Config(shadows = [ShadowServiceWorkerController::class, ShadowThirdPartyCookieManager::class])
 class MainActivityTest {
     private val app = RuntimeEnvironment.getApplication() as WeXApplication
     private val started = mutableListOf<ActivityController<MainActivity>>()
@@ -118,6 +118,7 @@ class MainActivityTest {
         assertTrue("the first run clears the cache", shadowOf(activity.webview).wasClearCacheCalled())
         assertTrue(ShadowServiceWorkerController.controller.client is PWAServiceWorkerClient)
         assertTrue(shadowOf(activity.webview).downloadListener is PWADownloadListener)
+        assertTrue(android.webkit.CookieManager.getInstance().acceptThirdPartyCookies(activity.webview))
         // The bridge's components, as the page finds them.
         listOf("JJSINavigator", "JJSIPermission", "JJSILocation", "JJSIWayfinding", "JJSIStorage", "JJSINative",
             "JJSIPushNotification", "JJSIUploader", "JJSIConnection").forEach { assertTrue(it, activity.js<Any?>(it) != null) }
@@ -175,6 +176,10 @@ class MainActivityTest {
         shadowOf(activity.webview).setCanGoBack(false)
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
+        // The reload's timers end with the activity.
+        val pending = listOf(activity.timer("clearCacheTimer")!!, activity.timer("errorTimer")!!)
+        started.last().destroy()
+        assertTrue(pending.none { it.cancel() })
     }
 
     @Test
@@ -283,6 +288,14 @@ class MainActivityTest {
         // The next request leaves the answered one alone.
         choose(false)
         assertEquals(3, answers.size)
+
+        // With nothing to pick files the WebView is told at once, and the pending request is cancelled.
+        shadowOf(app).checkActivities(true)
+        assertFalse(chrome.onShowFileChooser(activity.webview, callback, Params(false)))
+        assertEquals(4, answers.size)
+        shadowOf(app).checkActivities(false)
+        choose(false)
+        assertEquals(4, answers.size)
     }
 
     /** The device's Bluetooth LE, motion sensors and network, on which the SDK runs. */

@@ -172,13 +172,14 @@ public class SellarenIPSManagerTest {
         assertEquals(LocationAvailability.NotAvailable, handle.positioning().getLastLocationAvailability());
     }
 
-    /** An attach before initialize, a second initialize and a terminate of a manager not initialized are refused; after terminate another may initialize. */
+    /** An attach before initialize, a second manager's initialize and a terminate of a manager not initialized are refused; a manager initialized again binds once; after terminate another may initialize. */
     @Test
     public void attachBeforeInitializeAndASecondInitializeAreRefused() {
         SellarenIPSManager first = builder().build();
         assertThrows(IllegalStateException.class, () -> first.attachPowerSaveMode(context, new Attachment()));
         initialize(first);
-        assertThrows(IllegalStateException.class, first::initialize);
+        first.initialize();
+        assertEquals(1, shadowOf((Application) context).getBoundServiceConnections().size());
         SellarenIPSManager second = builder().build();
         assertThrows(IllegalStateException.class, second::initialize);
         assertThrows(IllegalStateException.class, second::terminate);

@@ -305,8 +305,8 @@ public final class SellarenIPSManagerImpl implements SellarenIPSManager {
     @Override // com.sellaren.ips.SellarenIPSManager
     public void initialize() {
         synchronized (lock) {
-            // Also throws when this same manager is already the active one.
-            if (activeManagerToken != null) {
+            // Only another active manager is refused; this one, already active, returns below.
+            if (activeManagerToken != null && !Intrinsics.areEqual(activeManagerToken, this.managerToken)) {
                 throw new IllegalStateException("Another SellarenIPSManager has already been initialized. Ensure it is terminated before trying to initialize this one.");
             }
             if (Intrinsics.areEqual(activeManagerToken, this.managerToken)) {

@@ -230,6 +230,7 @@ public final class PositioningSettings2 extends SettingsGroup {
                     s = "false";
                     break;
                 case RELATIVE:
+                case RELATIVE_CAPPED:
                 case RECURSIVE_RELATIVE:
                     s = "true";
                     break;

@@ -12,6 +12,6 @@ final class RadioResidualMethodTrimParser implements Function1<String, RadioResi
     @Override
     public RadioResidualMethod invoke(String s) {
 
-        return RadioResidualMethod.Companion.fromLabel(StringsKt.trim(s, new char[]{}));
+        return RadioResidualMethod.Companion.fromLabel(StringsKt.trim(s, new char[]{'"'}));
     }
 }

@@ -11,6 +11,6 @@ final class RelativeWifiMethodTrimParser implements Function1<String, RadioResid
 
     @Override
     public RadioResidualMethod invoke(String s) {
-        return RadioResidualMethod.Companion.fromLabel(StringsKt.trim(s, new char[]{}));
+        return RadioResidualMethod.Companion.fromLabel(StringsKt.trim(s, new char[]{'"'}));
     }
 }

@@ -10,6 +10,6 @@ final class StepUpdaterMethodTrimParser implements Function1<String, HeadingUpda
 
     @Override
     public HeadingUpdateType invoke(String s) {
-        return HeadingUpdateType.Companion.fromLabel(StringsKt.trim(s, new char[]{}));
+        return HeadingUpdateType.Companion.fromLabel(StringsKt.trim(s, new char[]{'"'}));
     }
 }

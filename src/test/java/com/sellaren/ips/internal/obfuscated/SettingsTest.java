@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Map;
+
+import kotlin.collections.MapsKt;
+
 import org.junit.Test;
 
 public class SettingsTest {
@@ -69,5 +73,17 @@ public class SettingsTest {
 
         assertThrows(JsonParseException.class, () -> gyroBias.setValueFromJson("{\"x\":0.5,\"y\":-0.25}"));
         assertEquals(new GyroBias(0.5, -0.25, 1.0), gyroBias.getValue());
+    }
+
+    @Test
+    public void theLegacyIosKeysCarryTheResidualMethodAndReadItBack() {
+        PositioningSettings2 settings = new PositioningSettings2();
+        Map<String, String> legacy = MapsKt.toMap(settings.collectExtraValues(false));
+        // The default, capped relative residuals, counts as relative.
+        assertEquals("true", legacy.get("useRelativeRadio"));
+        // The legacy method key's quoted label reads back as the method.
+        ConfigField<Object> method = settings.getSettingsByKey().get("radioResidualMethod_ios").getLegacyHandlers().get(0);
+        assertEquals("radioResidualMethod", method.getName());
+        assertEquals(RadioResidualMethod.RELATIVE_CAPPED, method.getParse().invoke(legacy.get(method.getName())));
     }
 }

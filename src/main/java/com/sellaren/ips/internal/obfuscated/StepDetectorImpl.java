@@ -51,15 +51,14 @@ public final class StepDetectorImpl implements StepDetector {
     }
 
     /**
-     * The walking estimator is updated only while a listener is set. Without one, steps never
-     * raise the speed.
+     * The listener hears of the step first; the walking estimator counts it with or without one.
      */
     private final void notifyStep() {
         StepListener listener = this.delegate;
         if (listener != null) {
             listener.onStepTime(this.lastAccTime);
-            this.walkingStateEstimator.update(this.lastAccTime);
         }
+        this.walkingStateEstimator.update(this.lastAccTime);
     }
 
     @Override

@@ -72,6 +72,12 @@ public class StepDetectorTest {
         int stopped = steps.times.size();
         feed(detector, time, 3.0, 0.01);
         assertEquals(stopped, steps.times.size());
+
+        // With no listener set, the steps still count towards the walking state.
+        StepDetector alone = new StepDetectorImpl(settings(true));
+        alone.onMotionState(RecordingState.STARTED);
+        feed(alone, 0L, 5.0, 0.4);
+        assertEquals(WalkingState.WALKING, alone.getState());
     }
 
     @Test

@@ -34,7 +34,7 @@ class Version(private val versionString: String) : Comparable<Version> {
   private fun compareSuffix(other: Version): Int {
 
     fun String.toSuffix(): String =
-        substringAfter('-')
+        substringAfter('-', "")
 
     val suffix = versionString.toSuffix()
     val otherSuffix = other.versionString.toSuffix()

@@ -83,6 +83,8 @@ public class MapLoaderTest {
         MapLoadException e = assertThrows(MapLoadException.class, () -> loader.load(wrongVersion));
         assertEquals("wrong objectVersion", e.getCause().getMessage());
         assertEquals(ErrorCode.BUILDING_MAP_LOADER__ERROR_WHILE_LOADING_MAP_FILE.name(), logged.get(0).additionalStrings.get("step"));
+        // The same version written without its last zero part is accepted.
+        loader.load(write("building.slr", slr.replace("\"4.0.0\"", "\"4.0\"")));
     }
 
     @Test

@@ -19,9 +19,10 @@ public abstract class ReporterMessage
   {
     private Deferred<DeviceSessionReporterState> deferred;
     
-    protected GetDeviceSessionState()
+    protected GetDeviceSessionState(Deferred<DeviceSessionReporterState> deferred)
     {
       super();
+      this.deferred = deferred;
     }
     
     public final Deferred<DeviceSessionReporterState> getDeferred()
